@@ -1,0 +1,15 @@
+package adapters
+
+import bindings.ItemBinding
+import android.content.Context
+import androidx.recyclerview.widget.RecyclerView
+
+class ItemViewHolder(
+    val multiViewAdapterReference: MultiViewAdapter,
+    val binding: ItemBinding
+) : RecyclerView.ViewHolder(binding.b) {
+    /**
+     * Context of the bound root view, read once per holder.
+     */
+    val context: Context = binding.b.context
+}

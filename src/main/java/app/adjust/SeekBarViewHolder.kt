@@ -1,0 +1,10 @@
+package app.adjust
+
+import androidx.recyclerview.widget.RecyclerView
+import app.views.AdjustmentBinding
+
+/**
+ * Holds the adjustment binding so a bound item can reach its label and seek bar.
+ */
+class SeekBarViewHolder(val viewBinding: AdjustmentBinding) : RecyclerView.ViewHolder(viewBinding.root) {
+}

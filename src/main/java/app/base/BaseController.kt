@@ -1,0 +1,10 @@
+package app.base
+
+import app.ui2.BaseFragment
+
+/**
+ * A [BaseFragment] subclass.
+ */
+class BaseController : BaseFragment() {
+
+}

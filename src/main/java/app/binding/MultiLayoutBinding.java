@@ -1,0 +1,180 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.galdafen.droid.gifmaker.customView.SizeChangeCallbackConstraintLayout;
+import com.galdafen.droid.gifmaker.customView.ValueSeekBar;
+import com.google.android.gms.internal.measurement.D1_2;
+import com.google.android.material.card.MaterialCardView;
+
+import viewbinding.ViewBinding;
+
+/**
+ * View binding shared by several layouts; {@code kind} tells which layout the root belongs to.
+ */
+public final class MultiLayoutBinding implements ViewBinding {
+    public final int kind;
+    public final ViewGroup group;
+    public final Object primaryView;
+    public final Object secondaryView;
+    public final Object extraView;
+
+    public MultiLayoutBinding(ViewGroup group, Object primaryView, Object secondaryView, Object extraView, int kind) {
+        this.kind = kind;
+        this.group = group;
+        this.primaryView = primaryView;
+        this.secondaryView = secondaryView;
+        this.extraView = extraView;
+    }
+
+    /**
+     * Inflated with no parent, so the root gets no parent layout params. Tagged kind 6, and the
+     * root must be a ConstraintLayout.
+     */
+    public static MultiLayoutBinding inflatePanel(
+            LayoutInflater inflater) {
+        View view = inflater.inflate(2131558582, null, false);
+        int id = 2131361994;
+        // The ids are checked in order, and id always holds the last one tried, so the exception
+        // names the first missing view.
+        androidx.cardview.widget.CardView iconBg = (CardView) D1_2.f(id, view);
+        if (iconBg != null) {
+            id = 2131362043;
+            ImageView guideRight = (ImageView) D1_2.f(id, view);
+            if (guideRight != null) {
+                id = 2131362823;
+                ImageView iconImage = (ImageView) D1_2.f(id, view);
+                if (iconImage != null) {
+                    ConstraintLayout cardView = (ConstraintLayout) view;
+                    return new MultiLayoutBinding(cardView, iconBg, guideRight, iconImage, 6);
+                }
+            }
+        }
+        String missingResourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingResourceName));
+    }
+
+    /**
+     * Tagged kind 11, which getRoot handles through its default RelativeLayout branch, matching
+     * the cast below.
+     */
+    public static MultiLayoutBinding bindSeekPanel(View rootView) {
+        int id = 2131362492;
+        ImageView bottomScaledFile = (ImageView) D1_2.f(id, rootView);
+        if (bottomScaledFile != null) {
+            id = 2131362638;
+            ImageView bottomTargetFile = (ImageView) D1_2.f(id, rootView);
+            if (bottomTargetFile != null) {
+                id = 2131362810;
+                ValueSeekBar goOn = (ValueSeekBar) D1_2.f(id, rootView);
+                if (goOn != null) {
+                    RelativeLayout layoutSeek = (RelativeLayout) rootView;
+                    return new MultiLayoutBinding(layoutSeek, bottomScaledFile, bottomTargetFile, goOn, 11);
+                }
+            }
+        }
+        String missingResourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingResourceName));
+    }
+
+    public static MultiLayoutBinding bindHeader(View rootView) {
+        int id = 2131362099;
+        AppCompatTextView filterText = (AppCompatTextView) D1_2.f(id, rootView);
+        if (filterText != null) {
+            id = 2131362359;
+            AppCompatImageView guideRight = (AppCompatImageView) D1_2.f(id, rootView);
+            if (guideRight != null) {
+                id = 2131362986;
+                AppCompatTextView textDescr = (AppCompatTextView) D1_2.f(id, rootView);
+                if (textDescr != null) {
+                    // Without the casts, the second, more specific constructor would match these
+                    // types and swap the text and image views.
+                    ConstraintLayout main = (ConstraintLayout) rootView;
+                    // Casts pick the constructor that keeps the argument order.
+                    return new MultiLayoutBinding((ViewGroup) main, (Object) filterText, (Object) guideRight,
+                            (Object) textDescr, 8);
+                }
+            }
+        }
+        String missingResourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingResourceName));
+    }
+
+    /**
+     * These argument types select the second constructor, so frameDescText lands in secondaryView
+     * and leftScaleFrame in primaryView.
+     */
+    public static MultiLayoutBinding bindPanel(View rootView) {
+        int id = 2131362004;
+        TextView frameDescText = (TextView) D1_2.f(id, rootView);
+        if (frameDescText != null) {
+            id = 2131362031;
+            ImageView leftScaleFrame = (ImageView) D1_2.f(id, rootView);
+            if (leftScaleFrame != null) {
+                id = 2131362126;
+                ImageView vidImg = (ImageView) D1_2.f(id, rootView);
+                if (vidImg != null) {
+                    ConstraintLayout scaleTopFrame = (ConstraintLayout) rootView;
+                    return new MultiLayoutBinding(scaleTopFrame, frameDescText, leftScaleFrame, vidImg, 9);
+                }
+            }
+        }
+        String missingResourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingResourceName));
+    }
+
+    /**
+     * Each kind casts the root to the type its layout uses. A mismatched kind throws
+     * ClassCastException; any kind not listed is treated as a RelativeLayout.
+     */
+    @Override
+    public View getRoot() {
+        switch (kind) {
+            case 0:
+                return (LinearLayout) group;
+            case 1:
+                return (ConstraintLayout) group;
+            case 2:
+                return (MaterialCardView) group;
+            case 3:
+                return (CardView) group;
+            case 4:
+                return (ConstraintLayout) group;
+            case 5:
+                return (LinearLayout) group;
+            case 6:
+                return (ConstraintLayout) group;
+            case 7:
+                return (ConstraintLayout) group;
+            case 8:
+                return (ConstraintLayout) group;
+            case 9:
+                return (ConstraintLayout) group;
+            case 10:
+                return (SizeChangeCallbackConstraintLayout) group;
+            default:
+                return (RelativeLayout) group;
+        }
+    }
+
+    // The text view goes to secondaryView and the image view to primaryView.
+    public MultiLayoutBinding(ConstraintLayout layout, TextView view, ImageView view1, View view2, int kind) {
+        this.kind = kind;
+        this.group = layout;
+        this.secondaryView = view;
+        this.primaryView = view1;
+        this.extraView = view2;
+    }
+
+}

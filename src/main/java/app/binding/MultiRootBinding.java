@@ -1,0 +1,91 @@
+package app.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+import k2.a_2;
+
+/**
+ * One class backs several layouts; variant selects which constructor filled the fields and which
+ * field is the root view.
+ */
+public final class MultiRootBinding implements a_2 {
+
+    public final int variant;
+    public final Object contentView;
+    public final Object footerView;
+    public final Object frameView;
+    public final Object progressView;
+    public final View imageView;
+    public final ViewGroup root;
+    public final View titleView;
+
+    /**
+     * Generic constructor: the caller picks variant, and getRoot casts root or frameView to match
+     * it, so a mismatched variant fails with ClassCastException.
+     */
+    public MultiRootBinding(ViewGroup root, Object contentView, Object footerView, View imageView, a_2 frameView, a_2 progressView, View titleView, int variant) {
+            this.variant = variant;
+            this.root = root;
+            this.contentView = contentView;
+            this.footerView = footerView;
+            this.frameView = frameView;
+            this.progressView = progressView;
+            this.imageView = imageView;
+            this.titleView = titleView;
+    }
+
+    @Override
+    public View getRoot() {
+        // Variant 2 returns frameView, not root; every other value must leave a LinearLayout in
+        // root.
+        switch (variant) {
+            case 0:
+                return (CardView) root;
+            case 1:
+                return (ConstraintLayout) root;
+            case 2:
+                return (FrameLayout) frameView;
+            default:
+                return (LinearLayout) root;
+        }
+    }
+
+    /**
+     * Fixes variant at 2, so frameView must be the FrameLayout that getRoot returns.
+     */
+    public MultiRootBinding(FrameLayout frameView, RecyclerView root, ConstraintLayout contentView, ExtrasWrapper footerView, FrameLayout imageView, FrameLayout progressView, RecyclerView titleView) {
+            this.variant = 2;
+            this.frameView = frameView;
+            this.root = root;
+            this.contentView = contentView;
+            this.footerView = footerView;
+            this.imageView = imageView;
+            this.progressView = progressView;
+            this.titleView = titleView;
+    }
+
+    /**
+     * Fixes variant at 0; root holds the CardView that getRoot casts.
+     */
+    public MultiRootBinding(CardView cardView, ExtrasWrapper footerBinding, AppCompatImageView imageView, FrameLayout imageBg, ExtrasWrapper labelBinding, CircularProgressIndicator loader, AppCompatTextView mediaType) {
+            this.variant = 0;
+            this.root = cardView;
+            this.contentView = footerBinding;
+            this.imageView = imageView;
+            this.frameView = imageBg;
+            this.footerView = labelBinding;
+            this.progressView = loader;
+            this.titleView = mediaType;
+    }
+}

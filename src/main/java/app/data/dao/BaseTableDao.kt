@@ -1,0 +1,13 @@
+package app.data.dao
+
+import app.core.AbstractHelper
+import entity.ScheduleEntry
+import persistence.DatabaseCore
+
+/**
+ * Restricts the table helpers to entity types that extend ScheduleEntry.
+ */
+abstract class BaseTableDao<T : ScheduleEntry>(
+    tableName: String,
+    roomDatabase: DatabaseCore,
+) : AbstractHelper<T>(tableName, roomDatabase)

@@ -1,0 +1,19 @@
+package app.db.schema
+
+import canvas.CanvasLayerSticker
+import canvas.CanvasSticker
+import project.EditData
+import project.EditKind
+import sticker.Sticker
+
+/**
+ * Registered as a STICKER edit with a null second argument.
+ */
+data class StickerData(
+    val stickerList: List<Sticker>,
+    val canvasLayerSticker: CanvasLayerSticker
+) : EditData(EditKind.STICKER, null) {
+
+    // Only the stickers that are placed on the canvas
+    fun canvasStickers(): ArrayList<CanvasSticker> = stickerList.filterIsInstanceTo(ArrayList())
+}

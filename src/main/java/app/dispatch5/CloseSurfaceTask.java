@@ -1,0 +1,43 @@
+package app.dispatch5;
+
+import app.gif.trim.ExtractionTask;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that only dismisses the session's worker, leaving the listener untouched.
+ */
+public final class CloseSurfaceTask extends SuspendLambda implements Function2 {
+	public final ExtractionTask session;
+
+	public CloseSurfaceTask(final ExtractionTask extractionTask2,
+	                        final Continuation continuation) {
+		super(2, continuation);
+		this.session = extractionTask2;
+	}
+
+	@Override
+	public final Continuation create(final Object obj, final Continuation continuation) {
+		return new CloseSurfaceTask(this.session, (Continuation) continuation);
+	}
+
+	@Override
+	public final Object invoke(final Object obj, final Object obj2) {
+		// Builds a fresh instance bound to the given continuation and runs it with Unit.
+		return ((CloseSurfaceTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+	}
+
+	@Override
+	public final Object invokeSuspend(final Object object) {
+		final CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+		// Rethrows a failure result before dismissing anything.
+		ResultKt.throwOnFailure(object);
+		this.session.worker.dismiss();
+		return Unit.INSTANCE;
+	}
+}

@@ -1,0 +1,46 @@
+package app.editor.clicks
+
+import android.content.Context
+import app.ui2.FullScreenDialogFragment
+
+/**
+ * Same contract as BaseEditFragment for dialogs: the activity must implement OnDoneListener.
+ */
+abstract class BaseFullScreenEditFragment : FullScreenDialogFragment() {
+    private var doneListener: OnDoneListener? = null
+
+    final override fun onAttach(context: Context) {
+        super.onAttach(context)
+        doneListener = requireActivity() as OnDoneListener
+    }
+
+    final override fun isFullScreen(): Boolean {
+        // the result of the check does not gate the listener call
+        isBackEnabled()
+        doneListener?.dismissCurrentOption()
+        return true
+    }
+
+    fun confirmDone() {
+        // The result is discarded; the dialog always closes and the listener is always told.
+        isBackEnabled()
+        closeDialog()
+        doneListener?.dismissCurrentOption()
+    }
+
+    fun cancelEdit() {
+        isDoneEnabled()
+        // closeDialog runs before the listener is notified, in both confirmDone and this method.
+        closeDialog()
+        doneListener?.cancelCurrentOption()
+    }
+
+    abstract fun isBackEnabled(): Boolean
+
+    abstract fun isDoneEnabled(): Boolean
+
+    final override fun onDetach() {
+        super.onDetach()
+        doneListener = null
+    }
+}

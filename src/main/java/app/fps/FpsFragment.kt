@@ -1,0 +1,96 @@
+package app.fps
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import A5.EditorItemAdapter
+import H5.MultiViewAdapter
+import M6.dpToPx
+import U6.SpacingItemDecoration
+import app.media3.FpsOption
+import app.binding.ListBinding
+
+import com.google.android.gms.internal.measurement.D1_2
+
+import editor.BaseEditFragment
+import editor.EditorFragment
+
+import yf.MathUtil
+
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * Fragment that displays the FPS options in a grid
+ */
+
+class FpsFragment : BaseEditFragment() {
+    /** View binding instance */
+    private lateinit var binding: ListBinding
+
+    /** Parent fragment that is notified about FPS changes */
+    private var listener: EditorFragment? = null
+
+    /** Main adapter to generate recyclerview */
+    private val adapter = MultiViewAdapter(2)
+
+    /** List of the fps options to be displayed */
+    private val items = FpsOption.values().map { EditAdapterItem(MathUtil.roundToInt(it.value)) }
+
+    /** Atomic reference to a EditAdapterItem that is used to determine selected item */
+    private val selected = AtomicReference<EditAdapterItem>()
+
+    /** Stores the parent fragment as the [listener]. */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // This throws ClassCastException if the fragment is hosted anywhere but inside
+        // EditorFragment.
+        listener = parentFragment as EditorFragment
+    }
+
+    /**
+     * Creates all the needed views and reference for any controls that will be updated later on
+     * Sets up the RecyclerView to be displayed with delegates
+     */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(2131558530, container, false)
+        // This throws NullPointerException rather than letting a null recycler reach the binding.
+        val recycler = D1_2.f(2131362733, view) as RecyclerView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362733))
+        binding = ListBinding(view as ConstraintLayout, recycler, 2)
+
+        // Select the option that matches the current FPS
+        for (adapterItem in items) {
+            // Compares against the rounded current value truncated to Int. If no option matches,
+            // nothing stays selected. The force unwrap throws if no editor instance exists.
+            if (adapterItem.text == EditorFragment.instance!!.editData.value.toInt()) {
+                selected.set(adapterItem)
+                break
+            }
+        }
+        binding.recycler.layoutManager = GridLayoutManager(context, 3)
+        with(binding.recycler) {
+            adapter = this@FpsFragment.adapter
+            // Falls back to no spacing when the fragment has no context.
+            val margin = this@FpsFragment.context?.dpToPx(20) ?: 0
+            addItemDecoration(SpacingItemDecoration(margin, 2))
+        }
+        // The delegate shares the same reference with selected, so a tap updates the highlighted
+        // item. The listener is null after detach, so taps are then ignored.
+        adapter.addDelegate(EditorItemAdapter(selected) { item -> listener?.onFpsChange(item) })
+        adapter.items = items
+        return binding.root
+    }
+
+    /** Clears the listener. */
+    override fun onDetach() {
+        super.onDetach()
+        listener = null
+    }
+}

@@ -1,0 +1,12 @@
+package app.fragment
+
+import app.util2.randomUuid
+import java.util.UUID
+import wf.m_2
+
+internal object SavedStateFunction : m_2<UUID>(1), Function1<BaseFragment, UUID> {
+    /**
+     * Supplies a fresh random UUID, used when no saved session id exists.
+     */
+    override fun invoke(base: BaseFragment) = randomUuid()
+}

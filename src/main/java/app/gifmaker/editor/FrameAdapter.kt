@@ -1,0 +1,71 @@
+package app.gifmaker.editor
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter2.ItemSelectListener
+import app.adapter2.ObjectAdapter
+import app.items.AddFrameItem
+import app.layouts.AdjustmentBinding
+import app.media2.ClickListener
+import app.ui2.BitmapDiskCache
+import app.viewbinding.ItemFpsBinding
+import com.google.android.gms.internal.measurement.D1_2
+
+/**
+ * Shows frame thumbnails plus a trailing add-frame cell; selectedPosition is -1 when nothing is
+ * selected.
+ */
+class FrameAdapter(diskLruImageCache: BitmapDiskCache) : ObjectAdapter() {
+        var selectListener: ItemSelectListener? = null
+        var sourceObserver: ClickListener? = null
+        val imageCache = diskLruImageCache
+        val placeholderType = 7
+        val noSelection = -1
+        val itemType = 1
+        var selectedPosition = noSelection
+
+        override fun getItemViewType(position: Int): Int {
+            // AddFrameItem gets view type 0, everything else itemType (1).
+            return if (items[position] is AddFrameItem)
+                0
+            else
+                itemType
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, p1: Int): RecyclerView.ViewHolder {
+            if (p1 == 0) {
+                val view = LayoutInflater.from(parent.context).inflate(2131558605, null, false)
+                val imageView = D1_2.f(2131361975, view) as ImageView?
+                if (imageView == null) {
+                    throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131361975))
+                }
+                val binding = ItemFpsBinding(view as FrameLayout, imageView, 11)
+                return FrameViewHolder(binding)
+            }
+            val view = LayoutInflater.from(parent.context).inflate(2131558607, null, false)
+            // Tracks which required view lookup failed so the exception names it.
+            var missingId = 2131361950
+            val selectionView = D1_2.f(2131361950, view) as View?
+            if (selectionView != null) {
+                missingId = 2131362658
+                val thumbView = D1_2.f(2131362658, view) as ImageView?
+                if (thumbView != null) {
+                    val binding = AdjustmentBinding(view as RelativeLayout, selectionView, thumbView, 18)
+                    return ThumbViewHolder(this, binding)
+                }
+            }
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        }
+
+        fun clearSelection() {
+            val old = selectedPosition
+            selectedPosition = noSelection
+            // With no prior selection this notifies position -1.
+            notifyItemChanged(old)
+        }
+    }

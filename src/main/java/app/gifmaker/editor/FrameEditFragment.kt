@@ -1,0 +1,291 @@
+package app.gifmaker.editor
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.TextAppearanceSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.L_2
+import app.adapter2.ItemSelectListener
+import app.binding.FrameEditBinding
+import app.dialogs.DialogListener
+import app.dispatch5.ResultCallback
+import app.dispatch5.ResultListener
+import app.editor.clicks.BaseFullScreenEditFragment
+import app.extensions.indexOfMatch
+import app.extensions.themeColor
+import app.items.AddFrameItem
+import app.media2.ClickListener
+import app.playback.FrameProvider
+import app.trim.TrimInfo
+import app.ui2.BitmapDiskCache
+import com.galdafen.droid.gifmaker.R
+import com.galdafen.droid.gifmaker.editPage.EditorViewModel
+import editor.source.FrameData
+import java.util.ArrayList
+
+/**
+ * Full-screen editor listing every frame of the current source container, with a header showing
+ * how many are selected.
+ */
+class FrameEditFragment: BaseFullScreenEditFragment() {
+
+    /**
+     * Holds FrameData entries built by reloadFrames; countSelected casts every element to
+     * FrameData, so any other item type here would throw.
+     */
+    var frameItems = ArrayList<Any>()
+
+    var lastPosition = 0
+    var totalCount = 0
+    var selectedCount = 0
+    var isDirty = false
+    var touchHelper: L_2? = null
+    /**
+     * Parallel to frameSkipModes: the icon at index i belongs to the skip mode at index i, so both
+     * lists must keep the same order and length.
+     */
+    val frameIconIds = arrayListOf<Int>(
+        R.drawable.ic_keep_all,
+        R.drawable.ic_skip_one,
+        R.drawable.ic_drop_half,
+        R.drawable.ic_remove_all
+    )
+    val frameSkipModes = arrayListOf<FilterAction>(
+        FilterAction.ALL_FRAMES,
+        FilterAction.SKIP_ONE_FRAME,
+        FilterAction.SKIP_TWO_FRAME,
+        FilterAction.NO_FRAME
+    )
+
+
+    val headerText by lazy {
+        requireContext().getString(R.string.pref_select_frame)
+    }
+    val binding by lazy {
+        FrameEditBinding.inflate(layoutInflater)
+    }
+    val adapter by lazy {
+        FrameAdapter(dependency<BitmapDiskCache>()).apply {
+            this.sourceObserver = this@FrameEditFragment.actionHandler
+            this.selectListener = this@FrameEditFragment.itemSelectListener
+        }
+    }
+    val frameList by lazy {
+        FrameProvider(
+            adapter,
+            binding.rvFrames
+        )
+    }
+    val viewModel by lazy {
+        dependency<EditorViewModel>()
+    }
+    val countView by lazy {
+        binding.tvFrameCount
+    }
+    val clickHandler = FrameClickHandler(this, 2)
+
+    val itemSelectListener = ItemSelectListener(4, this)
+
+    fun updateButtonState() {
+        val isAnyActionSelected = selectedCount != 0
+        binding.ivAction.isEnabled = isAnyActionSelected
+        // Non-null asserted context: calling this after the fragment is detached throws.
+        binding.ivAction.drawable.setTint(if (isAnyActionSelected) context?.themeColor()!! else Color.LTGRAY)
+    }
+
+    val actionHandler = ClickListener(this)
+
+    val resultHandler = ResultListener(9, this)
+
+    val resultCallback = ResultCallback(this)
+
+    val dialogHandler = DialogListener(10, this)
+
+    val selectionListener = SelectionListener(this)
+
+    val popupController by lazy {
+        PopupController(requireActivity())
+    }
+
+    val containerHolder by lazy {
+        dependency<SourceContainerHolder>()
+    }
+
+    val sourceChangeObserver = SourceChangeObserver(0, this)
+
+
+
+    fun countSelected(): Int {
+        return frameItems.count { (it as FrameData).selected }
+    }
+
+    /**
+     * Example: with 3 of 10 frames selected the second line reads the plural for 3; with none
+     * selected the quantity 1 is used, so the zero case still picks a singular form.
+     */
+    fun buildHeaderText(): SpannableString {
+        val remaining = (context?.resources?.getQuantityString(R.plurals.num_frames_selected, if (selectedCount == 0) 1 else selectedCount,
+            selectedCount, totalCount))
+        val text = "$headerText\n$remaining"
+            return SpannableString(text).apply {
+                // Styles only the count line, starting just past the header and its newline.
+                setSpan(TextAppearanceSpan(context,
+                    R.style.HeaderLabel), "${headerText}\n".length, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }
+    }
+
+
+    /**
+     * Back and Done both close the popup, clear the selection and drop unreferenced frame files
+     * from disk before allowing exit.
+     */
+    override fun isBackEnabled(): Boolean {
+        popupController.dismissPopup()
+
+        adapter.clearSelection()
+        viewModel.removeUnreferencedFrameFromDisk()
+        return true
+    }
+
+    override fun isDoneEnabled(): Boolean {
+        // Publishes the edited container, then resets trim to span frames 0 through the last
+        // index; with an empty container that index is -1.
+        viewModel.sourceContainer.l(containerHolder.container())
+        viewModel.notifySourceReset()
+        val lastIndex = containerHolder.container().frameCount() - 1
+        viewModel.trim.l(TrimInfo(0, 0, 0, 0, lastIndex, lastIndex))
+
+        popupController.dismissPopup()
+
+        adapter.clearSelection()
+        viewModel.removeUnreferencedFrameFromDisk()
+        return true
+
+    }
+
+    fun refreshUi() {
+        frameList.setItems(frameItems)
+        selectedCount = countSelected()
+        totalCount = frameItems.size
+
+        // Posted so the first row is redrawn after the list update is applied.
+        binding.tvFrameCount.post {
+            adapter.notifyItemChanged(0)
+        }
+        updateButtonState()
+    }
+
+    fun notifyFrameUpdated(changed: Boolean, position: Int, item: Longer) {
+        binding.previewContainer.post(FrameUpdateTask(this, item, changed, position))
+    }
+
+    fun collectItems(): ArrayList<Any> {
+        val items = ArrayList<Any>()
+        containerHolder.container().sources
+            .forEach { s ->
+                items.add(s)
+            }
+        items.add(AddFrameItem())
+        return items
+    }
+
+    fun scrollToFrame(position: Int) {
+        // Compares each item with the integer position, so only items equal to that Int match.
+        val index = frameItems.indexOfMatch {
+            it == position
+        }
+        binding.rvFrames.post {
+            adapter.notifyItemChanged(index)
+        }
+    }
+
+    // Flattens the images of every source into one list of frame items.
+    fun reloadFrames() {
+        val tempList = ArrayList<Any>()
+        var position = 0
+        for (source in containerHolder.container().sources) {
+            val frames = source.images()
+            for (frame in frames) {
+                tempList.add(
+                    FrameData(
+                        frame.path(),
+                        frame.duration(),
+                        position,
+                        frame.isSelected(),
+                        position
+                    )
+                )
+            }
+            // Advances once per source, after all its frames are added.
+            position++
+        }
+        frameItems = tempList
+        frameList.setItems(frameItems)
+        val totalFrames = frameItems.size
+        if (totalCount != totalFrames) {
+            totalCount = totalFrames
+        }
+        val selectedFrames = countSelected()
+        if (selectedCount != selectedFrames) {
+            selectedCount = selectedFrames
+        }
+        binding.tvFrameCount.text = buildHeaderText()
+        updateButtonState()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Reloads only when the result is OK, carries data and a container is present; the
+        // observer is tied to the view lifecycle.
+        viewModel.sourceContainer.e(viewLifecycleOwner) { sourceContainer ->
+            if (sourceContainer != null && resultCode == Activity.RESULT_OK && data != null) {
+                reloadFrames()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.DefaultDialog)
+        containerHolder.apply {
+            if (savedInstanceState != null) {
+                // Restores the saved container only when the holder has none yet, so a live state
+                // is never overwritten.
+                if (state == null)
+                    state = savedInstanceState.getParcelable("_key_source_container_")
+            }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+
+        // Clears earlier observers for this owner before attaching the change observer, so
+        // recreation does not register it twice.
+        viewModel.sourceContainer.k(viewLifecycleOwner)
+        viewModel.sourceContainer.e(viewLifecycleOwner, sourceChangeObserver)
+
+        popupController.fragment = this
+
+        // Only on first creation: the reload is delayed 300 ms; after a restore the saved
+        // container is used instead.
+        savedInstanceState ?: binding.rootLayout.postDelayed({
+            reloadFrames()
+        }, 300L)
+        return binding.rootLayout
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        // Stored under the same key read back in onCreate.
+        outState.putParcelable("_key_source_container_", containerHolder.container())
+        containerHolder.apply {
+            outState.putParcelable("_key_source_container_", container())
+        }
+        super.onSaveInstanceState(outState)
+    }
+}

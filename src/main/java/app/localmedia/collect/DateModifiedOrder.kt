@@ -1,0 +1,12 @@
+package app.localmedia.collect
+
+import ordering.OrderBuilder
+
+/**
+ * Sets the order to descending, newest first.
+ */
+internal object DateModifiedOrder : (OrderBuilder) -> Unit {
+    override fun invoke(builder: OrderBuilder) {
+        builder.descending = true
+    }
+}

@@ -1,0 +1,45 @@
+package app.media3;
+
+/**
+ * Maps every MediaType ordinal to a case number from 1 to 9, so a switch can use small fixed
+ * numbers instead of ordinals.
+ */
+public abstract class MediaTypeSwitchMap {
+    public static final int[] $SwitchMap$media$MediaType;
+
+    static {
+        // The array is sized from values(), so constants added later get slot 0 and fall to the
+        // switch default.
+        int[] is = new int[MediaType.values().length];
+        try {
+            // Each assignment is guarded on its own, so one missing constant does not skip the
+            // ones after it.
+            is[MediaType.UNDEFINED.ordinal()] = 1;
+        } catch (NoSuchFieldError e1) {}
+        try {
+            is[MediaType.PHOTO.ordinal()] = 2;
+        } catch (NoSuchFieldError e1) {}
+        try {
+            is[MediaType.VIDEO.ordinal()] = 3;
+        } catch (NoSuchFieldError e1) {}
+        try {
+            is[MediaType.GIF.ordinal()] = 4;
+        } catch (NoSuchFieldError e1) {}
+        try {
+            is[MediaType.LOOP_GIF.ordinal()] = 5;
+        } catch (NoSuchFieldError e1) {}
+        try {
+            is[MediaType.MOMENTS.ordinal()] = 6;
+        } catch (NoSuchFieldError e1) {}
+        try {
+            is[MediaType.COMPRESS_GIF.ordinal()] = 7;
+        } catch (NoSuchFieldError e1) {}
+        try {
+            is[MediaType.CAMERA_VIDEO.ordinal()] = 8;
+        } catch (NoSuchFieldError e1) {}
+        try {
+            is[MediaType.AI_GIF_GENERATOR.ordinal()] = 9;
+        } catch (NoSuchFieldError e1) {}
+        $SwitchMap$media$MediaType = is;
+    }
+}

@@ -1,0 +1,16 @@
+package app.picker
+
+import com.galdafen.droid.picker.provider.vendor.local.request.file.LocalMediaFileRequest
+import sa.CrashReporter
+
+class MediaListRequestReader(private val fragment: TabPagerAdapter) : () -> LocalMediaFileRequest.CombinedRequest {
+
+    /**
+     * Throws after reporting when the list request is missing.
+     */
+    override fun invoke(): LocalMediaFileRequest.CombinedRequest {
+        val mediaRequest: LocalMediaFileRequest.CombinedRequest? =
+            fragment.requireArguments().getParcelableArg(PickerArgumentReader.EXTRA_LIST_REQUEST)
+        return mediaRequest ?: CrashReporter.reportAndThrow(IllegalArgumentException("No collection request found!"), "bcl_file_picker")
+    }
+}

@@ -1,0 +1,18 @@
+package app.picker.collection
+
+import androidx.paging.PagingData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.withContext
+
+// Builds the paging flow on the IO dispatcher
+suspend fun <T : Any> BaseMediaCollectionFragment<T>.LoadPagingFlow(): Flow<PagingData<T>> =
+    withContext(Dispatchers.IO) {
+        // The paging source factory is invoked again by the pager whenever it needs a fresh
+        // source.
+        CreatePagingFlow(
+            createPagingSourceFactory = {
+                create()
+            },
+        )
+    }

@@ -1,0 +1,46 @@
+package app.picker.media
+
+import java.util.UUID
+import sf.o_2
+import app.helpers.FilterParser
+import app.uuid.randomUuid
+
+class LazyStorageProvider(
+    private val manager: MediaSelectionManager,
+    private val kind: Int
+) : Function0<Any> {
+    /**
+     * kind 0 gives this selection's cache folder; any other kind gives the selection id.
+     */
+    override operator fun invoke(): Any  = when (kind) {
+        0 -> {
+            val selectionId = manager.selectionId
+            val root = o_2.g(FilterParser.appContext().filesDir, "bcl_selection_cache").apply {
+                // A plain file where the cache root should be is handed to o_2.f so the folder can
+                // be created.
+                if (isFile) o_2.f(this)
+                if (exists()) {
+                    listFiles()?.forEach { dir ->
+                        if (dir.name != selectionId.value.toString()) {
+                            o_2.f(dir)
+                        }
+                    }
+                }
+            }
+            o_2.g(root, selectionId.value.toString()).apply {
+                mkdirs()
+            }
+        }
+        else -> {
+            val handle = manager.savedStateHandle
+            // Reuses the id stored in saved state, so it survives process recreation, and only
+            // generates one if none is stored.
+            val id = handle.a(KEY) as UUID? ?: randomUuid()
+            handle.b(id, KEY)
+            id
+        }
+    }
+    companion object {
+        private const val KEY = "media_file_selection_manager_saved_key_manager_id"
+    }
+}

@@ -1,0 +1,449 @@
+package app.picker.parcel
+
+import selection.SelectionState
+
+import app.gifmaker.misc.SharedContentData
+import app.gifmaker.misc.SourceType
+
+import crop.AlignMode
+import crop.CropResult
+import crop.CropMode
+import crop.GuidelineMode
+import crop.ScaleMode
+import crop.ShapeType
+import crop.SurpriseTextsPrefsType
+
+import slider.SliderState
+
+import android.graphics.Bitmap
+import android.graphics.Rect
+import android.net.Uri
+import android.os.Parcel
+import android.os.Parcelable
+import android.text.TextUtils
+
+import app.cache.CacheKey
+import app.database.SettingsState
+import app.gifmaker.speed.DirectionData
+import app.playback.PlaybackDirection
+
+import com.galdafen.droid.common.database.query.clause.order.OrderByClause
+import com.galdafen.droid.common.database.query.clause.params.column.Column
+import com.galdafen.droid.common.database.query.clause.params.comparison.BooleanComparison
+import com.galdafen.droid.common.database.query.clause.params.comparison.EmptyComparison
+import com.galdafen.droid.common.database.query.clause.params.comparison.ListBooleanComparison
+import com.galdafen.droid.common.database.query.clause.params.comparison.ListNumberComparison
+import com.galdafen.droid.common.database.query.clause.params.comparison.ListStringComparison
+import com.galdafen.droid.common.database.query.clause.params.operator.Operator
+import com.galdafen.droid.common.database.query.clause.params.value.BooleanValue
+import com.galdafen.droid.common.database.query.clause.params.value.ListBooleanValue
+import com.galdafen.droid.common.database.query.clause.params.value.ListNumberValue
+import com.galdafen.droid.common.database.query.clause.params.value.ListStringValue
+import com.galdafen.droid.picker.provider.paging.data.PagingInfo
+import com.galdafen.droid.picker.provider.vendor.local.data.collection.LocalMediaCollection
+import com.galdafen.droid.picker.provider.vendor.local.request.file.LocalMediaFileRequest
+import com.galdafen.droid.picker.provider.vendor.pixabay.data.PixabayCategory
+import com.galdafen.droid.picker.provider.vendor.pixabay.data.PixabayImage
+import com.galdafen.droid.picker.provider.vendor.pixabay.data.PixabayResult
+import com.galdafen.droid.picker.provider.vendor.pixabay.data.PixabayVideo
+import com.galdafen.droid.picker.provider.vendor.pixabay.data.params.Videos
+import com.galdafen.droid.picker.provider.vendor.pixabay.request.category.PixabayCategoryRequest
+import com.galdafen.droid.picker.provider.vendor.pixabay.request.image.PixabayImageRequest
+import com.galdafen.droid.picker.provider.vendor.pixabay.request.params.PixabayCategoryType
+import com.galdafen.droid.picker.provider.vendor.pixabay.request.params.PixabayColor
+import com.galdafen.droid.picker.provider.vendor.pixabay.request.params.PixabayImageType
+import com.galdafen.droid.picker.provider.vendor.pixabay.request.params.PixabayLanguage
+import com.galdafen.droid.picker.provider.vendor.pixabay.request.params.PixabayOrder
+import com.galdafen.droid.picker.provider.vendor.pixabay.request.params.PixabayVideoType
+import com.galdafen.droid.picker.provider.vendor.pixabay.request.video.PixabayVideoRequest
+import com.galdafen.droid.picker.provider.vendor.test.data.audio.TestAudio
+import com.galdafen.droid.picker.provider.vendor.test.data.collection.TestCollection
+import com.galdafen.droid.picker.provider.vendor.test.data.image.TestImage
+import com.galdafen.droid.picker.provider.vendor.test.data.video.TestVideo
+import com.galdafen.droid.picker.ui.fragment.permission.utils.PermissionStatus
+import com.galdafen.droid.picker.ui.fragment.preview.utils.data.Progress
+
+import search.SafeSearchMode
+
+import java.util.UUID
+
+/**
+ * Parcelable.Creator shared by several parcelable types; [kind] selects the type that is read or allocated.
+ */
+@Suppress("UNCHECKED_CAST")
+class TypedParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
+    /**
+     * Parcels are read by position, so each branch must read fields in exactly the order and with
+     * exactly the types the matching writer used. One read too many or too few shifts every later
+     * field of that object.
+     */
+    override fun createFromParcel(source: Parcel): Any {
+        // The kind values 0 to 28 must match the value each type's CREATOR was built with. Any
+        // other value, including 29, falls into the last branch and is read as a
+        // ListStringComparison.
+        return when (kind) {
+            // Nullable values use a leading int flag, where 0 means null and anything else means
+            // the value follows. For example, 1,42 yields 42, while a lone 0 yields null and
+            // consumes just one int.
+            0 -> LocalMediaFileRequest(
+                if (source.readInt() == 0) null
+                else PagingInfo.CREATOR.createFromParcel(source),
+                source.readParcelable<Uri>(LocalMediaFileRequest::class.java.classLoader),
+                (List(source.readInt()) {
+                    // Each list starts with an int count followed by that many elements. A count
+                    // of 0 gives an empty list, not null.
+                    source.readParcelable<Parcelable>(LocalMediaFileRequest::class.java.classLoader)
+                }),
+                (List(source.readInt()) {
+                    source.readParcelable<Parcelable>(LocalMediaFileRequest::class.java.classLoader)
+                }),
+                (List(source.readInt()) { LocalMediaCollection.CREATOR.createFromParcel(source) }),
+                (List(source.readInt()) {
+                    source.readParcelable<Parcelable>(LocalMediaFileRequest::class.java.classLoader)
+                })
+            )
+            // The parcel is passed to the constructor before the fields below are read, so
+            // anything that constructor consumes must come first in the stream.
+            1 -> SelectionState(source).apply {
+                start = source.readFloat()
+                end = source.readFloat()
+                // readList fills the new list in place and resolves elements with the Float class
+                // loader.
+                values = mutableListOf<Float>().also { source.readList(it, Float::class.java.classLoader) }
+                step = source.readFloat()
+                // Only the first element of the boolean array is used. A null array throws on the
+                // !! and an empty array throws on the index.
+                snapToStep = source.createBooleanArray()!![0]
+            }
+            // Enums written by name are restored with valueOf. Renaming a constant breaks old
+            // parcels, and an unknown name throws IllegalArgumentException.
+            2 -> PixabayCategory(
+                PixabayCategoryType.valueOf(source.readString()!!),
+                source.readString()
+            )
+            // This has the same null-flag pattern as above. Every nullable int costs one or two
+            // ints in the stream depending on the flag.
+            3 -> PixabayImage(
+                source.readInt(),
+                source.readString(),
+                source.readString(),
+                source.readString(),
+                source.readString(),
+                if (source.readInt() == 0) null else source.readInt(),
+                if (source.readInt() == 0) null else source.readInt(),
+                source.readString(),
+                if (source.readInt() == 0) null else source.readInt(),
+                if (source.readInt() == 0) null else source.readInt(),
+                source.readString(),
+                source.readString(),
+                source.readString(),
+                source.readString(),
+                if (source.readInt() == 0) null else source.readInt(),
+                if (source.readInt() == 0) null else source.readInt(),
+                if (source.readInt() == 0) null else source.readInt(),
+                if (source.readInt() == 0) null else source.readInt(),
+                if (source.readInt() == 0) null else source.readInt(),
+                if (source.readInt() == 0) null else source.readInt(),
+                if (source.readInt() == 0) null else source.readInt(),
+                if (source.readInt() == 0) null else source.readInt(),
+                if (source.readInt() == 0) null else source.readInt(),
+                source.readString(),
+                source.readString()
+            )
+            // The elements are read as generic Parcelables. The cast to MutableList<Parcelable> is
+            // unchecked, so a null element is not rejected here.
+            4 -> PixabayResult<Parcelable>(
+                source.readInt(),
+                source.readInt(),
+                MutableList(source.readInt()) {
+                    source.readParcelable<Parcelable>(PixabayResult::class.java.classLoader)
+                } as MutableList<Parcelable>
+            )
+            5 -> PixabayVideo(
+                source.readInt(),
+                source.readString(),
+                source.readString(),
+                source.readString(),
+                if (source.readInt() == 0) null else source.readInt(),
+                if (source.readInt() == 0) null else Videos.CREATOR.createFromParcel(source),
+                if (source.readInt() == 0) null else source.readInt(),
+                if (source.readInt() == 0) null else source.readInt(),
+                if (source.readInt() == 0) null else source.readInt(),
+                if (source.readInt() == 0) null else source.readInt(),
+                if (source.readInt() == 0) null else source.readInt(),
+                source.readString(),
+                source.readString()
+            )
+            // LinkedHashMap keeps the written key order. If a key is repeated, the later value
+            // replaces the earlier one, but both pairs are still consumed. Null keys or values
+            // throw on the !!.
+            6 -> CacheKey(
+                source.readString()!!,
+                (LinkedHashMap<String, String>().apply {
+                    repeat(source.readInt()) { put(source.readString()!!, source.readString()!!) }
+                })
+            )
+            7 -> DirectionData(PlaybackDirection.valueOf(source.readString()!!))
+            8 -> PixabayCategoryRequest(
+                PagingInfo.CREATOR.createFromParcel(source),
+                if (source.readInt() == 0) null else PixabayCategoryType.valueOf(source.readString()!!)
+            )
+            // Each set is written as a count followed by enum names. LinkedHashSet keeps the
+            // written order, and repeated names collapse into one entry even though all of them
+            // are read.
+            9 -> PixabayImageRequest(
+                PagingInfo.CREATOR.createFromParcel(source),
+                source.readString(),
+                if (source.readInt() == 0) null else source.readInt(),
+                (LinkedHashSet<PixabayLanguage>().apply {
+                    repeat(source.readInt()) { add(PixabayLanguage.valueOf(source.readString()!!)) }
+                }),
+                (LinkedHashSet<PixabayImageType>().apply {
+                    repeat(source.readInt()) { add(PixabayImageType.valueOf(source.readString()!!)) }
+                }),
+                (LinkedHashSet<PixabayColor>().apply {
+                    repeat(source.readInt()) { add(PixabayColor.valueOf(source.readString()!!)) }
+                }),
+                if (source.readInt() == 0) null else SafeSearchMode.valueOf(source.readString()!!),
+                if (source.readInt() == 0) null else PixabayCategoryType.valueOf(source.readString()!!),
+                if (source.readInt() == 0) null else PixabayOrder.valueOf(source.readString()!!),
+                if (source.readInt() == 0) null else source.readInt(),
+                if (source.readInt() == 0) null else source.readInt(),
+                if (source.readInt() == 0) null else source.readInt() != 0,
+                if (source.readInt() == 0) null else source.readInt() != 0
+            )
+            // Booleans in this branch are stored as ints, and any non-zero value reads as true.
+            10 -> PermissionStatus.Internet(source.readInt() != 0)
+            11 -> PermissionStatus.Local((List(source.readInt()) {
+                source.readParcelable<Parcelable>(PermissionStatus.Local::class.java.classLoader)
+            }))
+            12 -> PixabayVideoRequest(
+                PagingInfo.CREATOR.createFromParcel(source),
+                source.readString(),
+                if (source.readInt() == 0) null else source.readInt(),
+                (LinkedHashSet<PixabayLanguage>().apply {
+                    repeat(source.readInt()) { add(PixabayLanguage.valueOf(source.readString()!!)) }
+                }),
+                (LinkedHashSet<PixabayVideoType>().apply {
+                    repeat(source.readInt()) { add(PixabayVideoType.valueOf(source.readString()!!)) }
+                }),
+                if (source.readInt() == 0) null else PixabayCategoryType.valueOf(source.readString()!!),
+                if (source.readInt() == 0) null else PixabayOrder.valueOf(source.readString()!!),
+                if (source.readInt() == 0) null else source.readInt(),
+                if (source.readInt() == 0) null else source.readInt(),
+                if (source.readInt() == 0) null else source.readInt() != 0,
+                if (source.readInt() == 0) null else source.readInt() != 0
+            )
+            // A null UUID comes back as null through the nullable cast. Any other serialized type
+            // throws ClassCastException.
+            13 -> TestAudio(
+                source.readString(),
+                source.readString(),
+                source.readInt(),
+                source.readInt(),
+                source.readInt(),
+                source.readInt(),
+                source.readSerializable() as UUID?,
+                source.readLong(),
+                source.readLong()
+            )
+            14 -> Progress(source.readLong(), source.readLong())
+            // The nested OrderByClause entries are read recursively with the same CREATOR, each
+            // using the same field order as the outer clause.
+            15 -> OrderByClause(
+                Column.CREATOR.createFromParcel(source),
+                source.readInt() != 0,
+                (List(source.readInt()) { OrderByClause.CREATOR.createFromParcel(source) })
+            )
+            16 -> SharedContentData(
+                SourceType.valueOf(source.readString()!!),
+                (List(source.readInt()) {
+                    source.readParcelable<Parcelable>(SharedContentData::class.java.classLoader)
+                })
+            )
+            17 -> TestCollection(source.readInt(), source.readInt(), source.readString())
+            // The exception travels as a Serializable. The float array must be present, or the !!
+            // throws.
+            18 -> CropResult(
+                source.readParcelable<Uri>(Uri::class.java.classLoader),
+                source.readParcelable<Uri>(Uri::class.java.classLoader),
+                source.readSerializable() as java.lang.Exception?,
+                source.createFloatArray()!!,
+                source.readParcelable<Rect>(Rect::class.java.classLoader),
+                source.readParcelable<Rect>(Rect::class.java.classLoader),
+                source.readInt(),
+                source.readInt()
+            )
+            // The title is filled with a placeholder first and only overwritten by the string read
+            // near the end of this block, so it is non-null throughout.
+            19 -> SurpriseTextsPrefsType(0).apply {
+                title = ""
+                // Flags in this block are stored as single bytes, and any non-zero byte reads as
+                // true.
+                enabled = source.readByte().toInt() != 0
+                visible = source.readByte().toInt() != 0
+                // These enums are restored by ordinal. Reordering or inserting constants silently
+                // changes their meaning, and an out-of-range index throws
+                // ArrayIndexOutOfBoundsException.
+                guideline = GuidelineMode.values()[source.readInt()]
+                shape = ShapeType.values()[source.readInt()]
+                strokeWidth = source.readFloat()
+                cornerRadius = source.readFloat()
+                padding = source.readFloat()
+                cropMode = CropMode.values()[source.readInt()]
+                alignMode = AlignMode.values()[source.readInt()]
+                fixedAspect = source.readByte().toInt() != 0
+                showGrid = source.readByte().toInt() != 0
+                gridCount = source.readInt()
+                rotatable = source.readByte().toInt() != 0
+                flippable = source.readByte().toInt() != 0
+                scalable = source.readByte().toInt() != 0
+                minSize = source.readInt()
+                ratio = source.readFloat()
+                // Non-positive values are stored as "not set"
+                maxRatio = source.readFloat().let { if (it <= 0.0f) null else it }
+                smoothness = source.readFloat()
+                overlayColor = source.readInt()
+                minWidth = source.readFloat()
+                minHeight = source.readFloat()
+                maxWidth = source.readFloat()
+                outputWidth = source.readInt()
+                outputHeight = source.readInt()
+                scaleFactor = source.readFloat()
+                exifRotation = source.readInt()
+                maskColor = source.readInt()
+                maskAlpha = source.readInt()
+                gridColor = source.readInt()
+                gridStroke = source.readInt()
+                handleSize = source.readInt()
+                handleColor = source.readInt()
+                frameColor = source.readInt()
+                // CharSequences go through TextUtils, which keeps spans that TextUtils can parcel
+                // rather than flattening to a String.
+                label = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(source)
+                textColor = source.readInt()
+                iconUrl = source.readParcelable<Uri>(Uri::class.java.classLoader)
+                // The compress format is stored by its enum name, unlike the ordinal-based enums
+                // above.
+                format = Bitmap.CompressFormat.valueOf(source.readString()!!)
+                frames = source.readInt()
+                speed = source.readInt()
+                repeatCount = source.readInt()
+                contentScale = ScaleMode.values()[source.readInt()]
+                fitCenter = source.readByte().toInt() != 0
+                rect = source.readParcelable<Rect>(Rect::class.java.classLoader)
+                angle = source.readInt()
+                first = source.readByte().toInt() != 0
+                useCache = source.readByte().toInt() != 0
+                keepAspectRatio = source.readByte().toInt() != 0
+                maxZoom = source.readInt()
+                translatable = source.readByte().toInt() != 0
+                rightToLeft = source.readByte().toInt() != 0
+                hint = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(source)
+                hintColor = source.readInt()
+                leftAligned = source.readByte().toInt() != 0
+                popUp = source.readByte().toInt() != 0
+                tag = source.readString()
+                keywords = source.createStringArrayList()
+                loadFactor = source.readFloat()
+                maxSize = source.readInt()
+                // This read is the one that replaces the placeholder title set at the top of the
+                // block. A null string throws here.
+                title = source.readString()!!
+                reset = source.readByte().toInt() != 0
+            }
+            20 -> TestImage(
+                source.readString(),
+                source.readString(),
+                source.readInt(),
+                source.readInt(),
+                source.readInt(),
+                source.readInt(),
+                source.readSerializable() as UUID?,
+                source.readLong()
+            )
+            // As with SelectionState, the constructor sees the parcel first, and the fields below
+            // are read after whatever it consumes.
+            21 -> SettingsState(source).apply {
+                displayName = source.readString()
+                selectedWidth = source.readFloat()
+                // Only exactly 1 counts as enabled here. Any other value, including 2, reads as
+                // false, which is unlike the non-zero rule used elsewhere.
+                isEnabled = source.readInt() == 1
+                position = source.readString()
+                count = source.readInt()
+                secondaryCount = source.readInt()
+            }
+            22 -> Column(
+                source.readString(),
+                source.readString()
+            )
+            23 -> TestVideo(
+                source.readString(),
+                source.readString(),
+                source.readInt(),
+                source.readInt(),
+                source.readInt(),
+                source.readInt(),
+                source.readSerializable() as UUID?,
+                source.readLong(),
+                source.readLong()
+            )
+            // The constructor receives the parcel before state is read, so their relative order is
+            // fixed.
+            24 -> SliderState(source).apply {
+                state = source.readInt()
+            }
+            25 -> BooleanComparison(
+                Operator.valueOf(source.readString()!!),
+                BooleanValue.CREATOR.createFromParcel(source)
+            )
+            26 -> EmptyComparison(Operator.valueOf(source.readString()!!))
+            27 -> ListBooleanComparison(
+                Operator.valueOf(source.readString()!!),
+                ListBooleanValue.CREATOR.createFromParcel(source)
+            )
+            28 -> ListNumberComparison(Operator.valueOf(source.readString()!!), ListNumberValue.CREATOR.createFromParcel(source))
+            else -> ListStringComparison(Operator.valueOf(source.readString()!!), ListStringValue.CREATOR.createFromParcel(source))
+        }
+    }
+
+    /**
+     * The kind-to-type mapping must mirror createFromParcel. A mismatch would produce an array
+     * whose element type rejects the objects stored in it, raising ArrayStoreException.
+     */
+    override fun newArray(size: Int): Array<Any?> {
+        return when (kind) {
+            0 -> arrayOfNulls<LocalMediaFileRequest>(size)
+            1 -> arrayOfNulls<SelectionState>(size)
+            2 -> arrayOfNulls<PixabayCategory>(size)
+            3 -> arrayOfNulls<PixabayImage>(size)
+            4 -> arrayOfNulls<PixabayResult<Parcelable>>(size)
+            5 -> arrayOfNulls<PixabayVideo>(size)
+            6 -> arrayOfNulls<CacheKey>(size)
+            7 -> arrayOfNulls<DirectionData>(size)
+            8 -> arrayOfNulls<PixabayCategoryRequest>(size)
+            9 -> arrayOfNulls<PixabayImageRequest>(size)
+            10 -> arrayOfNulls<PermissionStatus.Internet>(size)
+            11 -> arrayOfNulls<PermissionStatus.Local>(size)
+            12 -> arrayOfNulls<PixabayVideoRequest>(size)
+            13 -> arrayOfNulls<TestAudio>(size)
+            14 -> arrayOfNulls<Progress>(size)
+            15 -> arrayOfNulls<OrderByClause>(size)
+            16 -> arrayOfNulls<SharedContentData>(size)
+            17 -> arrayOfNulls<TestCollection>(size)
+            18 -> arrayOfNulls<CropResult>(size)
+            19 -> arrayOfNulls<SurpriseTextsPrefsType>(size)
+            20 -> arrayOfNulls<TestImage>(size)
+            21 -> arrayOfNulls<SettingsState>(size)
+            22 -> arrayOfNulls<Column>(size)
+            23 -> arrayOfNulls<TestVideo>(size)
+            24 -> arrayOfNulls<SliderState>(size)
+            25 -> arrayOfNulls<BooleanComparison>(size)
+            26 -> arrayOfNulls<EmptyComparison>(size)
+            27 -> arrayOfNulls<ListBooleanComparison>(size)
+            28 -> arrayOfNulls<ListNumberComparison>(size)
+            else -> arrayOfNulls<ListStringComparison>(size)
+        } as Array<Any?>
+    }
+}

@@ -1,0 +1,54 @@
+package app.picker2
+
+import app.bundle.FragmentKt
+import collectors.CollectorsFactory
+import com.galdafen.droid.picker.provider.vendor.local.request.file.LocalMediaFileRequest
+import com.galdafen.droid.picker.ui.data.config.MediaListConfig
+import com.galdafen.droid.picker.ui.data.theme.MediaTheme
+
+/** Supplies one of the image fragment's lazily read values, chosen by [index]. */
+class ArgumentReader(
+    private val fragment: LocalImageFragment,
+    private val index: Int,
+) : Function0<Any?> {
+    /**
+     * Index 0 reads the config, 1 the result key, 2 the theme, 3 builds the collectors, and any
+     * other index reads the request; the argument keys must match those written by the caller.
+     */
+    override fun invoke(): Any? {
+        return when (index) {
+            0 -> {
+                FragmentKt.getParcelableArg(
+                    fragment.requireArguments(),
+                    "extra_config",
+                    MediaListConfig::class.java,
+                )
+            }
+
+            1 -> {
+                // Returns null when the key is absent from the arguments.
+                fragment.requireArguments().getString("extra_fragment_result_request_key")
+            }
+
+            2 -> {
+                FragmentKt.getParcelableArg(
+                    fragment.requireArguments(),
+                    "extra_media_theme",
+                    MediaTheme::class.java,
+                )
+            }
+
+            3 ->
+                CollectorsFactory(
+                    fragment.context,
+                ).create()
+            else -> {
+                FragmentKt.getParcelableArg(
+                    fragment.requireArguments(),
+                    "extra_request",
+                    LocalMediaFileRequest::class.java,
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.picker3
+
+import app.binding.MediaPickerBinding
+import app.collectionstate.CollectionState
+
+class CollectionTitleBinder(private val binding: MediaPickerBinding) : (CollectionState) -> Unit {
+    override fun invoke(state: CollectionState) {
+        // A missing collection shows an empty title instead of keeping the previous one.
+        val title = state.collection?.title ?: ""
+        binding.title.text = title
+    }
+}

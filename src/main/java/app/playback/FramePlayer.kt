@@ -1,0 +1,162 @@
+package app.playback
+
+import android.os.Handler
+import android.os.Looper
+import app.media6.BitmapFrame
+import app.player.events.ExoPlayerImpl
+import timeline.GifPanelController
+import util.MathUtil
+
+/**
+ * State flags are read and written on the caller's thread without locks; only the counter, the
+ * source and the thread fields are guarded.
+ */
+abstract class FramePlayer {
+
+    private val handler: Handler = Handler(Looper.getMainLooper())
+
+    private var prepared: Boolean = false
+    private var ready: Boolean = false
+    private var playing: Boolean = false
+    private var seeking = false
+    private var pendingSeek: Int? = null
+
+    private var frameSource: FrameProvider? = null
+
+    private var playerThread: PlaybackThread? = null
+
+    private var frameDelay: Long = 330L
+
+    private var playbackController: ExoPlayerImpl? = null
+
+    protected val frameLock = Any()
+    private val sourceLock = Any()
+
+    protected val frameCounter = GifPanelController(1)
+
+    // Evaluated once at construction time
+    private val hasPendingSeek: Boolean = pendingSeek != null
+
+    private val progressListeners = ArrayList<SpeedListener>()
+    private val frameListeners = ArrayList<Any>()
+
+    fun addProgressListener(onProgressListener: SpeedListener) {
+        progressListeners.add(onProgressListener)
+    }
+
+    fun getCurrentIndex(): Int = synchronized(frameLock) {
+        frameCounter.currentIndex
+    }
+
+    fun getProgress(): Float = synchronized(frameLock) {
+        // An empty counter reports full progress, so callers never divide by zero.
+        if (frameCounter.count == 0) 1f else frameCounter.position.toFloat() / frameCounter.count
+    }
+
+    open fun onPlayingChanged(playing: Boolean) {}
+
+    abstract fun onFrame(frame: BitmapFrame)
+
+    /**
+     * The thread is only flagged as paused, not stopped, so play() can resume it.
+     */
+    fun pause() {
+        if (playing) {
+            playing = false
+            playerThread?.let {
+                synchronized(it.renderLock) {
+                    it.paused = true
+                }
+            }
+            playbackController?.setPlayWhenReady(false)
+        }
+    }
+
+    fun play() {
+        if (!prepared) throw IllegalStateException("Not prepared.")
+        // Before any setFrameCount call, ready is false and play does nothing.
+        if (!playing && ready) {
+            playing = true
+            playerThread?.resume()
+            playbackController?.setPlayWhenReady(true)
+        }
+    }
+
+    fun prepare() {
+        if (prepared) {
+            throw IllegalStateException("Already prepared.")
+        }
+        prepared = true
+        playerThread = PlaybackThread(this).also {
+            it.start()
+        }
+    }
+
+    fun removeProgressListener(onProgressListener: SpeedListener) {
+        progressListeners.remove(onProgressListener)
+    }
+
+    fun seekTo(frameIndex: Int) {
+        if (!prepared) throw IllegalStateException("Not prepared.")
+        if (!ready) return
+        // While a seek is in progress, only the latest request is kept in pendingSeek; earlier
+        // ones are dropped.
+        if (seeking) {
+            pendingSeek = frameIndex
+            return
+        } else {
+            seeking = true
+            pendingSeek = null
+            // The thread is woken before the index changes so that it renders the target frame
+            // even while paused.
+            playerThread?.resume()
+            synchronized(frameLock) {
+                playerThread?.needsUpdate = true
+                frameCounter.setIndex(frameIndex)
+            }
+        }
+    }
+
+    fun setFrameSource(frameSource: FrameProvider) {
+        synchronized(sourceLock) {
+            this.frameSource = frameSource
+        }
+    }
+
+    fun setFrameCount(count: Int) {
+        if (count <= 0) throw IllegalArgumentException("Number of images must be greater than 0.")
+        synchronized(frameLock) {
+            frameCounter.maxIndex = count - 1
+            // Position is clamped so that a smaller range does not leave it past the end.
+            if (frameCounter.position > frameCounter.count) {
+                frameCounter.position = frameCounter.count
+            }
+        }
+        ready = true
+    }
+
+    fun seekToFraction(fraction: Float) {
+        // The fraction is scaled by count, e.g. 0.5 with count 10 seeks to 5, and the result is
+        // clamped to 0..count.
+        val position = MathUtil.round(frameCounter.count * fraction)
+        seekTo(position.coerceIn(0..frameCounter.count))
+    }
+
+    /**
+     * The thread is resumed before the stop is requested so that a paused thread can see the flag
+     * and exit.
+     */
+    fun release() {
+        playerThread?.resume()
+        playerThread?.let {
+            synchronized(it.stopLock) {
+                it.stopRequested = true
+            }
+        }
+        playerThread = null
+        prepared = false
+        playbackController?.detach()
+        playbackController?.dispose()
+        playbackController = null
+    }
+}

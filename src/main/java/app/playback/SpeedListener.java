@@ -1,0 +1,8 @@
+package app.playback;
+
+public interface SpeedListener {
+    /**
+     * Receives the new playback speed factor.
+     */
+    void onSpeedChanged(float factor);
+}

@@ -1,0 +1,19 @@
+package app.state
+
+import G1.b1_2
+import G1.d1_2
+import G1.g1_2
+import G1.h1_2
+
+import nf.c_2
+
+class NullStateProcessor() : g1_2() {
+    override fun b(input: b1_2, continuation: c_2): Any {
+        // Always returns an empty result, ignoring the input.
+        return d1_2(null, emptyList<Any?>())
+    }
+
+    override fun a(state: h1_2): Any? {
+        return null
+    }
+}

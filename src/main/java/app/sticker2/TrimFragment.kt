@@ -1,0 +1,313 @@
+package app.sticker2
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.RectF
+import android.os.Bundle
+import android.text.Layout
+import android.text.StaticLayout
+import android.text.TextPaint
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.adapter2.ObjectAdapter
+import app.adapters.MultiViewAdapter
+import app.dispatch2.ClickActionListener
+import app.dispatch2.DispatchRunnable
+import app.dispatch2.LayoutChangeListener
+import app.editor.clicks.BaseEditFragment
+import app.gifmaker.editor.EditorObserver
+import app.gifmaker.editor.ItemSpacingDecoration
+import app.playback.FramePlayer
+import app.playback.SpeedListener
+import app.sticker.Sticker
+import app.sticker.TrimmerIconSticker
+import app.sticker.model.BitmapSticker
+import app.sticker.model.TextSticker
+import app.timeline.FrameRange
+import app.trimmer.OnPositionListener
+import app.trimmer.OnSlidingWindowListener
+import app.trimmer.ProgressBarData
+import app.trimmer.ScaleType
+import app.ui.dpToPx
+import app.ui.initEdit
+import app.util.FragmentHelper
+import app.view.binding.PreviewSwitchBinding
+import com.galdafen.droid.gifmaker.editPage.EditActivity
+import com.galdafen.droid.gifmaker.editPage.EditorViewModel
+import kotlin.math.ceil
+
+class TrimFragment : BaseEditFragment(), OnPositionListener, OnSlidingWindowListener,
+    SpeedListener {
+    val viewModel: EditorViewModel by lazy {
+        ViewModelProvider(requireActivity())[EditorViewModel::class.java]
+    }
+
+    var frameSink: FramePlayer? = null
+    lateinit var binding: PreviewSwitchBinding
+    lateinit var currentStickerObserver: EditorObserver
+    lateinit var currentTimelineInfo: FrameRange
+    lateinit var timelineFrameInput: TimelineFrameInput
+    var hostCallback: CreditCountdownTimer? = null
+    var activeSticker: Sticker? = null
+    var initialized = false
+
+    val trimMenuItems = ArrayList<StickerEditItemModel>().apply {
+        add(
+            StickerEditItemModel(
+                FragmentHelper.getText(2132018055),
+                2131231571
+            )
+        )
+        add(
+            StickerEditItemModel(
+                FragmentHelper.getText(2132017890).uppercase(),
+                2131231574
+            )
+        )
+        add(
+            StickerEditItemModel(
+                FragmentHelper.getText(2132017854).uppercase(),
+                2131231572
+            )
+        )
+    }
+
+    val speedMenuItems = ArrayList<StickerEditItemModel>().apply {
+        add(
+            StickerEditItemModel(
+                FragmentHelper.getText(2132018056),
+                2131231576
+            )
+        )
+        add(
+            StickerEditItemModel(
+                FragmentHelper.getText(2132017403),
+                2131231578
+            )
+        )
+        add(
+            StickerEditItemModel(
+                FragmentHelper.getText(2132017498).uppercase(),
+                2131231579
+            )
+        )
+        add(
+            StickerEditItemModel(
+                FragmentHelper.getText(2132017192),
+                2131231577
+            )
+        )
+        add(
+            StickerEditItemModel(
+                FragmentHelper.getText(2132017967).uppercase(),
+                2131231582
+            )
+        )
+    }
+
+    val reverseMenuItems = ArrayList<StickerEditItemModel>().apply {
+        add(
+            StickerEditItemModel(
+                FragmentHelper.getText(2132018054),
+                2131231566
+            )
+        )
+        add(
+            StickerEditItemModel(
+                FragmentHelper.getText(2132017403),
+                2131231568
+            )
+        )
+        add(
+            StickerEditItemModel(
+                FragmentHelper.getText(2132017854).uppercase(),
+                2131231567
+            )
+        )
+    }
+
+    val trimAdapter = MultiViewAdapter(7).apply {
+        items = ArrayList()
+    }
+
+    override fun getTitle(): String {
+        return getString(2132018053)
+    }
+
+    override fun createContent(inflater: LayoutInflater, container: ViewGroup?, savedState: Bundle?): View {
+        binding = PreviewSwitchBinding.inflate(inflater, container, false)
+        binding.recyclerView.layoutManager =
+            LinearLayoutManager(this.requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        binding.recyclerView.adapter = trimAdapter
+        binding.recyclerView.addItemDecoration(ItemSpacingDecoration(dpToPx(requireContext(), 40), -1, 2))
+        trimAdapter.callback = this
+        val trimmerView = binding.trimmerView
+        // The trimmer's bars are hidden and take no touch, so this view shows progress only and
+        // its trim range is fixed.
+        trimmerView.setLeftRightBarTouchEnabled(false)
+        trimmerView.setLeftRightBarVisible(false)
+        // The upper trimmer draws thumbnails (showThumbnails true), while the timeline below gets
+        // false and draws no frame images.
+        val frameInput = TimelineFrameInput(
+            viewModel.frameCache,
+            viewModel.sourceContainer.value,
+            true
+        )
+        trimmerView.bindFrameInput(frameInput)
+        // Lets every frame fit on screen at once, so the strip never scrolls.
+        trimmerView.setMaxVisibleImageCount(frameInput.frameList.size)
+        val start = viewModel.trim.value.start
+        val end = viewModel.trim.value.end
+        // Trim start and end are stored zero-based. Each bound is repeated twice in ScaleType,
+        // once as the trim edge and once as the shown edge.
+        trimmerView.setTrimData(ScaleType(0, start, start, 0, end, end))
+        trimmerView.setOnProgressBarDataChangeListener(this)
+
+        initEdit(trimmerView)
+        trimmerView.addOnLayoutChangeListener(LayoutChangeListener(3, trimmerView))
+        // The caption shows frames one-based, so a stored trim of 0..9 reads "1 - 10".
+        binding.captionView.text = "${start + 1} - ${end + 1}"
+        val timelineView = binding.timelineTrimmerView
+        timelineFrameInput =
+            TimelineFrameInput(viewModel.frameCache, viewModel.sourceContainer.value, false)
+        timelineView.bindFrameInput(timelineFrameInput)
+        timelineView.setMaxVisibleImageCount(timelineFrameInput.frameList.size)
+        timelineView.setOnTrimDataChangeListener(this)
+        timelineView.setOnSlidingWindowDrawListener(ObjectAdapter(this))
+        initEdit(timelineView)
+        timelineView.addOnLayoutChangeListener(LayoutChangeListener(3, timelineView))
+        binding.playerView.setOnClickListener(ClickActionListener(19, this))
+
+        currentStickerObserver = EditorObserver(2, this)
+        viewModel.observeCurrentSticker(this.viewLifecycleOwner, currentStickerObserver)
+        // Null when there is no EditActivity instance. Every later use goes through ?., so
+        // progress updates are then skipped.
+        frameSink = EditActivity.instance?.getFramePlayer()
+        frameSink?.addProgressListener(this)
+        val progressTrimmerView = binding.trimmerView
+        // Both views stay hidden until the posted EditController runs after the first layout pass.
+        binding.progressView.visibility = View.INVISIBLE
+        progressTrimmerView.visibility = View.INVISIBLE
+        this.binding.root.post(EditController(progressTrimmerView, this, 0))
+        return binding.root
+    }
+
+    /**
+     * Back is turned into a done confirmation. Returning false keeps the default back handling
+     * from running.
+     */
+    override fun isBackEnabled(): Boolean {
+        confirmDone()
+        return false
+    }
+
+    override fun isDoneEnabled(): Boolean {
+        return true
+    }
+
+    /**
+     * Draws one line of white text inside rectF, cut with an ellipsis at the end when it is too
+     * wide. The text size is 40% of the rect height.
+     */
+    fun drawLabel(text: String, canvas: Canvas, rectF: RectF) {
+        val textPaint = TextPaint()
+        textPaint.color = Color.WHITE
+        textPaint.textSize = rectF.height() * 0.4f
+        val layoutWidth = ceil(rectF.width()).toInt()
+        val staticLayout = StaticLayout.Builder.obtain(text, 0, text.length, textPaint, layoutWidth)
+            .setAlignment(Layout.Alignment.ALIGN_NORMAL)
+            .setLineSpacing(0f, 1f)
+            .setIncludePad(false)
+            .setMaxLines(1)
+            .setEllipsize(TextUtils.TruncateAt.END)
+            .build()
+        // Starts 5dp in from the left edge. The vertical offset adds centerY to top, so it centers
+        // only when rectF.top is 0.
+        canvas.translate(
+            rectF.left + dpToPx(requireContext(), 5),
+            rectF.top + rectF.centerY() - staticLayout.height / 2f
+        )
+        staticLayout.draw(canvas)
+    }
+
+    /**
+     * Each sticker type keeps its own listener list, so this fragment is removed from whichever
+     * list matches the active sticker. Other types are ignored.
+     */
+    fun unregisterStickerListener() {
+        activeSticker?.also {
+            when (it) {
+                is BitmapSticker -> {
+                    it.newBitmapListeners.remove(this)
+                }
+
+                is TextSticker -> {
+                    it.textRenderer.newTextStringListeners.remove(this)
+                }
+
+                is TrimmerIconSticker -> {
+                    it.idChangeListeners.remove(this)
+                }
+            }
+        }
+    }
+
+
+    fun updateProgressBar() {
+        frameSink?.let {
+            val animatedView = binding.trimmerView
+            var fraction = 1f
+            // Reads the frame count and current frame under the player's frame lock so both come
+            // from the same playback state. With 30 frames at frame 15 the bar sits at 0.5.
+            synchronized(it.frameLock) {
+                val frameCounter = it.frameCounter
+                // A player with zero frames would divide by zero; the fraction then stays at 1f
+                // and the bar is drawn full.
+                if (frameCounter.frameCount != 0) {
+                    fraction = frameCounter.currentFrame().toFloat() / frameCounter.frameCount
+                }
+            }
+            animatedView.setProgressBarProgress(fraction)
+        }
+    }
+
+    override fun onPositionChanged(scale: ScaleType?) {
+        // A null scale is ignored, so the range stays as it was.
+        scale ?: return
+        currentTimelineInfo.setRange(scale.trimStart, scale.trimEnd)
+    }
+
+    override fun onSlidingWindowChanged(scale: ProgressBarData?) {
+        scale ?: return
+        val progressView = binding.progressView
+        // The position is shown one-based. When imagePosition is null the label is cleared.
+        progressView.text = scale.imagePosition?.let { (it.toInt() + 1).toString() }
+        progressView.post(DispatchRunnable(progressView, scale, this, 21))
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Throws ClassCastException if the host does not implement CreditCountdownTimer.
+        hostCallback = context as CreditCountdownTimer
+    }
+
+    /**
+     * Removes every listener added in createContent so the player and view model stop holding this
+     * fragment after its view is gone.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        unregisterStickerListener()
+        frameSink?.removeProgressListener(this)
+        viewModel.removerCurrentStickerObserver(currentStickerObserver)
+    }
+
+    override fun onSpeedChanged(newSpeed: Float) {
+        updateProgressBar()
+    }
+}

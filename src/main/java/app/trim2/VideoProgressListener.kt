@@ -1,0 +1,22 @@
+package app.trim2
+
+import android.media.MediaFormat
+import com.galdafen.droid.gifmaker.trim.VideoTrimActivity
+import P0.u_2
+import w0.p_2
+
+class VideoProgressListener(@JvmField val activity: VideoTrimActivity) : u_2 {
+    override fun c(
+        timeUs: Long,
+        totalBytesRead: Long,
+        format: p_2,
+        formatBytesRead: MediaFormat?,
+    ) {
+        // Maps the playback time into the trim window, e.g. start 2,000,000 µs, end 6,000,000 µs,
+        // time 3,000,000 µs gives 0.25; values outside the window fall outside 0..1 and are
+        // clamped later.
+        val progress = (timeUs - activity.trimStartUs).toDouble() / (activity.trimEndUs - activity.trimStartUs)
+        // The bar is a view, so the update is posted to the UI thread.
+        activity.runOnUiThread(ProgressUpdater(activity, progress))
+    }
+}

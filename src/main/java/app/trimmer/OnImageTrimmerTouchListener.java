@@ -1,0 +1,7 @@
+package app.trimmer;
+
+public interface OnImageTrimmerTouchListener
+{
+    public abstract void onTouchStart();
+    public abstract void onTouchEnd();
+}

@@ -1,0 +1,6 @@
+package app.trimmer;
+
+public interface OnPositionListener
+{
+    public abstract void onPositionChanged(ScaleType leftPosition);
+}

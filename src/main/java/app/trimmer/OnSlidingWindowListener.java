@@ -1,0 +1,6 @@
+package app.trimmer;
+
+public interface OnSlidingWindowListener
+{
+    public abstract void onSlidingWindowChanged(ProgressBarData progressBarData);
+}

@@ -1,0 +1,5 @@
+package app.trimmer;
+
+public interface TrimmerCallbackA
+{
+}

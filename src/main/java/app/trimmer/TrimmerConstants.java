@@ -1,0 +1,6 @@
+package app.trimmer;
+
+public abstract class TrimmerConstants
+{
+    public static final int[] EMPTY = {};
+}

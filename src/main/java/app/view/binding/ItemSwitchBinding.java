@@ -1,0 +1,202 @@
+package app.view.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.gms.internal.measurement.D1_2;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.android.material.tabs.TabLayout;
+
+import common.NestedBinding;
+
+/**
+ * One class wraps several layouts; layoutType records which one and sets how getRoot() casts
+ * rootView.
+ */
+public final class ItemSwitchBinding implements ViewBinding {
+    // Selects which of the shared layouts this binding wraps.
+    public final int layoutType;
+    public final ViewGroup rootView;
+    /**
+     * The view fields are typed Object because the child widget types differ by layoutType;
+     * callers must cast to the type the matching constructor took.
+     */
+    public final Object titleView;
+    public final Object thumbView;
+    public final Object subtitleView;
+    public final Object iconView;
+
+    /**
+     * The caller supplies layoutType, and nothing checks it against the views passed in.
+     */
+    public ItemSwitchBinding(ViewGroup rootView, Object titleView, Object thumbView, Object subtitleView,
+            Object iconView, int layoutType) {
+        this.layoutType = layoutType;
+        this.rootView = rootView;
+        this.titleView = titleView;
+        this.thumbView = thumbView;
+        this.subtitleView = subtitleView;
+        this.iconView = iconView;
+    }
+
+    // Binds layout type 2; throws when a required child view is missing.
+    @NonNull
+    public static ItemSwitchBinding bind(@NonNull View view) {
+        // missingId is updated before each lookup, so when one fails it holds the id that was not
+        // found and the exception names it.
+        int missingId = 2131362004;
+        TextView textView = (TextView) D1_2.f(2131362004, view);
+        if (textView != null) {
+            missingId = 2131362420;
+            ImageView imageView = (ImageView) D1_2.f(2131362420, view);
+            if (imageView != null) {
+                missingId = 2131362754;
+                ImageView secondImageView = (ImageView) D1_2.f(2131362754, view);
+                if (secondImageView != null) {
+                    missingId = 2131362755;
+                    TextView secondTextView = (TextView) D1_2.f(2131362755, view);
+                    if (secondTextView != null) {
+                        // This cast assumes the root of the inflated layout is a ConstraintLayout
+                        // and throws ClassCastException otherwise.
+                        ConstraintLayout layout = (ConstraintLayout) view;
+                        return new ItemSwitchBinding(layout, textView, imageView, secondImageView, secondTextView, 2);
+                    }
+                }
+            }
+        }
+        // This line runs only when a child lookup returned null. getResourceName throws
+        // Resources.NotFoundException if the id is unknown.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        // The cast must match the real class of rootView for this layoutType: 3 needs a
+        // RelativeLayout, 4 a LinearLayout, and 5 a FrameLayout. Any other value, including 11, is
+        // cast to ConstraintLayout.
+        switch (this.layoutType) {
+            case 0:
+                return (ConstraintLayout) this.rootView;
+            case 1:
+                return (ConstraintLayout) this.rootView;
+            case 2:
+                return (ConstraintLayout) this.rootView;
+            case 3:
+                return (RelativeLayout) this.rootView;
+            case 4:
+                return (LinearLayout) this.rootView;
+            case 5:
+                return (FrameLayout) this.rootView;
+            case 6:
+                return (ConstraintLayout) this.rootView;
+            case 7:
+                return (ConstraintLayout) this.rootView;
+            case 8:
+                return (ConstraintLayout) this.rootView;
+            case 9:
+                return (ConstraintLayout) this.rootView;
+            case 10:
+                return (ConstraintLayout) this.rootView;
+            default:
+                return (ConstraintLayout) this.rootView;
+        }
+    }
+
+    /**
+     * The parameter order differs from the first constructor: subtitleView comes second here, so
+     * callers must pass arguments by position with care.
+     */
+    public ItemSwitchBinding(ConstraintLayout rootView, TextView subtitleView, Object titleView, View thumbView,
+            View iconView, int layoutType) {
+        this.layoutType = layoutType;
+        this.rootView = rootView;
+        this.subtitleView = subtitleView;
+        this.titleView = titleView;
+        this.thumbView = thumbView;
+        this.iconView = iconView;
+    }
+
+    /**
+     * Sets layoutType to 0 itself, so getRoot() casts to ConstraintLayout.
+     */
+    public ItemSwitchBinding(ConstraintLayout rootView, RecyclerView titleView, TextView subtitleView,
+            ProgressBar iconView, RecyclerView thumbView) {
+        this.layoutType = 0;
+        this.rootView = rootView;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.iconView = iconView;
+        this.thumbView = thumbView;
+    }
+
+    public ItemSwitchBinding(ConstraintLayout rootView, ImageView titleView, TextView subtitleView,
+            AppCompatImageView thumbView, ImageView iconView) {
+        this.layoutType = 11;
+        this.rootView = rootView;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.thumbView = thumbView;
+        this.iconView = iconView;
+    }
+
+    /**
+     * Sets layoutType to 5, which matches the FrameLayout cast in getRoot().
+     */
+    public ItemSwitchBinding(FrameLayout rootView, View thumbView, TabLayout subtitleView, View iconView,
+            RecyclerView titleView) {
+        this.layoutType = 5;
+        this.rootView = rootView;
+        this.thumbView = thumbView;
+        this.subtitleView = subtitleView;
+        this.iconView = iconView;
+        this.titleView = titleView;
+    }
+
+    public ItemSwitchBinding(ConstraintLayout rootView, ImageView titleView, ImageView thumbView, ImageView iconView,
+            TextView subtitleView) {
+        this.layoutType = 10;
+        this.rootView = rootView;
+        this.titleView = titleView;
+        this.thumbView = thumbView;
+        this.iconView = iconView;
+        this.subtitleView = subtitleView;
+    }
+
+    /**
+     * The nested binding is accepted but not stored.
+     */
+    public ItemSwitchBinding(ConstraintLayout rootView, NestedBinding nested, MaterialButtonToggleGroup thumbView,
+            FrameLayout subtitleView, RecyclerView titleView, View iconView) {
+        this.layoutType = 8;
+        this.rootView = rootView;
+        this.thumbView = thumbView;
+        this.subtitleView = subtitleView;
+        this.titleView = titleView;
+        this.iconView = iconView;
+    }
+
+    public ItemSwitchBinding(ConstraintLayout rootView, SeekBar thumbView, SeekBar subtitleView,
+            RecyclerView titleView, SeekBar iconView) {
+        this.layoutType = 6;
+        this.rootView = rootView;
+        this.thumbView = thumbView;
+        this.subtitleView = subtitleView;
+        this.titleView = titleView;
+        this.iconView = iconView;
+    }
+}

@@ -1,0 +1,63 @@
+package app.view.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.gms.internal.measurement.D1_2;
+
+/**
+ * The bound layout must have a LinearLayout at its root holding an ImageView and an
+ * AppCompatTextView.
+ */
+public final class ThumbnailBinding implements ViewBinding {
+    // Selects which of the shared layouts this binding wraps.
+    public final int layoutType;
+    public final LinearLayout root;
+    public final ImageView iconView;
+    public final AppCompatTextView labelView;
+
+    public ThumbnailBinding(LinearLayout root, ImageView iconView, AppCompatTextView labelView, int layoutType) {
+        this.layoutType = layoutType;
+        this.root = root;
+        this.iconView = iconView;
+        this.labelView = labelView;
+    }
+
+    // Throws when a required child view is missing.
+    @NonNull
+    public static ThumbnailBinding bind(@NonNull View view) {
+        // missingId is moved forward before each lookup, so the exception names the first view
+        // that was not found.
+        int missingId = 2131362367;
+        ImageView iconView = (ImageView) D1_2.f(2131362367, view);
+        if (iconView != null) {
+            missingId = 2131362960;
+            AppCompatTextView labelView = (AppCompatTextView) D1_2.f(2131362960, view);
+            if (labelView != null) {
+                // bind() always sets layoutType 0, and getRoot() returns root for every
+                // layoutType.
+                return new ThumbnailBinding((LinearLayout) view, iconView, labelView, 0);
+            }
+        }
+        // This line runs only when a lookup returned null; getResourceName throws if the id is
+        // unknown.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        switch (this.layoutType) {
+            case 0:
+                return root;
+            default:
+                return root;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package background
+
+import com.bumptech.glide.d_2
+
+/**
+ * Runs deferred work on a view queue for the fragment; action 0 resets the list scroll, any other
+ * value works on every tab of the tab strip.
+ */
+class BackgroundTaskRunnable(val fragment: BackgroundFragment, private val action: Int) : Runnable {
+    override fun run() {
+        when (action) {
+            0 -> {
+                fragment.backgroundBinding.titleView.scrollToPosition(0)
+            }
+            else -> {
+                val tabLayout = fragment.backgroundBinding.thumbView
+                for (i in 0 until tabLayout.tabCount) {
+                    tabLayout.i(i)?.iconTarget?.let {
+                        d_2.y(it, null)
+                    }
+                }
+            }
+        }
+    }
+
+}

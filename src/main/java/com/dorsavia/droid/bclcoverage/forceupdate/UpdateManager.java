@@ -1,0 +1,16 @@
+package com.dorsavia.droid.bclcoverage.forceupdate;
+
+import androidx.lifecycle.i_2;
+import androidx.lifecycle.n_2;
+import androidx.lifecycle.w_2;
+
+public class UpdateManager implements n_2 {
+    @w_2(i_2.b_2.ON_RESUME)
+    private void onResume() {
+        throw null;
+    }
+
+    @w_2(i_2.b_2.ON_DESTROY)
+    private void onDestroy() {
+    }
+}

@@ -1,0 +1,337 @@
+package com.galdafen.droid.gifmaker.onboard
+
+import dialog.CreditLimitDialog
+import C1.D_2
+import C1.G_2
+import prefs.SurpriseTextsPrefsType
+import app.ui.base.NavHostActivity
+import actions.OnboardingAction
+import appcontext.AppContextHolder
+import reader.ContentLengthReader
+import products.ProductDetailsHolder
+import app.util.AppUtils
+import app.dispatch2.AnimatorUpdateDispatcher
+import com.galdafen.droid.gifmaker.R
+import com.galdafen.droid.gifmaker.creategif.CreateGifActivity
+import com.galdafen.droid.gifmaker.subscription.reminder.firebase.FreeTrialReminderProvider
+import com.google.android.gms.internal.measurement.D1_2
+import com.google.android.gms.internal.measurement.X1_2
+import com.google.android.gms.internal.measurement.u1_2
+import com.google.android.material.progressindicator.LinearProgressIndicator
+import com.google.android.material.textview.MaterialTextView
+import android.animation.ValueAnimator
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AccelerateDecelerateInterpolator
+import android.widget.FrameLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentContainerView
+import config.ExtendedConfig
+import k2.a_2
+import app.binding.ProgressBinding
+import onboarding.OnboardingCallback
+import onboarding.OnboardingClickListener
+import onboarding.PrefKind
+
+class OnBoardingActivity : NavHostActivity() {
+
+
+    var progressAnimator: ValueAnimator? = null
+    var isAnimating = false
+    var isLastPageSelected = false
+    /**
+     * Backing preference for isOnBoardingFinished, so the flag survives process restarts.
+     */
+    val onBoardingFinishedPref = FreeTrialReminderProvider(
+        "on_boarding_activity_is_on_boarding_finished",
+        PrefKind.BOOLEAN,
+        OnboardingAction(23)
+    )
+    private var isOnBoardingFinished by onBoardingFinishedPref
+
+    override fun setupWindow() {
+        D1_2.z(this)
+        ExtendedConfig.applyTo(this)
+    }
+
+    override fun getNavHostFragmentView(viewBinding: a_2): FragmentContainerView {
+        viewBinding as ProgressBinding
+
+
+        return viewBinding.navHostFragment
+    }
+
+    /**
+     * Cancelling the animator here stops update callbacks from touching a binding that no longer
+     * exists.
+     */
+    override fun onViewBindingDestroyed(viewBinding: a_2) {
+        viewBinding as ProgressBinding
+        super.onViewBindingDestroyed(viewBinding)
+        progressAnimator?.cancel()
+        progressAnimator = null
+    }
+
+    override fun onViewBindingCreated(viewBinding: a_2, savedInstanceState: Bundle?) {
+        viewBinding as ProgressBinding
+        super.onViewBindingCreated(viewBinding, savedInstanceState)
+
+        val agreeAndContinueButton = viewBinding.agreeAndContinueButton
+        ContentLengthReader.setupButton(agreeAndContinueButton, 600)
+        agreeAndContinueButton.setOnClickListener(OnboardingClickListener(agreeAndContinueButton, this, 0))
+        val image = viewBinding.image
+        image.setOnClickListener(OnboardingClickListener(image, this, 1))
+        val backAction = OnboardingAction(24)
+        D1_2.a(onBackPressedDispatcher, this, CreditLimitDialog(15, backAction, this))
+    }
+
+    fun navigateToNextDestination() {
+        // Taps during a running progress or button animation are ignored, so one tap cannot
+        // advance two pages.
+        if (isAnimating) return
+        val currentDestination = getNavController().b.f()
+        val navAction = when (currentDestination?.e?.a) {
+            R.id.content -> {
+                C1.a_2(2131362991)
+            }
+
+            R.id.en_android -> {
+                C1.a_2(R.id.kh_kh)
+            }
+
+            // On this page the target depends on whether the last inner page was reached.
+            R.id.he_android -> {
+                if (isLastPageSelected) {
+                    C1.a_2(R.id.kh_ru)
+                } else C1.a_2(R.id.ru)
+            }
+
+            2131362267 -> {
+                C1.a_2(R.id.ru)
+            }
+
+            else -> null
+        }
+
+        // Both routes out of the page sequence record that onboarding pages were seen before
+        // navigating.
+        navAction?.let { action ->
+            if (action.a == R.id.kh_ru || action.a == R.id.ru) {
+                AppContextHolder.getAppContext().getSharedPreferences("app_prefs", 0)
+                    .edit()
+                    .putBoolean("onboard_page_visited", true)
+                    .apply()
+            }
+            getNavController().b(action.a, action.b)
+        }
+    }
+
+    /**
+     * Progress is 50 on en_android and 100 on he_android, 0 on content and 100 anywhere else; only
+     * the first two animate.
+     */
+    fun animateProgress() {
+        val currentDestination = getNavController().b.f() ?: return
+        val targetProgress = when (currentDestination.e.a) {
+            R.id.en_android -> 50
+            R.id.he_android -> 100
+            R.id.content -> {
+                progressAnimator?.cancel()
+                progressAnimator = null
+                (getViewBinding() as ProgressBinding).progress.progress = 0
+                return
+            }
+            else -> {
+                progressAnimator?.cancel()
+                progressAnimator = null
+                (getViewBinding() as ProgressBinding).progress.progress = 100
+                return
+            }
+        }
+        // Pausing before reading progress freezes the bar so the animation restarts from the value
+        // actually shown.
+        progressAnimator?.pause()
+        val i = (getViewBinding() as ProgressBinding).progress.progress
+        // Already at target: no animation runs, so the image is re-enabled here directly.
+        if (i == targetProgress) {
+            (getViewBinding() as ProgressBinding).image.isEnabled = true
+            return
+        }
+        progressAnimator?.cancel()
+        val animator = ValueAnimator.ofInt(i, targetProgress)
+        // If no animator is created the bar jumps straight to the target.
+        if (animator != null) {
+            progressAnimator = animator
+            isAnimating = true
+            animator.duration = 600L
+            animator.interpolator = AccelerateDecelerateInterpolator()
+            animator.addUpdateListener(AnimatorUpdateDispatcher(5, this))
+            X1_2.c(animator, OnboardingCallback(this, 12))
+            animator.start()
+            return
+        }
+        (getViewBinding() as ProgressBinding).progress.progress = targetProgress
+    }
+
+    /**
+     * content shows the agree button and hides next; the two page destinations do the opposite,
+     * each with a 250 ms fade that sets isAnimating.
+     */
+    fun updateButtonsVisibility() {
+        val currentDestination = getNavController().b.f() ?: return
+        when (currentDestination.e.a) {
+            R.id.content -> {
+                isAnimating = true
+                X1_2.w(
+                    (getViewBinding() as ProgressBinding).agreeAndContinueButton.animate()
+                        .alpha(1f)
+                        .setDuration(250L),
+                    OnboardingCallback(this, 0)
+                ).start()
+                X1_2.w(
+                    (getViewBinding() as ProgressBinding).nextButtonLayout.animate()
+                        .alpha(0f)
+                        .setDuration(250L),
+                    OnboardingCallback(this, 8)
+                ).start()
+            }
+
+            R.id.en_android,
+            R.id.he_android -> {
+                isAnimating = true
+                X1_2.w(
+                    (getViewBinding() as ProgressBinding).agreeAndContinueButton.animate()
+                        .alpha(0f)
+                        .setDuration(250L),
+                    OnboardingCallback(this, 9)
+                ).start()
+                X1_2.w(
+                    (getViewBinding() as ProgressBinding).nextButtonLayout.animate()
+                        .alpha(1f)
+                        .setDuration(250L),
+                    OnboardingCallback(this, 10)
+                ).start()
+            }
+
+            else -> {
+                (getViewBinding() as ProgressBinding).nextButtonLayout.alpha = 0f
+                AppUtils.setVisibleOrHidden((getViewBinding() as ProgressBinding).nextButtonLayout, false)
+                (getViewBinding() as ProgressBinding).agreeAndContinueButton.alpha = 0f
+                AppUtils.setVisibleOrHidden((getViewBinding() as ProgressBinding).agreeAndContinueButton, false)
+            }
+        }
+    }
+
+
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): a_2 {
+        val view = inflater.inflate(2131558437, null, false)
+        // As in the other binding, missingId tracks the current lookup so the exception names the
+        // first absent view.
+        var missingId = 2131361895
+        val agreeAndContinueButton = D1_2.f(2131361895, view) as MaterialTextView?
+        if (agreeAndContinueButton != null) {
+            missingId = 2131362532
+            val navHostFragment = D1_2.f(2131362532, view) as FragmentContainerView?
+            if (navHostFragment != null) {
+                missingId = 2131362554
+                val image = D1_2.f(2131362554, view) as AppCompatImageView?
+                if (image != null) {
+                    missingId = 2131362555
+                    val nextButtonLayout = D1_2.f(2131362555, view) as FrameLayout?
+                    if (nextButtonLayout != null) {
+                        missingId = 2131362580
+                        val progress = D1_2.f(2131362580, view) as LinearProgressIndicator?
+                        if (progress != null) {
+                            return ProgressBinding(
+                                view as ConstraintLayout,
+                                agreeAndContinueButton,
+                                navHostFragment,
+                                image,
+                                nextButtonLayout,
+                                progress
+                            )
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val productDetails = ProductDetailsHolder.productDetails
+        SurpriseTextsPrefsType.initialize()
+        u1_2.R(productDetails.value, this, OnboardingCallback(this, 11))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Immersive sticky flags apply only up to API 30; newer versions are handled through the
+        // window setup elsewhere.
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
+            @Suppress("DEPRECATION")
+            window.decorView.systemUiVisibility =
+                View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+        }
+        // Paired with onPause so the progress animation does not run while the activity is hidden.
+        progressAnimator?.resume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        progressAnimator?.pause()
+    }
+
+    /**
+     * Re-syncs buttons and progress with the current destination, which may have changed while the
+     * activity was stopped.
+     */
+    override fun onStart() {
+        super.onStart()
+        updateButtonsVisibility()
+        animateProgress()
+    }
+
+    /**
+     * Runs on every navigation destination change so button visibility and progress follow the new
+     * page.
+     */
+    override fun b(
+        controller: G_2,
+        destination: D_2,
+        arguments: Bundle?
+    ) {
+        super.b(controller, destination, arguments)
+        updateButtonsVisibility()
+        animateProgress()
+    }
+
+    /**
+     * Finishing opens CreateGifActivity in a fresh task, then persists the finished flag; once
+     * that flag is set, later calls return early and the activity is not finished by this method.
+     */
+    override fun finish() {
+        if (isOnBoardingFinished) return
+        val intent = Intent(this, CreateGifActivity::class.java)
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        startActivity(intent)
+        setResult(RESULT_OK)
+        super.finish()
+        isOnBoardingFinished = true
+        // Applies the slide transition after super.finish so it replaces the default exit
+        // animation.
+        D1_2.p(
+            this,
+            R.anim.slide_down,
+            R.anim.slide_up
+        )
+    }
+}

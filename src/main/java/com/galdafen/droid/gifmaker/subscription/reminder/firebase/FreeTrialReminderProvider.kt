@@ -1,0 +1,54 @@
+package com.galdafen.droid.gifmaker.subscription.reminder.firebase
+
+import androidx.annotation.Keep
+import com.galdafen.droid.gifmaker.subscription.data.FreeTrialReminder
+import com.google.firebase.Firebase
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.PropertyName
+import com.google.firebase.firestore.firestore
+
+class FreeTrialReminderProvider
+{
+    val firestore: FirebaseFirestore = Firebase.firestore
+
+    // Firestore maps fields by the names in PropertyName, so renaming a Kotlin property keeps the
+    // stored "order_id", "free_trial_duration" and "purchase_time" keys.
+    @Keep
+    data class ReminderDocument(
+        @get:PropertyName("order_id")
+        @set:PropertyName("order_id")
+        var orderId: String = "",
+
+        @get:PropertyName("free_trial_duration")
+        @set:PropertyName("free_trial_duration")
+        var freeTrialDurationInMs: Long = 0,
+
+        @get:PropertyName("purchase_time")
+        @set:PropertyName("purchase_time")
+        var purchaseTime: Long = 0
+    )
+    {
+        fun toReminder(): FreeTrialReminder
+        {
+            return FreeTrialReminder(
+                orderId = orderId,
+                freeTrialDurationInMs = freeTrialDurationInMs,
+                purchaseTime = purchaseTime
+            )
+        }
+
+        companion object
+        {
+            // Copies field for field, so a reminder written by fromReminder and read back through
+            // toReminder keeps the same values.
+            fun fromReminder(reminder: FreeTrialReminder): ReminderDocument
+            {
+                return ReminderDocument(
+                    orderId = reminder.orderId,
+                    freeTrialDurationInMs = reminder.freeTrialDurationInMs,
+                    purchaseTime = reminder.purchaseTime
+                )
+            }
+        }
+    }
+}

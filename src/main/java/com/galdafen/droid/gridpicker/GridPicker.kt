@@ -1,0 +1,45 @@
+package com.galdafen.droid.gridpicker
+
+import app.dispatch2.PickerAdapter
+
+import adapters.OnSelectionListener
+
+import decoration.SpacingItemDecoration
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+class GridPicker(context: Context, attrs: AttributeSet?) : FrameLayout(
+    context, attrs, 0, 0) {
+
+    private val recyclerView = RecyclerView(getContext(), null)
+    private val layoutManager = LinearLayoutManager(context, 1, false)
+    private val adapter = PickerAdapter(this)
+
+    var onSelectionListener: OnSelectionListener? = null
+
+
+    init {
+
+        // The same dimension is used on all four sides, so the list is inset evenly inside the
+        // frame.
+        val padding = resources.getDimensionPixelSize(2131165418)
+        setPadding(padding, padding, padding, padding)
+
+
+        recyclerView.layoutManager = layoutManager
+        recyclerView.adapter = adapter
+
+        // Spacing is added between items through a decoration rather than item margins.
+        val itemSpace = recyclerView.resources.getDimensionPixelSize(2131165414)
+        recyclerView.addItemDecoration(SpacingItemDecoration(itemSpace, 0))
+
+        // The list is the frame's only child and is added after it is fully configured.
+        addView(recyclerView)
+
+    }
+}

@@ -1,0 +1,51 @@
+package com.galdafen.droid.picker.provider.vendor.local.request.file
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.galdafen.droid.picker.provider.media.params.MediaType
+import com.galdafen.droid.picker.provider.paging.data.PagingInfo
+import com.galdafen.droid.picker.provider.vendor.local.data.collection.LocalMediaCollection
+import java.util.UUID
+
+/**
+ * Reads fields in a fixed order: paging flag, paging, identifier, type map, order, collections;
+ * the writer must match it exactly.
+ */
+class CombinedRequestCreator : Parcelable.Creator<LocalMediaFileRequest.CombinedRequest> {
+    override fun createFromParcel(input: Parcel): LocalMediaFileRequest.CombinedRequest {
+        // A zero int marks absent paging info; any other value means a PagingInfo follows.
+        val pagingInfo = input.readInt().let {
+            if (it == 0) null else PagingInfo.CREATOR.createFromParcel(input)
+        }
+        val identifier = input.readSerializable() as UUID
+
+        // The count comes first, then each entry as an enum name followed by its request; an
+        // unknown name throws from valueOf.
+        val requestByType = List(input.readInt()) {
+            MediaType.valueOf(input.readString()!!) to LocalMediaFileRequest.CREATOR.createFromParcel(
+                input
+            )
+        }.toMap()
+
+        // OrderBy is always present here, unlike paging info, so the writer must never skip it.
+        val orderBy = LocalMediaFileRequest.CombinedRequest.OrderBy.CREATOR.createFromParcel(input)
+
+        val collections = List(input.readInt()) {
+            LocalMediaCollection.CREATOR.createFromParcel(input)
+        }
+
+        return LocalMediaFileRequest.CombinedRequest(
+            pagingInfo = pagingInfo,
+            identifier = identifier,
+            requestByType = requestByType,
+            orderBy = orderBy,
+            collections = collections
+        )
+    }
+
+    override fun newArray(size: Int): Array<out LocalMediaFileRequest.CombinedRequest?> {
+        @Suppress("UNCHECKED_CAST")
+        return arrayOfNulls<LocalMediaFileRequest.CombinedRequest?>(size) as Array<out LocalMediaFileRequest.CombinedRequest?>
+    }
+
+}

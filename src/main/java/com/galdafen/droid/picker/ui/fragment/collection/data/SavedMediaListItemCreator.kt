@@ -1,0 +1,23 @@
+package com.galdafen.droid.picker.ui.fragment.collection.data
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.fragment.app.F_2
+import java.util.Date
+
+internal class SavedMediaListItemCreator :
+    Parcelable.Creator<SavedMediaListState.Item> {
+    override fun createFromParcel(parcel: Parcel): SavedMediaListState.Item {
+        return SavedMediaListState.Item(
+            mediaId = parcel.readString(),
+            dateCreated = parcel.readSerializable() as Date,
+            scrollPosition = parcel.readParcelable<F_2>(
+                SavedMediaListState.Item::class.java.classLoader
+            )
+        )
+    }
+
+    override fun newArray(size: Int): Array<SavedMediaListState.Item?> {
+        return arrayOfNulls(size)
+    }
+}

@@ -1,0 +1,51 @@
+package com.galdafen.droid.picker.ui.fragment.permission.utils
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.annotation.Keep
+import com.galdafen.droid.common.permission.data.PermissionOutcome
+import app.dispatch.LayoutHelpers
+import app.picker.parcel.TypedParcelCreator
+import status.EditHost
+
+internal sealed class PermissionStatus {
+    @Keep
+    internal data class Local(val result: List<PermissionOutcome>) : EditHost {
+        override fun describeContents(): Int {
+            return 0
+        }
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.apply {
+                // The size is written before the elements, and each outcome goes through the cast
+                // to Parcelable, which throws on any element that is not one.
+                LayoutHelpers.writeSizeAndIterate(result, this).forEach {
+                    writeParcelable(it as Parcelable, flags)
+                }
+            }
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR: Parcelable.Creator<Local> = TypedParcelCreator<Local>(11)
+        }
+    }
+
+    @Keep
+    internal data class Internet(val isConnected: Boolean) : EditHost {
+        override fun describeContents(): Int {
+            return 0
+        }
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            // The Boolean is written as an Int, 1 or 0, so the reader has to decode it the same
+            // way.
+            parcel.writeInt(if (isConnected) 1 else 0)
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR: Parcelable.Creator<Internet> = TypedParcelCreator<Internet>(10)
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.galdafen.droid.picker.ui.fragment.preview.utils.data
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.annotation.Keep
+import app.picker.parcel.TypedParcelCreator
+
+@Keep
+internal data class Progress(val position: Long, val duration: Long) : Parcelable {
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<Progress> = TypedParcelCreator(14)
+
+        /**
+         * Shared zero-position, zero-duration instance, built once on first use.
+         */
+        val EMPTY by lazy {
+            Progress(position = 0, duration = 0)
+        }
+    }
+
+    override fun describeContents(): Int = 0
+    /**
+     * Writes position then duration; the creator must read the two longs back in this same order.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeLong(position)
+        out.writeLong(duration)
+    }
+}

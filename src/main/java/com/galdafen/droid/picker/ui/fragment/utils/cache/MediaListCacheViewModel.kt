@@ -1,0 +1,74 @@
+package com.galdafen.droid.picker.ui.fragment.utils.cache
+
+import Rg.h_2
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+
+internal class MediaListCacheViewModel(application: Application) :
+    AndroidViewModel(application) {
+
+    /**
+     * Holds one key and flow at a time, so asking for another key replaces the cached entry
+     * instead of adding to it.
+     */
+    private var mediaCollectionCache: Pair<String, h_2>? = null
+    private var mediaFileCache: Pair<String, h_2>? = null
+
+    /**
+     * Returns the flow cached for [key], or creates it with [initializer] and caches it under [key]
+     */
+    suspend fun <T> getCollectionFlow(
+        key: String,
+        initializer: suspend () -> h_2
+    ): h_2 {
+        // A matching key with no stored flow still runs the initializer and stores its result.
+        return if (mediaCollectionCache?.first == key) {
+            mediaCollectionCache?.second ?: initializer().also {
+                mediaCollectionCache = Pair(key, it)
+            }
+        } else {
+            // A different key always rebuilds, dropping the previous flow even if that key comes
+            // back later.
+            initializer().also {
+                mediaCollectionCache = Pair(key, it)
+            }
+        }
+    }
+
+    /**
+     * Returns the flow cached for [key], or creates it with [initializer] and caches it under [key]
+     */
+    suspend fun <T> getMediaFileFlow(
+        key: String,
+        initializer: suspend () -> h_2
+    ): h_2 {
+        return if (mediaFileCache?.first == key) {
+            mediaFileCache?.second ?: initializer().also {
+                mediaFileCache = Pair(key, it)
+            }
+        } else {
+            initializer().also {
+                mediaFileCache = Pair(key, it)
+            }
+        }
+    }
+
+    fun clearMediaCollectionCache() {
+        mediaCollectionCache = null
+    }
+
+    fun clearMediaFileCache() {
+        mediaFileCache = null
+    }
+
+    /**
+     * True only for the key cached now, not for any key seen earlier.
+     */
+    fun hasCollectionCache(key: String): Boolean {
+        return mediaCollectionCache?.first == key
+    }
+
+    fun hasMediaFileFlow(key: String): Boolean {
+        return mediaFileCache?.first == key
+    }
+}

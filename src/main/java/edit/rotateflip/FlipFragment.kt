@@ -1,0 +1,88 @@
+package edit.rotateflip
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.binding.EditPageBinding
+import com.google.android.gms.internal.measurement.D1_2
+import editor.BaseEditFragment
+import editor.EditorFragment
+
+/**
+ * Page with the horizontal and vertical flip buttons, shown inside an EditorFragment.
+ */
+class FlipFragment : BaseEditFragment() {
+
+    lateinit var binding: EditPageBinding
+    var listener: EditorFragment? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+
+        // The cast throws unless this fragment is nested in an EditorFragment.
+        listener = parentFragment as EditorFragment
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+
+        // Each child view is looked up in turn, and missingId is updated before each lookup, so
+        // the exception names the first view that is absent.
+        val view = inflater.inflate(2131558529, container, false)
+        // id of the child view looked up last, reported when it is missing
+        var missingId = 2131362349
+        val previewView = D1_2.f(2131362349, view) as ImageView?
+        if (previewView != null) {
+            missingId = 2131362351
+            val previewBtn = D1_2.f(2131362351, view) as LinearLayout?
+            if (previewBtn != null) {
+                missingId = 2131362352
+                val textView = D1_2.f(2131362352, view) as TextView?
+                if (textView != null) {
+                    missingId = 2131363040
+                    val toolbar = D1_2.f(2131363040, view) as ImageView?
+                    if (toolbar != null) {
+                        missingId = 2131363041
+                        val toolbarBtn = D1_2.f(2131363041, view) as LinearLayout?
+                        if (toolbarBtn != null) {
+                            missingId = 2131363042
+                            val zoomView = D1_2.f(2131363042, view) as TextView?
+                            if (zoomView != null) {
+
+                                // The last argument is 0 here and 1 in RotateFragment.
+                                binding = EditPageBinding(view as ConstraintLayout, previewView, previewBtn, textView, toolbar, toolbarBtn, zoomView, 0)
+
+                                // Mode 0 is the horizontal flip and mode 1 the vertical flip,
+                                // matching FlipTouchListener.
+                                binding.previewBtn.setOnTouchListener(FlipTouchListener(this, 0))
+                                binding.toolbarBtn.setOnTouchListener(FlipTouchListener(this, 1))
+
+
+                                return binding.root
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        // Reached only when one of the six required views is missing from the inflated layout.
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        // Cleared so that touch listeners firing after detach skip the flip and the save.
+        listener = null
+    }
+
+}

@@ -1,0 +1,12 @@
+package gif.ui
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.view.binding.AdjustmentBinding
+
+/**
+ * Wraps a binding whose root must be a ConstraintLayout; any other root throws a
+ * ClassCastException here.
+ */
+class ConstraintHolder(val binding: AdjustmentBinding) :
+    RecyclerView.ViewHolder(binding.root as ConstraintLayout)

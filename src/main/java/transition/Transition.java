@@ -1,0 +1,6 @@
+package transition;
+
+public interface Transition
+{
+    public abstract void run();
+}

@@ -1,0 +1,10 @@
+package util
+
+import periods.PeriodHolder
+
+/**
+ * Returns whatever value() yields, including null.
+ */
+private val extractor: (PeriodHolder) -> Any? = {
+    it.value()
+}
