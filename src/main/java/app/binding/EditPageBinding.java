@@ -57,7 +57,7 @@ public final class EditPageBinding implements a_2 {
      * Fixes variant at 2; field names differ from parameter names, for example toolbar holds
      * loadingOverlay and container holds the toolbar FrameLayout.
      */
-    public EditPageBinding(ConstraintLayout root, View contentLayout, LinearLayoutCompat loadingOverlay, ExtrasWrapper decs, ZoomView loadingProgress, FrameLayout toolbar) {
+    public EditPageBinding(ConstraintLayout root, View contentLayout, LinearLayoutCompat loadingOverlay, MultiLayoutBinding decs, ZoomView loadingProgress, FrameLayout toolbar) {
             this.variant = 2;
             this.layout = root;
             this.previewView = contentLayout;

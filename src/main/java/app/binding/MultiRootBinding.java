@@ -64,7 +64,7 @@ public final class MultiRootBinding implements a_2 {
     /**
      * Fixes variant at 2, so frameView must be the FrameLayout that getRoot returns.
      */
-    public MultiRootBinding(FrameLayout frameView, RecyclerView root, ConstraintLayout contentView, ExtrasWrapper footerView, FrameLayout imageView, FrameLayout progressView, RecyclerView titleView) {
+    public MultiRootBinding(FrameLayout frameView, RecyclerView root, ConstraintLayout contentView, MultiLayoutBinding footerView, FrameLayout imageView, FrameLayout progressView, RecyclerView titleView) {
             this.variant = 2;
             this.frameView = frameView;
             this.root = root;
@@ -78,7 +78,7 @@ public final class MultiRootBinding implements a_2 {
     /**
      * Fixes variant at 0; root holds the CardView that getRoot casts.
      */
-    public MultiRootBinding(CardView cardView, ExtrasWrapper footerBinding, AppCompatImageView imageView, FrameLayout imageBg, ExtrasWrapper labelBinding, CircularProgressIndicator loader, AppCompatTextView mediaType) {
+    public MultiRootBinding(CardView cardView, MultiLayoutBinding footerBinding, AppCompatImageView imageView, FrameLayout imageBg, MultiLayoutBinding labelBinding, CircularProgressIndicator loader, AppCompatTextView mediaType) {
             this.variant = 0;
             this.root = cardView;
             this.contentView = footerBinding;

@@ -25,7 +25,7 @@ data class CornerRadius(
     }
 
     fun buildUpon(): CornerRadiusBuilder {
-        return CornerRadiusBuilder()
+        return CornerRadiusBuilder(this)
     }
 
     override fun describeContents(): Int {
