@@ -1,6 +1,6 @@
 package adapters
 
-import bindings.AdjustmentBinding
+import adjustment.AdjustmentBinding
 import app.gifmaker.editor.ItemSpacingDecoration
 import app.dispatch2.PickerAdapter
 import androidx.recyclerview.widget.GridLayoutManager

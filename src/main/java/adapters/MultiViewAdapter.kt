@@ -34,7 +34,7 @@ import app.template.TemplateItem
 import app.template.TemplateSelectionFragment
 import app.template.TemplateViewHolder
 import gif.ui.ConstraintHolder
-import views.AdjustmentBinding
+import adjustment.AdjustmentBinding
 import views.ItemBinding
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicReference

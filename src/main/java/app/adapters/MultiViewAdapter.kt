@@ -5,7 +5,7 @@ import app.binding.TextCardBinding
 import app.binding.TitledImageBinding
 import app.ui2.BitmapDiskCache
 import caching.CacheStrategyOption
-import cardbindings.AdjustmentBinding
+import adjustment.AdjustmentBinding
 import app.dispatch2.PositionClickListener
 import collection.ViewTypeArray
 import delegates.AdapterDelegate
@@ -22,7 +22,7 @@ import app.view.binding.TwoTextBinding
 import app.menu.MenuFragment
 import app.menu.MenuItemHolder
 import menudata.OptionItem
-import photobindings.ItemFpsBinding
+import app.viewbinding.ItemFpsBinding
 import picker.PickerListener
 import gif.ui.PlaceholderHolder
 import requests.RequestOptions

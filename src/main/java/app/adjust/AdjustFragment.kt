@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.galdafen.droid.gifmaker.R
 import com.google.android.material.tabs.TabLayout
-import app.databinding.ItemFpsBinding
+import app.viewbinding.ItemFpsBinding
 import app.tabs.TabItem
 import app.text.editor.TabSelectionListener
 import app.text.editor.TabbedFragment

@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import app.gifmaker.color.ColorData
-import app.items.ItemFpsBinding
+import app.viewbinding.ItemFpsBinding
 import app.text.editor.TextEditorFragment
-import app.views.AdjustmentBinding
+import adjustment.AdjustmentBinding
 import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.customView.ValueSeekBar
 import com.google.android.gms.internal.measurement.D1_2

@@ -9,7 +9,7 @@ import app.binding.TwoPaneBinding
 import app.gifmaker.color.ColorData
 import app.text.editor.TextEditorFragment
 import app.util.setupSeekBar
-import app.views.AdjustmentBinding
+import adjustment.AdjustmentBinding
 import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.customView.ValueSeekBar
 import com.google.android.gms.internal.measurement.D1_2

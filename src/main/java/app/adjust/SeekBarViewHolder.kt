@@ -1,7 +1,7 @@
 package app.adjust
 
 import androidx.recyclerview.widget.RecyclerView
-import app.views.AdjustmentBinding
+import adjustment.AdjustmentBinding
 
 /**
  * Holds the adjustment binding so a bound item can reach its label and seek bar.

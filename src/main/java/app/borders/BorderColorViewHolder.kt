@@ -4,7 +4,7 @@ import adapters.MultiViewAdapter
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.EditActivityHost
-import app.view.itembinding.AdjustmentBinding
+import adjustment.AdjustmentBinding
 import com.galdafen.droid.gifmaker.editPage.EditActivity
 
 class BorderColorViewHolder(

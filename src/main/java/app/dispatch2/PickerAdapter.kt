@@ -9,7 +9,7 @@ import app.dispatch.LayoutHelpers
 import adapters.Category
 import adapters.CategoryViewHolder
 import adapters.LayoutListener
-import bindings.AdjustmentBinding
+import adjustment.AdjustmentBinding
 import callbacks.ModerationCallback
 import com.galdafen.droid.gridpicker.GridPicker
 import com.google.android.gms.internal.measurement.D1_2

@@ -3,7 +3,7 @@ package app.fps
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.G0_2
 
-import W9.ItemFpsBinding
+import app.viewbinding.ItemFpsBinding
 
 /**
  * The binding root must be a ConstraintLayout, or the cast throws.

@@ -16,7 +16,7 @@ import com.galdafen.droid.picker.provider.media.params.MediaType
 import com.galdafen.droid.picker.ui.data.theme.MediaTheme
 import com.google.android.gms.internal.measurement.D1_2
 import com.google.firebase.messaging.p_2
-import databinding.ItemFpsBinding
+import app.viewbinding.ItemFpsBinding
 import app.obdelia.DialogCallback
 import lambdas.ArgsAction
 import picker.config.PickerConfigBuilder

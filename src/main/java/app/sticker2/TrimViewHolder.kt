@@ -1,7 +1,7 @@
 package app.sticker2
 
 import androidx.recyclerview.widget.RecyclerView
-import app.view.binding.AdjustmentBinding
+import adjustment.AdjustmentBinding
 
 /**
  * Holds the adjustment binding for one row of the trim menu.

@@ -2,7 +2,7 @@ package gif.ui
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.view.binding.AdjustmentBinding
+import adjustment.AdjustmentBinding
 
 /**
  * Wraps a binding whose root must be a ConstraintLayout; any other root throws a

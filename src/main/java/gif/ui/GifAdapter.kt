@@ -13,7 +13,7 @@ import app.melrivia.FavoritesStore
 import app.media4.GifPanelState
 import app.sync.TypedHolder
 import app.dispatch42.DispatchRunnable
-import app.view.binding.AdjustmentBinding
+import adjustment.AdjustmentBinding
 import com.talletia.cloudgyf.DelegateManager
 import com.talletia.customviews.imageview.RoundedImageView
 import com.bumptech.glide.Glide

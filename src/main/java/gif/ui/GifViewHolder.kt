@@ -2,7 +2,7 @@ package gif.ui
 
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.view.binding.AdjustmentBinding
+import adjustment.AdjustmentBinding
 
 /**
  * The binding root must be a FrameLayout, matching the cast made in onCreateViewHolder.

@@ -13,7 +13,7 @@ import com.github.ybq.android.spinkit.SpinKitView
 import com.google.android.gms.internal.measurement.D1_2
 import adapterdelegate.AdapterDelegate
 import executor.CallbackExecutors
-import viewbinding.AdjustmentBinding
+import adjustment.AdjustmentBinding
 import java.io.File
 
 class StickerAdapterDelegate constructor(

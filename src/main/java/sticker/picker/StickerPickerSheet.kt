@@ -3,7 +3,7 @@ package sticker.picker
 import factory.ViewModelFactory
 import helper.StickerHelper
 import touch.GridTouchListener
-import viewbinding.AdjustmentBinding
+import adjustment.AdjustmentBinding
 import connectivity.NetworkListener
 import insets.ViewUtils
 import app.editor.adapters.EditorItemAdapter

@@ -10,7 +10,7 @@ import com.bumptech.glide.l
 import com.github.ybq.android.spinkit.SpinKitView
 import imagetransition.ImageTransitions
 import request.RequestOptions
-import viewbinding.AdjustmentBinding
+import adjustment.AdjustmentBinding
 
 class StickerViewHolder(
     val delegate: StickerAdapterDelegate,

@@ -2,7 +2,7 @@ package app.editor.adapters
 
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import itembinding.ItemFpsBinding
+import app.viewbinding.ItemFpsBinding
 
 /**
  * Holds an FPS list row binding; its root must be a LinearLayout.

@@ -54,7 +54,7 @@ import container.ContainerHolder
 import filter.FilterCategoryItem
 import filter.FilterItem
 import gradient.GradientItemHolder
-import itembinding.ItemFpsBinding
+import app.viewbinding.ItemFpsBinding
 import java.io.Serializable
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference

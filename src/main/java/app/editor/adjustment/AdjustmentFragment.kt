@@ -16,7 +16,7 @@ import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.customView.ValueSeekBar
 import com.galdafen.droid.gifmaker.editPage.EditorViewModel
 import seekbar.SeekbarController
-import viewbinding.AdjustmentBinding
+import adjustment.AdjustmentBinding
 
 class AdjustmentFragment : BaseEditFragment(), AdjustmentListener {
     override val title: String? get() = getString(R.string.adjustment)

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.NavHostFragment
 import com.galdafen.droid.gifmaker.R
-import com.galdafen.droid.gifmaker.databinding.ItemFpsBinding
+import app.viewbinding.ItemFpsBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.adjust.BaseSliderFragment

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter2.ItemSelectListener
 import app.adapter2.ObjectAdapter
 import app.items.AddFrameItem
-import app.layouts.AdjustmentBinding
+import adjustment.AdjustmentBinding
 import app.media2.ClickListener
 import app.ui2.BitmapDiskCache
 import app.viewbinding.ItemFpsBinding

@@ -2,7 +2,7 @@ package app.gifmaker.editor
 
 import android.widget.RelativeLayout
 import app.adapter2.BaseViewHolder
-import app.layouts.AdjustmentBinding
+import adjustment.AdjustmentBinding
 
 /**
  * Holder for one frame thumbnail and its selection overlay.

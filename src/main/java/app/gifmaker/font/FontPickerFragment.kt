@@ -12,7 +12,7 @@ import androidx.fragment.app.c0
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapters.MultiViewAdapter
-import app.binding.AdjustmentBinding
+import adjustment.AdjustmentBinding
 import app.sync.ReadyCallback
 import app.context.AppContextHolder
 import app.grid.GridSpacingItemDecoration

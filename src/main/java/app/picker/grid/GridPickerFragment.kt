@@ -1,6 +1,6 @@
 package app.picker.grid
 
-import app.adjust.AdjustmentBinding
+import adjustment.AdjustmentBinding
 import app.listener.OnSelectionListener
 import app.ui2.FullScreenDialogFragment
 import app.util.AppContextHolder

@@ -2,7 +2,7 @@ package app.ui.sheet
 
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import app.viewbinding.AdjustmentBinding
+import adjustment.AdjustmentBinding
 
 /**
  * Holder for a history card; the binding root must be a CardView.

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.galdafen.droid.keyboard.MyKeyboardView;
 
-import ui.AdjustmentBinding;
+import adjustment.AdjustmentBinding;
 
 /**
  * Binding for the layout holding the text input and its keyboard.

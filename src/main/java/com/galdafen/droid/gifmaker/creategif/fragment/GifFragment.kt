@@ -30,7 +30,7 @@ import app.ui.tabs.TabLayoutRunnable
 import tabs.TabPagerAdapter
 import tasks.ScaleType
 import app.media2.VideoUtils
-import views.AdjustmentBinding
+import adjustment.AdjustmentBinding
 
 class GifFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
     CloudGyfFragment.OnCloudGyfItemClickListener, VideoPickListener, DialogCallback {

@@ -1,6 +1,6 @@
 package com.galdafen.droid.gifmaker.filePicker.momento
 
-import binding.AdjustmentBinding
+import adjustment.AdjustmentBinding
 import app.dispatch2.ClickActionListener
 import app.dispatch5.MediaProcessor
 import app.dispatch5.ResultCallback

@@ -1,0 +1,68 @@
+package adjustment;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galdafen.droid.gifmaker.R;
+import com.galdafen.droid.gifmaker.customView.ValueSeekBar;
+import com.google.android.gms.internal.measurement.D1_2;
+
+import viewbinding.ViewBinding;
+
+/**
+ * View binding shared by several two-view layouts: a root group holding a first and a second
+ * view; {@code kind} tells which layout it wraps. The slider pane (bind/bindPane) holds a label
+ * first and a ValueSeekBar second.
+ */
+public final class AdjustmentBinding implements ViewBinding {
+    public final int kind;
+    public final ViewGroup rootView;
+    public final Object firstView;
+    public final Object secondView;
+
+    public AdjustmentBinding(ViewGroup rootView, Object firstView, Object secondView, int kind) {
+        this.kind = kind;
+        this.rootView = rootView;
+        this.firstView = firstView;
+        this.secondView = secondView;
+    }
+
+    /**
+     * Binds a slider pane: its label (label_text) and its ValueSeekBar (value_seek_bar); throws
+     * naming the first view that is missing.
+     */
+    public static AdjustmentBinding bind(View view) {
+        int id = R.id.label_text;
+        TextView label = D1_2.f(id, view);
+        if (label != null) {
+            id = R.id.value_seek_bar;
+            ValueSeekBar seekBar = D1_2.f(id, view);
+            if (seekBar != null) {
+                return new AdjustmentBinding((ViewGroup) view, label, seekBar, 1);
+            }
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /** A slider pane included as one side of a two-pane layout; the same views as bind. */
+    public static AdjustmentBinding bindPane(View view) {
+        return bind(view);
+    }
+
+    /** The slider pane's label. */
+    public TextView getLabel() {
+        return (TextView) firstView;
+    }
+
+    /** The slider pane's value slider. */
+    public ValueSeekBar getSeekBar() {
+        return (ValueSeekBar) secondView;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+}
