@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.CallSuper
 import androidx.fragment.app.Fragment
-import app.network.ExtendedConfig
+import app.config.ExtendedConfig
 
 open class BaseFragment : Fragment(), NetworkListener {
     private val networkCallbacks = ExtendedConfig(1)

@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper
 import app.compat.CompatActivity
 import app.core.AppManager
 import app.locale.LocaleHelper
-import app.network.ExtendedConfig
+import app.config.ExtendedConfig
 import com.google.android.gms.internal.measurement.u1_2
 import java.util.Locale
 

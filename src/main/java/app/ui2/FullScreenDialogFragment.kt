@@ -3,6 +3,7 @@ package app.ui2
 import android.app.Dialog
 import android.os.Bundle
 import androidx.annotation.CallSuper
+import com.galdafen.droid.gifmaker.R
 
 open class FullScreenDialogFragment : BaseDialogFragment() {
     private var wasPaused = false

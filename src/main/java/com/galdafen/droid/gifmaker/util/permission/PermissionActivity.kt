@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import java.util.LinkedList
 
-import compat.CompatActivity
+import app.compat.CompatActivity
 
 class PermissionActivity : CompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,0 +1,9 @@
+package app.media
+
+/**
+ * The file format a saved frame is written in.
+ */
+enum class ImageType {
+    JPEG,
+    PNG,
+}
