@@ -21,7 +21,7 @@ import com.google.android.gms.internal.measurement.u1_2
 import component.InsetsComponent
 import component.PeriodHolder
 import component.SavedStateOwner
-import crash.CrashReporter
+import app.crash.CrashReporter
 import errors.ErrorUtils
 import java.util.UUID
 import k.i_2

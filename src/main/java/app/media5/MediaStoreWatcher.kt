@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.provider.MediaStore
 import content.ContentLengthReader
-import logging.CrashReporter
+import app.crash.CrashReporter
 import mediastore.MediaStoreListener
 
 class MediaStoreWatcher(val context: Context) {

@@ -1,7 +1,7 @@
 package app.picker
 
 import com.galdafen.droid.picker.provider.vendor.local.request.file.LocalMediaFileRequest
-import sa.CrashReporter
+import app.crash.CrashReporter
 
 class MediaListRequestReader(private val fragment: TabPagerAdapter) : () -> LocalMediaFileRequest.CombinedRequest {
 

@@ -4,7 +4,7 @@ import com.galdafen.droid.picker.provider.vendor.local.request.collection.LocalM
 import com.galdafen.droid.picker.ui.data.config.MediaCollectionConfig
 import com.galdafen.droid.picker.ui.data.config.MediaListConfig
 import com.galdafen.droid.picker.ui.data.theme.MediaTheme
-import sa.CrashReporter
+import app.crash.CrashReporter
 
 class PickerArgumentReader(val fragment: TabPagerAdapter, val id: Int) : () -> Any? {
 

@@ -2,7 +2,7 @@ package app.savedstate
 
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
-import crash.CrashReporter
+import app.crash.CrashReporter
 import kotlin.collections.I_2
 import parcel.ParcelReader
 import reader.BundleReader

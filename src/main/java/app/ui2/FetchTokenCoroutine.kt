@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.logging.CrashReporter
+import app.crash.CrashReporter
 import com.galdafen.droid.common.extension.log.LogPriority
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.tasks.await

@@ -19,7 +19,7 @@ import com.galdafen.droid.picker.provider.vendor.local.data.collection.param.Loc
 import com.galdafen.droid.picker.provider.vendor.local.data.file.LocalMediaFile
 import com.galdafen.droid.picker.provider.vendor.local.request.file.LocalMediaFileRequest
 import com.galdafen.droid.picker.provider.vendor.local.request.file.params.LocalMediaFileOrder
-import crash.CrashReporter
+import app.crash.CrashReporter
 import java.io.File
 import resolver.queryCursor
 import source.FileSource

@@ -17,7 +17,7 @@ import items.AudioItem
 import items.ImageItem
 import items.VideoItem
 import paging.paginate
-import reporting.CrashReporter
+import app.crash.CrashReporter
 import results.failure
 import results.success
 import java.util.UUID

@@ -2,7 +2,7 @@ package com.galdafen.droid.common.utils.color
 
 import androidx.annotation.ColorInt
 import com.galdafen.droid.common.utils.color.state.State
-import diagnostics.CrashReporter
+import app.crash.CrashReporter
 import kotlin.math.abs
 
 /**

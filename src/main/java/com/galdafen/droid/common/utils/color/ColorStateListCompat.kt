@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.annotation.ColorInt
 import androidx.annotation.Keep
 import com.galdafen.droid.common.utils.color.state.State
-import diagnostics.CrashReporter
+import app.crash.CrashReporter
 
 /**
  * Parcelable description of a color state list: each entry pairs a color with a map of states to

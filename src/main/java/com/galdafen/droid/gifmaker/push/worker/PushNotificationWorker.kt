@@ -16,7 +16,7 @@ import com.galdafen.droid.common.network.data.Status
 import coroutine.withIoContext
 import download.FileDownloader
 import app.push.PushNotificationData
-import reporting.CrashReporter
+import app.crash.CrashReporter
 import uriutils.isLocal
 
 class PushNotificationWorker(appContext: Context, params: WorkerParameters) :

@@ -1,7 +1,7 @@
 package com.galdafen.droid.gifmaker.subscription.reminder.firebase
 
 import kotlinx.coroutines.tasks.await
-import logging.CrashReporter
+import app.crash.CrashReporter
 
 class ReminderDeleter(private val provider: FreeTrialReminderProvider, private val orderId: String)
 {

@@ -2,7 +2,7 @@ package com.galdafen.droid.gifmaker.subscription.reminder.firebase
 
 import com.galdafen.droid.gifmaker.subscription.data.FreeTrialReminder
 import kotlinx.coroutines.tasks.await
-import logging.CrashReporter
+import app.crash.CrashReporter
 
 class ReminderLoader(private val provider: FreeTrialReminderProvider, private val orderId: String)
 {

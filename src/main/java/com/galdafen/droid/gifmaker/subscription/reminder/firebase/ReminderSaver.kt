@@ -2,7 +2,7 @@ package com.galdafen.droid.gifmaker.subscription.reminder.firebase
 
 import com.galdafen.droid.gifmaker.subscription.data.FreeTrialReminder
 import kotlinx.coroutines.Job
-import logging.CrashReporter
+import app.crash.CrashReporter
 import scope.runInScope
 
 class ReminderSaver(private val job: Job?, private val provider: FreeTrialReminderProvider, val reminder: FreeTrialReminder)

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import listener.ItemActionListener
 import picker.selection.LoadSelectionCoroutine
 import app.picker.media.MediaSelectionManager
-import report.CrashReporter
+import app.crash.CrashReporter
 import state.DownloadFailedState
 import state.DownloadedState
 import state.DownloadingState

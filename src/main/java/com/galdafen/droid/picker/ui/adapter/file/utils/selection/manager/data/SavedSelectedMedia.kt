@@ -79,7 +79,7 @@ data class SavedSelectedMedia(
 
                         localBundle?.getParcelableCompat(EXTRA_SAVED_KEY, MediaFile::class.java)
                     } catch (e: Exception) {
-                        sa.CrashReporter.logError(message = "Can not read saved media file", tag = "bcl_file_picker", throwable = e)
+                        app.crash.CrashReporter.logError(message = "Can not read saved media file", tag = "bcl_file_picker", throwable = e)
                         null
                     } finally {
                         try {
@@ -130,7 +130,7 @@ data class SavedSelectedMedia(
                         }
                     }
                 } catch (e: Exception) {
-                    sa.CrashReporter.logError(message = "Can not write saved media file", tag = "bcl_file_picker", throwable = e)
+                    app.crash.CrashReporter.logError(message = "Can not write saved media file", tag = "bcl_file_picker", throwable = e)
                 } finally {
                     try {
                         parcel.recycle()
