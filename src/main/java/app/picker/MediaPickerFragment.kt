@@ -6,7 +6,7 @@ import app.adapter.MediaListAdapter
 import app.base.BaseMediaFragment
 import app.config.ExtendedConfig
 import app.helpers.FilterParser
-import app.lazy.LazyFactory
+import lazyinit.LazyFactory
 import app.listener.ListenerFactory
 import app.media.MediaListener
 import app.picker.databinding.FragmentPickerBinding

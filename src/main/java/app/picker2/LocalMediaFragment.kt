@@ -1,7 +1,7 @@
 package app.picker2
 
 import app.collectors.MediaCollectors
-import app.lazyinit.LazyFactory
+import lazyinit.LazyFactory
 import app.mediarequest.MediaRequest
 import app.paging.MediaPagingSource
 import app.permissions.MediaPermissions

@@ -6,7 +6,7 @@ import app.adapter.AdapterInfo
 import app.databinding.MediaListBinding
 import app.dispatch2.ViewClickDispatcher
 import app.helpers.FilterParser
-import app.lazyinit.LazyFactory
+import lazyinit.LazyFactory
 import app.media5.MediaStoreWatcher
 import app.mediawatch.MediaChangeListener
 import app.permissionstate.PermissionState

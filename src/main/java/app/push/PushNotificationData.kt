@@ -2,7 +2,7 @@ package app.push
 
 import android.net.Uri
 
-import hf.LazyFactory
+import lazyinit.LazyFactory
 
 class PushNotificationData(
     val title: String,

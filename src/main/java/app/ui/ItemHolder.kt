@@ -1,6 +1,6 @@
 package app.ui
 
-import state.LazyFactory
+import lazyinit.LazyFactory
 import state.LazyValue
 
 class ItemHolder(
