@@ -57,6 +57,12 @@ abstract class AppUtils {
         fun dataStoreFile(context: Context, fileName: String): File =
             File(context.applicationContext.filesDir, "datastore/$fileName")
 
+        /** Runs one SQL statement that returns no rows on [connection]. */
+        @JvmStatic
+        fun executeSql(connection: androidx.sqlite.SQLiteConnection, sql: String) {
+            androidx.sqlite.SQLite.execSQL(connection, sql)
+        }
+
         @JvmStatic
         fun Z1.a_2.execSQL(sql: String) {
             // The statement is closed on both paths: on failure the original throwable is rethrown

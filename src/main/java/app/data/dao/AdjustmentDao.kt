@@ -3,9 +3,9 @@ package app.data.dao
 import app.editor.adjustment.AdjustmentData
 import columns.ProductDetailsUtils
 import com.galdafen.droid.gifmaker.data.projectDB.AppDatabase_Impl
-import dbutil.AppContextHolder
+import appcontext.AppContextHolder
 import project.ScheduleEntry
-import querycache.QueryCache
+import cache.QueryCache
 import app.query2.SqlQuery
 import sqlite.SqlStatement
 
@@ -13,13 +13,13 @@ import sqlite.SqlStatement
  * DAO for the adjustment table; the kind 0 passed to both adapters must match this table.
  */
 class AdjustmentDao(roomDatabase: AppDatabase_Impl) :
-    BaseTableDao("adjustment", roomDatabase) {
+    BaseTableDao<ScheduleEntry>("adjustment", roomDatabase) {
 
     val database: AppDatabase_Impl = roomDatabase
 
-    val insertAdapter: EntityInsertAdapter = EntityInsertAdapter(0)
+    @JvmField val insertAdapter: EntityInsertAdapter = EntityInsertAdapter(0)
 
-    val updateAdapter: ProjectIdDeleteStatement = ProjectIdDeleteStatement(0)
+    @JvmField val deleteAdapter: ProjectIdDeleteStatement = ProjectIdDeleteStatement(0)
 
     /**
      * Reads a single row; mapper kind 0 selects readAdjustment.
@@ -35,12 +35,12 @@ class AdjustmentDao(roomDatabase: AppDatabase_Impl) :
      */
     override fun onQueryFinished(entry: ScheduleEntry) {
         val adjustmentData = entry as AdjustmentData
-        AppContextHolder.runInDatabase(database, false, true, AdjustmentDaoDelegate(this, adjustmentData, 1))
+        AppContextHolder.runInDatabase(database, false, true, DaoDelegateA(this, adjustmentData, 1))
     }
 
     override fun insertRow(entry: ScheduleEntry): Long? {
         val adjustmentData = entry as AdjustmentData
-        return AppContextHolder.runInDatabase(database, false, true, AdjustmentDaoDelegate(this, adjustmentData, 0)) as Long?
+        return AppContextHolder.runInDatabase(database, false, true, DaoDelegateA(this, adjustmentData, 0)) as Long?
     }
 
     companion object {

@@ -6,9 +6,9 @@ import columns.ProductDetailsUtils
 import com.galdafen.droid.gifmaker.data.projectDB.AppDatabase_Impl
 import converters.IntArrayConverter
 import converters.IntArrayTypeToken
-import dbutil.AppContextHolder
+import appcontext.AppContextHolder
 import project.ScheduleEntry
-import querycache.QueryCache
+import cache.QueryCache
 import app.query2.SqlQuery
 import sqlite.SqlStatement
 
@@ -16,13 +16,13 @@ import sqlite.SqlStatement
  * DAO for the background table, using adapter kind 1.
  */
 class BackgroundDao(roomDatabase: AppDatabase_Impl) :
-    BaseTableDao("background", roomDatabase) {
+    BaseTableDao<ScheduleEntry>("background", roomDatabase) {
 
     val database: AppDatabase_Impl = roomDatabase
 
-    val insertAdapter: EntityInsertAdapter = EntityInsertAdapter(1)
+    @JvmField val insertAdapter: EntityInsertAdapter = EntityInsertAdapter(1)
 
-    val updateAdapter: ProjectIdDeleteStatement = ProjectIdDeleteStatement(1)
+    @JvmField val deleteAdapter: ProjectIdDeleteStatement = ProjectIdDeleteStatement(1)
 
     override fun executeQuery(query: SqlQuery): BackgroundData {
         val loader = QueryCache.compile(query).toLoader()
@@ -34,12 +34,12 @@ class BackgroundDao(roomDatabase: AppDatabase_Impl) :
      */
     override fun onQueryFinished(entry: ScheduleEntry) {
         val backgroundData = entry as BackgroundData
-        AppContextHolder.runInDatabase(database, false, true, BackgroundDaoDelegate(this, backgroundData, 0))
+        AppContextHolder.runInDatabase(database, false, true, DaoDelegateFi(this, backgroundData, 0))
     }
 
     override fun insertRow(entry: ScheduleEntry): Long? {
         val backgroundData = entry as BackgroundData
-        return AppContextHolder.runInDatabase(database, false, true, BackgroundDaoDelegate(this, backgroundData, 1)) as Long?
+        return AppContextHolder.runInDatabase(database, false, true, DaoDelegateFi(this, backgroundData, 1)) as Long?
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package app.data.dao
 
-import app.core.AbstractHelper
-import entity.ScheduleEntry
+import core.BaseDao as AbstractHelper
+import project.ScheduleEntry
 import persistence.DatabaseCore
 
 /**

@@ -3,9 +3,9 @@ package app.data.dao
 import app.borders.BorderData
 import columns.ProductDetailsUtils
 import com.galdafen.droid.gifmaker.data.projectDB.AppDatabase_Impl
-import dbutil.AppContextHolder
+import appcontext.AppContextHolder
 import project.ScheduleEntry
-import querycache.QueryCache
+import cache.QueryCache
 import app.query2.SqlQuery
 import sqlite.SqlStatement
 
@@ -13,13 +13,13 @@ import sqlite.SqlStatement
  * DAO for the border table, using adapter kind 2.
  */
 class BorderDao(roomDatabase: AppDatabase_Impl) :
-    BaseTableDao("border", roomDatabase) {
+    BaseTableDao<ScheduleEntry>("border", roomDatabase) {
 
     val database: AppDatabase_Impl = roomDatabase
 
-    val insertAdapter: EntityInsertAdapter = EntityInsertAdapter(2)
+    @JvmField val insertAdapter: EntityInsertAdapter = EntityInsertAdapter(2)
 
-    val updateAdapter: ProjectIdDeleteStatement = ProjectIdDeleteStatement(2)
+    @JvmField val deleteAdapter: ProjectIdDeleteStatement = ProjectIdDeleteStatement(2)
 
     override fun executeQuery(query: SqlQuery): BorderData {
         val loader = QueryCache.compile(query).toLoader()
@@ -28,12 +28,12 @@ class BorderDao(roomDatabase: AppDatabase_Impl) :
 
     override fun onQueryFinished(entry: ScheduleEntry) {
         val borderData = entry as BorderData
-        AppContextHolder.runInDatabase(database, false, true, BorderDaoDelegate(this, borderData, 1))
+        AppContextHolder.runInDatabase(database, false, true, DaoDelegateH(this, borderData, 1))
     }
 
     override fun insertRow(entry: ScheduleEntry): Long? {
         val borderData = entry as BorderData
-        return AppContextHolder.runInDatabase(database, false, true, BorderDaoDelegate(this, borderData, 0)) as Long?
+        return AppContextHolder.runInDatabase(database, false, true, DaoDelegateH(this, borderData, 0)) as Long?
     }
 
     companion object {

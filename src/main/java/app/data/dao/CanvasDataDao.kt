@@ -2,9 +2,9 @@ package app.data.dao
 
 import canvas.CanvasData
 import com.galdafen.droid.gifmaker.data.projectDB.AppDatabase_Impl
-import dbutil.AppContextHolder
+import appcontext.AppContextHolder
 import project.ScheduleEntry
-import querycache.QueryCache
+import cache.QueryCache
 import app.query2.SqlQuery
 
 /**
@@ -12,13 +12,13 @@ import app.query2.SqlQuery
  * the row mapper.
  */
 class CanvasDataDao(roomDatabase: AppDatabase_Impl) :
-    BaseTableDao("_canvas_data_table_", roomDatabase) {
+    BaseTableDao<ScheduleEntry>("_canvas_data_table_", roomDatabase) {
 
     val database: AppDatabase_Impl = roomDatabase
 
-    val insertAdapter: EntityInsertAdapter = EntityInsertAdapter(3)
+    @JvmField val insertAdapter: EntityInsertAdapter = EntityInsertAdapter(3)
 
-    val updateAdapter: ProjectIdDeleteStatement = ProjectIdDeleteStatement(3)
+    @JvmField val deleteAdapter: ProjectIdDeleteStatement = ProjectIdDeleteStatement(3)
 
     override fun executeQuery(query: SqlQuery): CanvasData {
         val loader = QueryCache.compile(query).toLoader()
@@ -30,11 +30,11 @@ class CanvasDataDao(roomDatabase: AppDatabase_Impl) :
      */
     override fun onQueryFinished(entry: ScheduleEntry) {
         val canvasData = entry as CanvasData
-        AppContextHolder.runInDatabase(database, false, true, CanvasDataDaoDelegate(this, canvasData, 1))
+        AppContextHolder.runInDatabase(database, false, true, DaoDelegateJ(this, canvasData, 1))
     }
 
     override fun insertRow(entry: ScheduleEntry): Long? {
         val canvasData = entry as CanvasData
-        return AppContextHolder.runInDatabase(database, false, true, CanvasDataDaoDelegate(this, canvasData, 0)) as Long?
+        return AppContextHolder.runInDatabase(database, false, true, DaoDelegateJ(this, canvasData, 0)) as Long?
     }
 }

@@ -8,7 +8,7 @@ import app.crop.CropData
 import app.query2.SqlQuery
 import sqlite.SqlStatement
 import converters.GsonHolder
-import json.JsonType
+import app.json.JsonType
 import com.galdafen.droid.gifmaker.data.projectDB.AppDatabase_Impl
 import android.graphics.RectF
 
@@ -19,18 +19,18 @@ import android.graphics.RectF
 class CropDataDao(roomDatabase: AppDatabase_Impl): BaseTableDao<CropData>("_crop_data_table_", roomDatabase) {
 
     val database: AppDatabase_Impl = roomDatabase
-    val insertAdapter: InsertAdapter = InsertAdapter(4)
-    val updateAdapter: UpdateAdapter = UpdateAdapter(4)
+    @JvmField val insertAdapter: EntityInsertAdapter = EntityInsertAdapter(4)
+    @JvmField val deleteAdapter: ProjectIdDeleteStatement = ProjectIdDeleteStatement(4)
 
     override fun insertRow(entry: CropData): Long? {
         // Block mode 0 inserts here and mode 1 runs in onQueryFinished. DirectionDao uses these
         // two numbers the other way round, so the modes cannot be copied between DAOs.
-        val _cropDataResult = DbCalls.perform(database, false, true, CropDataBlock(this, entry, 0))
+        val _cropDataResult = DbCalls.perform(database, false, true, DaoDelegateL(this, entry, 0))
         return _cropDataResult as Long?
     }
 
     override fun onQueryFinished(entry: CropData) {
-        DbCalls.perform(database, false, true, CropDataBlock(this, entry, 1))
+        DbCalls.perform(database, false, true, DaoDelegateL(this, entry, 1))
     }
 
     override fun executeQuery(query: SqlQuery): CropData {
@@ -38,7 +38,7 @@ class CropDataDao(roomDatabase: AppDatabase_Impl): BaseTableDao<CropData>("_crop
         val _sql: String = _rawQuery.sql as String
         // The arguments run read-only and outside a transaction, unlike the writes above. The tag
         // 4 must match this DAO's adapters.
-        val _result = DbCalls.perform(database, true, false, RawQueryBlock(this, _sql, _rawQuery, 4))
+        val _result = DbCalls.perform(database, true, false, SqlRowMapper(this, _sql, _rawQuery, 4))
         return _result as CropData
     }
 

@@ -2,7 +2,7 @@ package app.data.dao;
 
 import androidx.sqlite.SQLiteConnection;
 
-import trim.TrimData;
+import trim.GridState;
 
 import kotlin.jvm.functions.Function1;
 
@@ -12,9 +12,9 @@ import kotlin.jvm.functions.Function1;
 public final class DaoDelegateU implements Function1 {
     public final int $_id;
     public final TrimDao owner;
-    public final TrimData argument;
+    public final GridState argument;
 
-    public DaoDelegateU(TrimDao trimDao, TrimData trimData, int id) {
+    public DaoDelegateU(TrimDao trimDao, GridState trimData, int id) {
         this.$_id = id;
         this.owner = trimDao;
         this.argument = trimData;

@@ -13,18 +13,18 @@ import com.galdafen.droid.gifmaker.data.projectDB.AppDatabase_Impl
 class DirectionDao(roomDatabase: AppDatabase_Impl): BaseTableDao<DirectionData>("direction", roomDatabase) {
 
     val database: AppDatabase_Impl = roomDatabase
-    val insertAdapter: InsertAdapter = InsertAdapter(this, 5)
-    val updateAdapter: UpdateAdapter = UpdateAdapter(5)
+    @JvmField val insertAdapter: EntityInsertAdapter = EntityInsertAdapter(5)
+    @JvmField val deleteAdapter: ProjectIdDeleteStatement = ProjectIdDeleteStatement(5)
 
     override fun insertRow(entry: DirectionData): Long? {
         // In this DAO, block mode 1 inserts and mode 0 is used on query finish, the opposite of
         // CropDataDao and FilterDao.
-        val _directionDataResult = DbCalls.perform(database, false, true, DirectionBlock(this, entry, 1))
+        val _directionDataResult = DbCalls.perform(database, false, true, DaoDelegateN(this, entry, 1))
         return _directionDataResult as Long?
     }
 
     override fun onQueryFinished(entry: DirectionData) {
-        DbCalls.perform(database, false, true, DirectionBlock(this, entry, 0))
+        DbCalls.perform(database, false, true, DaoDelegateN(this, entry, 0))
     }
 
     override fun executeQuery(query: SqlQuery): DirectionData {
@@ -32,7 +32,7 @@ class DirectionDao(roomDatabase: AppDatabase_Impl): BaseTableDao<DirectionData>(
         val _sql: String = _rawQuery.sql as String
         // The result is read-only and outside a transaction. The tag 5 must match this DAO's
         // adapters.
-        val _result = DbCalls.perform(database, true, false, RawQueryBlock(this, _sql, _rawQuery, 5))
+        val _result = DbCalls.perform(database, true, false, SqlRowMapper(this, _sql, _rawQuery, 5))
         return _result as DirectionData
     }
 

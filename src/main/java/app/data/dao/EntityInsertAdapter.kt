@@ -14,7 +14,7 @@ import converters.IntArrayConverter
 import converters.RectFConverter
 import converters.SourceListConverter
 import app.crop.CropData
-import database.BaseDatabase
+import persistence.DatabaseCore as BaseDatabase
 import app.gifmaker.speed.DirectionData
 import filter.FilterData
 import app.fps.FpsData

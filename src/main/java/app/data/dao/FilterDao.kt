@@ -12,26 +12,26 @@ import com.galdafen.droid.gifmaker.data.projectDB.AppDatabase_Impl
 class FilterDao(roomDatabase: AppDatabase_Impl): BaseTableDao<FilterData>("filter", roomDatabase) {
 
     val database: AppDatabase_Impl = roomDatabase
-    val insertAdapter: InsertAdapter = InsertAdapter(6)
-    val updateAdapter: UpdateAdapter = UpdateAdapter(6)
+    @JvmField val insertAdapter: EntityInsertAdapter = EntityInsertAdapter(6)
+    @JvmField val deleteAdapter: ProjectIdDeleteStatement = ProjectIdDeleteStatement(6)
 
     /**
      * Block mode 0 inserts and mode 1 runs on query finish, with tag 6 shared by the adapters and
      * the raw query.
      */
     override fun insertRow(entry: FilterData): Long? {
-        val _filterDataResult = DbCalls.perform(database, false, true, FilterBlock(this, entry, 0))
+        val _filterDataResult = DbCalls.perform(database, false, true, DaoDelegateQ(this, entry, 0))
         return _filterDataResult as Long?
     }
 
     override fun onQueryFinished(entry: FilterData) {
-        DbCalls.perform(database, false, true, FilterBlock(this, entry, 1))
+        DbCalls.perform(database, false, true, DaoDelegateQ(this, entry, 1))
     }
 
     override fun executeQuery(query: SqlQuery): FilterData {
         val _rawQuery: RawQuery = QueryCache.copyOf(query).toRawQuery()
         val _sql: String = _rawQuery.sql as String
-        val _result = DbCalls.perform(database, true, false, RawQueryBlock(this, _sql, _rawQuery, 6))
+        val _result = DbCalls.perform(database, true, false, SqlRowMapper(this, _sql, _rawQuery, 6))
         return _result as FilterData
     }
 

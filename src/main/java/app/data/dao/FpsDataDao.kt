@@ -14,18 +14,18 @@ import com.galdafen.droid.gifmaker.data.projectDB.AppDatabase_Impl
 class FpsDataDao(roomDatabase: AppDatabase_Impl): BaseTableDao<FpsData>("fps_data", roomDatabase) {
 
     val database: AppDatabase_Impl = roomDatabase
-    val insertAdapter: InsertAdapter = InsertAdapter(7)
-    val updateAdapter: UpdateAdapter = UpdateAdapter(7)
+    @JvmField val insertAdapter: EntityInsertAdapter = EntityInsertAdapter(7)
+    @JvmField val deleteAdapter: ProjectIdDeleteStatement = ProjectIdDeleteStatement(7)
 
     override fun insertRow(entry: FpsData): Long? {
         // Block mode 0 inserts and mode 1 runs on query finish, and the cast expects the new row
         // id or null.
-        val _fpsDataResult = DbCalls.perform(database, false, true, FpsDataBlock(this, entry, 0))
+        val _fpsDataResult = DbCalls.perform(database, false, true, DaoDelegateS(this, entry, 0))
         return _fpsDataResult as Long?
     }
 
     override fun onQueryFinished(entry: FpsData) {
-        DbCalls.perform(database, false, true, FpsDataBlock(this, entry, 1))
+        DbCalls.perform(database, false, true, DaoDelegateS(this, entry, 1))
     }
 
     override fun executeQuery(query: SqlQuery): FpsData {
@@ -33,7 +33,7 @@ class FpsDataDao(roomDatabase: AppDatabase_Impl): BaseTableDao<FpsData>("fps_dat
         val _sql: String = _rawQuery.sql as String
         // The cast assumes the block returns an FpsData for tag 7, so an unexpected type fails
         // with ClassCastException.
-        val _result = DbCalls.perform(database, true, false, RawQueryBlock(this, _sql, _rawQuery, 7))
+        val _result = DbCalls.perform(database, true, false, SqlRowMapper(this, _sql, _rawQuery, 7))
         return _result as FpsData
     }
 }

@@ -15,7 +15,7 @@ import edit.rotateflip.RotateFlipData;
 import editor.source.SourceContainer;
 import filter.FilterData;
 import project.Draft;
-import trim.TrimData;
+import trim.GridState;
 
 /**
  * Deletes the row of one editor table by its project id.
@@ -112,7 +112,7 @@ public final class ProjectIdDeleteStatement extends EntityDeleteOrUpdateAdapter 
                 return;
             }
             case 8: {
-                Long projectId = ((TrimData) object).projectId;
+                Long projectId = ((GridState) object).projectId;
                 if (projectId == null) {
                     statement.bindNull(1);
                 } else {

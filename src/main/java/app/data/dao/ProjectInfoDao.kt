@@ -4,12 +4,11 @@ import cache.QueryCache
 import dbcall.DbCalls
 import rawquery.RawQuery
 import text.Assertions
-import app.dispatch.LayoutHelpers
-import app.core.AbstractHelper
+import core.BaseDao as AbstractHelper
 import app.media3.MediaType2
 import app.query2.SqlQuery
 import editor.source.SourceContainer
-import entity.EditData
+import project.Draft as EditData
 import columns.ProductDetailsUtils
 import collection.LongKeyMap
 import converters.DateConverter
@@ -27,8 +26,8 @@ class ProjectInfoDao(roomDatabase: AppDatabase_Impl): AbstractHelper<EditData>("
       roomDatabase) {
 
     val database: AppDatabase_Impl = roomDatabase
-    val insertAdapter: InsertAdapter = InsertAdapter(this, 9)
-    val updateAdapter: UpdateAdapter = UpdateAdapter(9)
+    @JvmField val insertAdapter: EntityInsertAdapter = EntityInsertAdapter(9)
+    @JvmField val deleteAdapter: ProjectIdDeleteStatement = ProjectIdDeleteStatement(9)
 
     override fun insertRow(entry: EditData): Long? {
         // Like DirectionDao, block mode 1 inserts here and mode 0 runs on query finish.
@@ -43,7 +42,7 @@ class ProjectInfoDao(roomDatabase: AppDatabase_Impl): AbstractHelper<EditData>("
     override fun executeQuery(query: SqlQuery): EditData {
         val _rawQuery: RawQuery = QueryCache.copyOf(query).toRawQuery()
         val _sql: String = _rawQuery.sql as String
-        val _result = DbCalls.perform(database, true, false, RawQueryBlock(this, _sql, _rawQuery, 9))
+        val _result = DbCalls.perform(database, true, false, SqlRowMapper(this, _sql, _rawQuery, 9))
         return _result as EditData
     }
 
@@ -97,7 +96,7 @@ class ProjectInfoDao(roomDatabase: AppDatabase_Impl): AbstractHelper<EditData>("
             }
             return
         }
-        val _stringBuilder: StringBuilder = LayoutHelpers.newBuilder("SELECT `sourceList`,`imageDataSelectionStrategy`,`project_id` FROM `source_container` WHERE `project_id` IN (")
+        val _stringBuilder: StringBuilder = StringBuilder("SELECT `sourceList`,`imageDataSelectionStrategy`,`project_id` FROM `source_container` WHERE `project_id` IN (")
         val _inputSize: Int = map.size()
         // This appends one "?" per key, and the loop below binds the keys in that order.
         Assertions.appendPlaceholders(_inputSize, _stringBuilder)

@@ -1,11 +1,11 @@
 package app.data.dao
 
-import helpers.ProductDetailsUtils
+import columns.ProductDetailsUtils
 import com.galdafen.droid.gifmaker.data.projectDB.AppDatabase_Impl
 import edit.rotateflip.RotateFlipData
 import app.query2.SqlQuery
-import persistence.QueryCache
-import dbutil.AppContextHolder
+import cache.QueryCache
+import appcontext.AppContextHolder
 import sqlite.RowStatement
 
 class RotateFlipDao(private val roomDatabase: AppDatabase_Impl) :
@@ -18,15 +18,15 @@ class RotateFlipDao(private val roomDatabase: AppDatabase_Impl) :
      * The number passed here selects this table's statements and must match the tableId given to
      * SqlRowMapper below.
      */
-    val insertAdapter = EntityInsertAdapter(10)
+    @JvmField val insertAdapter = EntityInsertAdapter(10)
 
-    val updateAdapter = ProjectIdDeleteStatement(10)
+    @JvmField val deleteAdapter = ProjectIdDeleteStatement(10)
 
     override fun onQueryFinished(entity: RotateFlipData) {
         val finalBlock: DaoDelegateB
         finalBlock = DaoDelegateB(this, entity, 0)
         // Runs as a writable transaction so the change is applied as a whole or not at all.
-        AppContextHolder.runInTransaction(
+        AppContextHolder.runInTransaction<Any?>(
             db = roomDatabase,
             isReadOnly = false,
             inTransaction = true,
@@ -41,10 +41,10 @@ class RotateFlipDao(private val roomDatabase: AppDatabase_Impl) :
         val sql = statement.sql
         val finalBlock: SqlRowMapper
         finalBlock = SqlRowMapper(
-            dao = this,
-            sqlStatement = sql,
-            statement = statement,
-            tableId = 10
+            this,
+            sql,
+            statement,
+            10
         )
         // Read-only and without a transaction, since the mapper only reads rows.
         return AppContextHolder.runInTransaction(

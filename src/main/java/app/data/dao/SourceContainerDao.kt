@@ -1,12 +1,12 @@
 package app.data.dao
 
-import helpers.ProductDetailsUtils
+import columns.ProductDetailsUtils
 import com.galdafen.droid.gifmaker.data.projectDB.AppDatabase_Impl
 import editor.source.SourceContainer
 import converters.SourceListCodec
 import app.query2.SqlQuery
-import persistence.QueryCache
-import dbutil.AppContextHolder
+import cache.QueryCache
+import appcontext.AppContextHolder
 import sqlite.RowStatement
 
 class SourceContainerDao(private val roomDatabase: AppDatabase_Impl) :
@@ -18,19 +18,19 @@ class SourceContainerDao(private val roomDatabase: AppDatabase_Impl) :
     /**
      * Uses 11 as this table's number, the same value passed to SqlRowMapper below.
      */
-    val insertAdapter = EntityInsertAdapter(11)
+    @JvmField val insertAdapter = EntityInsertAdapter(11)
 
-    val updateAdapter = ProjectIdDeleteStatement(11)
+    @JvmField val deleteAdapter = ProjectIdDeleteStatement(11)
 
     /**
      * Writes use DaoDelegateD with tableId 0, while insertRow uses 1 with the same delegate.
      */
     override fun onQueryFinished(entity: SourceContainer) {
-        AppContextHolder.runInTransaction(
+        AppContextHolder.runInTransaction<Any?>(
             db = roomDatabase,
             isReadOnly = false,
             inTransaction = true,
-            block = DaoDelegateD(dao = this, entity = entity, tableId = 0)
+            block = DaoDelegateD(this, entity, 0)
         )
     }
 
@@ -44,10 +44,10 @@ class SourceContainerDao(private val roomDatabase: AppDatabase_Impl) :
             isReadOnly = true,
             inTransaction = false,
             block = SqlRowMapper(
-                dao = this,
-                sqlStatement = sqlStatement,
-                statement = statement,
-                tableId = 11
+                this,
+                sqlStatement,
+                statement,
+                11
             )
         )
     }
@@ -57,7 +57,7 @@ class SourceContainerDao(private val roomDatabase: AppDatabase_Impl) :
             db = roomDatabase,
             isReadOnly = false,
             inTransaction = true,
-            block = DaoDelegateD(dao = this, entity = entity, tableId = 1)
+            block = DaoDelegateD(this, entity, 1)
         )
     }
 
@@ -74,7 +74,7 @@ class SourceContainerDao(private val roomDatabase: AppDatabase_Impl) :
                 null
             } else {
                 // A SQL NULL is passed on to the decoder as null, not as an empty string.
-                SourceListCodec.decodeSources(value = if (c.isNull(sourceListID)) null else c.getString(sourceListID))
+                SourceListCodec.decodeSources(value = if (c.isNull(sourceListID)) null else c.getText(sourceListID))
             }
             return SourceContainer(readSourceList).apply {
                 if (currentIndexID != -1) {

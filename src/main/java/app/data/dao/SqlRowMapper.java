@@ -4,12 +4,11 @@ import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
-import app.core.AbstractHelper;
+import core.BaseDao;
 import app.fps.FpsData;
-import binding.ArgumentBinder;
 import canvas.CanvasData;
 import project.EditData;
-import query.QueryArguments;
+import androidx.room.RoomRawQuery;
 
 import kotlin.jvm.functions.Function1;
 
@@ -19,12 +18,12 @@ import kotlin.jvm.functions.Function1;
 public final class SqlRowMapper implements Function1 {
     public final int $_id;
     public final String $sql;
-    public final QueryArguments arguments;
+    public final RoomRawQuery arguments;
 
     /**
      * The helper argument is not kept; only the SQL, the arguments and the case id are stored.
      */
-    public SqlRowMapper(AbstractHelper abstractHelper, String string, QueryArguments queryArguments, int id) {
+    public SqlRowMapper(BaseDao abstractHelper, String string, RoomRawQuery queryArguments, int id) {
         this.$_id = id;
         this.$sql = string;
         this.arguments = queryArguments;
@@ -38,9 +37,9 @@ public final class SqlRowMapper implements Function1 {
             case 0: {
                 SQLiteStatement statement = ((SQLiteConnection) object).prepare(this.$sql);
                 try {
-                    ((ArgumentBinder) this.arguments.binder).invoke(statement);
+                    this.arguments.getBindingFunction().invoke(statement);
                     // Only the first row is read; with no rows the result is null.
-                    return statement.step() ? AdjustmentDao.readRow(statement) : null;
+                    return statement.step() ? AdjustmentDao.readAdjustment(statement) : null;
                 } finally {
                     statement.close();
                 }
@@ -48,8 +47,8 @@ public final class SqlRowMapper implements Function1 {
             case 1: {
                 SQLiteStatement statement = ((SQLiteConnection) object).prepare(this.$sql);
                 try {
-                    ((ArgumentBinder) this.arguments.binder).invoke(statement);
-                    return statement.step() ? BackgroundDao.readRow(statement) : null;
+                    this.arguments.getBindingFunction().invoke(statement);
+                    return statement.step() ? BackgroundDao.readBackground(statement) : null;
                 } finally {
                     statement.close();
                 }
@@ -57,8 +56,8 @@ public final class SqlRowMapper implements Function1 {
             case 2: {
                 SQLiteStatement statement = ((SQLiteConnection) object).prepare(this.$sql);
                 try {
-                    ((ArgumentBinder) this.arguments.binder).invoke(statement);
-                    return statement.step() ? BorderDao.readRow(statement) : null;
+                    this.arguments.getBindingFunction().invoke(statement);
+                    return statement.step() ? BorderDao.readBorder(statement) : null;
                 } finally {
                     statement.close();
                 }
@@ -67,7 +66,7 @@ public final class SqlRowMapper implements Function1 {
                 SQLiteStatement statement = ((SQLiteConnection) object).prepare(this.$sql);
                 Object result;
                 try {
-                    ((ArgumentBinder) this.arguments.binder).invoke(statement);
+                    this.arguments.getBindingFunction().invoke(statement);
                     boolean hasRow = statement.step();
                     Long projectId = null;
                     result = null;
@@ -101,8 +100,8 @@ public final class SqlRowMapper implements Function1 {
             case 4: {
                 SQLiteStatement statement = ((SQLiteConnection) object).prepare(this.$sql);
                 try {
-                    ((ArgumentBinder) this.arguments.binder).invoke(statement);
-                    return statement.step() ? CropDataDao.readRow(statement) : null;
+                    this.arguments.getBindingFunction().invoke(statement);
+                    return statement.step() ? CropDataDao.Companion.readCropData(statement) : null;
                 } finally {
                     statement.close();
                 }
@@ -110,8 +109,8 @@ public final class SqlRowMapper implements Function1 {
             case 5: {
                 SQLiteStatement statement = ((SQLiteConnection) object).prepare(this.$sql);
                 try {
-                    ((ArgumentBinder) this.arguments.binder).invoke(statement);
-                    return statement.step() ? DirectionDao.readRow(statement) : null;
+                    this.arguments.getBindingFunction().invoke(statement);
+                    return statement.step() ? DirectionDao.Companion.readDirection(statement) : null;
                 } finally {
                     statement.close();
                 }
@@ -119,8 +118,8 @@ public final class SqlRowMapper implements Function1 {
             case 6: {
                 SQLiteStatement statement = ((SQLiteConnection) object).prepare(this.$sql);
                 try {
-                    ((ArgumentBinder) this.arguments.binder).invoke(statement);
-                    return statement.step() ? FilterDao.readRow(statement) : null;
+                    this.arguments.getBindingFunction().invoke(statement);
+                    return statement.step() ? FilterDao.Companion.readFilter(statement) : null;
                 } finally {
                     statement.close();
                 }
@@ -129,7 +128,7 @@ public final class SqlRowMapper implements Function1 {
                 SQLiteStatement statement = ((SQLiteConnection) object).prepare(this.$sql);
                 Object result;
                 try {
-                    ((ArgumentBinder) this.arguments.binder).invoke(statement);
+                    this.arguments.getBindingFunction().invoke(statement);
                     boolean hasRow = statement.step();
                     Long projectId = null;
                     result = null;
@@ -157,8 +156,8 @@ public final class SqlRowMapper implements Function1 {
             case 8: {
                 SQLiteStatement statement = ((SQLiteConnection) object).prepare(this.$sql);
                 try {
-                    ((ArgumentBinder) this.arguments.binder).invoke(statement);
-                    return statement.step() ? TrimDao.readRow(statement) : null;
+                    this.arguments.getBindingFunction().invoke(statement);
+                    return statement.step() ? TrimDao.Companion.readTrim(statement) : null;
                 } finally {
                     statement.close();
                 }
@@ -166,9 +165,9 @@ public final class SqlRowMapper implements Function1 {
             case 9: {
                 SQLiteStatement statement = ((SQLiteConnection) object).prepare(this.$sql);
                 try {
-                    ((ArgumentBinder) this.arguments.binder).invoke(statement);
+                    this.arguments.getBindingFunction().invoke(statement);
                     // This case reads a Draft rather than a plain row.
-                    return statement.step() ? ProjectInfoDao.readDraft(statement) : null;
+                    return statement.step() ? ProjectInfoDao.Companion.readProjectInfo(statement) : null;
                 } finally {
                     statement.close();
                 }
@@ -176,8 +175,8 @@ public final class SqlRowMapper implements Function1 {
             case 10: {
                 SQLiteStatement statement = ((SQLiteConnection) object).prepare(this.$sql);
                 try {
-                    ((ArgumentBinder) this.arguments.binder).invoke(statement);
-                    return statement.step() ? RotateFlipDao.readRow(statement) : null;
+                    this.arguments.getBindingFunction().invoke(statement);
+                    return statement.step() ? RotateFlipDao.Companion.fromCursor(statement) : null;
                 } finally {
                     statement.close();
                 }
@@ -185,8 +184,8 @@ public final class SqlRowMapper implements Function1 {
             case 11: {
                 SQLiteStatement statement = ((SQLiteConnection) object).prepare(this.$sql);
                 try {
-                    ((ArgumentBinder) this.arguments.binder).invoke(statement);
-                    return statement.step() ? SourceContainerDao.readRow(statement) : null;
+                    this.arguments.getBindingFunction().invoke(statement);
+                    return statement.step() ? SourceContainerDao.Companion.fromCursor(statement) : null;
                 } finally {
                     statement.close();
                 }
@@ -194,9 +193,9 @@ public final class SqlRowMapper implements Function1 {
             default: {
                 SQLiteStatement statement = ((SQLiteConnection) object).prepare(this.$sql);
                 try {
-                    ((ArgumentBinder) this.arguments.binder).invoke(statement);
+                    this.arguments.getBindingFunction().invoke(statement);
                     // Every id not listed above lands here, including negative ones.
-                    return statement.step() ? StickerDao.readRow(statement) : null;
+                    return statement.step() ? StickerDao.Companion.fromCursor(statement) : null;
                 } finally {
                     statement.close();
                 }

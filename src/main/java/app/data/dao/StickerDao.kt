@@ -1,20 +1,20 @@
 package app.data.dao
 
-import helpers.ProductDetailsUtils
+import columns.ProductDetailsUtils
 import com.galdafen.droid.gifmaker.data.projectDB.AppDatabase_Impl
 import com.google.gson.JsonObject
 import com.google.android.gms.internal.measurement.D1_2
 import app.db.schema.StickerData
 import app.query2.SqlQuery
 import persistence.IdGenerator
-import persistence.QueryCache
+import cache.QueryCache
 import stickers.CanvasEffect
 import stickers.PathSticker
 import stickers.TextSticker
 import stickercore.Sticker
 import app.sticker.TrimmerIconSticker
 import textdrawable.OutlinedTextDrawable
-import dbutil.AppContextHolder
+import appcontext.AppContextHolder
 import graphics.GlUtils
 import sqlite.RowStatement
 
@@ -27,19 +27,19 @@ class StickerDao(private val roomDatabase: AppDatabase_Impl) :
     /**
      * Uses 12 as this table's number, matching the tableId given to SqlRowMapper.
      */
-    val insertAdapter = EntityInsertAdapter(12)
+    @JvmField val insertAdapter = EntityInsertAdapter(12)
 
-    val updateAdapter = ProjectIdDeleteStatement(12)
+    @JvmField val deleteAdapter = ProjectIdDeleteStatement(12)
 
     /**
      * Uses tableId 1 here and 0 in insertRow, the reverse of the other two tables.
      */
     override fun onQueryFinished(entity: StickerData) {
-        AppContextHolder.runInTransaction(
+        AppContextHolder.runInTransaction<Any?>(
             db = roomDatabase,
             isReadOnly = false,
             inTransaction = true,
-            block = DaoDelegateF(dao = this, entity = entity, tableId = 1)
+            block = DaoDelegateF(this, entity, 1)
         )
     }
 
@@ -52,10 +52,10 @@ class StickerDao(private val roomDatabase: AppDatabase_Impl) :
             isReadOnly = true,
             inTransaction = false,
             block = SqlRowMapper(
-                dao = this,
-                sqlStatement = query,
-                statement = preparedStatement,
-                tableId = 12
+                this,
+                query,
+                preparedStatement,
+                12
             )
         )
     }
@@ -66,7 +66,7 @@ class StickerDao(private val roomDatabase: AppDatabase_Impl) :
             db = roomDatabase,
             isReadOnly = false,
             inTransaction = true,
-            block = DaoDelegateF(dao = this, entity = entity, tableId = 0)
+            block = DaoDelegateF(this, entity, 0)
         )
     }
 
@@ -78,7 +78,7 @@ class StickerDao(private val roomDatabase: AppDatabase_Impl) :
 
             // A missing column gives null, but a present column holding NULL gives an empty list.
             val stickerList = if (idxStickers == -1) null else {
-                val s = if (c.isNull(idxStickers)) null else c.getString(idxStickers)
+                val s = if (c.isNull(idxStickers)) null else c.getText(idxStickers)
                 s?.let {
                     val array = IdGenerator.parseJson(it)
                     val list = mutableListOf<Sticker>()
@@ -128,7 +128,7 @@ class StickerDao(private val roomDatabase: AppDatabase_Impl) :
 
             val canvasEffect = if (idxCanvas == -1) null else {
                 // A null column value is not accepted here
-                val s = (if (c.isNull(idxCanvas)) null else c.getString(idxCanvas))!!
+                val s = (if (c.isNull(idxCanvas)) null else c.getText(idxCanvas))!!
                 val effect = CanvasEffect()
 
                 // An empty string gives a CanvasEffect with default values and skips JSON parsing.

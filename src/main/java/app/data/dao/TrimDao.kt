@@ -12,26 +12,26 @@ import com.galdafen.droid.gifmaker.data.projectDB.AppDatabase_Impl
 class TrimDao(roomDatabase: AppDatabase_Impl): BaseTableDao<GridState>("trim", roomDatabase) {
 
     val database: AppDatabase_Impl = roomDatabase
-    val insertAdapter: InsertAdapter = InsertAdapter(8)
-    val updateAdapter: UpdateAdapter = UpdateAdapter(8)
+    @JvmField val insertAdapter: EntityInsertAdapter = EntityInsertAdapter(8)
+    @JvmField val deleteAdapter: ProjectIdDeleteStatement = ProjectIdDeleteStatement(8)
 
     /**
      * Trim rows are stored as GridState in the "trim" table, and tag 8 ties the adapters and the
      * raw query together.
      */
     override fun insertRow(entry: GridState): Long? {
-        val _trimResult = DbCalls.perform(database, false, true, TrimBlock(this, entry, 0))
+        val _trimResult = DbCalls.perform(database, false, true, DaoDelegateU(this, entry, 0))
         return _trimResult as Long?
     }
 
     override fun onQueryFinished(entry: GridState) {
-        DbCalls.perform(database, false, true, TrimBlock(this, entry, 1))
+        DbCalls.perform(database, false, true, DaoDelegateU(this, entry, 1))
     }
 
     override fun executeQuery(query: SqlQuery): GridState {
         val _rawQuery: RawQuery = QueryCache.copyOf(query).toRawQuery()
         val _sql: String = _rawQuery.sql as String
-        val _result = DbCalls.perform(database, true, false, RawQueryBlock(this, _sql, _rawQuery, 8))
+        val _result = DbCalls.perform(database, true, false, SqlRowMapper(this, _sql, _rawQuery, 8))
         return _result as GridState
     }
 

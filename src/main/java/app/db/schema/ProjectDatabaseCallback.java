@@ -8,7 +8,7 @@ import tableinfo.ExtrasWrapper;
 import tableinfo.ShareSettingsFragment;
 
 import app.util.AppUtils;
-import dbutil.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import sqlite.DbConnection;
 

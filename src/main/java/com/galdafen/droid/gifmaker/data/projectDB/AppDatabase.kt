@@ -1,6 +1,8 @@
 package com.galdafen.droid.gifmaker.data.projectDB
 
 import R1.C_2
+import android.content.Context
+import androidx.room.Room
 import core.BaseDao
 import app.data.dao.AdjustmentDao
 import app.data.dao.BackgroundDao
@@ -23,6 +25,18 @@ import project.ProjectDataType
 abstract class AppDatabase : C_2() {
     companion object {
         var instance: AppDatabase? = null
+
+        /** The app's one project database, opened on first use. */
+        @JvmStatic
+        fun getInstance(context: Context): AppDatabase =
+            instance ?: synchronized(this) {
+                instance ?: Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "project_database")
+                    .build()
+                    .also { instance = it }
+            }
+
+        @JvmStatic
+        fun getDatabase(context: Context): AppDatabase = getInstance(context)
     }
 
     /**

@@ -1,0 +1,35 @@
+package app.media3
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * What a project was made from. Stored in the project table by constant name, so a constant keeps
+ * its name once projects use it.
+ */
+enum class MediaType2 : Parcelable {
+    UNDEFINED,
+    PHOTO,
+    VIDEO,
+    GIF,
+    LOOP_GIF,
+    MOMENTS,
+    COMPRESS_GIF,
+    CAMERA_VIDEO,
+    AI_GIF_GENERATOR;
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(name)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<MediaType2> = object : Parcelable.Creator<MediaType2> {
+            override fun createFromParcel(source: Parcel): MediaType2 = valueOf(source.readString()!!)
+
+            override fun newArray(size: Int): Array<MediaType2?> = arrayOfNulls(size)
+        }
+    }
+}

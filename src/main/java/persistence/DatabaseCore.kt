@@ -1,0 +1,4 @@
+package persistence
+
+/** The Room database a DAO works on. */
+typealias DatabaseCore = androidx.room.RoomDatabase

@@ -1,0 +1,41 @@
+package project
+
+import android.os.Parcel
+import app.media3.MediaType2
+import java.util.Date
+
+/**
+ * The project itself: what it was made from, its folders, the frame rate and frame size of its
+ * input, and when it was created and last changed.
+ */
+class Draft(
+    projectId: Long?,
+    val inputType: MediaType2?,
+    val projectFolder: String?,
+    val projectInputFramesFolder: String?,
+    val originalFps: Float,
+    val frameWidth: Int,
+    val frameHeight: Int,
+    val createdAt: Date?,
+    val modifiedAt: Date?,
+) : EditData(EditKind.MAIN_PROJECT, projectId) {
+
+    /** Same order as the project creator reads: id, input type, folders, numbers, dates. */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        val id = projectId
+        if (id == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            dest.writeLong(id)
+        }
+        (inputType ?: MediaType2.UNDEFINED).writeToParcel(dest, flags)
+        dest.writeString(projectFolder)
+        dest.writeString(projectInputFramesFolder)
+        dest.writeFloat(originalFps)
+        dest.writeInt(frameWidth)
+        dest.writeInt(frameHeight)
+        dest.writeSerializable(createdAt)
+        dest.writeSerializable(modifiedAt)
+    }
+}

@@ -1,0 +1,7 @@
+package project
+
+/** A piece of project data that the editor changes: one kind of edit of one project. */
+open class EditData(
+    editKind: EditKind,
+    projectId: Long? = null,
+) : ScheduleEntry(editKind, projectId)

@@ -1,0 +1,4 @@
+package sqlite
+
+/** A statement positioned on a result row, read column by column. */
+typealias RowStatement = androidx.sqlite.SQLiteStatement

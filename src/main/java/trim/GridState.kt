@@ -1,0 +1,17 @@
+package trim
+
+import project.EditData
+import project.EditKind
+
+/**
+ * The trimmed range of a project's frames: where it starts and ends, each as the input, the image
+ * within that input, and the image among all images.
+ */
+data class GridState(
+    val startInputPosition: Int,
+    val startImagePositionInInput: Int,
+    val startImagePositionInTotalImages: Int,
+    val endInputPosition: Int,
+    val endImagePositionInInput: Int,
+    val endImagePositionInTotalImages: Int,
+) : EditData(EditKind.TRIM)

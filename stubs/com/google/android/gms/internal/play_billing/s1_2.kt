@@ -1,0 +1,20 @@
+// Stand-in for a minified helper class whose two members the schema check calls: putting a table's
+// last column into its column map (returning a new foreign key set), and joining message parts.
+package com.google.android.gms.internal.play_billing
+
+object s1_2 {
+    /**
+     * Puts [column] under [name] into [columns] and returns a new, empty foreign key set of the given
+     * initial capacity.
+     */
+    @JvmStatic
+    fun <K, V> r(columns: MutableMap<K, V>, name: K, column: V, capacity: Int): HashSet<Any> {
+        columns[name] = column
+        return HashSet(capacity)
+    }
+
+    /** Joins the four parts into one string, each part by its toString(). */
+    @JvmStatic
+    fun k(first: String?, second: Any?, third: String?, fourth: Any?): String =
+        StringBuilder().append(first).append(second).append(third).append(fourth).toString()
+}
