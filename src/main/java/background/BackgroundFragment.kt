@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.adapters.MultiViewAdapter
 import appcontext.AppContextHolder
-import backgrounddata.BackgroundData
+import background.BackgroundData
 import backgrounddata.BackgroundType
 import backgrounddata.BlurOption
 import backgrounddata.ColorOption

@@ -2,8 +2,8 @@ package canvas
 
 import android.os.Parcel
 import android.os.Parcelable
-import edit.EditData
-import edit.EditKind
+import project.EditData
+import project.EditKind
 import app.dispatch5.ParcelableFactory
 
 data class CanvasData(val ratio: Float, val ratioId: Int) : EditData(EditKind.CANVAS) {

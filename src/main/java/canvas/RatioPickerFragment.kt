@@ -13,7 +13,7 @@ import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.editPage.EditorViewModel
 import com.google.android.gms.internal.measurement.D1_2
 import com.google.android.material.tabs.TabLayout
-import common.AppContextHolder
+import appcontext.AppContextHolder
 import app.gifmaker.editor.ItemSpacingDecoration
 import app.editor.adapters.EditorItemAdapter
 import app.editor.clicks.BaseEditFragment

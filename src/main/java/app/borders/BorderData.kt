@@ -3,8 +3,8 @@ package app.borders
 import android.graphics.Color
 import android.os.Parcel
 import android.os.Parcelable
-import app.edit.EditData
-import app.edit.EditKind
+import project.EditData
+import project.EditKind
 
 data class BorderData(
     val border: Float,

@@ -15,7 +15,7 @@ import app.tasks3.SwitchRunnable
 import checks.Preconditions
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.internal.ads.de_2
-import database.DatabaseCore
+import persistence.DatabaseCore
 import delegate.Delegate
 import delegate.DelegateConfig
 import delegate.DelegateProvider
@@ -31,7 +31,7 @@ import logging.AdLogger
 import messaging.Message
 import placement.Placement
 import receivers.ReceiverValue
-import schedule.ScheduleEntry
+import project.ScheduleEntry
 import session.ConfigSource
 import session.Session
 import session.SessionHolder

@@ -3,8 +3,8 @@ package app.crop
 import android.graphics.RectF
 import android.os.Parcel
 import android.os.Parcelable
-import editing.EditData
-import editing.EditKind
+import project.EditData
+import project.EditKind
 import editor.ParcelableCreator
 
 class CropData(

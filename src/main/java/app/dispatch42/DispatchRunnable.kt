@@ -32,7 +32,7 @@ import app.tasks.ColorPicker
 import app.connection.ConnectionState
 import app.database.DatabaseSession
 import app.dispatch3.ScheduleTask
-import app.edit.EditKind
+import project.EditKind
 import app.editor.adapters.ClickActionListener
 import app.callback.DispatchingCallback
 import app.files.FileHelper

@@ -2,8 +2,8 @@ package app.fps
 
 import android.os.Parcelable
 
-import h5.EditData
-import h5.EditKind
+import project.EditData
+import project.EditKind
 
 import kotlinx.parcelize.Parcelize
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.fragment.app.Fragment
 import app.args.updateArguments
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.pager.PagerFragmentAdapter
 import app.picker.CollectionTabData
 import app.picker.FileListResult

@@ -2,7 +2,7 @@ package app.sticker
 
 import android.graphics.Canvas
 import androidx.core.content.ContextCompat
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.range.FrameRange
 import app.sticker2.TrimFragment
 import app.stickerapi.StickerSource

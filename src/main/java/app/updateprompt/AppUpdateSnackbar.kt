@@ -17,7 +17,7 @@ import app.snackbar.Request
 import app.snackbar.TabPagerAdapter
 import app.sync.RetrofitBuilder
 import app.tasks.ItemQuery
-import app.util.AppContextHolder
+import appcontext.AppContextHolder
 import app.util.CreditCountdownTimer
 import app.util.UpdateInfo
 import app.util.UpdateOptions

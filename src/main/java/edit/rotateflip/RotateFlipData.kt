@@ -2,8 +2,8 @@ package edit.rotateflip
 
 import android.os.Parcel
 import editor.ParcelableCreator
-import editdata.EditData
-import editdata.EditKind
+import project.EditData
+import project.EditKind
 import android.os.Parcelable
 
 /**

@@ -1,7 +1,7 @@
 package editor.source
 
-import edit.EditData
-import edit.EditKind
+import project.EditData
+import project.EditKind
 import kotlinx.parcelize.Parcelize
 
 @Parcelize

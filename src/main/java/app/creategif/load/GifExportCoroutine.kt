@@ -5,7 +5,7 @@ import app.db.schema.ProjectAndSourceData
 import app.dialog.ProgressDialog
 import app.dispatch5.VideoExporter
 import app.media3.MediaType2
-import app.project.Draft
+import project.Draft
 import app.sync.ExportCallback
 import app.tasks3.ImageExporter
 import com.galdafen.droid.gifmaker.creategif.saved.SavedGifFragment

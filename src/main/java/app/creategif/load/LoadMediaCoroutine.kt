@@ -4,7 +4,7 @@ import android.net.Uri
 import app.db.schema.ProjectAndSourceData
 import app.dialog.ProgressDialog
 import app.media2.VideoUtils
-import app.project.Draft
+import project.Draft
 import com.galdafen.droid.gifmaker.creategif.saved.SavedGifFragment
 import frames.FrameSource
 import frames.GifFrameSource

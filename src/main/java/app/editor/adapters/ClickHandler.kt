@@ -9,7 +9,7 @@ import app.binding.MultiLayoutBinding
 import app.crop.CropRatioFragment
 import app.crop.RatioItem as CropRatioItem
 import app.dialog.EditActivityHost
-import app.filters.FilterData
+import filter.FilterData
 import app.filters.FilterItem
 import app.fonts.ChoiceItem
 import app.gradient.GradientItemHolder
@@ -26,7 +26,7 @@ import app.templatelist.TemplateListDelegate
 import app.util.AppUtils
 import background.BackgroundFragment
 import background.BlurAdapterDelegate
-import background.options.BackgroundData
+import background.BackgroundData
 import background.options.BackgroundType
 import background.options.BlurOption
 import background.options.ColorOption

@@ -18,7 +18,7 @@ import app.dialog.AdjustmentListener
 import app.display.DisplayUtils
 import app.editor.clicks.BaseEditFragment
 import app.filters.FilterCategoryItem
-import app.filters.FilterData
+import filter.FilterData
 import app.filters.FilterItem
 import app.gifmaker.editor.ItemSpacingDecoration
 import app.media6.BitmapFrame

@@ -2,8 +2,8 @@ package app.editor.adjustment
 
 import android.os.Parcel
 import android.os.Parcelable
-import editing.EditData
-import editing.EditKind
+import project.EditData
+import project.EditKind
 
 /**
  * Fields are mutable because the editor changes them in place while the user adjusts values.

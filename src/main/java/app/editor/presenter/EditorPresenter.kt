@@ -14,7 +14,7 @@ import app.livedata.LiveDataObserver
 import app.playback.ImageSourcePlayer
 import app.playback.PlayerFrameSink
 import app.playback.SpeedListener
-import app.project.EditKind
+import project.EditKind
 import app.resources.SourceResetObserver
 import app.sticker.TrimmerIconSticker
 import app.sticker.core.Sticker

@@ -1,9 +1,9 @@
 package app.editor.presenter
 
 import androidx.lifecycle.Observer
-import app.background.BackgroundData
+import background.BackgroundData
 import app.editor.adjustment.AdjustmentData
-import app.filter.FilterData
+import filter.FilterData
 import app.filter.model.Filter
 import app.gif.trim.AdjustmentFilter
 import app.helpers.FilterParser

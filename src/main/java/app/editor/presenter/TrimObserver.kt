@@ -2,7 +2,7 @@ package app.editor.presenter
 
 import androidx.lifecycle.Observer
 import app.db.schema.StickerData
-import app.grid.GridState
+import trim.GridState
 import app.playback.ImageSourcePlayer
 import com.galdafen.droid.gifmaker.editPage.EditorViewModel
 

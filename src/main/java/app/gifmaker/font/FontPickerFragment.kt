@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.adapters.MultiViewAdapter
 import app.binding.AdjustmentBinding
 import app.sync.ReadyCallback
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.grid.GridSpacingItemDecoration
 import app.dispatch42.DispatchRunnable
 import app.dispatch2.ClickActionListener

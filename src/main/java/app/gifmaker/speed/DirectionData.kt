@@ -2,8 +2,8 @@ package app.gifmaker.speed
 
 import android.os.Parcel
 import android.os.Parcelable
-import edit.EditData
-import edit.EditKind
+import project.EditData
+import project.EditKind
 import app.picker.parcel.TypedParcelCreator
 import app.playback.PlaybackDirection
 

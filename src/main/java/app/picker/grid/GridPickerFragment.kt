@@ -3,7 +3,7 @@ package app.picker.grid
 import app.adjust.AdjustmentBinding
 import app.listener.OnSelectionListener
 import app.ui2.FullScreenDialogFragment
-import app.util.AppContextHolder
+import appcontext.AppContextHolder
 import adapters.Category
 import com.galdafen.droid.gridpicker.model.ColorItem
 import com.galdafen.droid.gridpicker.model.GradientItem

@@ -6,7 +6,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.galdafen.droid.gifmaker.data.projectDB.AppDatabase
 import app.data.dao.ProjectInfoDao
-import model.EditKind
+import project.EditKind
 import java.io.File
 
 class LeastUsedDraftHandlingWorker(

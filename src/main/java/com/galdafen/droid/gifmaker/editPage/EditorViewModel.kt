@@ -14,7 +14,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import backgrounds.BackgroundData
+import background.BackgroundData
 import app.borders.BorderData
 import app.ui2.BitmapDiskCache
 import canvas.CanvasData
@@ -24,7 +24,7 @@ import converter.toSourceData
 import app.crop.CropData
 import app.dispatch2.DispatchRunnable
 import effects.CanvasEffect
-import filters.FilterData
+import filter.FilterData
 import app.fps.FpsData
 import holder.MetadataHolder
 import app.dispatch5.InputInfo
@@ -48,7 +48,7 @@ import app.gifmaker.speed.DirectionData
 import stickers.Sticker
 import tasks.ProjectLoadTask
 import textdrawable.OutlinedTextDrawable
-import trimming.GridState
+import trim.GridState
 import java.io.File
 import java.util.Date
 import java.util.concurrent.Executors

@@ -1,7 +1,7 @@
 package com.galdafen.droid.gifmaker.settings
 
 import app.ui2.BaseLocaleActivity
-import core.AppContextHolder
+import appcontext.AppContextHolder
 import callback.Listener
 import click.ClickListener
 import options.EditOption

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.galdafen.droid.gifmaker.data.projectDB.AppDatabase
-import core.DatabaseCore
+import persistence.DatabaseCore
 import core.LiveDataImpl
 import app.data.dao.ProjectInfoDao
 import app.data.dao.ProjectQuery
@@ -16,8 +16,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import load.DeleteFolderCoroutine
 import load.DeleteGifCoroutine
-import model.EditKind
-import model.ScheduleEntry
+import project.EditKind
+import project.ScheduleEntry
 
 class SavedViewModel(val appDatabase: AppDatabase) : ViewModel() {
 

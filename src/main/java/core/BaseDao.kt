@@ -1,0 +1,22 @@
+package core
+
+import app.query2.SqlQuery
+import persistence.DatabaseCore
+
+/**
+ * The DAO of one project table: reads one row for a query, inserts (or replaces) a row, and deletes
+ * the row of an entity, each through the table's own statements.
+ */
+abstract class BaseDao<T>(
+    val tableName: String,
+    roomDatabase: DatabaseCore,
+) {
+    /** Runs [query] and returns its first row as an entity. */
+    abstract fun executeQuery(query: SqlQuery): T
+
+    /** Inserts [entry], replacing the row of the same project, and returns the row id. */
+    abstract fun insertRow(entry: T): Long?
+
+    /** Deletes the row of [entry]'s project. */
+    abstract fun onQueryFinished(entry: T)
+}
