@@ -2,7 +2,7 @@ package com.galdafen.droid.common.database.query.clause.order
 
 import app.picker.parcel.TypedParcelCreator
 
-import sql.SqlClause
+import clauses.SqlClause
 
 import orderby.OrderByBuilder
 

@@ -3,7 +3,7 @@ package com.galdafen.droid.common.database.query.clause.params.value
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import values.ValueBase
+import queryvalues.ValueBase
 import java.io.Serializable
 
 @Keep

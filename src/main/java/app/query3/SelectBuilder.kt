@@ -1,0 +1,21 @@
+package app.query3
+
+import columns.SelectColumn
+import com.galdafen.droid.common.database.query.clause.params.column.Column
+import com.galdafen.droid.common.database.query.clause.select.SelectClause
+
+/**
+ * Collects the columns of one select clause in the order they are added.
+ */
+class SelectBuilder {
+    val columns = mutableListOf<SelectColumn>()
+
+    fun addColumn(name: String) {
+        columns += Column(name)
+    }
+
+    /**
+     * The clause gets its own copy of the list, so later additions leave it unchanged.
+     */
+    fun build(): SelectClause = SelectClause(columns.toList())
+}
