@@ -8,7 +8,7 @@ import converters.IntArrayConverter
 import converters.IntArrayTypeToken
 import dbutil.AppContextHolder
 import project.ScheduleEntry
-import querycache.QueryCache
+import cache.QueryCache
 import app.query2.SqlQuery
 import sqlite.SqlStatement
 

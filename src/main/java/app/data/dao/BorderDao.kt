@@ -5,7 +5,7 @@ import columns.ProductDetailsUtils
 import com.galdafen.droid.gifmaker.data.projectDB.AppDatabase_Impl
 import dbutil.AppContextHolder
 import project.ScheduleEntry
-import querycache.QueryCache
+import cache.QueryCache
 import app.query2.SqlQuery
 import sqlite.SqlStatement
 

@@ -4,7 +4,7 @@ import canvas.CanvasData
 import com.galdafen.droid.gifmaker.data.projectDB.AppDatabase_Impl
 import dbutil.AppContextHolder
 import project.ScheduleEntry
-import querycache.QueryCache
+import cache.QueryCache
 import app.query2.SqlQuery
 
 /**

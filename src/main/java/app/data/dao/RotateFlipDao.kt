@@ -4,7 +4,7 @@ import helpers.ProductDetailsUtils
 import com.galdafen.droid.gifmaker.data.projectDB.AppDatabase_Impl
 import edit.rotateflip.RotateFlipData
 import app.query2.SqlQuery
-import persistence.QueryCache
+import cache.QueryCache
 import dbutil.AppContextHolder
 import sqlite.RowStatement
 

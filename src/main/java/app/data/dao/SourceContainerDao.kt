@@ -5,7 +5,7 @@ import com.galdafen.droid.gifmaker.data.projectDB.AppDatabase_Impl
 import editor.source.SourceContainer
 import converters.SourceListCodec
 import app.query2.SqlQuery
-import persistence.QueryCache
+import cache.QueryCache
 import dbutil.AppContextHolder
 import sqlite.RowStatement
 

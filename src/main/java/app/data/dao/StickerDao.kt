@@ -7,7 +7,7 @@ import com.google.android.gms.internal.measurement.D1_2
 import app.db.schema.StickerData
 import app.query2.SqlQuery
 import persistence.IdGenerator
-import persistence.QueryCache
+import cache.QueryCache
 import stickers.CanvasEffect
 import stickers.PathSticker
 import stickers.TextSticker

@@ -63,7 +63,7 @@ import sharing.ShareRequest
 import signal.ResultSignal
 import signal.SignalSource
 
-import sql.SqlStatement
+import sqlite.SqlStatement
 
 import state.StateFactory
 
