@@ -3,7 +3,7 @@ package app.search
 import app.dispatch.LayoutHelpers
 import app.picker.collection.MediaCollectionFragment
 import app.fragment.BindingFragment
-import binding.ViewBinding
+import viewbinding.ViewBinding
 import com.galdafen.droid.picker.ui.data.theme.MediaTheme
 
 /**

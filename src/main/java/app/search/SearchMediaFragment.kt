@@ -17,7 +17,7 @@ import app.picker.collection.MediaCollectionFragment
 import app.picker.collection.ShowCollectionAfterDelay
 import app.resources.ObserverCallback
 import app.util.AppUtils
-import binding.ViewBinding
+import viewbinding.ViewBinding
 import com.galdafen.droid.picker.ui.fragment.collection.data.SavedResult.MediaSearchResult
 import com.bumptech.glide.d_2
 import com.google.android.gms.internal.measurement.D1_2
