@@ -1,6 +1,6 @@
 package columns
 
-import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndex as indexOfColumn
 import androidx.sqlite.SQLiteStatement
 
 /** Finds the columns of a query's result by name. */
@@ -8,7 +8,7 @@ object ProductDetailsUtils {
     /** The index of the result column [name], or -1 when the result has no such column. */
     @JvmStatic
     fun columnIndex(statement: SQLiteStatement, name: String): Int =
-        getColumnIndex(statement, name)
+        indexOfColumn(statement, name)
 
     @JvmStatic
     fun findColumn(statement: SQLiteStatement, name: String): Int = columnIndex(statement, name)

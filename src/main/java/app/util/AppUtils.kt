@@ -60,7 +60,7 @@ abstract class AppUtils {
         /** Runs one SQL statement that returns no rows on [connection]. */
         @JvmStatic
         fun executeSql(connection: androidx.sqlite.SQLiteConnection, sql: String) {
-            androidx.sqlite.SQLite.execSQL(connection, sql)
+            connection.prepare(sql).use { it.step() }
         }
 
         @JvmStatic

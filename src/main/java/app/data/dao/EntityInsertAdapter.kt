@@ -228,8 +228,8 @@ class EntityInsertAdapter(val kind: Int) : CrashReporter() {
             10 -> {
                 val r = entity as RotateFlipData
                 // Booleans are stored as 0 or 1.
-                statement.bindLong(1, if (r.isFlippedHorizontally) 1L else 0L)
-                statement.bindLong(2, if (r.isFlippedVertically)  1L else 0L)
+                statement.bindLong(1, if (r.flippedHorizontally) 1L else 0L)
+                statement.bindLong(2, if (r.flippedVertically)  1L else 0L)
                 statement.bindDouble(3, r.rotation.toDouble())
                 if (r.projectId == null) statement.bindNull(4)
                 else statement.bindLong(4, r.projectId!!)
@@ -240,7 +240,7 @@ class EntityInsertAdapter(val kind: Int) : CrashReporter() {
                 val sourceListJson = SourceListConverter.gson.toJson(s.sourceList)
                 if (sourceListJson == null) statement.bindNull(1)
                 else statement.bindText(1, sourceListJson)
-                statement.bindLong(2, s.imageDataSelectionStrategy.toLong())
+                statement.bindLong(2, s.currentIndex.toLong())
                 if (s.projectId == null) statement.bindNull(3)
                 else statement.bindLong(3, s.projectId!!)
             }
