@@ -32,6 +32,6 @@ data class CacheKey(val key: String, val extras: Map<String, String>) : Parcelab
          */
         @Suppress("unused")
         @JvmField
-        val CREATOR: Parcelable.Creator<CacheKey> = TypedParcelCreator(6)
+        val CREATOR: Parcelable.Creator<CacheKey> = TypedParcelCreator(6) as Parcelable.Creator<CacheKey>
     }
 }

@@ -13,9 +13,9 @@ import com.galdafen.droid.common.database.query.clause.where.WhereClause
 class QueryBuilder(
     private val uri: Uri
 ) {
-    private val selectClauses = mutableListOf<SelectClause>()
-    private val whereClauses = mutableListOf<WhereClause.Pair>()
-    private val orderByClauses = mutableListOf<OrderByClause>()
+    val selectClauses = mutableListOf<SelectClause>()
+    val whereClauses = mutableListOf<WhereClause.Pair>()
+    val orderByClauses = mutableListOf<OrderByClause>()
 
     /**
      * Each clause is copied into fresh lists, so later select, where or orderBy calls do not

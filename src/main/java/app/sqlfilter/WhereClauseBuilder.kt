@@ -14,8 +14,8 @@ import reporting.CrashReporter
  * excludeGifs set a comparison first.
  */
 class WhereClauseBuilder(val column: String, val chain: Chain) {
-    private var comparison: Comparison? = null
-    private val clauses = arrayListOf<WhereClause>()
+    var comparison: Comparison? = null
+    val clauses = arrayListOf<WhereClause>()
 
     constructor(
         column: String,

@@ -13,7 +13,7 @@ abstract class Comparison(
     open val value: ValueBase<*>,
 ) : Parcelable {
 
-    override fun toString(): String =
+    final override fun toString(): String =
         if (operator == Operator.NULL || operator == Operator.NOT_NULL) {
             operator.value
         } else {

@@ -8,7 +8,7 @@ import com.galdafen.droid.common.database.query.clause.where.WhereClause
 import com.galdafen.droid.picker.provider.media.params.MediaType
 import com.galdafen.droid.picker.provider.vendor.local.request.file.LocalMediaFileRequest
 import app.sqlfilter.WhereClauseBuilder
-import app.sqlorder.OrderByBuilder
+import app.orderby.OrderByBuilder
 
 /**
  * Builder for constructing [LocalMediaFileRequest] instances for querying media files.

@@ -21,11 +21,11 @@ data class ContentResolverQuery(
     val orderByClause: List<OrderByClause>,
 ) : Parcelable {
     /**
-     * Column names in select order, for example [id, name] for two select clauses; an empty select
+     * The columns of all select clauses in order, for example [id, name AS n]; an empty select
      * list gives an empty array.
      */
     val projections: Array<String> by lazy {
-        selectClause.map { it.column.name }.toTypedArray()
+        selectClause.flatMap { it.columnList }.map { it.sql }.toTypedArray()
     }
 
     /**
@@ -42,7 +42,7 @@ data class ContentResolverQuery(
                         append(pair.chain)
                         append(" ")
                     }
-                    append(pair.clause.sql)
+                    append(pair.clause.selectionSql)
                 }
             }
 
@@ -61,7 +61,7 @@ data class ContentResolverQuery(
      * selectionSql; no args gives null.
      */
     val selectionArgs: Array<String>? by lazy {
-        val args = whereClause.flatMap { it.clause.args }
+        val args = whereClause.flatMap { it.clause.selectionArgs }
         if (args.isNotEmpty()) {
             args.toTypedArray()
         } else {

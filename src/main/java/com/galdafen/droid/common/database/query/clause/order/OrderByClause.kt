@@ -4,7 +4,7 @@ import app.picker.parcel.TypedParcelCreator
 
 import clauses.SqlClause
 
-import orderby.OrderByBuilder
+import app.orderby.OrderByBuilder
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -62,6 +62,6 @@ data class OrderByClause(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<OrderByClause> = TypedParcelCreator(15)
+        val CREATOR: Parcelable.Creator<OrderByClause> = TypedParcelCreator(15) as Parcelable.Creator<OrderByClause>
     }
 }

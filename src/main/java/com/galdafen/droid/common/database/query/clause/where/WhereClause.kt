@@ -8,6 +8,7 @@ import com.galdafen.droid.common.database.query.clause.params.chain.Chain
 import com.galdafen.droid.common.database.query.clause.params.column.Column
 import parcel.creators2.Comparison
 import app.sqlfilter.WhereClauseBuilder
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class WhereClause(
@@ -28,7 +29,7 @@ data class WhereClause(
 
     val selectionSql: String by lazy {
         buildString {
-            append(column.name).append(' ').append(comparison)
+            append(column.name).append(' ').append(comparison.operator.value).append(' ').append(comparison.value.selectionSql)
             for (clause in clauseChain) {
                 append(' ').append(clause.chain.name).append(" (").append(clause.selectionSql).append(')')
             }
@@ -36,12 +37,12 @@ data class WhereClause(
     }
 
     val selectionArgs: List<String> by lazy {
-        clauseChain.flatMap { it.selectionArgs }
+        comparison.value.selectionArgs + clauseChain.flatMap { it.selectionArgs }
     }
 
     fun buildUpon() : WhereClauseBuilder =
         WhereClauseBuilder(
-            columnName = column.name,
+            column = column.name,
             chain = chain
         ).apply {
             clauses.addAll(
@@ -78,7 +79,7 @@ data class WhereClause(
     companion object CREATOR : Parcelable.Creator<WhereClause> {
         override fun createFromParcel(parcel: Parcel): WhereClause {
 
-            val column = Column.CREATOR.createFromParcel(parcel)
+            val column = parcelableCreator<Column>().createFromParcel(parcel)
             val chain = Chain.valueOf(parcel.readString()!!)
             val comparison = parcel.readParcelable<Comparison>(
                 Comparison::class.java.classLoader

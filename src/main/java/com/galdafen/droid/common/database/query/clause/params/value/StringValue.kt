@@ -25,7 +25,7 @@ data class StringValue(
 
 
     /**
-     * Substitutes the value into the quoted placeholder, then removes every apostrophe, e.g.
+     * Substitutes the value into the placeholder, then removes every apostrophe, e.g.
      * "O'Neil" becomes "ONeil".
      */
     override val sql by lazy {
@@ -35,17 +35,18 @@ data class StringValue(
     }
 
     /**
-     * The placeholder is wrapped in quotes, and sql relies on this shape when substituting.
+     * A bare placeholder: a quoted '?' would be a string literal that no argument binds to.
      */
     override val selectionSql by lazy {
-        "'?'".format()
+        "?".format()
     }
 
     /**
-     * A single argument that pairs with the one placeholder in selectionSql.
+     * A single argument that pairs with the one placeholder in selectionSql; prefix and postfix
+     * wrap the value, e.g. "%" on both sides makes a LIKE match any text containing it.
      */
     override val selectionArgs: List<String> by lazy {
-        listOf(value)
+        listOf("${prefix.orEmpty()}$value${postfix.orEmpty()}")
     }
 
     override fun describeContents(): Int = 0
