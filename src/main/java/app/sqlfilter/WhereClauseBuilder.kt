@@ -7,7 +7,7 @@ import com.galdafen.droid.common.database.query.clause.params.operator.Operator
 import com.galdafen.droid.common.database.query.clause.params.value.StringValue
 import com.galdafen.droid.common.database.query.clause.where.WhereClause
 import parcel.creators2.Comparison
-import reporting.CrashReporter
+import app.crash.CrashReporter
 
 /**
  * Collects one column comparison plus chained sub-clauses; build fails unless contains or
