@@ -16,7 +16,7 @@ import androidx.lifecycle.W_2
 import androidx.lifecycle.s_2
 import app.util.Converters
 import com.galdafen.droid.common.app.fragment.utils.SavedStateViewModel
-import com.galdafen.droid.gifmaker.subscription.reminder.firebase.FreeTrialReminderProvider
+import savedstate.SavedStateProperty
 import com.google.android.gms.internal.measurement.u1_2
 import component.InsetsComponent
 import component.PeriodHolder
@@ -38,7 +38,7 @@ abstract class BaseFragment : Fragment(), SavedStateOwner, PeriodHolder, InsetsC
      * Session id is saved under this key, converted as a UUID, and created by SavedStateFunction
      * when absent.
      */
-    private val sessionIdDelegate = FreeTrialReminderProvider(
+    private val sessionIdDelegate = SavedStateProperty(
         "fragment_saved_key_session_id", Converters.uuid, SavedStateFunction)
     val sessionId: UUID by sessionIdDelegate
 
@@ -73,7 +73,7 @@ abstract class BaseFragment : Fragment(), SavedStateOwner, PeriodHolder, InsetsC
      * Falls back to a new empty store after a warning when the activity is not an InsetsComponent,
      * so observers still attach.
      */
-    final override val insetsStore: G_2
+    final override val insetsStore: G_2<Any>
         get() {
             val insetsComponent = getAppActivityOrNull()
             if (insetsComponent is InsetsComponent) {
@@ -110,7 +110,7 @@ abstract class BaseFragment : Fragment(), SavedStateOwner, PeriodHolder, InsetsC
         return W_2.e(viewLifecycleOwner)
     }
 
-    final override val systemBarsInsetsStore: G_2
+    final override val systemBarsInsetsStore: G_2<Any>
         get() {
             val insetsComponent = getAppActivityOrNull()
             if (insetsComponent is InsetsComponent) {
@@ -121,7 +121,7 @@ abstract class BaseFragment : Fragment(), SavedStateOwner, PeriodHolder, InsetsC
                 "bcl_user_interface")
             return J_2()
         }
-    final override val imeInsetsStore: G_2
+    final override val imeInsetsStore: G_2<Any>
         get() {
             val insetsComponent = getAppActivityOrNull()
             if (insetsComponent is InsetsComponent) {

@@ -1,6 +1,6 @@
 package app.fragment
 
-import app.util2.randomUuid
+import util.randomUuid
 import java.util.UUID
 import wf.m_2
 

@@ -1,0 +1,26 @@
+package savedstate
+
+import component.SavedStateOwner
+import kotlin.reflect.KProperty
+
+/**
+ * A property kept in its owner's SavedStateHandle under [key]. The first read with nothing saved
+ * makes the value with [initial] and saves it, so it stays the same across recreation.
+ */
+class SavedStateProperty<O : SavedStateOwner, T>(
+    private val key: String,
+    private val converter: SavedStateConverter<T>,
+    private val initial: (O) -> T,
+) {
+    operator fun getValue(thisRef: O, property: KProperty<*>): T {
+        val handle = thisRef.getSavedStateHandle()
+        if (handle.contains(key)) return converter.fromSaved(handle.get<Any?>(key))
+        val value = initial(thisRef)
+        handle[key] = converter.toSaved(value)
+        return value
+    }
+
+    operator fun setValue(thisRef: O, property: KProperty<*>, value: T) {
+        thisRef.getSavedStateHandle()[key] = converter.toSaved(value)
+    }
+}
