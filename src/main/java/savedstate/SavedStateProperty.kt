@@ -1,19 +1,22 @@
 package savedstate
 
+import androidx.lifecycle.SavedStateHandle
 import component.SavedStateOwner
 import kotlin.reflect.KProperty
 
 /**
  * A property kept in its owner's SavedStateHandle under [key]. The first read with nothing saved
- * makes the value with [initial] and saves it, so it stays the same across recreation.
+ * makes the value with [initial] and saves it, so it stays the same across recreation. The handle
+ * comes from [handleOf], by default the owner's as a [SavedStateOwner].
  */
-class SavedStateProperty<O : SavedStateOwner, T>(
+class SavedStateProperty<O, T>(
     private val key: String,
     private val converter: SavedStateConverter<T>,
     private val initial: (O) -> T,
+    private val handleOf: (O) -> SavedStateHandle = { (it as SavedStateOwner).getSavedStateHandle() },
 ) {
     operator fun getValue(thisRef: O, property: KProperty<*>): T {
-        val handle = thisRef.getSavedStateHandle()
+        val handle = handleOf(thisRef)
         if (handle.contains(key)) return converter.fromSaved(handle.get<Any?>(key))
         val value = initial(thisRef)
         handle[key] = converter.toSaved(value)
@@ -21,6 +24,6 @@ class SavedStateProperty<O : SavedStateOwner, T>(
     }
 
     operator fun setValue(thisRef: O, property: KProperty<*>, value: T) {
-        thisRef.getSavedStateHandle()[key] = converter.toSaved(value)
+        handleOf(thisRef)[key] = converter.toSaved(value)
     }
 }

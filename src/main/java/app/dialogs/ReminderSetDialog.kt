@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.galdafen.droid.gifmaker.subscription.fragment.SubscriptionFragment
 import k.y_2
+import app.ui.dialog.InsetsDialogFragment
 import kotlinx.coroutines.delay
 
 /**

@@ -3,7 +3,7 @@ package app.picker.media
 import java.util.UUID
 import sf.o_2
 import app.helpers.FilterParser
-import app.uuid.randomUuid
+import util.randomUuid
 
 class LazyStorageProvider(
     private val manager: MediaSelectionManager,

@@ -7,7 +7,7 @@ import com.galdafen.droid.picker.provider.vendor.local.data.collection.param.Loc
 import com.galdafen.droid.picker.provider.vendor.local.data.collection.param.VirtualQuery
 import com.galdafen.droid.picker.provider.vendor.local.request.collection.params.LocalCollectionOrder
 import app.sqlfilter.WhereClauseBuilder
-import uuid.randomUuid
+import util.randomUuid
 import virtual.VirtualCollection
 import virtual.VirtualQueryBuilder
 

@@ -8,7 +8,7 @@ import com.galdafen.droid.picker.provider.paging.data.PagingInfo
 import com.galdafen.droid.picker.provider.vendor.local.data.collection.LocalMediaCollection
 import com.galdafen.droid.picker.provider.vendor.local.data.collection.param.LocalCollectionType
 import com.galdafen.droid.picker.provider.vendor.local.request.file.params.LocalMediaFileOrder
-import identity.randomUuid
+import util.randomUuid
 import app.picker.parcel.MediaRequestBuilder
 import java.util.EnumMap
 
