@@ -1,6 +1,8 @@
-// Stand-in for a minified helper class that the schema check calls to read a table's shape from an
-// open connection (androidx.room.util.TableInfo.read under a minified name); it hands on to the real
-// TableInfo.read.
+// Stand-in for a minified grab-bag of static helpers d_2. x reads a table's shape from an open
+// connection (androidx.room.util.TableInfo.read under a minified name) and hands on to the real
+// TableInfo.read. u, v and w are the default bodies of the view-binding hooks (binding destroyed,
+// binding created, window insets applied) that fragments call through super: they check their
+// arguments and leave the binding as it is.
 package com.bumptech.glide
 
 import androidx.room.util.TableInfo
@@ -12,4 +14,23 @@ object d_2 {
     @JvmStatic
     fun x(connection: SQLiteConnection, tableName: String): ShareSettingsFragment =
         ShareSettingsFragment(TableInfo.read(connection, tableName))
+
+    /** Default of onDestroyBinding. */
+    @JvmStatic
+    fun u(binding: Any?) {
+        if (binding == null) throw NullPointerException("binding")
+    }
+
+    /** Default of onBindingCreated. */
+    @JvmStatic
+    fun v(binding: Any?) {
+        if (binding == null) throw NullPointerException("binding")
+    }
+
+    /** Default of onBindingWindowInsets. */
+    @JvmStatic
+    fun w(binding: Any?, windowInsets: Any?) {
+        if (binding == null) throw NullPointerException("binding")
+        if (windowInsets == null) throw NullPointerException("windowInsets")
+    }
 }
