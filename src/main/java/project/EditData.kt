@@ -4,4 +4,7 @@ package project
 open class EditData(
     editKind: EditKind,
     projectId: Long? = null,
-) : ScheduleEntry(editKind, projectId)
+) : ScheduleEntry(editKind, projectId) {
+    /** The state the editor keeps with this data; copies carry it over, equality ignores it. */
+    var editState: Any? = null
+}

@@ -5,7 +5,7 @@ import project.EditKind
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-internal class SourceContainer(
+class SourceContainer(
     val sourceList: MutableList<SourceData>,
 ) : EditData(
     editKind = EditKind.SOURCE_CONTAINER,

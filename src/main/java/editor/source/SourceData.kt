@@ -3,7 +3,7 @@ package editor.source
 import android.os.Parcelable
 import common.ClickOwner
 import kotlinx.parcelize.Parcelize
-import media.MediaType
+import app.media3.MediaType2 as MediaType
 
 /**
  * Contains metadata for source image input including images and videos.

@@ -76,7 +76,7 @@ class SourceContainerDao(private val roomDatabase: AppDatabase_Impl) :
                 // A SQL NULL is passed on to the decoder as null, not as an empty string.
                 SourceListCodec.decodeSources(value = if (c.isNull(sourceListID)) null else c.getText(sourceListID))
             }
-            return SourceContainer(readSourceList).apply {
+            return SourceContainer(readSourceList ?: mutableListOf()).apply {
                 if (currentIndexID != -1) {
                     currentIndex = c.getLong(currentIndexID).toInt()
                 }
