@@ -44,7 +44,7 @@ class CropDataDao(roomDatabase: AppDatabase_Impl): BaseTableDao<CropData>("_crop
 
     companion object {
         /**
-         * A column missing from the result set gives the field's default (null or 0) instead of an
+         * A column missing from the result set gives the field's default (an empty rect or 0) instead of an
          * error, so partial projections still map.
          */
         fun readCropData(_stmt: SqlStatement): CropData {
@@ -77,7 +77,7 @@ class CropDataDao(roomDatabase: AppDatabase_Impl): BaseTableDao<CropData>("_crop
                 _tmpRatio = _stmt.getDouble(_cursorIndexOfRatio).toFloat()
             }
             _result = CropData(
-                normalizedRect = _tmpNormalizedRect,
+                normalizedRect = _tmpNormalizedRect ?: RectF(),
                 ratio = _tmpRatio,
             )
             // projectId is set after construction because CropData does not take it as a
