@@ -1,6 +1,6 @@
 package app.localmedia.collect
 
-import ordering.OrderBuilder
+import app.orderby.OrderByBuilder as OrderBuilder
 
 /**
  * Sets the order to descending, newest first.

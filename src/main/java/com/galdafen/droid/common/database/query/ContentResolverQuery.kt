@@ -10,6 +10,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 import com.galdafen.droid.common.database.query.clause.order.OrderByClause
+import com.galdafen.droid.common.database.query.clause.params.chain.Chain
 import com.galdafen.droid.common.database.query.clause.select.SelectClause
 import com.galdafen.droid.common.database.query.clause.where.WhereClause
 
@@ -36,10 +37,10 @@ data class ContentResolverQuery(
         if (whereClause.isNotEmpty()) {
             val result = buildString {
                 whereClause.forEachIndexed { index, pair ->
-                    // Each clause after the first is joined by its chain.
+                    // Each clause after the first is joined by its chain; NONE joins with AND.
                     if (index > 0) {
                         append(" ")
-                        append(pair.chain)
+                        append(if (pair.chain == Chain.NONE) Chain.AND else pair.chain)
                         append(" ")
                     }
                     append(pair.clause.selectionSql)
