@@ -9,6 +9,7 @@ import android.support.v4.media.MediaDescriptionCompat
 import android.support.v4.media.MediaMetadataCompat
 import app.dialog.ParcelState
 import app.media3.MediaType2
+import columns.SelectColumn
 import com.galdafen.droid.common.database.query.clause.params.comparison.NumberComparison
 import com.galdafen.droid.common.database.query.clause.params.comparison.RawComparison
 import com.galdafen.droid.common.database.query.clause.params.comparison.StringComparison
@@ -143,12 +144,12 @@ class MultiParcelCreator(@JvmField val kind: Int) :
                 }
 
             // Elements are read through readSerializable, so each stored number must be
-            // Serializable; the list accepts any type, including null.
+            // Serializable; an element that is not a Number throws ClassCastException.
             LIST_NUMBER_VALUE -> {
                 val size = source!!.readInt()
-                val list = ArrayList<Any?>(size)
+                val list = ArrayList<Number>(size)
                 for (i in 0 until size){
-                    list.add(source!!.readSerializable())
+                    list.add(source!!.readSerializable() as Number)
                 }
                 ListNumberValue(list!!,  source!!.readString(), source!!.readString())
             }
@@ -292,13 +293,13 @@ class MultiParcelCreator(@JvmField val kind: Int) :
             }
 
             // Each entry is read with readParcelable, so the parcel carries each entry's class
-            // name and any Custom subtype can be rebuilt using this class's loader.
+            // name and any SelectColumn type can be rebuilt using this class's loader.
             SELECT_CLAUSE -> {
                         SelectClause(
-                            ArrayList<SelectClause.Custom<*>?>().apply {
+                            ArrayList<SelectColumn>().apply {
                                 val size = source!!.readInt()
                                 for (i in 0 until size){
-                                    add(source.readParcelable(SelectClause::class.java.classLoader))
+                                    add(source.readParcelable<SelectColumn>(SelectClause::class.java.classLoader)!!)
                                 }
                             }
                         )
