@@ -15,6 +15,14 @@ class SelectBuilder {
     }
 
     /**
+     * Selects every column: no listed column, so the projection is empty and the resolver returns
+     * all of them.
+     */
+    fun all() {
+        columns.clear()
+    }
+
+    /**
      * The clause gets its own copy of the list, so later additions leave it unchanged.
      */
     fun build(): SelectClause = SelectClause(columns.toList())

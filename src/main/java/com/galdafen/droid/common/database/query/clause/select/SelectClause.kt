@@ -45,6 +45,11 @@ data class SelectClause(
     override fun describeContents() = 0
 
     companion object {
+        /**
+         * A clause built by [action] on a fresh builder.
+         */
+        fun build(action: SelectBuilder.() -> Unit): SelectClause = SelectBuilder().apply(action).build()
+
         @JvmField
         val CREATOR: Parcelable.Creator<SelectClause> = object : Parcelable.Creator<SelectClause> {
             override fun createFromParcel(parcel: Parcel): SelectClause {
