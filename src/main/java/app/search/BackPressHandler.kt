@@ -1,6 +1,6 @@
 package app.search
 
-import lambda.LambdaBase
+import runtime.LambdaBase
 
 /**
  * Consumes back press only while search is active, returning to the collection; otherwise lets

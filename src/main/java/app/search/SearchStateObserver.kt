@@ -2,7 +2,7 @@ package app.search
 
 import app.util.AppUtils
 import databinding.SearchBinding
-import lambda.LambdaBase
+import runtime.LambdaBase
 
 class SearchStateObserver(
     val owner: SearchBinding,

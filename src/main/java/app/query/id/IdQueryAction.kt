@@ -1,6 +1,6 @@
 package app.query.id
 
-import app.lambda.LambdaBase
+import runtime.LambdaBase
 import app.query.QueryBuilder
 import app.sqlfilter.WhereClauseBuilder
 import com.galdafen.droid.common.database.query.clause.params.chain.Chain

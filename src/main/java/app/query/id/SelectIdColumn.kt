@@ -1,6 +1,6 @@
 package app.query.id
 
-import app.lambda.LambdaBase
+import runtime.LambdaBase
 import app.query3.SelectBuilder
 
 /**

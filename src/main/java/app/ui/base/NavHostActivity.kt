@@ -8,7 +8,6 @@ import contract.ViewBindingHost
 import errors.ErrorReporter
 import lazyinit.LazyFactory
 import lazyinit.LazyRef
-import navigation.BackStackEntry
 import navigation.Destination
 import navigation.DestinationChangedListener
 import navigation.NavigationController
@@ -56,7 +55,7 @@ abstract class NavHostActivity : TransitionActivity(), DestinationChangedListene
         com.bumptech.glide.d_2.u(binding)
         // Unregisters this listener so the controller does not keep the destroyed activity.
         currentNavController?.let { controller ->
-            controller.state.changeListeners.remove(this)
+            controller.removeOnDestinationChangedListener(this)
         }
         currentNavController?.let {
         }
@@ -104,15 +103,9 @@ abstract class NavHostActivity : TransitionActivity(), DestinationChangedListene
         if (findBackStackEntry is NavHostFragment) {
             currentNavController = findBackStackEntry.navController
             currentNavController?.let { controller ->
-                val state = controller.state
-                state.changeListeners.add(this)
-                val backQueue = state.backQueue
-                // Replays the current top destination so listeners see the initial screen without
-                // waiting for a navigation.
-                if (!backQueue.isEmpty()) {
-                    val entry = backQueue.last() as BackStackEntry
-                    onDestinationChanged(state.controller, entry.destination, entry.savedArguments.toBundle())
-                }
+                // Adding the listener replays the current top destination, so listeners see the
+                // initial screen without waiting for a navigation.
+                controller.addOnDestinationChangedListener(this)
             }
         }
         currentNavController?.let {

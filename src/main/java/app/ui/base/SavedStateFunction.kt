@@ -1,6 +1,6 @@
 package app.ui.base
 
-import app.util2.CommonUtilsKt
+import util.randomUuid
 import lambdas.ArityFunction
 
 // Kind 0 supplies no initial activity transition, kind 1 supplies a fresh session id.
@@ -12,7 +12,7 @@ class SavedStateFunction(arity: Int, val kind: Int) :
      */
     override fun invoke(savedStates: TransitionActivity): Any? = when (kind) {
         0 -> null
-        else -> CommonUtilsKt.randomUuid()
+        else -> randomUuid()
     }
 
     /**

@@ -10,7 +10,7 @@ import androidx.lifecycle.W_2
 import app.player.events.ActivityResultCallback
 import com.galdafen.droid.common.app.fragment.utils.SavedStateViewModel
 import com.galdafen.droid.common.utils.animation.activity.ActivityTransition
-import com.galdafen.droid.gifmaker.subscription.reminder.firebase.FreeTrialReminderProvider
+import savedstate.SavedStateProperty
 import com.google.android.gms.internal.measurement.D1_2
 import compat.BaseCompatActivity
 import contract.PeriodHolder
@@ -40,7 +40,7 @@ abstract class TransitionActivity : BaseCompatActivity(), StateProvider, PeriodH
      * Read from the saved state handle under KEY_ACTIVITY_TRANSITION; when nothing is stored the
      * default yields null, so no enter or exit animation runs.
      */
-    private val activityTransition: ActivityTransition? by FreeTrialReminderProvider(
+    private val activityTransition: ActivityTransition? by SavedStateProperty(
         KEY_ACTIVITY_TRANSITION,
         SavedStateAccessors.handle,
         SavedStateFunction.noTransition
@@ -48,12 +48,12 @@ abstract class TransitionActivity : BaseCompatActivity(), StateProvider, PeriodH
 
     val primaryStore: LazyRef = LazyFactory.create(ViewModelSuppliers.factorySecondary)
     val secondaryStore: LazyRef = LazyFactory.create(ViewModelSuppliers.factoryTertiary)
-    final override val secondaryViewModelStore: G_2
-        get() = secondaryStore.value as J_2
-    final override val tertiaryViewModelStore: G_2
-        get() = tertiaryStore.value as J_2
-    final override val primaryViewModelStore: G_2
-        get() = primaryStore.value as J_2
+    final override val secondaryViewModelStore: G_2<Any>
+        get() = secondaryStore.value as J_2<Any>
+    final override val tertiaryViewModelStore: G_2<Any>
+        get() = tertiaryStore.value as J_2<Any>
+    final override val primaryViewModelStore: G_2<Any>
+        get() = primaryStore.value as J_2<Any>
 
     /**
      * Backed by a view model in this activity's store, so the handle survives configuration

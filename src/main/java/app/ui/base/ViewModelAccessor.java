@@ -2,7 +2,7 @@ package app.ui.base;
 
 import kotlin.jvm.functions.Function0;
 
-import app.meta.LambdaBase;
+import runtime.LambdaBase;
 
 public final class ViewModelAccessor extends LambdaBase implements Function0 {
     public final int id;

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function0;
 
-import app.meta.LambdaBase;
+import runtime.LambdaBase;
 
 /**
  * Suppliers picked by id; ids 0 to 2 each build a new J_2 and any other id builds an empty list.

@@ -26,14 +26,14 @@ object D1_2 {
     ): OnBackPressedCallback = dispatcher.addCallback(owner, true) { onBackPressed(this) }
 
     /**
-     * Sets the open ([close] false) or close animation of [activity] with a background colour;
-     * before API 34 the pending transition is overridden instead.
+     * Sets the open ([close] false) or close animation of [activity] with a background colour (null:
+     * the default); before API 34 the pending transition is overridden instead.
      */
     @JvmStatic
-    fun o(activity: Activity, enterAnim: Int, exitAnim: Int, backgroundColor: Int, close: Boolean) {
+    fun o(activity: Activity, enterAnim: Int, exitAnim: Int, backgroundColor: Int?, close: Boolean) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             val type = if (close) Activity.OVERRIDE_TRANSITION_CLOSE else Activity.OVERRIDE_TRANSITION_OPEN
-            activity.overrideActivityTransition(type, enterAnim, exitAnim, backgroundColor)
+            activity.overrideActivityTransition(type, enterAnim, exitAnim, backgroundColor ?: 0)
         } else {
             @Suppress("DEPRECATION")
             activity.overridePendingTransition(enterAnim, exitAnim)

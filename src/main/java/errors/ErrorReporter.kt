@@ -1,0 +1,9 @@
+package errors
+
+import app.crash.CrashReporter
+
+object ErrorReporter {
+    /** Logs [message] as an error under [tag]. */
+    @JvmStatic
+    fun logError(message: String, tag: String) = CrashReporter.logError(message, tag, null)
+}
