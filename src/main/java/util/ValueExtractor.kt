@@ -1,6 +1,6 @@
 package util
 
-import periods.PeriodHolder
+import period.PeriodHolder
 
 /**
  * Returns whatever value() yields, including null.

@@ -13,7 +13,7 @@ import app.media2.ClickListener
 import app.editoptions.EditOption
 import app.gifmaker.editor.FrameUpdateType
 import app.holders.BooleanHolder
-import app.holders.LifecycleHolder
+import refs.LifecycleHolder
 import app.media.MediaType
 import app.menu.MenuAdapter
 import app.menu.MenuItemHolder

@@ -9,7 +9,7 @@ import android.graphics.Bitmap;
 import panel.GifPanelController;
 
 import runtime.BooleanHolder;
-import runtime.LifecycleHolder;
+import refs.LifecycleHolder;
 
 /**
  * Background loop that advances frames, fetches bitmaps and hands each step to the player's

@@ -1,7 +1,7 @@
 package app.search2
 
 import android.content.Context
-import app.state.LifecycleHolder
+import refs.LifecycleHolder
 import app.state.MetadataHolder
 import app.util.ProductDetailsUtils
 import com.tenor.android.core.response.WeakRefCallback
