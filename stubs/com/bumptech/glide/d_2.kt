@@ -1,7 +1,11 @@
 // Stand-in for a minified helper class d_2. u, v and w are the default bodies of the view-binding
 // hooks (binding destroyed, binding created, window insets applied) that fragments call through
-// super: they check their arguments and leave the binding as it is.
+// super: they check their arguments and leave the binding as it is. y sets a view's tooltip (null
+// removes it), as tab views get one by default.
 package com.bumptech.glide
+
+import android.view.View
+import androidx.appcompat.widget.TooltipCompat
 
 object d_2 {
     /** Default of onDestroyBinding. */
@@ -21,5 +25,11 @@ object d_2 {
     fun w(binding: Any?, windowInsets: Any?) {
         if (binding == null) throw NullPointerException("binding")
         if (windowInsets == null) throw NullPointerException("windowInsets")
+    }
+
+    /** Sets [view]'s tooltip text; null removes the tooltip. */
+    @JvmStatic
+    fun y(view: View, tooltipText: CharSequence?) {
+        TooltipCompat.setTooltipText(view, tooltipText)
     }
 }
