@@ -34,11 +34,11 @@ class ItemDiffCallback(
             }
 
             1 -> {
-                // Projects match on projectData.id alone, so an edited project keeps its row and
+                // Projects match on projectData.projectId alone, so an edited project keeps its row and
                 // only its contents are rebound.
                 oldItem as ProjectAndSourceData
                 newItem as ProjectAndSourceData
-                oldItem.projectData.id == newItem.projectData.id
+                oldItem.projectData.projectId == newItem.projectData.projectId
             }
 
             else -> {
@@ -78,10 +78,10 @@ class ItemDiffCallback(
         @JvmStatic
         fun hasItems(item: ProjectAndSourceData): Boolean =
             item
-                .sourceContainer.imageIdList
+                .sourceContainer.sourceList
                 .isNotEmpty() &&
-                (item.sourceContainer.imageIdList[0] as SourceData)
-                    .getImageIdList()
+                (item.sourceContainer.sourceList[0] as SourceData)
+                    .imageIdList
                     .isNotEmpty()
     }
 }
