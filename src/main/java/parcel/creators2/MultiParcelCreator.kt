@@ -431,7 +431,7 @@ class MultiParcelCreator(@JvmField val kind: Int) :
             }
 
             // MediaItem reads its own layout from the parcel.
-            MEDIA_ITEM -> MediaBrowserCompat.MediaItem(source!!)
+            MEDIA_ITEM -> MediaBrowserCompat.MediaItem.CREATOR.createFromParcel(source!!)
 
             // A framework MediaDescription is read first and then turned into the compat form, so
             // the parcel layout is the framework one.
@@ -469,10 +469,8 @@ class MultiParcelCreator(@JvmField val kind: Int) :
                     if (mediaUri == null) {
                         mediaUri = description.getMediaUri() as Uri?
                     }
-                    val description2 = MediaDescriptionCompat(id, title, subtitle, desc, icon, iconUri, bundle, mediaUri)
-                    // The compat object keeps the framework instance it came from, so it need not
-                    // be rebuilt later.
-                    description2.mDescriptionFwk = o
+                    val description2 = MediaDescriptionCompat.Builder().setMediaId(id).setTitle(title).setSubtitle(subtitle).setDescription(desc).setIconBitmap(icon).setIconUri(iconUri).setExtras(bundle).setMediaUri(mediaUri).build()
+                    // The compat object rebuilds its framework instance when first asked for it.
                     description2
                 } else {
                     null
@@ -483,7 +481,7 @@ class MultiParcelCreator(@JvmField val kind: Int) :
             else -> {
                // Any kind not matched above, including out-of-range values, is read as
                // MediaMetadataCompat.
-               MediaMetadataCompat(source!!)
+               MediaMetadataCompat.CREATOR.createFromParcel(source!!)
             }
         }
 

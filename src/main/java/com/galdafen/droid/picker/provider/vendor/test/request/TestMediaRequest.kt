@@ -77,6 +77,6 @@ data class TestMediaRequest(
     companion object {
 
         @JvmField
-        val CREATOR = MultiParcelCreator<TestMediaRequest>(3)
+        val CREATOR = MultiParcelCreator(3) as Parcelable.Creator<TestMediaRequest>
     }
 }

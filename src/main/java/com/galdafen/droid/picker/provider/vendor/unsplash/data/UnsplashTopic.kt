@@ -153,6 +153,6 @@ data class UnsplashTopic(
     companion object {
         // 15 selects this class's case in the shared creator
         @JvmField
-        val CREATOR: Parcelable.Creator<UnsplashTopic> = MultiParcelCreator(15)
+        val CREATOR: Parcelable.Creator<UnsplashTopic> = MultiParcelCreator(15) as Parcelable.Creator<UnsplashTopic>
     }
 }

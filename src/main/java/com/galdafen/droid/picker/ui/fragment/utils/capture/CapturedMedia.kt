@@ -14,7 +14,7 @@ import com.google.android.gms.internal.ads.Vx
 import java.util.Date
 import kotlinx.coroutines.coroutineScope
 import kotlinx.parcelize.Parcelize
-import logging.writeLog
+import app.crash.CrashReporter.log as writeLog
 import strings.sanitizeFileName
 
 /**

@@ -61,6 +61,6 @@ data class UnsplashExif(
          * unparcelling.
          */
         @JvmField
-        val CREATOR: Parcelable.Creator<UnsplashExif> = MultiParcelCreator(18)
+        val CREATOR: Parcelable.Creator<UnsplashExif> = MultiParcelCreator(18) as Parcelable.Creator<UnsplashExif>
     }
 }

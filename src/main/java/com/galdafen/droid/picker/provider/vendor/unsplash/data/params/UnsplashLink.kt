@@ -56,6 +56,6 @@ data class UnsplashLink(
          * The creator id differs from the other classes' ids, so each type gets its own reader.
          */
         @JvmField
-        val CREATOR: Parcelable.Creator<UnsplashLink> = MultiParcelCreator(19)
+        val CREATOR: Parcelable.Creator<UnsplashLink> = MultiParcelCreator(19) as Parcelable.Creator<UnsplashLink>
     }
 }

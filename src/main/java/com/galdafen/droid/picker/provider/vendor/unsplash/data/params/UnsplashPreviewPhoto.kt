@@ -48,6 +48,6 @@ data class UnsplashPreviewPhoto(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<UnsplashPreviewPhoto> = MultiParcelCreator(20)
+        val CREATOR: Parcelable.Creator<UnsplashPreviewPhoto> = MultiParcelCreator(20) as Parcelable.Creator<UnsplashPreviewPhoto>
     }
 }

@@ -93,6 +93,6 @@ data class UnsplashUser constructor(
     companion object {
         // Shared creator; the index picks the type it reads.
         @JvmField
-        val CREATOR: Parcelable.Creator<UnsplashUser> = MultiParcelCreator(24)
+        val CREATOR: Parcelable.Creator<UnsplashUser> = MultiParcelCreator(24) as Parcelable.Creator<UnsplashUser>
     }
 }
