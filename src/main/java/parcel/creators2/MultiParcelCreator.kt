@@ -39,6 +39,7 @@ import com.galdafen.droid.picker.provider.vendor.unsplash.data.params.UnsplashUr
 import com.galdafen.droid.picker.provider.vendor.unsplash.data.params.UnsplashUser
 import com.galdafen.droid.picker.ui.fragment.utils.capture.CapturedMedia
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * One creator serves many types; kind picks which type createFromParcel builds and which array
@@ -105,7 +106,7 @@ class MultiParcelCreator(@JvmField val kind: Int) :
             // flag and is always read.
             TEST_MEDIA_REQUEST -> {
                 TestMediaRequest(
-                    if (source!!.readInt() == 0) null else PagingInfo.CREATOR.createFromParcel(
+                    if (source!!.readInt() == 0) null else parcelableCreator<PagingInfo>().createFromParcel(
                         source
                     ),
                     if (source.readInt() == 0) null else source.readLong(),
@@ -221,7 +222,7 @@ class MultiParcelCreator(@JvmField val kind: Int) :
                     if (source.readInt() == 0) null else UnsplashLocation.CREATOR.createFromParcel(
                         source
                     ),
-                    if (source.readInt() == 0) null else ArrayList<UnsplashTag?>().apply {
+                    if (source.readInt() == 0) null else ArrayList<UnsplashTag>().apply {
                         // The tag list is a flag, then a count, then each tag; with flag 0 the
                         // count is never read.
                         val size = source.readInt()
@@ -274,7 +275,7 @@ class MultiParcelCreator(@JvmField val kind: Int) :
                    if (source.readInt() == 0) null else UnsplashLink.CREATOR.createFromParcel(
                        source
                    ),
-                   if (source.readInt() == 0) null else ArrayList<UnsplashUser?>().apply {
+                   if (source.readInt() == 0) null else ArrayList<UnsplashUser>().apply {
                        val size = source.readInt()
                        for (i in 0 until size) {
                            add(UnsplashUser.CREATOR.createFromParcel(source))
@@ -283,7 +284,7 @@ class MultiParcelCreator(@JvmField val kind: Int) :
                    if (source.readInt() == 0) null else UnsplashPhoto.CREATOR.createFromParcel(
                        source
                    ),
-                   if (source.readInt() == 0) null else ArrayList<UnsplashPreviewPhoto?>().apply {
+                   if (source.readInt() == 0) null else ArrayList<UnsplashPreviewPhoto>().apply {
                        val size = source.readInt()
                        for (i in 0 until size) {
                            add(UnsplashPreviewPhoto.CREATOR.createFromParcel(source))

@@ -1,5 +1,6 @@
-// Stand-in for a minified helper class whose two members the schema check calls: putting a table's
-// last column into its column map (returning a new foreign key set), and joining message parts.
+// Stand-in for a minified helper class whose members the schema check and parcel writers call: putting
+// a table's last column into its column map (returning a new foreign key set), joining message parts,
+// and writing a present nullable int as its flag and value.
 package com.google.android.gms.internal.play_billing
 
 object s1_2 {
@@ -17,4 +18,11 @@ object s1_2 {
     @JvmStatic
     fun k(first: String?, second: Any?, third: String?, fourth: Any?): String =
         StringBuilder().append(first).append(second).append(third).append(fourth).toString()
+
+    /** Writes [flag] and then [value]: a present nullable int behind its presence flag. */
+    @JvmStatic
+    fun x(out: android.os.Parcel, flag: Int, value: Int) {
+        out.writeInt(flag)
+        out.writeInt(value)
+    }
 }

@@ -8,7 +8,7 @@ import com.galdafen.droid.picker.provider.media.MediaFile
 import com.galdafen.droid.picker.provider.thumbnail.MediaThumbnail
 import text.join.ListJoiner
 import parcel.creators.MultiTypeParcelCreator
-import thumbnail.ThumbnailProvider
+import thumbnail.ThumbnailSource as ThumbnailProvider
 import util.tagOf
 import java.io.File
 

@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 import com.galdafen.droid.picker.provider.paging.data.PagingInfo
 import com.galdafen.droid.picker.provider.vendor.test.data.collection.TestCollection
 import parcel.creators2.MultiParcelCreator
-import contract.EditHost
+import paging.PagedRequest as EditHost
 
 @Keep
 data class TestMediaRequest(

@@ -10,15 +10,15 @@ import androidx.annotation.Keep
 
 import app.color.ColorDefaults
 
-import app.common.className
+import app.util2.className
 
-import app.image.ImageItem
+import items.ImageItem
 
 import app.json.Json
 
 import app.media.MediaItemBase
 
-import app.thumbnail.ThumbnailSource
+import thumbnail.ThumbnailSource
 
 import com.galdafen.droid.picker.provider.thumbnail.MediaThumbnail
 import com.galdafen.droid.picker.provider.vendor.unsplash.data.params.UnsplashExif
@@ -28,7 +28,7 @@ import com.galdafen.droid.picker.provider.vendor.unsplash.data.params.UnsplashTa
 import com.galdafen.droid.picker.provider.vendor.unsplash.data.params.UnsplashUrl
 import com.galdafen.droid.picker.provider.vendor.unsplash.data.params.UnsplashUser
 
-import app.util2.toUuid
+import uuid.toUuid
 
 import java.util.Date
 
@@ -104,9 +104,9 @@ data class UnsplashPhoto(
     override fun getThumbnailCacheKey(size: Size): String {
         return ListJoiner(":").apply {
             // inside apply, this is the joiner
-            add(this.className)
-            add(id)
-            add(getThumbnailUri(size))
+            append(this.className)
+            append(id)
+            append(getThumbnailUri(size))
         }.toString()
     }
 

@@ -5,16 +5,16 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.util.Size
 import androidx.annotation.Keep
-import collection.MediaCollection
+import com.galdafen.droid.picker.provider.media.MediaCollection
 import com.galdafen.droid.picker.provider.thumbnail.MediaThumbnail
 import com.galdafen.droid.picker.provider.vendor.unsplash.data.params.UnsplashLink
 import com.galdafen.droid.picker.provider.vendor.unsplash.data.params.UnsplashPreviewPhoto
 import com.galdafen.droid.picker.provider.vendor.unsplash.data.params.UnsplashUser
 import parcel.creators2.MultiParcelCreator
-import ids.toMediaId
+import uuid.toUuid as toMediaId
 import json.JsonName
 import provider.UnsplashProviderType
-import thumbnails.ThumbnailSource
+import thumbnail.ThumbnailSource
 import java.util.Date
 import java.util.UUID
 

@@ -3,7 +3,7 @@ package com.galdafen.droid.picker.provider.vendor.local.data.file
 import android.net.Uri
 import androidx.annotation.Keep
 import com.galdafen.droid.picker.provider.media.MediaFile
-import ids.toMediaId
+import uuid.toUuid as toMediaId
 import java.io.File
 import java.util.Date
 

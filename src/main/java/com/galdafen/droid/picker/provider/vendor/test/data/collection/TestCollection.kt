@@ -12,7 +12,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.util.Size
 import androidx.annotation.Keep
-import app.util2.CommonUtilsKt
+import app.util2.className
 import com.galdafen.droid.picker.provider.media.MediaCollection
 import com.galdafen.droid.picker.provider.thumbnail.MediaThumbnail
 import random.RandomSource
@@ -86,7 +86,7 @@ data class TestCollection(
      * shown, e.g. name:512:512:colour:3.
      */
     override fun getThumbnailCacheKey(size: Size): String = ListJoiner(":").apply {
-        append(CommonUtilsKt.getClassName(this))
+        append(this.className)
         append(size.width)
         append(size.height)
         append(accentColor)

@@ -10,7 +10,7 @@ import android.util.Size
 import androidx.annotation.Keep
 import com.galdafen.droid.picker.provider.media.MediaFile
 import com.galdafen.droid.picker.provider.thumbnail.MediaThumbnail.SourceType
-import p7.ImageItem
+import items.ImageItem
 import java.util.UUID
 
 /**

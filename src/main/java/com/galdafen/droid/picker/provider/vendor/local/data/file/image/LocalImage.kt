@@ -8,7 +8,7 @@ import androidx.annotation.Keep
 import app.util2.className
 import com.galdafen.droid.picker.provider.thumbnail.MediaThumbnail
 import com.galdafen.droid.picker.provider.vendor.local.data.file.LocalMediaFile
-import item.ImageItem
+import items.ImageItem
 import kotlinx.parcelize.Parcelize
 import mediatype.imageMediaType
 import text.join.ListJoiner

@@ -1,0 +1,6 @@
+package items
+
+/**
+ * Marks a media item that is an image.
+ */
+interface ImageItem
