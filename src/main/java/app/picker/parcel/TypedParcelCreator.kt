@@ -63,7 +63,7 @@ import com.galdafen.droid.picker.provider.vendor.test.data.video.TestVideo
 import com.galdafen.droid.picker.ui.fragment.permission.utils.PermissionStatus
 import com.galdafen.droid.picker.ui.fragment.preview.utils.data.Progress
 
-import search.SafeSearchMode
+import mode.SafeSearchMode
 
 import java.util.UUID
 
