@@ -27,6 +27,6 @@ data class SharedContentData(val sharedContentType: SourceType, val uris: ArrayL
     companion object {
         @Suppress("unused")
         @JvmField
-        val CREATOR: Parcelable.Creator<SharedContentData> = TypedParcelCreator(16)
+        val CREATOR: Parcelable.Creator<SharedContentData> = TypedParcelCreator(16) as Parcelable.Creator<SharedContentData>
     }
 }

@@ -16,7 +16,7 @@ data class DirectionData(val direction: PlaybackDirection) : EditData(EditKind.D
     companion object {
 
         @JvmField
-        val CREATOR: Parcelable.Creator<DirectionData> = TypedParcelCreator(7)
+        val CREATOR: Parcelable.Creator<DirectionData> = TypedParcelCreator(7) as Parcelable.Creator<DirectionData>
     }
 
     override fun describeContents() = 0

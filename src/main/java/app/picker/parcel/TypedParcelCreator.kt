@@ -39,6 +39,7 @@ import com.galdafen.droid.common.database.query.clause.params.value.BooleanValue
 import com.galdafen.droid.common.database.query.clause.params.value.ListBooleanValue
 import com.galdafen.droid.common.database.query.clause.params.value.ListNumberValue
 import com.galdafen.droid.common.database.query.clause.params.value.ListStringValue
+import com.galdafen.droid.picker.provider.media.Media
 import com.galdafen.droid.picker.provider.paging.data.PagingInfo
 import com.galdafen.droid.picker.provider.vendor.local.data.collection.LocalMediaCollection
 import com.galdafen.droid.picker.provider.vendor.local.request.file.LocalMediaFileRequest
@@ -66,6 +67,7 @@ import com.galdafen.droid.picker.ui.fragment.preview.utils.data.Progress
 import mode.SafeSearchMode
 
 import java.util.UUID
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable.Creator shared by several parcelable types; [kind] selects the type that is read or allocated.
@@ -87,7 +89,7 @@ class TypedParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             // consumes just one int.
             0 -> LocalMediaFileRequest(
                 if (source.readInt() == 0) null
-                else PagingInfo.CREATOR.createFromParcel(source),
+                else parcelableCreator<PagingInfo>().createFromParcel(source),
                 source.readParcelable<Uri>(LocalMediaFileRequest::class.java.classLoader),
                 (List(source.readInt()) {
                     // Each list starts with an int count followed by that many elements. A count
@@ -97,7 +99,7 @@ class TypedParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 (List(source.readInt()) {
                     source.readParcelable<Parcelable>(LocalMediaFileRequest::class.java.classLoader)
                 }),
-                (List(source.readInt()) { LocalMediaCollection.CREATOR.createFromParcel(source) }),
+                (List(source.readInt()) { parcelableCreator<LocalMediaCollection>().createFromParcel(source) }),
                 (List(source.readInt()) {
                     source.readParcelable<Parcelable>(LocalMediaFileRequest::class.java.classLoader)
                 })
@@ -150,14 +152,14 @@ class TypedParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 source.readString(),
                 source.readString()
             )
-            // The elements are read as generic Parcelables. The cast to MutableList<Parcelable> is
+            // The elements are read as Parcelable media. The cast to MutableList<Media> is
             // unchecked, so a null element is not rejected here.
-            4 -> PixabayResult<Parcelable>(
+            4 -> PixabayResult<Media>(
                 source.readInt(),
                 source.readInt(),
                 MutableList(source.readInt()) {
-                    source.readParcelable<Parcelable>(PixabayResult::class.java.classLoader)
-                } as MutableList<Parcelable>
+                    source.readParcelable<Media>(PixabayResult::class.java.classLoader)
+                } as MutableList<Media>
             )
             5 -> PixabayVideo(
                 source.readInt(),
@@ -165,7 +167,7 @@ class TypedParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 source.readString(),
                 source.readString(),
                 if (source.readInt() == 0) null else source.readInt(),
-                if (source.readInt() == 0) null else Videos.CREATOR.createFromParcel(source),
+                if (source.readInt() == 0) null else parcelableCreator<Videos>().createFromParcel(source),
                 if (source.readInt() == 0) null else source.readInt(),
                 if (source.readInt() == 0) null else source.readInt(),
                 if (source.readInt() == 0) null else source.readInt(),
@@ -185,14 +187,14 @@ class TypedParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             )
             7 -> DirectionData(PlaybackDirection.valueOf(source.readString()!!))
             8 -> PixabayCategoryRequest(
-                PagingInfo.CREATOR.createFromParcel(source),
+                parcelableCreator<PagingInfo>().createFromParcel(source),
                 if (source.readInt() == 0) null else PixabayCategoryType.valueOf(source.readString()!!)
             )
             // Each set is written as a count followed by enum names. LinkedHashSet keeps the
             // written order, and repeated names collapse into one entry even though all of them
             // are read.
             9 -> PixabayImageRequest(
-                PagingInfo.CREATOR.createFromParcel(source),
+                parcelableCreator<PagingInfo>().createFromParcel(source),
                 source.readString(),
                 if (source.readInt() == 0) null else source.readInt(),
                 (LinkedHashSet<PixabayLanguage>().apply {
@@ -218,7 +220,7 @@ class TypedParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 source.readParcelable<Parcelable>(PermissionStatus.Local::class.java.classLoader)
             }))
             12 -> PixabayVideoRequest(
-                PagingInfo.CREATOR.createFromParcel(source),
+                parcelableCreator<PagingInfo>().createFromParcel(source),
                 source.readString(),
                 if (source.readInt() == 0) null else source.readInt(),
                 (LinkedHashSet<PixabayLanguage>().apply {
@@ -251,13 +253,13 @@ class TypedParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             // The nested OrderByClause entries are read recursively with the same CREATOR, each
             // using the same field order as the outer clause.
             15 -> OrderByClause(
-                Column.CREATOR.createFromParcel(source),
+                parcelableCreator<Column>().createFromParcel(source),
                 source.readInt() != 0,
                 (List(source.readInt()) { OrderByClause.CREATOR.createFromParcel(source) })
             )
             16 -> SharedContentData(
                 SourceType.valueOf(source.readString()!!),
-                (List(source.readInt()) {
+                ArrayList(List(source.readInt()) {
                     source.readParcelable<Parcelable>(SharedContentData::class.java.classLoader)
                 })
             )
@@ -418,7 +420,7 @@ class TypedParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             1 -> arrayOfNulls<SelectionState>(size)
             2 -> arrayOfNulls<PixabayCategory>(size)
             3 -> arrayOfNulls<PixabayImage>(size)
-            4 -> arrayOfNulls<PixabayResult<Parcelable>>(size)
+            4 -> arrayOfNulls<PixabayResult<Media>>(size)
             5 -> arrayOfNulls<PixabayVideo>(size)
             6 -> arrayOfNulls<CacheKey>(size)
             7 -> arrayOfNulls<DirectionData>(size)
