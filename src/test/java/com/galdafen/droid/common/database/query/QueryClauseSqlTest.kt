@@ -1,6 +1,8 @@
 package com.galdafen.droid.common.database.query
 
 import android.os.Parcel
+import app.query.id.SelectIdColumn
+import app.query3.SelectBuilder
 import com.galdafen.droid.common.database.query.clause.params.column.Column
 import com.galdafen.droid.common.database.query.clause.params.function.Function
 import com.galdafen.droid.common.database.query.clause.params.value.ListBooleanValue
@@ -53,5 +55,12 @@ class QueryClauseSqlTest {
         assertEquals(listOf(3L, 2.5, 7), read.value)
         assertEquals(listOf("3", "2.5", "7"), read.selectionArgs)
         assertEquals("?, ?, ?)", read.selectionSql)
+    }
+
+    @Test
+    fun idSelectorAddsOnlyTheIdColumnToTheSelect() {
+        val builder = SelectBuilder()
+        SelectIdColumn.INSTANCE(builder)
+        assertEquals("SELECT _id", builder.build().sql)
     }
 }
