@@ -39,6 +39,7 @@ import com.galdafen.droid.picker.provider.vendor.unsplash.data.params.UnsplashUr
 import com.galdafen.droid.picker.provider.vendor.unsplash.data.params.UnsplashUser
 import com.galdafen.droid.picker.ui.fragment.utils.capture.CapturedMedia
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * One creator serves many types; kind picks which type createFromParcel builds and which array
@@ -105,7 +106,7 @@ class MultiParcelCreator(@JvmField val kind: Int) :
             // flag and is always read.
             TEST_MEDIA_REQUEST -> {
                 TestMediaRequest(
-                    if (source!!.readInt() == 0) null else PagingInfo.CREATOR.createFromParcel(
+                    if (source!!.readInt() == 0) null else parcelableCreator<PagingInfo>().createFromParcel(
                         source
                     ),
                     if (source.readInt() == 0) null else source.readLong(),
@@ -221,7 +222,7 @@ class MultiParcelCreator(@JvmField val kind: Int) :
                     if (source.readInt() == 0) null else UnsplashLocation.CREATOR.createFromParcel(
                         source
                     ),
-                    if (source.readInt() == 0) null else ArrayList<UnsplashTag?>().apply {
+                    if (source.readInt() == 0) null else ArrayList<UnsplashTag>().apply {
                         // The tag list is a flag, then a count, then each tag; with flag 0 the
                         // count is never read.
                         val size = source.readInt()
@@ -274,7 +275,7 @@ class MultiParcelCreator(@JvmField val kind: Int) :
                    if (source.readInt() == 0) null else UnsplashLink.CREATOR.createFromParcel(
                        source
                    ),
-                   if (source.readInt() == 0) null else ArrayList<UnsplashUser?>().apply {
+                   if (source.readInt() == 0) null else ArrayList<UnsplashUser>().apply {
                        val size = source.readInt()
                        for (i in 0 until size) {
                            add(UnsplashUser.CREATOR.createFromParcel(source))
@@ -283,7 +284,7 @@ class MultiParcelCreator(@JvmField val kind: Int) :
                    if (source.readInt() == 0) null else UnsplashPhoto.CREATOR.createFromParcel(
                        source
                    ),
-                   if (source.readInt() == 0) null else ArrayList<UnsplashPreviewPhoto?>().apply {
+                   if (source.readInt() == 0) null else ArrayList<UnsplashPreviewPhoto>().apply {
                        val size = source.readInt()
                        for (i in 0 until size) {
                            add(UnsplashPreviewPhoto.CREATOR.createFromParcel(source))
@@ -431,7 +432,7 @@ class MultiParcelCreator(@JvmField val kind: Int) :
             }
 
             // MediaItem reads its own layout from the parcel.
-            MEDIA_ITEM -> MediaBrowserCompat.MediaItem(source!!)
+            MEDIA_ITEM -> MediaBrowserCompat.MediaItem.CREATOR.createFromParcel(source!!)
 
             // A framework MediaDescription is read first and then turned into the compat form, so
             // the parcel layout is the framework one.
@@ -469,10 +470,8 @@ class MultiParcelCreator(@JvmField val kind: Int) :
                     if (mediaUri == null) {
                         mediaUri = description.getMediaUri() as Uri?
                     }
-                    val description2 = MediaDescriptionCompat(id, title, subtitle, desc, icon, iconUri, bundle, mediaUri)
-                    // The compat object keeps the framework instance it came from, so it need not
-                    // be rebuilt later.
-                    description2.mDescriptionFwk = o
+                    val description2 = MediaDescriptionCompat.Builder().setMediaId(id).setTitle(title).setSubtitle(subtitle).setDescription(desc).setIconBitmap(icon).setIconUri(iconUri).setExtras(bundle).setMediaUri(mediaUri).build()
+                    // The compat object rebuilds its framework instance when first asked for it.
                     description2
                 } else {
                     null
@@ -483,7 +482,7 @@ class MultiParcelCreator(@JvmField val kind: Int) :
             else -> {
                // Any kind not matched above, including out-of-range values, is read as
                // MediaMetadataCompat.
-               MediaMetadataCompat(source!!)
+               MediaMetadataCompat.CREATOR.createFromParcel(source!!)
             }
         }
 
