@@ -13,7 +13,7 @@ import wellevex.ui.LayoutRunnable
 import app.dispatch5.DispatchTask
 import app.media4.MultiCallback
 import com.talletia.cloudgyf.ui.adapter.ResetValueTask
-import app.canvas.CanvasEffect
+import stickers.CanvasEffect
 import app.image.ImageTask
 import app.texture.CallHolder
 

@@ -6,8 +6,8 @@ import appcontext.AppContextHolder
 import app.range.FrameRange
 import app.sticker2.TrimFragment
 import app.stickerapi.StickerSource
-import app.stickers.Sticker
-import app.stickers.StickerActionButton
+import stickers.Sticker
+import stickers.StickerActionButton
 import com.galdafen.droid.imagetrimmer.ImageTrimmerView
 
 /**

@@ -24,7 +24,7 @@ import app.gifmaker.editor.EditorObserver
 import app.gifmaker.editor.ItemSpacingDecoration
 import app.playback.FramePlayer
 import app.playback.SpeedListener
-import app.sticker.Sticker
+import stickers.Sticker
 import app.sticker.TrimmerIconSticker
 import app.sticker.model.BitmapSticker
 import app.sticker.model.TextSticker

@@ -6,16 +6,16 @@ import com.google.gson.JsonObject
 import com.google.android.gms.internal.measurement.D1_2
 import app.db.schema.StickerData
 import app.query2.SqlQuery
-import persistence.IdGenerator
+import ids.IdGenerator
 import cache.QueryCache
 import stickers.CanvasEffect
-import stickers.PathSticker
+import stickers.ImageSticker as PathSticker
 import stickers.TextSticker
-import stickercore.Sticker
+import stickers.Sticker
 import app.sticker.TrimmerIconSticker
 import textdrawable.OutlinedTextDrawable
 import appcontext.AppContextHolder
-import graphics.GlUtils
+import util.GlUtils
 import sqlite.RowStatement
 
 class StickerDao(private val roomDatabase: AppDatabase_Impl) :

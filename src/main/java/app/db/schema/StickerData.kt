@@ -1,10 +1,10 @@
 package app.db.schema
 
-import canvas.CanvasLayerSticker
+import stickers.CanvasEffect as CanvasLayerSticker
 import canvas.CanvasSticker
 import project.EditData
 import project.EditKind
-import sticker.Sticker
+import stickers.Sticker
 
 /**
  * Registered as a STICKER edit with a null second argument.

@@ -17,7 +17,7 @@ import app.playback.SpeedListener
 import project.EditKind
 import app.resources.SourceResetObserver
 import app.sticker.TrimmerIconSticker
-import app.sticker.core.Sticker
+import stickers.Sticker
 import app.sticker.core.StickerListChangeListener
 import app.util.MathUtil
 import com.galdafen.droid.gifmaker.customView.SizeChangeCallbackConstraintLayout

@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.Observer
 import app.db.schema.StickerData
 import editor.source.SourceContainer
-import app.effects.ImageSticker
+import stickers.ImageSticker
 import app.gifmaker.speed.DirectionData
 import app.imageloader.ImageLoader
 import app.playback.FramePlayer

@@ -13,7 +13,7 @@ import app.sticker.StickerData
 import app.sticker.ShapeEffectFragment
 import app.sticker.ShapeSticker
 import app.stickerview.BaseSticker
-import app.layers.ImageSticker
+import stickers.ImageSticker
 import app.layers.VideoSticker
 import app.layers.TimelineSticker
 import app.trim.FrameRange

@@ -23,7 +23,7 @@ import com.galdafen.droid.gifmaker.data.projectDB.AppDatabase
 import converter.toSourceData
 import app.crop.CropData
 import app.dispatch2.DispatchRunnable
-import effects.CanvasEffect
+import stickers.CanvasEffect
 import filter.FilterData
 import app.fps.FpsData
 import holder.MetadataHolder
