@@ -38,8 +38,8 @@ class DirectionDao(roomDatabase: AppDatabase_Impl): BaseTableDao<DirectionData>(
 
     companion object {
         /**
-         * This reads one DirectionData row. A missing "direction" column yields a null direction,
-         * but a present column is read as text with no null check.
+         * This reads one DirectionData row. A missing "direction" column fails, since a
+         * DirectionData needs a direction; a present column is read as text with no null check.
          */
         fun readDirection(_stmt: SqlStatement): DirectionData {
             val _cursorIndexOfDirection: Int = ProductDetailsUtils.columnIndex(_stmt, "direction")
@@ -61,7 +61,7 @@ class DirectionDao(roomDatabase: AppDatabase_Impl): BaseTableDao<DirectionData>(
                 }
             }
             _result = DirectionData(
-                direction = _tmpDirection,
+                direction = _tmpDirection!!,
             )
             // This is set after construction, and it is left untouched when the projection lacks
             // project_id.

@@ -76,7 +76,8 @@ class StickerDao(private val roomDatabase: AppDatabase_Impl) :
             val idxCanvas = ProductDetailsUtils.getColumnIndex(c, "canvasLayerSticker")
             val idxProject = ProductDetailsUtils.getColumnIndex(c, "project_id")
 
-            // A missing column gives null, but a present column holding NULL gives an empty list.
+            // A missing column fails below (a StickerData needs both values), but a present column
+            // holding NULL gives an empty list.
             val stickerList = if (idxStickers == -1) null else {
                 val s = if (c.isNull(idxStickers)) null else c.getText(idxStickers)
                 s?.let {
@@ -145,7 +146,7 @@ class StickerDao(private val roomDatabase: AppDatabase_Impl) :
                 effect
             }
 
-            val stickerData = StickerData(stickerList, canvasEffect)
+            val stickerData = StickerData(stickerList!!, canvasEffect!!)
             if (idxProject != -1) {
                 stickerData.projectId = if (c.isNull(idxProject)) null else c.getLong(idxProject)
             }
