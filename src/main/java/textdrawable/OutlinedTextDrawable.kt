@@ -24,7 +24,8 @@ import appcontext.AppContextHolder
 import colorutil.withAlpha
 import app.gifmaker.font.Font
 import gradients.ColorUtils
-import textalign.TextAlignment
+import textdrawable.TextAlignment
+import textdrawable.TextAlignment as EditHost
 import textstyle.isOutlined
 import app.sticker2.TrimFragment
 
