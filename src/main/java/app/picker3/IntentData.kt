@@ -3,6 +3,7 @@ package app.picker3
 import android.os.Parcel
 import android.os.Parcelable
 import android.util.Size
+import app.picker3.MediaType2 as MediaType
 import com.google.android.gms.internal.play_billing.s1_2
 
 data class IntentData(
@@ -55,6 +56,8 @@ data class IntentData(
     }
 
     companion object {
+        const val INTENT_DATA = "data"
+
         @JvmField
         val CREATOR = object : Parcelable.Creator<IntentData> {
             override fun createFromParcel(parcel: Parcel): IntentData {
