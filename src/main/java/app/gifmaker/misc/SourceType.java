@@ -2,7 +2,7 @@ package app.gifmaker.misc;
 
 import app.auth.keys.EnumEntriesFactory;
 
-import of.a_2;
+import enums.EnumEntryList;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,14 +12,14 @@ public enum SourceType
     GIF,
     PHOTO;
 
-    private static final a_2 $ENTRIES = EnumEntriesFactory.create(values());
+    private static final EnumEntryList<SourceType> $ENTRIES = EnumEntriesFactory.create(values());
 
 
     SourceType() {}
 
 
     @NotNull
-    public static a_2 getEntries()
+    public static EnumEntryList<SourceType> getEntries()
     {
         return $ENTRIES;
     }

@@ -5,13 +5,8 @@ import selection.SelectionState
 import app.gifmaker.misc.SharedContentData
 import app.gifmaker.misc.SourceType
 
-import crop.AlignMode
-import crop.CropResult
-import crop.CropMode
-import crop.GuidelineMode
-import crop.ScaleMode
-import crop.ShapeType
-import crop.SurpriseTextsPrefsType
+import com.canhub.cropper.CropImage.ActivityResult as CropResult
+import com.canhub.cropper.CropImageOptions
 
 import slider.SliderState
 
@@ -263,7 +258,7 @@ class TypedParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                     source.readParcelable<Parcelable>(SharedContentData::class.java.classLoader)
                 })
             )
-            17 -> TestCollection(source.readInt(), source.readInt(), source.readString())
+            17 -> TestCollection(source.readInt(), source.readInt(), source.readString()!!)
             // The exception travels as a Serializable. The float array must be present, or the !!
             // throws.
             18 -> CropResult(
@@ -271,89 +266,13 @@ class TypedParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 source.readParcelable<Uri>(Uri::class.java.classLoader),
                 source.readSerializable() as java.lang.Exception?,
                 source.createFloatArray()!!,
-                source.readParcelable<Rect>(Rect::class.java.classLoader),
-                source.readParcelable<Rect>(Rect::class.java.classLoader),
-                source.readInt(),
-                source.readInt()
+                cropRect = source.readParcelable<Rect>(Rect::class.java.classLoader),
+                wholeImageRect = source.readParcelable<Rect>(Rect::class.java.classLoader),
+                rotation = source.readInt(),
+                sampleSize = source.readInt()
             )
-            // The title is filled with a placeholder first and only overwritten by the string read
-            // near the end of this block, so it is non-null throughout.
-            19 -> SurpriseTextsPrefsType(0).apply {
-                title = ""
-                // Flags in this block are stored as single bytes, and any non-zero byte reads as
-                // true.
-                enabled = source.readByte().toInt() != 0
-                visible = source.readByte().toInt() != 0
-                // These enums are restored by ordinal. Reordering or inserting constants silently
-                // changes their meaning, and an out-of-range index throws
-                // ArrayIndexOutOfBoundsException.
-                guideline = GuidelineMode.values()[source.readInt()]
-                shape = ShapeType.values()[source.readInt()]
-                strokeWidth = source.readFloat()
-                cornerRadius = source.readFloat()
-                padding = source.readFloat()
-                cropMode = CropMode.values()[source.readInt()]
-                alignMode = AlignMode.values()[source.readInt()]
-                fixedAspect = source.readByte().toInt() != 0
-                showGrid = source.readByte().toInt() != 0
-                gridCount = source.readInt()
-                rotatable = source.readByte().toInt() != 0
-                flippable = source.readByte().toInt() != 0
-                scalable = source.readByte().toInt() != 0
-                minSize = source.readInt()
-                ratio = source.readFloat()
-                // Non-positive values are stored as "not set"
-                maxRatio = source.readFloat().let { if (it <= 0.0f) null else it }
-                smoothness = source.readFloat()
-                overlayColor = source.readInt()
-                minWidth = source.readFloat()
-                minHeight = source.readFloat()
-                maxWidth = source.readFloat()
-                outputWidth = source.readInt()
-                outputHeight = source.readInt()
-                scaleFactor = source.readFloat()
-                exifRotation = source.readInt()
-                maskColor = source.readInt()
-                maskAlpha = source.readInt()
-                gridColor = source.readInt()
-                gridStroke = source.readInt()
-                handleSize = source.readInt()
-                handleColor = source.readInt()
-                frameColor = source.readInt()
-                // CharSequences go through TextUtils, which keeps spans that TextUtils can parcel
-                // rather than flattening to a String.
-                label = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(source)
-                textColor = source.readInt()
-                iconUrl = source.readParcelable<Uri>(Uri::class.java.classLoader)
-                // The compress format is stored by its enum name, unlike the ordinal-based enums
-                // above.
-                format = Bitmap.CompressFormat.valueOf(source.readString()!!)
-                frames = source.readInt()
-                speed = source.readInt()
-                repeatCount = source.readInt()
-                contentScale = ScaleMode.values()[source.readInt()]
-                fitCenter = source.readByte().toInt() != 0
-                rect = source.readParcelable<Rect>(Rect::class.java.classLoader)
-                angle = source.readInt()
-                first = source.readByte().toInt() != 0
-                useCache = source.readByte().toInt() != 0
-                keepAspectRatio = source.readByte().toInt() != 0
-                maxZoom = source.readInt()
-                translatable = source.readByte().toInt() != 0
-                rightToLeft = source.readByte().toInt() != 0
-                hint = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(source)
-                hintColor = source.readInt()
-                leftAligned = source.readByte().toInt() != 0
-                popUp = source.readByte().toInt() != 0
-                tag = source.readString()
-                keywords = source.createStringArrayList()
-                loadFactor = source.readFloat()
-                maxSize = source.readInt()
-                // This read is the one that replaces the placeholder title set at the top of the
-                // block. A null string throws here.
-                title = source.readString()!!
-                reset = source.readByte().toInt() != 0
-            }
+            // The cropper's options are read by the library's own creator, in the layout its writer uses.
+            19 -> CropImageOptions.CREATOR.createFromParcel(source)
             20 -> TestImage(
                 source.readString(),
                 source.readString(),
@@ -435,7 +354,7 @@ class TypedParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             16 -> arrayOfNulls<SharedContentData>(size)
             17 -> arrayOfNulls<TestCollection>(size)
             18 -> arrayOfNulls<CropResult>(size)
-            19 -> arrayOfNulls<SurpriseTextsPrefsType>(size)
+            19 -> arrayOfNulls<CropImageOptions>(size)
             20 -> arrayOfNulls<TestImage>(size)
             21 -> arrayOfNulls<SettingsState>(size)
             22 -> arrayOfNulls<Column>(size)
