@@ -3,10 +3,10 @@ package com.galdafen.droid.picker.ui.fragment.permission.utils
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.galdafen.droid.common.permission.data.PermissionOutcome
+import com.galdafen.droid.common.permission.data.PermissionResult.PermissionOutcome
 import app.dispatch.LayoutHelpers
 import app.picker.parcel.TypedParcelCreator
-import status.EditHost
+import android.os.Parcelable as EditHost
 
 internal sealed class PermissionStatus {
     @Keep
@@ -27,7 +27,7 @@ internal sealed class PermissionStatus {
 
         companion object {
             @JvmField
-            val CREATOR: Parcelable.Creator<Local> = TypedParcelCreator<Local>(11)
+            val CREATOR: Parcelable.Creator<Local> = TypedParcelCreator(11) as Parcelable.Creator<Local>
         }
     }
 
@@ -45,7 +45,7 @@ internal sealed class PermissionStatus {
 
         companion object {
             @JvmField
-            val CREATOR: Parcelable.Creator<Internet> = TypedParcelCreator<Internet>(10)
+            val CREATOR: Parcelable.Creator<Internet> = TypedParcelCreator(10) as Parcelable.Creator<Internet>
         }
     }
 }

@@ -165,6 +165,6 @@ data class PixabayImageRequest(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<PixabayImageRequest> = TypedParcelCreator(9)
+        val CREATOR: Parcelable.Creator<PixabayImageRequest> = TypedParcelCreator(9) as Parcelable.Creator<PixabayImageRequest>
     }
 }

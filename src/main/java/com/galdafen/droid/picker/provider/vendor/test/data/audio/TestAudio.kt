@@ -1,7 +1,7 @@
 package com.galdafen.droid.picker.provider.vendor.test.data.audio
 
 import helpers.FragmentHelper
-import ids.IdGenerator
+import R1.IdGenerator
 import items.MediaItem
 import android.content.Context
 import android.net.Uri
@@ -22,18 +22,18 @@ import java.util.UUID
  */
 @Keep
 data class TestAudio(
-    override val title: String,
-    override val section: String,
+    val title: String,
+    val section: String,
     override val position: Int,
-    override val width: Int,
-    override val height: Int,
+    val width: Int,
+    val height: Int,
     override val accentColor: Int,
-    override val collectionId: UUID?,
+    val collectionId: UUID?,
     val duration: Long,
     val size: Long
 
 ) : MediaFile(
-    collectionId?.let { FragmentHelper.uuidFromName("${it}_$position") } ?: IdGenerator.uuidFor(position),
+    collectionId?.let { FragmentHelper.uuidFromName("${it}_$position") } ?: IdGenerator.uuidFromPosition(position),
     RandomSource.nextInt(),
     checkNotNull(Uri.EMPTY),
     "audio/*",

@@ -1,8 +1,8 @@
 package com.galdafen.droid.picker.provider.vendor.test.data.image
 
-import Bd.FragmentHelper
+import helpers.FragmentHelper
 import R1.IdGenerator
-import T7.MediaItem
+import items.MediaItem
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
@@ -29,7 +29,7 @@ data class TestImage(
     val size: Long
 ) : MediaFile(
     // Id is derived from the collection and position, falling back to the position alone
-    id = collectionId?.let { FragmentHelper.uuidFromString("${collectionId}_$position") }
+    id = collectionId?.let { FragmentHelper.uuidFromName("${collectionId}_$position") }
         ?: IdGenerator.uuidFromPosition(position),
     accentColor = accentColor,
     uri = Uri.EMPTY,

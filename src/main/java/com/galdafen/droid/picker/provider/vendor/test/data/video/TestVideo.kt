@@ -1,8 +1,8 @@
 package com.galdafen.droid.picker.provider.vendor.test.data.video
 
-import Bd.FragmentHelper
+import helpers.FragmentHelper
 import R1.IdGenerator
-import T7.MediaItem
+import items.MediaItem
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
@@ -11,7 +11,7 @@ import androidx.annotation.Keep
 import com.galdafen.droid.picker.provider.media.MediaFile
 import com.galdafen.droid.picker.provider.thumbnail.MediaThumbnail.SourceType
 import f4.AccentColorPicker
-import p7.VideoItem
+import items.VideoItem
 import java.util.UUID
 
 /**
@@ -31,7 +31,7 @@ data class TestVideo(
     val size: Long
 ) : MediaFile(
     // Id is derived from the collection and position, falling back to the position alone
-    id = collectionId?.let { FragmentHelper.uuidFromString("${collectionId}_$position") }
+    id = collectionId?.let { FragmentHelper.uuidFromName("${collectionId}_$position") }
         ?: IdGenerator.uuidFromPosition(position),
     accentColor = AccentColorPicker.pick(),
     uri = Uri.EMPTY,

@@ -9,7 +9,7 @@ import app.picker.parcel.TypedParcelCreator
 internal data class Progress(val position: Long, val duration: Long) : Parcelable {
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<Progress> = TypedParcelCreator(14)
+        val CREATOR: Parcelable.Creator<Progress> = TypedParcelCreator(14) as Parcelable.Creator<Progress>
 
         /**
          * Shared zero-position, zero-duration instance, built once on first use.
