@@ -7,14 +7,15 @@ import android.util.Size
 import androidx.annotation.Keep
 import com.galdafen.droid.picker.provider.thumbnail.MediaThumbnail
 import com.galdafen.droid.picker.provider.vendor.pixabay.data.params.Videos
-import identity.IdGenerator
+import R1.IdGenerator
 import json.JsonName
-import media.BaseMedia
-import names.getClassName
+import app.media.MediaItemBase as BaseMedia
+import app.util2.className
 import text.join.ListJoiner
 import thumbnail.ThumbnailSource
-import time.Clock
-import video.VideoItem
+import f4.AccentColorPicker
+import items.VideoItem
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class PixabayVideo(
@@ -33,14 +34,14 @@ data class PixabayVideo(
     @JsonName(name = "userImageURL") val userImageURL: String?,
 ) : BaseMedia(
     IdGenerator.uuidOf(videoId),
-    Clock.now(),
+    AccentColorPicker.pick(),
     videos.mediaUriOf(),
     "video/*"
 ), VideoItem, ThumbnailSource {
     companion object {
         private fun Videos?.mediaUriOf(): Uri {
             val item = this?.getItem(null)
-            val url = item?.getUrl()
+            val url = item?.url
 
             // A missing videos block, item or URL yields Uri.EMPTY rather than failing
             // construction.
@@ -81,7 +82,7 @@ data class PixabayVideo(
          * it was 1.
          */
         private fun Parcel.getOptionalVideos(): Videos? {
-            return if (readInt() == 0) null else Videos.CREATOR.createFromParcel(this)
+            return if (readInt() == 0) null else parcelableCreator<Videos>().createFromParcel(this)
         }
 
         object _VersionHelper: Parcelable.Creator<PixabayVideo> {
@@ -121,7 +122,7 @@ data class PixabayVideo(
         // Seconds to milliseconds, e.g. 12 becomes 12000; a missing duration gives -1.
         duration?.times(1000L) ?: -1L
     }
-    override fun getDurationInMs(): Long = durationInMsDelegate
+    override val durationInMs: Long get() = durationInMsDelegate
 
     override fun getThumbnailSourceType(size: Size): MediaThumbnail.SourceType {
         return MediaThumbnail.SourceType.NETWORK
@@ -130,7 +131,7 @@ data class PixabayVideo(
     override fun getThumbnailUri(size: Size?): Uri? {
         // A missing videos block or no item for the size means no thumbnail.
         val item = videos?.getItem(size) ?: return null
-        return item.getThumbnail()?.let { Uri.parse(it) }
+        return item.thumbnail?.let { Uri.parse(it) }
     }
 
     /**
@@ -139,11 +140,11 @@ data class PixabayVideo(
      */
     override fun getThumbnailCacheKey(size: Size): String {
         val joiner = ListJoiner(":")
-        joiner.add(joiner.getClassName())
-        joiner.add(id)
+        joiner.append(joiner.className)
+        joiner.append(id)
 
         getThumbnailUri(size)?.let {
-            joiner.add(it)
+            joiner.append(it)
         }
         return joiner.toString()
     }
