@@ -1,13 +1,13 @@
 package com.galdafen.droid.picker.provider.vendor.pixabay.data
 
-import Bd.FragmentHelper
+import helpers.FragmentHelper
 import androidx.annotation.Keep
 import com.galdafen.droid.picker.provider.vendor.pixabay.request.params.PixabayCategoryType
-import f4.Defaults
+import app.color.ColorDefaults
 import java.util.UUID
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
-import q7.Category
+import com.galdafen.droid.picker.provider.media.MediaCollection as Category
 
 /**
  * Two categories with the same type get the same cacheKey even when titles differ, because the key
@@ -18,7 +18,7 @@ import q7.Category
 public data class PixabayCategory(
     public val type: PixabayCategoryType,
     override val title: String
-): Category(FragmentHelper.transform(type.value), Defaults.get(), title, 0) {
+): Category(FragmentHelper.uuidFromName(type.value), ColorDefaults.defaultColor, title, 0) {
 
     // Computed on first access; only type and title are written to the parcel
     @IgnoredOnParcel
