@@ -56,6 +56,7 @@ import com.galdafen.droid.picker.provider.vendor.test.data.audio.TestAudio
 import com.galdafen.droid.picker.provider.vendor.test.data.collection.TestCollection
 import com.galdafen.droid.picker.provider.vendor.test.data.image.TestImage
 import com.galdafen.droid.picker.provider.vendor.test.data.video.TestVideo
+import com.galdafen.droid.common.permission.data.PermissionResult.PermissionOutcome
 import com.galdafen.droid.picker.ui.fragment.permission.utils.PermissionStatus
 import com.galdafen.droid.picker.ui.fragment.preview.utils.data.Progress
 
@@ -212,7 +213,7 @@ class TypedParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             // Booleans in this branch are stored as ints, and any non-zero value reads as true.
             10 -> PermissionStatus.Internet(source.readInt() != 0)
             11 -> PermissionStatus.Local((List(source.readInt()) {
-                source.readParcelable<Parcelable>(PermissionStatus.Local::class.java.classLoader)
+                source.readParcelable<PermissionOutcome>(PermissionStatus.Local::class.java.classLoader)!!
             }))
             12 -> PixabayVideoRequest(
                 parcelableCreator<PagingInfo>().createFromParcel(source),
@@ -272,7 +273,7 @@ class TypedParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 sampleSize = source.readInt()
             )
             // The cropper's options are read by the library's own creator, in the layout its writer uses.
-            19 -> CropImageOptions.CREATOR.createFromParcel(source)
+            19 -> parcelableCreator<CropImageOptions>().createFromParcel(source)
             20 -> TestImage(
                 source.readString(),
                 source.readString(),
