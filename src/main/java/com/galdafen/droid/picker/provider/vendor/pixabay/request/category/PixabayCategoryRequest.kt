@@ -5,7 +5,7 @@ import builder.CategoryRequestBuilder
 import com.galdafen.droid.picker.provider.paging.data.PagingInfo
 import com.galdafen.droid.picker.provider.vendor.pixabay.request.params.PixabayCategoryType
 import kotlinx.parcelize.Parcelize
-import request.CategoryRequest
+import request.PixabayRequest as CategoryRequest
 
 @Keep
 @Parcelize

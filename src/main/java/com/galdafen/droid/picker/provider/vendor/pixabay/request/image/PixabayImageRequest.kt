@@ -1,7 +1,7 @@
 package com.galdafen.droid.picker.provider.vendor.pixabay.request.image
 
 import app.picker.parcel.TypedParcelCreator
-import base.EditHost
+import request.PixabayRequest as EditHost
 import builder.ImageRequestBuilder
 import builder.LabelTransforms
 import mode.SafeSearchMode
