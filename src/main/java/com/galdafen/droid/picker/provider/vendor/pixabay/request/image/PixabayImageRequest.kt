@@ -1,7 +1,7 @@
 package com.galdafen.droid.picker.provider.vendor.pixabay.request.image
 
 import app.picker.parcel.TypedParcelCreator
-import base.EditHost
+import request.PixabayRequest as EditHost
 import builder.ImageRequestBuilder
 import builder.LabelTransforms
 import mode.SafeSearchMode
@@ -165,6 +165,6 @@ data class PixabayImageRequest(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<PixabayImageRequest> = TypedParcelCreator(9)
+        val CREATOR: Parcelable.Creator<PixabayImageRequest> = TypedParcelCreator(9) as Parcelable.Creator<PixabayImageRequest>
     }
 }
