@@ -18,9 +18,9 @@ import canvas.CanvasData
 import com.galdafen.droid.common.network.data.Progress
 import com.galdafen.droid.common.network.data.Status
 import com.galdafen.droid.common.permission.data.Permission
-import com.galdafen.droid.common.permission.data.PermissionItem
 import com.galdafen.droid.common.permission.data.PermissionResult
 import com.galdafen.droid.picker.provider.collector.result.MediaResult
+import com.galdafen.droid.picker.provider.media.Media
 import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel
 import flags.BinderFlagParcel
 import flags.FlagParcel
@@ -211,8 +211,8 @@ class ParcelableFactory(@JvmField val kind: Int) : Parcelable.Creator<Any> {
         11 -> {
             val bucketId = p.readInt()
             val pathsSize = p.readInt()
-            val paths = ArrayList<Parcelable?>(pathsSize).apply {
-                repeat(pathsSize) { add(p.readParcelable(MediaResult.Success::class.java.classLoader)) }
+            val paths = ArrayList<Media>(pathsSize).apply {
+                repeat(pathsSize) { add(p.readParcelable(MediaResult.Success::class.java.classLoader)!!) }
             }
             // The Bundle is read with the same class loader as the list, so Parcelables inside it
             // resolve from this module.
@@ -295,16 +295,16 @@ class ParcelableFactory(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             Permission.Videos(videos)
         }
         17 -> {
-            // The item may be null, since readParcelable returns null when a null was written.
-            val item = p.readParcelable<PermissionItem>(PermissionResult.Denied::class.java.classLoader)
+            // Each result keeps the Permission it answers, so a null item fails on !!.
+            val item = p.readParcelable<Permission>(PermissionResult.Denied::class.java.classLoader)!!
             PermissionResult.Denied(item)
         }
         18 -> {
-            val item = p.readParcelable<PermissionItem>(PermissionResult.Granted::class.java.classLoader)
+            val item = p.readParcelable<Permission>(PermissionResult.Granted::class.java.classLoader)!!
             PermissionResult.Granted(item)
         }
         19 -> {
-            val item = p.readParcelable<PermissionItem>(PermissionResult.PartialGranted::class.java.classLoader)
+            val item = p.readParcelable<Permission>(PermissionResult.PartialGranted::class.java.classLoader)!!
             PermissionResult.PartialGranted(item)
         }
         20 -> {
