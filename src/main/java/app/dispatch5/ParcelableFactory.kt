@@ -1,7 +1,7 @@
 package app.dispatch5
 
 import action.ActionInfo
-import align.AlignMode
+import editoption.AlignMode
 import android.content.Intent
 import android.net.Uri
 import android.os.IBinder
@@ -50,7 +50,7 @@ class ParcelableFactory(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             }
             val x = p.readInt()
             val y = p.readInt()
-            GifPanelController(x, y, s0, list)
+            ExtractionData(x, y, s0, list)
         }
         1 -> {
             val source = MediaType2.CREATOR.createFromParcel(p)
@@ -320,7 +320,7 @@ class ParcelableFactory(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             } else null
             val pathUri = p.readParcelable<Uri>(BackgroundData::class.java.classLoader)
             val pathEffectScale: Int? = if (p.readInt() != 0) p.readInt() else null
-            BackgroundData(x, dashes, pathUri, pathEffectScale)
+            BackgroundData(x, dashes?.requireNoNulls(), pathUri, pathEffectScale)
         }
         21 -> {
             val objectEnd = ParcelReader.readObjectEnd(p)
@@ -524,7 +524,7 @@ class ParcelableFactory(@JvmField val kind: Int) : Parcelable.Creator<Any> {
     override fun newArray(size: Int): Array<Any?> = when (kind) {
         // The kind mapping here must match createFromParcel one for one, or arrays would be
         // created with a different element class than the objects placed in them.
-        0 -> arrayOfNulls<GifPanelController>(size)
+        0 -> arrayOfNulls<ExtractionData>(size)
         1 -> arrayOfNulls<ExtendedConfig>(size)
         2 -> arrayOfNulls<ItemQuery>(size)
         3 -> arrayOfNulls<EditActivityData>(size)

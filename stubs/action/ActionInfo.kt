@@ -1,0 +1,19 @@
+// Stand-in for a minified Play services ads SafeParcelable: an intent described by strings
+// (fields 2 to 8), an Intent (9), a binder (10) and a flag (11); not served here.
+package action
+
+import android.content.Intent
+import android.os.IBinder
+
+data class ActionInfo(
+    val dataString: String?,
+    val dataType: String?,
+    val dataUri: String?,
+    val dataPackage: String?,
+    val dataClass: String?,
+    val dataExtra: String?,
+    val dataAction: String?,
+    val deepLinkIntent: Intent?,
+    val deepLinkData: IBinder?,
+    val isBulk: Boolean,
+)
