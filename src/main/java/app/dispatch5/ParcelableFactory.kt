@@ -1,7 +1,7 @@
 package app.dispatch5
 
 import action.ActionInfo
-import align.AlignMode
+import editoption.AlignMode
 import android.content.Intent
 import android.net.Uri
 import android.os.IBinder
@@ -18,9 +18,9 @@ import canvas.CanvasData
 import com.galdafen.droid.common.network.data.Progress
 import com.galdafen.droid.common.network.data.Status
 import com.galdafen.droid.common.permission.data.Permission
-import com.galdafen.droid.common.permission.data.PermissionItem
 import com.galdafen.droid.common.permission.data.PermissionResult
 import com.galdafen.droid.picker.provider.collector.result.MediaResult
+import com.galdafen.droid.picker.provider.media.Media
 import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel
 import flags.BinderFlagParcel
 import flags.FlagParcel
@@ -50,7 +50,7 @@ class ParcelableFactory(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             }
             val x = p.readInt()
             val y = p.readInt()
-            GifPanelController(x, y, s0, list)
+            ExtractionData(x, y, s0, list)
         }
         1 -> {
             val source = MediaType2.CREATOR.createFromParcel(p)
@@ -211,8 +211,8 @@ class ParcelableFactory(@JvmField val kind: Int) : Parcelable.Creator<Any> {
         11 -> {
             val bucketId = p.readInt()
             val pathsSize = p.readInt()
-            val paths = ArrayList<Parcelable?>(pathsSize).apply {
-                repeat(pathsSize) { add(p.readParcelable(MediaResult.Success::class.java.classLoader)) }
+            val paths = ArrayList<Media>(pathsSize).apply {
+                repeat(pathsSize) { add(p.readParcelable(MediaResult.Success::class.java.classLoader)!!) }
             }
             // The Bundle is read with the same class loader as the list, so Parcelables inside it
             // resolve from this module.
@@ -295,16 +295,16 @@ class ParcelableFactory(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             Permission.Videos(videos)
         }
         17 -> {
-            // The item may be null, since readParcelable returns null when a null was written.
-            val item = p.readParcelable<PermissionItem>(PermissionResult.Denied::class.java.classLoader)
+            // Each result keeps the Permission it answers, so a null item fails on !!.
+            val item = p.readParcelable<Permission>(PermissionResult.Denied::class.java.classLoader)!!
             PermissionResult.Denied(item)
         }
         18 -> {
-            val item = p.readParcelable<PermissionItem>(PermissionResult.Granted::class.java.classLoader)
+            val item = p.readParcelable<Permission>(PermissionResult.Granted::class.java.classLoader)!!
             PermissionResult.Granted(item)
         }
         19 -> {
-            val item = p.readParcelable<PermissionItem>(PermissionResult.PartialGranted::class.java.classLoader)
+            val item = p.readParcelable<Permission>(PermissionResult.PartialGranted::class.java.classLoader)!!
             PermissionResult.PartialGranted(item)
         }
         20 -> {
@@ -320,7 +320,7 @@ class ParcelableFactory(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             } else null
             val pathUri = p.readParcelable<Uri>(BackgroundData::class.java.classLoader)
             val pathEffectScale: Int? = if (p.readInt() != 0) p.readInt() else null
-            BackgroundData(x, dashes, pathUri, pathEffectScale)
+            BackgroundData(x, dashes?.requireNoNulls(), pathUri, pathEffectScale)
         }
         21 -> {
             val objectEnd = ParcelReader.readObjectEnd(p)
@@ -524,7 +524,7 @@ class ParcelableFactory(@JvmField val kind: Int) : Parcelable.Creator<Any> {
     override fun newArray(size: Int): Array<Any?> = when (kind) {
         // The kind mapping here must match createFromParcel one for one, or arrays would be
         // created with a different element class than the objects placed in them.
-        0 -> arrayOfNulls<GifPanelController>(size)
+        0 -> arrayOfNulls<ExtractionData>(size)
         1 -> arrayOfNulls<ExtendedConfig>(size)
         2 -> arrayOfNulls<ItemQuery>(size)
         3 -> arrayOfNulls<EditActivityData>(size)
