@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import appcontext.AppContextHolder
 import app.range.FrameRange
 import app.sticker2.TrimFragment
-import app.stickerapi.StickerSource
+import canvas.CanvasSticker as StickerSource
 import stickers.Sticker
 import stickers.StickerActionButton
 import com.galdafen.droid.imagetrimmer.ImageTrimmerView
@@ -22,10 +22,10 @@ class TrimmerIconSticker : StickerActionButton(null), StickerSource {
 
     val boundViews: ArrayList<TrimFragment> = arrayListOf()
 
-    private var styleIndex: Int = 0
-    private var colorIndex: Int = 0
+    var styleIndex: Int = 0
+    var colorIndex: Int = 0
 
-    override fun getCropRange(): FrameRange? = cropRange
+    override fun frameRange(): FrameRange = cropRange
 
     /**
      * Skips drawing while the range is not valid, so a button copied from an empty source stays
@@ -86,7 +86,7 @@ class TrimmerIconSticker : StickerActionButton(null), StickerSource {
 
     }
 
-    private fun loadIcon() {
+    fun loadIcon() {
         // Styles 0 to 4 pick a direction; any other index falls back to the style 0 icon.
         this.drawable = ContextCompat.getDrawable(AppContextHolder.getApplication(), when (styleIndex) {
             0-> R.drawable.data
@@ -101,7 +101,7 @@ class TrimmerIconSticker : StickerActionButton(null), StickerSource {
     /**
      * Assumes every bound fragment's root view is an ImageTrimmerView; any other root throws.
      */
-    private fun invalidateViews() {
+    fun invalidateViews() {
         boundViews.forEach {
             (it.binding.root as ImageTrimmerView).slidingWindow.invalidate()
         }

@@ -28,7 +28,7 @@ import stickers.Sticker
 import app.sticker.TrimmerIconSticker
 import app.sticker.model.BitmapSticker
 import app.sticker.model.TextSticker
-import app.timeline.FrameRange
+import app.range.FrameRange
 import app.trimmer.OnPositionListener
 import app.trimmer.OnSlidingWindowListener
 import app.trimmer.ProgressBarData

@@ -32,8 +32,8 @@ class TrimObserver(val presenter: EditorPresenter, val viewModel: EditorViewMode
                 // Rejects a negative start or a start past the end; a start equal to the end is
                 // allowed.
                 require(!(startIndex < 0 || startIndex > endIndex))
-                range.startIndex = startIndex
-                range.endIndex = endIndex
+                range.start = startIndex
+                range.end = endIndex
             }
             presenter.stickerView.invalidateViews()
         }

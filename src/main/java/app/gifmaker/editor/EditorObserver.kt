@@ -15,7 +15,7 @@ import app.sticker.ShapeSticker
 import app.stickerview.BaseSticker
 import stickers.ImageSticker
 import app.layers.VideoSticker
-import app.layers.TimelineSticker
+import canvas.CanvasSticker as TimelineSticker
 import app.trim.FrameRange
 import app.videoframes.FrameMoveCallback
 import app.util.AppUtils
@@ -164,7 +164,7 @@ class EditorObserver(
                     f.selectedSticker = it
                     // Every current sticker is cast to TimelineSticker; any other sticker type
                     // throws ClassCastException.
-                    f.currentTimelineInfo = (it as TimelineSticker).timelineInfo()
+                    f.currentTimelineInfo = (it as TimelineSticker).frameRange()
                     val seekBar = f.binding.trimmerView as ImageTrimmerView
                     // With a start, the range runs from start to end and both must be non-null;
                     // with no start it spans every frame, e.g. 30 frames gives 0 to 29.

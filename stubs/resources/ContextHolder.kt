@@ -1,0 +1,13 @@
+// Stand-in for a minified helper that loads a font resource: hands on to AndroidX core's
+// ResourcesCompat.getFont.
+package resources
+
+import android.content.Context
+import android.graphics.Typeface
+import androidx.core.content.res.ResourcesCompat
+
+object ContextHolder {
+    /** The typeface of font resource [id]; throws Resources.NotFoundException when it is absent. */
+    @JvmStatic
+    fun getFont(context: Context, id: Int): Typeface? = ResourcesCompat.getFont(context, id)
+}
