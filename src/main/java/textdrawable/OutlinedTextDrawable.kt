@@ -50,7 +50,7 @@ class OutlinedTextDrawable() : Drawable() {
         set(value) {
             field = value
             displayText = transformText()
-            boundViews.forEach { (it.binding.imageTrimmer as ImageTrimmerView).previewView.invalidate() }
+            boundViews.forEach { (it.binding.trimmerView as ImageTrimmerView).slidingWindow.invalidate() }
         }
     var displayText: String? = null
         set(value) {

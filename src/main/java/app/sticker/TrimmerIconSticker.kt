@@ -2,6 +2,7 @@ package app.sticker
 
 import android.graphics.Canvas
 import androidx.core.content.ContextCompat
+import com.galdafen.droid.gifmaker.R
 import appcontext.AppContextHolder
 import app.range.FrameRange
 import app.sticker2.TrimFragment

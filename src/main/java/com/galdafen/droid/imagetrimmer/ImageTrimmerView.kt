@@ -36,7 +36,7 @@ class ImageTrimmerView(context: Context, attrs: AttributeSet?) : LinearLayout(co
     private val imageListContainer: ImageListAndSlidingWindowContainer
     private val cardView: CardView
     private val imageList: ImageListView
-    private val slidingWindow: SlidingWindowView
+    val slidingWindow: SlidingWindowView
     private val progressBar: ProgressBarView
     private val fastScroller: FastScroller
     var progressBarData: ProgressBarData? = null
