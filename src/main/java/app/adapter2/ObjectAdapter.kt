@@ -43,8 +43,8 @@ import dialogs.ExitDialogListener
 
 import fonts.ProviderQuery
 
-import gifprocessing.ProcessingData
-import gifprocessing.ProcessingResultListener
+import app.dispatch5.ItemQuery as ProcessingData
+import app.dispatch5.ResultCallback as ProcessingResultListener
 import gifprocessing.TrimDataListener
 import gifprocessing.TrimSelection
 

@@ -1,9 +1,12 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.galdafen.droid.gifmaker.R;
 
 import viewbinding.ViewBinding;
 
@@ -27,4 +30,15 @@ public final class FrameBinding implements ViewBinding {
         return rootView;
     }
 
+    /**
+     * Inflates the frame layout with no parent; its container becomes the root.
+     */
+    public static FrameBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.frame, null, false);
+        FrameLayout frame = root.findViewById(R.id.frame);
+        if (frame == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(R.id.frame));
+        }
+        return new FrameBinding((ConstraintLayout) root, frame);
+    }
 }

@@ -1,8 +1,8 @@
 package app.dispatch5;
 
 /**
- * Callback that receives a single MediaResult.
+ * Callback that receives the result of processing picked media into frames.
  */
 public interface ResultCallback {
-	void onResult(MediaResult result);
+	void onResult(ItemQuery result);
 }

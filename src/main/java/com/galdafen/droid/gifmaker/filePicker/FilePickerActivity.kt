@@ -18,7 +18,7 @@ import app.picker3.MediaType2.COMPRESS_GIF
 import app.picker3.MediaType2.GIF
 import app.picker3.MediaType2.PHOTO
 import app.picker3.MediaType2.VIDEO
-import processing.ItemQuery
+import app.dispatch5.ItemQuery
 import processing.MediaProcessor
 import app.dispatch5.ResultCallback
 import com.galdafen.droid.picker.provider.media.MediaFile

@@ -26,12 +26,12 @@ import app.obdelia.VideoPreviewFragment
 import items.GifItem
 import app.media3.MediaType2
 import app.playback.PlaybackDirection
-import processing.ItemQuery
+import app.dispatch5.ItemQuery
 import app.dispatch5.ResultCallback
 import processing.VideoPicker
 import app.media2.VideoUtils
 
-class CreateFragment : BaseFragment(), ResultCallback<ItemQuery>, DialogCallback {
+class CreateFragment : BaseFragment(), ResultCallback, DialogCallback {
 
     override fun onResult(processingData: ItemQuery) {
         startEditor(processingData)
