@@ -33,7 +33,7 @@ class FilePickerDelegate(private val context: BaseLocaleActivity) : PickerCallba
        // throws ClassCastException here.
        val activity  = context as FilePickerActivity
 
-            activity.mediaProcessor.processMedia(uris, activity.getPickerViewModel().frameFolderPath, activity.getPickerViewModel().maxFrame)
+            activity.mediaProcessor.processPhotos(uris, activity.pickerViewModel.frameFolderPath, activity.pickerViewModel.maxFrame)
     }
 
     companion object {

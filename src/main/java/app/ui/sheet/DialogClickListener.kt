@@ -59,7 +59,7 @@ class DialogClickListener (val id: Int, val target: Any, val cardData: Any): Dia
                 for (i in 0 until count){
                     list.add(uri)
                 }
-                callback.onPicked(list)
+                callback.onUrisPicked(list)
             }
 
         }

@@ -40,7 +40,7 @@ class FilePickerActivity : BaseLocaleActivity(), ResultCallback, FileSelectionAc
         }
     }
 
-    private val pickerViewModel by lazy {
+    val pickerViewModel by lazy {
         // From API 33 the typed overload is used; either way the extra is required and a missing
         // one throws on first access.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) intent.getParcelableExtra(
@@ -55,7 +55,7 @@ class FilePickerActivity : BaseLocaleActivity(), ResultCallback, FileSelectionAc
         FrameBinding.inflate(layoutInflater)
     }
 
-    private val mediaProcessor = MediaProcessor(this).apply {
+    val mediaProcessor = MediaProcessor(this).apply {
         callback = this@FilePickerActivity
     }
 
@@ -108,7 +108,7 @@ class FilePickerActivity : BaseLocaleActivity(), ResultCallback, FileSelectionAc
                         // processing then continues through that dialog's callback.
                         if (files.size == 1 && pickerViewModel.showMultipleFramesPickerForSingleImage) {
                             // A dialog is shown for the single image
-                            FilePickerDelegate(this).showMaxItemDialog(files[0].uri, this@FilePickerActivity)
+                            FilePickerDelegate(this).let { it.showMaxItemDialog(files[0].uri, it) }
 
                         } else {
                             mediaProcessor.processPhotos(files.map { it.uri }, pickerViewModel.frameFolderPath, pickerViewModel.maxFrame)
