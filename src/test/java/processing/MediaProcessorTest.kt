@@ -1,0 +1,49 @@
+package processing
+
+import android.net.Uri
+import android.os.Looper
+import app.dispatch5.ItemQuery
+import app.dispatch5.ResultCallback
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MediaProcessorTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    /** A 1x1 GIF of [frames] frames, each shown for 100 ms. */
+    private fun gif(frames: Int): ByteArray {
+        val head = intArrayOf(0x47, 0x49, 0x46, 0x38, 0x39, 0x61, 1, 0, 1, 0, 0x80, 0, 0, 0, 0, 0, 0xFF, 0xFF, 0xFF)
+        val frame = intArrayOf(0x21, 0xF9, 4, 0, 10, 0, 0, 0, 0x2C, 0, 0, 0, 0, 1, 0, 1, 0, 0, 2, 2, 0x44, 0x01, 0)
+        return (head.toList() + List(frames) { frame.toList() }.flatten() + 0x3B).map { it.toByte() }.toByteArray()
+    }
+
+    @Test
+    fun gifLongerThanMaxFrameKeepsEveryNthFrameOverItsWholeRunningTime() {
+        val source = folder.newFile("six.gif").apply { writeBytes(gif(6)) }
+        val out = folder.newFolder("frames")
+        var result: ItemQuery? = null
+        MediaProcessor(RuntimeEnvironment.getApplication()).apply {
+            callback = ResultCallback { result = it }
+            processGif(Uri.fromFile(source), out.path, 3)
+        }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (result == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+
+        val frames = result!!
+        assertEquals(listOf(0, 1, 2), frames.frameIds)
+        assertEquals(setOf("0", "1", "2"), out.list()!!.toSet())
+        assertEquals(600L, frames.trimEndMs)
+        assertEquals(5f, frames.fps, 0.001f)
+    }
+}
