@@ -1,5 +1,6 @@
 package processing
 
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import app.dispatch5.ItemQuery
@@ -25,22 +26,43 @@ class MediaProcessorTest {
         return (head.toList() + List(frames) { frame.toList() }.flatten() + 0x3B).map { it.toByte() }.toByteArray()
     }
 
-    @Test
-    fun gifLongerThanMaxFrameKeepsEveryNthFrameOverItsWholeRunningTime() {
-        val source = folder.newFile("six.gif").apply { writeBytes(gif(6)) }
-        val out = folder.newFolder("frames")
+    private fun awaitResult(processor: MediaProcessor, start: MediaProcessor.() -> Unit): ItemQuery {
         var result: ItemQuery? = null
-        MediaProcessor(RuntimeEnvironment.getApplication()).apply {
-            callback = ResultCallback { result = it }
-            processGif(Uri.fromFile(source), out.path, 3)
-        }
+        processor.callback = ResultCallback { result = it }
+        processor.start()
         val deadline = System.currentTimeMillis() + 10_000
         while (result == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+        return result!!
+    }
 
-        val frames = result!!
+    @Test
+    fun photosBeyondMaxFrameAreLeftOutAndEachKeptPhotoIsOneFrame() {
+        val photos = (0 until 3).map { i ->
+            folder.newFile("p$i.png").apply {
+                outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            }
+        }
+        val out = folder.newFolder("photo_frames")
+        val frames = awaitResult(MediaProcessor(RuntimeEnvironment.getApplication())) {
+            processPhotos(photos.map { Uri.fromFile(it) }, out.path, 2)
+        }
+
+        assertEquals(photos.take(2).map { Uri.fromFile(it) }, frames.inputUris)
+        assertEquals(listOf(0, 1), frames.frameIds)
+        assertEquals(40 to 30, frames.frameWidth to frames.frameHeight)
+    }
+
+    @Test
+    fun gifLongerThanMaxFrameKeepsEveryNthFrameOverItsWholeRunningTime() {
+        val source = folder.newFile("six.gif").apply { writeBytes(gif(6)) }
+        val out = folder.newFolder("frames")
+        val frames = awaitResult(MediaProcessor(RuntimeEnvironment.getApplication())) {
+            processGif(Uri.fromFile(source), out.path, 3)
+        }
+
         assertEquals(listOf(0, 1, 2), frames.frameIds)
         assertEquals(setOf("0", "1", "2"), out.list()!!.toSet())
         assertEquals(600L, frames.trimEndMs)

@@ -2,7 +2,7 @@ package com.galdafen.droid.gifmaker.filePicker.momento
 
 import adjustment.AdjustmentBinding
 import app.dispatch2.ClickActionListener
-import app.dispatch5.MediaProcessor
+import processing.MediaProcessor
 import app.dispatch5.ResultCallback
 import app.obdelia.DialogCallback
 import android.content.Intent
@@ -32,7 +32,7 @@ class MomentsActivity : i_2(),
     lateinit var binding: AdjustmentBinding
     var selectedMedia: ArrayList<MediaFile>? = null
     val processor: MediaProcessor = MediaProcessor(this).apply {
-        resultCallback = this@MomentsActivity
+        callback = this@MomentsActivity
     }
 
     /**
