@@ -16,4 +16,11 @@ data class ActionInfo(
     val deepLinkIntent: Intent?,
     val deepLinkData: IBinder?,
     val isBulk: Boolean,
-)
+) {
+    companion object {
+        /** Read by kind 27 of the shared creator, the SafeParcel layout of the fields above. */
+        @Suppress("UNCHECKED_CAST")
+        @JvmField
+        val CREATOR = app.dispatch5.ParcelableFactory(27) as android.os.Parcelable.Creator<ActionInfo>
+    }
+}

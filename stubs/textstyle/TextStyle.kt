@@ -12,4 +12,11 @@ data class TextStyle(
     val removeLink: Boolean,
     val capitalized: Boolean,
     val applyBackgroundColor: Boolean,
-)
+) {
+    companion object {
+        /** Read by kind 21 of the shared creator, the SafeParcel layout of the fields above. */
+        @Suppress("UNCHECKED_CAST")
+        @JvmField
+        val CREATOR = app.dispatch5.ParcelableFactory(21) as android.os.Parcelable.Creator<TextStyle>
+    }
+}

@@ -10,7 +10,7 @@ import app.createlist.CreateOptionHolder
 import app.dispatch.DispatchTask
 import app.editor.clicks.ClickDebounce
 import app.media2.ClickListener
-import app.editoptions.EditOption
+import editoption.AlignMode as EditOption
 import app.gifmaker.editor.FrameUpdateType
 import app.holders.BooleanHolder
 import refs.LifecycleHolder

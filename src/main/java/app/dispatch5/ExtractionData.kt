@@ -24,4 +24,10 @@ data class ExtractionData(
         dest.writeInt(width)
         dest.writeInt(height)
     }
+
+    companion object {
+        @Suppress("UNCHECKED_CAST")
+        @JvmField
+        val CREATOR = ParcelableFactory(0) as Parcelable.Creator<ExtractionData>
+    }
 }

@@ -11,6 +11,7 @@ import app.borders.BorderData
 import app.editor.adjustment.AdjustmentData
 import app.editpage.helpers.EditActivityData
 import app.media3.MediaType2
+import app.dispatch5.MediaType2 as ScaleType
 import app.playback.PlaybackDirection
 import background.BackgroundData
 import badge.ViewState
@@ -55,16 +56,16 @@ class ParcelableFactory(@JvmField val kind: Int) : Parcelable.Creator<Any> {
         1 -> {
             val source = MediaType2.CREATOR.createFromParcel(p)
             val baseItemsSize = p.readInt()
-            val baseItems = ArrayList<ExtendedConfig?>(baseItemsSize).apply {
-                repeat(baseItemsSize) { add(p.readParcelable(ExtendedConfig::class.java.classLoader)) }
+            val baseItems = ArrayList<Uri?>(baseItemsSize).apply {
+                repeat(baseItemsSize) { add(p.readParcelable(Uri::class.java.classLoader)) }
             }
             // A nullable list is written as an int presence flag. With 0, no size follows and the
             // value is null. With any non-zero flag, a size and that many elements follow.
             val hasHlsVariantsList = p.readInt()
-            val hlsVariantsList: ArrayList<ExtendedConfig?>? = if (hasHlsVariantsList != 0) {
+            val hlsVariantsList: ArrayList<Uri?>? = if (hasHlsVariantsList != 0) {
                 val hlsVariantsListSize = p.readInt()
-                ArrayList<ExtendedConfig?>(hlsVariantsListSize).apply {
-                    repeat(hlsVariantsListSize) { add(p.readParcelable(ExtendedConfig::class.java.classLoader)) }
+                ArrayList<Uri?>(hlsVariantsListSize).apply {
+                    repeat(hlsVariantsListSize) { add(p.readParcelable(Uri::class.java.classLoader)) }
                 }
             } else {
                 null
@@ -95,15 +96,15 @@ class ParcelableFactory(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             // Booleans are stored as ints, and any non-zero value reads as true.
             val isAudioOnlyEnabled = p.readInt() != 0
             val isHlsEnable = p.readInt() != 0
-            ExtendedConfig(source, baseItems, hlsVariantsList, hlsMasterPlaylistUrl, intValues, percentagePerVideo, encryptionType, encryptionValue, encryptionVersion, frameInterval, segmentsLimit, maximumSegments, selectedLanguage, isAudioOnlyEnabled, isHlsEnable)
+            InputInfo(source, baseItems, hlsVariantsList, hlsMasterPlaylistUrl, intValues, percentagePerVideo, encryptionType, encryptionValue, encryptionVersion, frameInterval, segmentsLimit, maximumSegments, selectedLanguage, isAudioOnlyEnabled, isHlsEnable)
         }
         2 -> {
             // ScaleType is read by name, so the writer must have sent a non-null name. The !!
             // fails on null, and an unknown name throws.
             val scaleType = ScaleType.valueOf(p.readString()!!)
             val paintedSize = p.readInt()
-            val painted = ArrayList<ItemQuery?>(paintedSize).apply {
-                repeat(paintedSize) { add(p.readParcelable(ItemQuery::class.java.classLoader)) }
+            val painted = ArrayList<Uri>(paintedSize).apply {
+                repeat(paintedSize) { add(p.readParcelable<Uri>(Uri::class.java.classLoader)!!) }
             }
             val mirrorKey = p.readString()
             val recentSize = p.readInt()
@@ -525,7 +526,7 @@ class ParcelableFactory(@JvmField val kind: Int) : Parcelable.Creator<Any> {
         // The kind mapping here must match createFromParcel one for one, or arrays would be
         // created with a different element class than the objects placed in them.
         0 -> arrayOfNulls<ExtractionData>(size)
-        1 -> arrayOfNulls<ExtendedConfig>(size)
+        1 -> arrayOfNulls<InputInfo>(size)
         2 -> arrayOfNulls<ItemQuery>(size)
         3 -> arrayOfNulls<EditActivityData>(size)
         4 -> arrayOfNulls<AdjustmentData>(size)

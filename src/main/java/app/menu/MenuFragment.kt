@@ -13,7 +13,7 @@ import app.binding.RecyclerPairBinding
 import app.dispatch2.LayoutChangeListener
 import app.media2.VideoUtils
 import app.options.OptionItem
-import app.modes.AlignMode
+import editoption.AlignMode
 
 class MenuFragment : Fragment() {
 

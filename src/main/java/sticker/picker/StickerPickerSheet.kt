@@ -15,7 +15,7 @@ import lazyinit.LazyValue
 import pending.PendingRequest
 import netcall.NetworkCall
 import reflect.TypeReference
-import option.Mode
+import editoption.AlignMode as Mode
 import base.BaseBottomSheetFragment
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout

@@ -15,7 +15,7 @@ import app.dispatch3.SwitchRunnable
 import app.keyboard.KeyboardHeightObserver
 import app.keyboard.KeyboardHeightProvider
 import app.layout.PagerResizeRunnable
-import app.mode.AlignMode
+import editoption.AlignMode
 import app.tabs.TabSelectedListener2
 import app.ui2.BaseFragment
 import com.galdafen.droid.gifmaker.editPage.EditActivity

@@ -1,0 +1,77 @@
+package app.dispatch5
+
+import android.net.Uri
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * The outcome of turning picked media into frames: what was processed, from which uris, the folder
+ * the frames were written to and their ids there, the frame size and rate, the trimmed range when
+ * the input was a clip, and the requested output size.
+ */
+data class ItemQuery(
+    val type: MediaType2,
+    val inputUris: ArrayList<Uri>,
+    val inputFramesFolderPath: String?,
+    val frameIds: ArrayList<Int>,
+    val frameWidth: Int,
+    val frameHeight: Int,
+    val fps: Float,
+    val trimStartMs: Long?,
+    val trimEndMs: Long?,
+    val outputWidth: Int?,
+    val outputHeight: Int?,
+) : Parcelable {
+
+    override fun describeContents(): Int = 0
+
+    /** Written in the order the parcel factory reads it: nullable numbers behind a 0/1 flag. */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(type.name)
+        dest.writeInt(inputUris.size)
+        inputUris.forEach { dest.writeParcelable(it, flags) }
+        dest.writeString(inputFramesFolderPath)
+        dest.writeInt(frameIds.size)
+        frameIds.forEach { dest.writeInt(it) }
+        dest.writeInt(frameWidth)
+        dest.writeInt(frameHeight)
+        dest.writeFloat(fps)
+        writeOptional(dest, trimStartMs) { dest.writeLong(it) }
+        writeOptional(dest, trimEndMs) { dest.writeLong(it) }
+        writeOptional(dest, outputWidth) { dest.writeInt(it) }
+        writeOptional(dest, outputHeight) { dest.writeInt(it) }
+    }
+
+    private fun <T> writeOptional(dest: Parcel, value: T?, write: (T) -> Unit) {
+        if (value == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            write(value)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<ItemQuery> {
+            override fun createFromParcel(p: Parcel): ItemQuery {
+                val type = MediaType2.valueOf(p.readString()!!)
+                val uris = ArrayList<Uri>()
+                repeat(p.readInt()) { uris.add(p.readParcelable(Uri::class.java.classLoader)!!) }
+                val folder = p.readString()
+                val ids = ArrayList<Int>()
+                repeat(p.readInt()) { ids.add(p.readInt()) }
+                val width = p.readInt()
+                val height = p.readInt()
+                val fps = p.readFloat()
+                val trimStart = if (p.readInt() != 0) p.readLong() else null
+                val trimEnd = if (p.readInt() != 0) p.readLong() else null
+                val outputWidth = if (p.readInt() != 0) p.readInt() else null
+                val outputHeight = if (p.readInt() != 0) p.readInt() else null
+                return ItemQuery(type, uris, folder, ids, width, height, fps, trimStart, trimEnd, outputWidth, outputHeight)
+            }
+
+            override fun newArray(size: Int): Array<ItemQuery?> = arrayOfNulls(size)
+        }
+    }
+}
