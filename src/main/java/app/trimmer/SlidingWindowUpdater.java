@@ -14,13 +14,12 @@ implements TrimmerCallbackC
 
     public final void syncProgressBar()
     {
-        int scrollerWidth = ImageTrimmerView.initialOffset;
         ImageTrimmerView imageTrimmerView = this.view;
         SlidingWindowView slidingWindowView = imageTrimmerView.slidingWindow;
         ProgressBarView progressBarView = imageTrimmerView.progressBar;
         progressBarView.setProgressBarMinPosition(slidingWindowView.getLeftPositionInActiveWidth());
         progressBarView.setProgressBarMaxPosition(slidingWindowView.getRightPositionInActiveWidth());
-        imageTrimmerView.computeTrimData();
+        imageTrimmerView.updateTrimData();
         imageTrimmerView.dispatchProgressBarData();
     }
 }

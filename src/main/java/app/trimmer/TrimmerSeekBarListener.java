@@ -17,14 +17,14 @@ implements SeekBar.OnSeekBarChangeListener
                                         int progress,
                                         boolean fromUser)
     {
-        if(fromUser) this.imageTrimmerView.imageScroller.setScrollValue(progress);
+        if(fromUser) this.imageTrimmerView.imageList.setScrollValue(progress);
     }
 
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar)
     {
         ImageTrimmerView imageTrimmerView = this.imageTrimmerView;
-        imageTrimmerView.toggleContainerTouchEvent = false;
+        imageTrimmerView.scrollerFollowsProgress = false;
         imageTrimmerView.imageListContainer.setTouchEnabled(false);
         OnImageTrimmerTouchListener trimmerTouchListener = imageTrimmerView.getOnImageTrimmerTouchListener();
         if(trimmerTouchListener != null) trimmerTouchListener.onTouchStart();
@@ -34,7 +34,7 @@ implements SeekBar.OnSeekBarChangeListener
     public final void onStopTrackingTouch(SeekBar seekBar)
     {
         ImageTrimmerView imageTrimmerView = this.imageTrimmerView;
-        imageTrimmerView.toggleContainerTouchEvent = true;
+        imageTrimmerView.scrollerFollowsProgress = true;
         imageTrimmerView.imageListContainer.setTouchEnabled(true);
         OnImageTrimmerTouchListener trimmerTouchListener = imageTrimmerView.getOnImageTrimmerTouchListener();
         if(trimmerTouchListener != null) trimmerTouchListener.onTouchEnd();

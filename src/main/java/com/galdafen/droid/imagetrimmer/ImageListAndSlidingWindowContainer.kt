@@ -1,6 +1,6 @@
 package com.galdafen.droid.imagetrimmer
 
-import trimmer.ContainerTouchListener
+import app.trimmer.TrimmerViewHolderA as ContainerTouchListener
 import app.trimmer.TrimmerViewHolderA
 
 import android.content.Context
@@ -39,9 +39,9 @@ class ImageListAndSlidingWindowContainer @JvmOverloads constructor(
                 event.y
                 // On touch down the fast scroller is disabled, so it cannot move while the list or
                 // window is dragged.
-                val trimmerView = (touchListener as TrimmerViewHolderA).imageTrimmerView
+                val trimmerView = (touchListener as TrimmerViewHolderA).view
                 trimmerView.fastScroller.setTouchEnabled(false)
-                trimmerView.onImageTrimmerTouchListener?.onTouchStarted()
+                trimmerView.onImageTrimmerTouchListener?.onTouchStart()
             }
         } else if (action != null && action == 3 || action != null && action == 1) { //cancel or up
             if (touchListener != null) {
@@ -49,9 +49,9 @@ class ImageListAndSlidingWindowContainer @JvmOverloads constructor(
                 event.y
                 // Up and cancel both re-enable the fast scroller, so an interrupted gesture cannot
                 // leave it stuck off.
-                val trimmerView = (touchListener as TrimmerViewHolderA).imageTrimmerView
+                val trimmerView = (touchListener as TrimmerViewHolderA).view
                 trimmerView.fastScroller.setTouchEnabled(true)
-                trimmerView.onImageTrimmerTouchListener?.onTouchEnded()
+                trimmerView.onImageTrimmerTouchListener?.onTouchEnd()
             }
         }
         return handled

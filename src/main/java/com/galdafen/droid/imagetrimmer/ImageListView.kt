@@ -4,7 +4,7 @@ import wellevex.ui.KeywordAdapter
 
 import app.dispatch42.DispatchRunnable
 
-import trimmer.EditHost
+import app.trimmer.TrimmerListener as EditHost
 import app.trimmer.ImagePositionData
 
 import scroll.ScrollListener
@@ -32,17 +32,17 @@ class ImageListView @JvmOverloads constructor(context: Context, attrs: Attribute
         }
     var onNewDataListener: EditHost? = null
     private val keywordAdapter: KeywordAdapter = KeywordAdapter(this)
-    private val linearLayoutManager: LinearLayoutManager = LinearLayoutManager(this.context, HORIZONTAL, false)
+    val linearLayoutManager: LinearLayoutManager = LinearLayoutManager(this.context, HORIZONTAL, false)
     private var halfItemWidth = 0
     val inputList: MutableList<ImageInput> = ArrayList()
     var totalRequiredPixels = 0
-    private var scrollRunnable: DispatchRunnable? = null
+    var scrollRunnable: DispatchRunnable? = null
     var maxVisibleImageCount = 200
     var visibleImageCount = 200
         private set
-    private var columnCount: Int = 0
-    private var itemStride: Int = 0
-    private var lastItemWidth: Int = 0
+    var columnCount: Int = 0
+    var itemStride: Int = 0
+    var lastItemWidth: Int = 0
 
     /**
      * Flinging is always refused, so the list moves only by drags and setScrollValue.
@@ -57,8 +57,8 @@ class ImageListView @JvmOverloads constructor(context: Context, attrs: Attribute
             var count = 0
             for (input in inputList) {
                 // Inputs with zero or negative counts add nothing.
-                if (input.imageCount() > 0) {
-                    count += input.imageCount()
+                if (input.frameCount() > 0) {
+                    count += input.frameCount()
                 }
             }
             return count
@@ -131,8 +131,8 @@ class ImageListView @JvmOverloads constructor(context: Context, attrs: Attribute
         // Walks cumulative counts; returns the input index and the index within it, or null when i
         // is past the end.
         for (i2 in list.indices) {
-            if (list[i2].imageCount() > 0) {
-                val imageCount = imageIndex + list[i2].imageCount()
+            if (list[i2].frameCount() > 0) {
+                val imageCount = imageIndex + list[i2].frameCount()
                 if (i + 1 <= imageCount) {
                     return ImagePositionData(i2, i - imageIndex)
                 }

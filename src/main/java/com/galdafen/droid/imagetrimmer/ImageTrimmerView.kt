@@ -2,20 +2,22 @@ package com.galdafen.droid.imagetrimmer
 
 import video.thumb.ImageInput
 
-import trimmer.ContainerTouchListener
-import trimmer.ImageListDataListener
+import app.trimmer.TrimmerViewHolderA as ContainerTouchListener
+import app.trimmer.TrimmerViewHolderA as ImageListDataListener
 import app.trimmer.OnImageTrimmerTouchListener
 import app.trimmer.OnPositionListener
 import trimmer.OnSlidingWindowDrawListener
 import app.trimmer.OnSlidingWindowListener
 import app.trimmer.ProgressBarData
-import trimmer.ProgressBarDataListener
-import trimmer.SlidingWindowDrawCallback
+import app.trimmer.TrimmerViewHolderB as ProgressBarDataListener
+import app.trimmer.TrimmerViewHolderC as SlidingWindowDrawCallback
 import app.trimmer.SlidingWindowUpdater
-import trimmer.TrimData
+import app.trimmer.ScaleType as TrimData
 import app.trimmer.TrimmerSeekBarListener
 
 import kotlin.math.roundToInt
+
+import com.galdafen.droid.gifmaker.R
 
 import android.content.Context
 import android.content.res.ColorStateList
@@ -33,12 +35,12 @@ import androidx.cardview.widget.CardView
  */
 class ImageTrimmerView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
-    private val imageListContainer: ImageListAndSlidingWindowContainer
+    @JvmField val imageListContainer: ImageListAndSlidingWindowContainer
     private val cardView: CardView
-    private val imageList: ImageListView
-    val slidingWindow: SlidingWindowView
-    private val progressBar: ProgressBarView
-    private val fastScroller: FastScroller
+    @JvmField val imageList: ImageListView
+    @JvmField val slidingWindow: SlidingWindowView
+    @JvmField val progressBar: ProgressBarView
+    val fastScroller: FastScroller
     var progressBarData: ProgressBarData? = null
     private var trimData: TrimData? = null
     private var windowHeight = dpToPx(60f)
@@ -58,7 +60,7 @@ class ImageTrimmerView(context: Context, attrs: AttributeSet?) : LinearLayout(co
     private var trimDataUpdatesEnabled = true
     var onImageTrimmerTouchListener: OnImageTrimmerTouchListener? = null
     private var fastScrollerVisible = true
-    private var scrollerFollowsProgress = true
+    @JvmField var scrollerFollowsProgress = true
     private var progressBarVisible = true
     private var ready = false
     private var onReadyCallback: Runnable? = null
@@ -91,7 +93,7 @@ class ImageTrimmerView(context: Context, attrs: AttributeSet?) : LinearLayout(co
                     cardView.layoutParams.height = windowHeight
                     slidingWindow.layoutParams.height = windowHeight
                     getDrawable(10)?.let {
-                        slidingWindow.setLeftBarDrawable(it)
+                        slidingWindow.leftBarDrawable = it
                     }
                     slidingWindow.leftBarHeightPercentage =
                         getFloat(
@@ -104,7 +106,7 @@ class ImageTrimmerView(context: Context, attrs: AttributeSet?) : LinearLayout(co
                             slidingWindow.leftBarRatio
                         )
                     getDrawable(21)?.let {
-                        slidingWindow.setRightBarDrawable(it)
+                        slidingWindow.rightBarDrawable = it
                     }
                     slidingWindow.rightBarHeightPercentage =
                         getFloat(
@@ -220,13 +222,13 @@ class ImageTrimmerView(context: Context, attrs: AttributeSet?) : LinearLayout(co
         trimDataUpdatesEnabled = false
         val totalNumberOfImages = imageList.totalNumberOfImages
         // Pixel offset of the first trimmed image in the full content width, clamped to
-        // 0..contentWidth; for example startIndex 50 of 200 images over 4000px gives 1000px.
+        // 0..totalRequiredPixels; for example startIndex 50 of 200 images over 4000px gives 1000px.
         val imageListScrollOffsetInPx =
             if (totalNumberOfImages <= 0) 0 else Math.max(
                 0,
                 Math.min(
-                    (trimData.startIndex.toFloat() / totalNumberOfImages * imageList.contentWidth).roundToInt(),
-                    imageList.contentWidth
+                    (trimData.startIndex.toFloat() / totalNumberOfImages * imageList.totalRequiredPixels).roundToInt(),
+                    imageList.totalRequiredPixels
                 )
             )
         val endTotalNumberOfImages = imageList.totalNumberOfImages
@@ -235,8 +237,8 @@ class ImageTrimmerView(context: Context, attrs: AttributeSet?) : LinearLayout(co
             if (endTotalNumberOfImages > 0) Math.max(
                 0,
                 Math.min(
-                    ((trimData.endIndex + 1).toFloat() / endTotalNumberOfImages * imageList.contentWidth).roundToInt(),
-                    imageList.contentWidth
+                    ((trimData.endIndex + 1).toFloat() / endTotalNumberOfImages * imageList.totalRequiredPixels).roundToInt(),
+                    imageList.totalRequiredPixels
                 )
             ) else 0
 
@@ -254,18 +256,18 @@ class ImageTrimmerView(context: Context, attrs: AttributeSet?) : LinearLayout(co
             (trimEndInPx - imageListScrollOffsetInPx + actualLeftBarLeftPixel + rightBarWidth)
         val rightBarRightPositionPercentage = actualRightBarRightPixel / slidingWindowWidth
         imageList.setScrollValue(scrollValue)
-        slidingWindow.leftBarPositionPercentage = leftBarLeftPositionPercentage
-        slidingWindow.rightBarPositionPercentage = rightBarRightPositionPercentage
+        slidingWindow.leftBarFraction = leftBarLeftPositionPercentage
+        slidingWindow.rightBarFraction = rightBarRightPositionPercentage
         // Percentages are clamped only after both are assigned, so the raw values reach the
         // sliding window first.
         if (leftBarLeftPositionPercentage < 0f) {
-            slidingWindow.leftBarPositionPercentage = 0f
+            slidingWindow.leftBarFraction = 0f
         }
         if (rightBarRightPositionPercentage > 1f) {
-            slidingWindow.rightBarPositionPercentage = 1f
+            slidingWindow.rightBarFraction = 1f
         }
         slidingWindow.invalidate()
-        slidingWindow.onNewDataListener?.let { (it as SlidingWindowUpdater).onNewData() }
+        slidingWindow.onNewDataListener?.let { (it as SlidingWindowUpdater).syncProgressBar() }
         this.trimData = trimData
         onTrimDataChangeListener?.onPositionChanged(trimData)
         // Posted to run after the layout pass caused by the changes above.
@@ -317,7 +319,7 @@ class ImageTrimmerView(context: Context, attrs: AttributeSet?) : LinearLayout(co
         val scrollValue = imageList.scrollableValue
         // Only when the list cannot scroll can the window itself be dragged.
         val scrollable = scrollValue > 0
-        slidingWindow.windowMovable = !scrollable
+        slidingWindow.isWindowMovable = !scrollable
         if (fastScrollerVisible) {
             fastScroller.let {
                 val max = it.max
@@ -358,18 +360,18 @@ class ImageTrimmerView(context: Context, attrs: AttributeSet?) : LinearLayout(co
                     // the first visible item sticks out past the list's left edge.
                     val startOffset = listLeft - firstItemLocation[0] + leftPosition
                     val startPixel =
-                        (if (firstVisiblePosition <= 0) 0 else imageList.itemWidth * firstVisiblePosition) + startOffset
+                        (if (firstVisiblePosition <= 0) 0 else imageList.itemStride * firstVisiblePosition) + startOffset
                     val lastItemLocation = IntArray(2)
                     lastItemView.getLocationOnScreen(lastItemLocation)
                     // Same for the right bar, measured back from the list's right edge and the bar
                     // inset.
                     val endOffset = listRight - lastItemLocation[0] - rightInset
                     val endPixel =
-                        (if (lastVisiblePosition > 0) imageList.itemWidth * lastVisiblePosition else 0) + endOffset
+                        (if (lastVisiblePosition > 0) imageList.itemStride * lastVisiblePosition else 0) + endOffset
                     val startIndex = imageList.getImageIndexForPixel(startPixel)
                     // Assumes every index returned for a visible pixel maps to an image position;
                     // the !! throws otherwise.
-                    val start = imageList.getImagePosition(startIndex)!!
+                    val start = imageList.findImagePosition(startIndex)!!
                     var endIndex = imageList.getImageIndexForPixel(endPixel)
                     // Keeps the range within maxVisibleImageCount, dropping at most one image and
                     // never going below startIndex.
@@ -377,13 +379,13 @@ class ImageTrimmerView(context: Context, attrs: AttributeSet?) : LinearLayout(co
                         endIndex--
                         endIndex = Math.max(startIndex, endIndex)
                     }
-                    val end = imageList.getImagePosition(endIndex)!!
+                    val end = imageList.findImagePosition(endIndex)!!
                     newTrimData = TrimData(
-                        start.inputIndex,
-                        start.imageIndex,
+                        start.inputPositionInInputList,
+                        start.imagePositionInInput,
                         startIndex,
-                        end.inputIndex,
-                        end.imageIndex,
+                        end.inputPositionInInputList,
+                        end.imagePositionInInput,
                         endIndex
                     )
                 }
@@ -398,19 +400,19 @@ class ImageTrimmerView(context: Context, attrs: AttributeSet?) : LinearLayout(co
     }
 
     fun setLeftBarDrawable(drawable: Drawable) {
-        slidingWindow.setLeftBarDrawable(drawable)
+        slidingWindow.leftBarDrawable = drawable
     }
 
     fun setLeftRightBarTouchEnabled(enabled: Boolean) {
-        slidingWindow.isTouchEnabled = enabled
+        slidingWindow.touchEnabled = enabled
     }
 
     fun setLeftRightBarVisible(enabled: Boolean) {
-        slidingWindow.setLeftRightBarVisible(enabled)
+        slidingWindow.leftRightBarVisible = enabled
     }
 
     fun setRightBarDrawable(drawable: Drawable) {
-        slidingWindow.setRightBarDrawable(drawable)
+        slidingWindow.rightBarDrawable = drawable
     }
 
     fun setProgressBarProgress(progress: Float) {

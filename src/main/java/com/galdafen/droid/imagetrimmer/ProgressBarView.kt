@@ -1,7 +1,7 @@
 package com.galdafen.droid.imagetrimmer
 
-import trimmer.ProgressBarDataListener
-import trimmer.ProgressBarListener
+import app.trimmer.TrimmerViewHolderB as ProgressBarDataListener
+import app.trimmer.TrimmerHost as ProgressBarListener
 
 import kotlin.math.roundToInt
 
@@ -90,7 +90,7 @@ class ProgressBarView(context: Context, attrs: AttributeSet?) : View(context, at
         )
         invalidate()
         // The listener is the trimmer view's own, which refreshes its progress bar data
-        onNewDataListener?.let { (it as ProgressBarDataListener).trimmerView.dispatchProgressBarData() }
+        onNewDataListener?.let { (it as ProgressBarDataListener).view.dispatchProgressBarData() }
     }
 
     override fun draw(canvas: Canvas) {

@@ -2,6 +2,7 @@ package com.galdafen.droid.imagetrimmer
 
 import app.adapter2.ObjectAdapter
 import android.content.Context
+import com.galdafen.droid.gifmaker.R
 import android.content.res.Resources
 import android.graphics.Canvas
 import android.graphics.Color
@@ -17,13 +18,13 @@ import color.ColorResolver
 import com.galdafen.droid.gifmaker.application.MyApplication
 import app.sticker2.TrimFragment
 import app.sticker.TrimmerIconSticker
-import sticker.BitmapSticker
-import sticker.TextSticker
-import trimmer.OnDrawListener
-import trimmer.OnNewDataListener
-import trimmer.SlidingWindowDrawListener
-import trimmer.TrimmerDrawListener
-import trimmer.TrimmerNewDataListener
+import stickers.ImageSticker as BitmapSticker
+import stickers.TextSticker
+import app.trimmer.TrimmerCallbackA as OnDrawListener
+import app.trimmer.TrimmerCallbackC as OnNewDataListener
+import trimmer.OnSlidingWindowDrawListener as SlidingWindowDrawListener
+import app.trimmer.TrimmerViewHolderC as TrimmerDrawListener
+import app.trimmer.SlidingWindowUpdater as TrimmerNewDataListener
 import kotlin.math.abs
 import kotlin.math.ceil
 import kotlin.math.floor
@@ -104,13 +105,13 @@ class SlidingWindowView(context: Context, attrs: AttributeSet?) : View(context, 
      * Ratio of the left bar in the view width. This will be within the range
      * [0, 1]
      */
-    private var leftBarFraction = 0f
+    var leftBarFraction = 0f
 
     /**
      * Ratio of the right bar in the view width. This will be within the range
      * [0, 1]
      */
-    private var rightBarFraction = 1f
+    var rightBarFraction = 1f
 
     /**
      * Paint object used to render overlay.
@@ -383,7 +384,7 @@ class SlidingWindowView(context: Context, attrs: AttributeSet?) : View(context, 
             // Content drawn by the active sticker is clipped to the rounded window.
             canvas.clipPath(inner)
             val swb: SlidingWindowDrawListener? =
-                (drawListener as TrimmerDrawListener).trimmerView.onSlidingWindowDrawListener
+                (drawListener as TrimmerDrawListener).view.onSlidingWindowDrawListener
             if (swb != null) {
                 val af = (swb as ObjectAdapter).wrapped as TrimFragment
                 //获得选中的功能类型，便于绘制滑轨窗口。
@@ -415,7 +416,7 @@ class SlidingWindowView(context: Context, attrs: AttributeSet?) : View(context, 
                             }
                         }
                     } else if (activeSticker is TextSticker) {
-                        val s = (activeSticker as TextSticker).textData.text
+                        val s = (activeSticker as TextSticker).textDrawable.text
                         if (s != null) {
                             af.drawLabel(s, canvas, windowRect)
                         }

@@ -1,0 +1,14 @@
+package app.trimmer
+
+/**
+ * A trim region of the image strip: where it starts and ends, each as an input, an image inside
+ * that input and the image's index over all inputs (inclusive).
+ */
+data class ScaleType(
+    val startInputIndex: Int,
+    val startImageIndex: Int,
+    val startIndex: Int,
+    val endInputIndex: Int,
+    val endImageIndex: Int,
+    val endIndex: Int
+)

@@ -1,0 +1,10 @@
+package color
+
+import android.content.res.Resources
+import androidx.core.content.res.ResourcesCompat
+
+/** Reads a colour resource as the colour value it names. */
+object ColorResolver {
+    @JvmStatic
+    fun resolve(resources: Resources, colorRes: Int): Int = ResourcesCompat.getColor(resources, colorRes, null)
+}
