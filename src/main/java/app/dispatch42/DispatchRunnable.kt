@@ -64,7 +64,7 @@ import app.task.PendingTask
 import app.text.editor.TabbedFragment
 import app.timer.ConnectionTimer
 import app.toast.StreamHolder
-import app.trimmer.TrimmerListener
+import app.trimmer.TrimmerViewHolderA
 import app.user.UserId
 import gif.ui.GifAdapter
 
@@ -298,10 +298,10 @@ class DispatchRunnable(
             15 -> {
                 val view = target as ImageListView
                 view.onNewDataListener?.let { listener ->
-                    val holder = listener as TrimmerListener
+                    val holder = listener as TrimmerViewHolderA
                     val trimmer = holder.view
                     trimmer.updateFastScroller()
-                    trimmer.computeTrimData()
+                    trimmer.updateTrimData()
                     trimmer.dispatchProgressBarData()
                 }
                 view.scrollRunnable = null

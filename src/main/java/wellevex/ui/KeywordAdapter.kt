@@ -95,7 +95,7 @@ class KeywordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (imageLocation != null) {
                         val input = data.inputList[imageLocation.inputPositionInInputList]
                         // Square binding: width is used for both sides.
-                        input.bindImage(
+                        input.loadFrame(
                             imageLocation.imagePositionInInput,
                             viewHolder.imageView,
                             lastItemWidth,
@@ -143,7 +143,7 @@ class KeywordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         val imageLocation = data.findImagePosition(mappedImagePosition)
                         if (imageLocation != null) {
                             val input = data.inputList[imageLocation.inputPositionInInputList]
-                            input.releaseImage(holder.imageView)
+                            input.clearFrame(holder.imageView)
                         }
                     }
                 }
