@@ -10,9 +10,9 @@ import com.galdafen.droid.picker.provider.thumbnail.MediaThumbnail
 import com.galdafen.droid.picker.provider.vendor.local.data.file.LocalMediaFile
 import items.ImageItem
 import kotlinx.parcelize.Parcelize
-import mediatype.imageMediaType
+import random.RandomSource
 import text.join.ListJoiner
-import external.ExternalMediaItem
+import thumbnail.ThumbnailSource as ExternalMediaItem
 import java.io.File
 import java.util.Date
 
@@ -35,7 +35,7 @@ data class LocalImage(
     @FieldName(name = "orientation") val orientation: Int
 ) : LocalMediaFile(
     uri = uri,
-    type = imageMediaType(),
+    accentColor = RandomSource.nextInt(),
     mimeType = mimeType,
     isSample = isSample,
     title = title,
