@@ -13,18 +13,18 @@ import androidx.annotation.Keep
 import com.galdafen.droid.picker.provider.thumbnail.MediaThumbnail
 import com.galdafen.droid.picker.provider.vendor.local.data.file.LocalMediaFile
 
-import cachekey.KeyJoiner
+import text.join.ListJoiner as KeyJoiner
 
-import common.getClassName
+import app.util2.className
 
-import contenttype.ContentTypes
+import random.RandomSource
 
 import java.io.File
 import java.util.Date
 
-import item.VideoItem
+import items.VideoItem
 
-import video.VideoMediaFile
+import thumbnail.ThumbnailSource as VideoMediaFile
 
 @Keep
 data class LocalVideo(
@@ -47,7 +47,7 @@ data class LocalVideo(
     @FieldName(name = "tags") val tags: String
 ) : LocalMediaFile(
     uri = uri,
-    contentType = ContentTypes.video(),
+    accentColor = RandomSource.nextInt(),
     mimeType = mimeType,
     isSample = isSample,
     title = title,
@@ -75,12 +75,12 @@ data class LocalVideo(
      */
     override fun getThumbnailCacheKey(size: Size) =
         KeyJoiner(":").apply {
-            add(getClassName())
-            add(this@LocalVideo.getId())
-            add(this@LocalVideo.modifiedDate.time)
+            append(className)
+            append(this@LocalVideo.id)
+            append(this@LocalVideo.modifiedDate.time)
             // The thumbnail uri is the media uri itself, whatever the size, so different sizes of
             // one video share the same key.
-            add(this@LocalVideo.getThumbnailUri(size))
+            append(this@LocalVideo.getThumbnailUri(size))
         }.toString()
 
     override fun getThumbnailSourceType(size: Size) = MediaThumbnail.SourceType.DISK
