@@ -22,9 +22,10 @@ import com.galdafen.droid.picker.provider.vendor.local.request.file.params.Local
 import app.crash.CrashReporter
 import java.io.File
 import resolver.queryCursor
-import source.FileSource
-import util.pageCount
-import util.pageItems
+import paging.pageCount
+import paging.paginate as pageItems
+import results.failure
+import results.success
 import util.whereSpec
 
 /**
@@ -41,7 +42,7 @@ import util.whereSpec
 internal abstract class BaseMediaFileCollector : MediaCollector<LocalMediaFileRequest> {
 
     private var storageManager: StorageManager? = null
-    abstract fun getFileSource(): FileSource
+    abstract fun getFileSource(): Set<String>
     abstract fun createMediaFile(context: Context, cursor: Cursor, mediaStoreUri: Uri): LocalMediaFile
     /** Checks runtime permissions required for reading media files. */
     abstract fun hasMediaPermission(context: Context): Boolean

@@ -16,6 +16,8 @@ import kotlinx.parcelize.Parcelize
 @Keep
 sealed class MediaResult: Parcelable {
 
+    companion object
+
     @Keep
     @Parcelize
     data class Success<M: Media> (
