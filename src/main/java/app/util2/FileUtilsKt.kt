@@ -20,7 +20,7 @@ inline fun buildFile(
 }
 
 val baseDirectory: File
-    get() = baseDirLazy.value
+    get() = baseDirLazy.value as File
 
 fun String.toFile(): File {
     return File(this)

@@ -11,12 +11,12 @@ import com.galdafen.droid.picker.provider.vendor.local.data.file.LocalMediaFile
 import com.galdafen.droid.picker.provider.vendor.local.data.file.audio.LocalAudio
 import com.galdafen.droid.picker.provider.vendor.local.request.file.LocalMediaFileRequest
 import com.galdafen.droid.picker.provider.vendor.local.request.file.params.SampleLocalMediaFile
-import extensions.nonEmptyOrNull
+import listutil.nullIfEmpty as nonEmptyOrNull
 import permission.MediaPermission
 import permissionutil.checkPermissionStatus
 import resolver.getContentLength
-import util2.getBaseDirectory
-import util2.getEpochDate
+import util.getBaseDirectory
+import app.util2.LazyEpoch.getEpochDate
 import java.util.Date
 
 /**

@@ -12,12 +12,12 @@ import com.galdafen.droid.picker.provider.vendor.local.data.file.video.LocalVide
 import com.galdafen.droid.picker.provider.vendor.local.request.file.LocalMediaFileRequest
 import com.galdafen.droid.picker.provider.vendor.local.request.file.params.SampleLocalMediaFile
 import content.ContentLengthReader
-import extensions.nullIfEmpty
+import listutil.nullIfEmpty
 import mediapermission.MediaPermissions
 import permission.PermissionUtils
 import app.toast.ToastCompat
 import util.getBaseDirectory
-import util.getEpochDate
+import app.util2.LazyEpoch.getEpochDate
 import java.util.Date
 
 class LocalVideoProvider :

@@ -11,11 +11,11 @@ import com.galdafen.droid.picker.provider.vendor.local.data.file.LocalMediaFile
 import com.galdafen.droid.picker.provider.vendor.local.data.file.image.LocalImage
 import com.galdafen.droid.picker.provider.vendor.local.request.file.LocalMediaFileRequest
 import com.galdafen.droid.picker.provider.vendor.local.request.file.params.SampleLocalMediaFile
-import contentlength.ContentLengthReader
+import content.ContentLengthReader
 import listutil.nullIfEmpty
 import permission.checkPermission
 import app.util2.LazyEpoch
-import placeholder.getBaseDirectory
+import util.getBaseDirectory
 import java.util.Date
 
 /**
@@ -51,7 +51,7 @@ class LocalImageProvider : BaseMediaFileCollector() {
         // resolver, which costs extra I/O per row.
         val sizeInBytes = cursor.getLong(MediaStore.Images.ImageColumns.SIZE)
             .takeIf { it != null && it > 0 }
-            ?: run { ContentLengthReader.readLength(context.contentResolver, contentUriWithId) }
+            ?: run { ContentLengthReader.readContentLength(context.contentResolver, contentUriWithId) }
 
         val mimeType = cursor.getString(MediaStore.Images.ImageColumns.MIME_TYPE).orEmpty()
         val desc = cursor.getString(MediaStore.Images.ImageColumns.DESCRIPTION).orEmpty()
