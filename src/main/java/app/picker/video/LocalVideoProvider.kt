@@ -21,10 +21,7 @@ import app.util2.LazyEpoch.getEpochDate
 import java.util.Date
 
 class LocalVideoProvider :
-    BaseMediaFileCollector<
-        LocalMediaFile,
-        LocalMediaFileRequest,
-    >() {
+    BaseMediaFileCollector() {
     /**
      * Granted only when the video media permission is held.
      */
@@ -133,19 +130,19 @@ class LocalVideoProvider :
         val tags = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.TAGS)
             .let { idx -> if (cursor.isNull(idx)) null else cursor.getString(idx) }
         // Uses the item Uri built above, not the collection Uri passed in.
-        val (file, thumbnail) = resolveFilePaths(context, cursor, contentUri)
+        val (file, thumbnail) = cursor.resolveFilePaths(context, contentUri)
 
         return LocalVideo(
-            id = id,
+            mediaStoreId = id,
             uri = contentUri,
             isSample = false,
             title = title.orEmpty(),
             size = size,
             mimeType = mimeType.orEmpty(),
-            path = file,
-            localThumbnailPath = thumbnail,
-            dateAdded = dateAdded,
-            dateModified = dateModified,
+            absoluteFile = file,
+            relativeFile = thumbnail,
+            addedDate = dateAdded,
+            modifiedDate = dateModified,
             description = description.orEmpty(),
             width = width ?: 0,
             height = height ?: 0,
@@ -170,16 +167,16 @@ class LocalVideoProvider :
                 // Sample entries carry id 0, the base directory as both paths and the epoch date
                 // for both dates.
                 LocalVideo(
-                    id = 0,
+                    mediaStoreId = 0,
                     uri = uri,
                     isSample = true,
                     title = title,
                     size = size,
                     mimeType = mimeType,
-                    path = getBaseDirectory(),
-                    localThumbnailPath = getBaseDirectory(),
-                    dateAdded = getEpochDate(),
-                    dateModified = getEpochDate(),
+                    absoluteFile = getBaseDirectory(),
+                    relativeFile = getBaseDirectory(),
+                    addedDate = getEpochDate(),
+                    modifiedDate = getEpochDate(),
                     description = description,
                     width = width,
                     height = height,

@@ -39,7 +39,7 @@ import util.whereSpec
  *
  * This class handles the shared query building, pagination and path resolution.
  */
-internal abstract class BaseMediaFileCollector : MediaCollector<LocalMediaFileRequest> {
+abstract class BaseMediaFileCollector : MediaCollector<LocalMediaFileRequest> {
 
     private var storageManager: StorageManager? = null
     abstract fun getFileSource(): Set<String>

@@ -70,7 +70,7 @@ class LocalImageProvider : BaseMediaFileCollector() {
 
         // Paths are resolved from the id-appended uri, so the file and thumbnail refer to this
         // single row.
-        val paths = getContentUriSdkAwarePaths(context, cursor, contentUriWithId)
+        val paths = cursor.resolveFilePaths(context, contentUriWithId)
         return LocalImage(
             mediaId,
             contentUriWithId,
