@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import com.galdafen.droid.picker.provider.media.MediaCollection
 import com.galdafen.droid.picker.provider.thumbnail.MediaThumbnail.SourceType
 import com.galdafen.droid.picker.provider.vendor.local.data.collection.param.LocalCollectionType
-import ids.IdSource
+import random.RandomSource
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import serial.Field
@@ -34,9 +34,9 @@ data class LocalMediaCollection(
     val featureArtUri: Uri,
 ) : MediaCollection(
     id = "local_media:${collectionType.id}".toUuid(),
-    idSource = IdSource.next(),
+    accentColor = RandomSource.nextInt(),
     title = title,
-    numberOfMedia = mediaFileIdList.size
+    numberOfMediaFiles = mediaFileIdList.size
 ), ThumbnailSource {
 
     /**

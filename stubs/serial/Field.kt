@@ -1,0 +1,4 @@
+// Stand-in for Moshi's @Json field-name annotation under a minified name: hands on to the real one.
+package serial
+
+typealias Field = com.squareup.moshi.Json
