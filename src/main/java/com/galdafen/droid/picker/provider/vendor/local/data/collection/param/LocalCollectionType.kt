@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import com.galdafen.droid.picker.provider.media.params.MediaType
 import keys.typeKey
 import kotlinx.parcelize.Parcelize
-import query.QueryCollection
+import com.galdafen.droid.picker.provider.vendor.local.data.collection.param.LocalVirtualCollection as QueryCollection
 import serial.Field
 import uuid.toUuid
 import java.io.File
