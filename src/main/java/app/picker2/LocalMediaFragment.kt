@@ -4,7 +4,7 @@ import app.collectors.MediaCollectors
 import lazyinit.LazyFactory
 import app.mediarequest.MediaRequest
 import app.paging.MediaPagingSource
-import app.permissions.MediaPermissions
+import com.galdafen.droid.common.permission.data.PermissionRequests as MediaPermissions
 import app.state.NullStateProcessor
 import com.galdafen.droid.common.permission.data.Permission
 import com.galdafen.droid.picker.provider.vendor.local.data.file.LocalMediaFile

@@ -13,8 +13,8 @@ import com.galdafen.droid.picker.provider.vendor.local.request.file.LocalMediaFi
 import com.galdafen.droid.picker.provider.vendor.local.request.file.params.SampleLocalMediaFile
 import content.ContentLengthReader
 import listutil.nullIfEmpty
-import mediapermission.MediaPermissions
-import permission.PermissionUtils
+import com.galdafen.droid.common.permission.data.PermissionRequests as MediaPermissions
+import permission.checkPermission
 import app.toast.ToastCompat
 import util.getBaseDirectory
 import app.util2.LazyEpoch.getEpochDate
@@ -26,8 +26,7 @@ class LocalVideoProvider :
      * Granted only when the video media permission is held.
      */
     override fun hasMediaPermission(context: Context): Boolean {
-        return PermissionUtils.checkPermission(
-            context,
+        return context.checkPermission(
             MediaPermissions.videoPermission(),
         ).isGranted()
     }

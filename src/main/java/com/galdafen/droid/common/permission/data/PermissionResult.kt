@@ -10,7 +10,10 @@ class PermissionResult {
      * Every outcome keeps the Permission it answers, letting callers match results back to
      * requests.
      */
-    sealed class PermissionOutcome(open val permission: Permission) : Parcelable
+    sealed class PermissionOutcome(open val permission: Permission) : Parcelable {
+        /** Granted in full or in part: either way the shared media can be read. */
+        fun isGranted(): Boolean = this !is Denied
+    }
 
     @Keep
     @Parcelize
