@@ -14,7 +14,7 @@ import com.galdafen.droid.picker.provider.vendor.local.data.collection.LocalMedi
 import com.galdafen.droid.picker.provider.vendor.local.request.file.params.LocalMediaFileOrder
 import com.galdafen.droid.picker.provider.vendor.local.request.file.params.SampleLocalMediaFile
 import kotlinx.parcelize.Parcelize
-import paging.EditHost
+import paging.PagedRequest as EditHost
 
 import java.util.UUID
 
