@@ -6,7 +6,9 @@ import com.galdafen.droid.common.database.query.clause.order.OrderByClause
 import com.galdafen.droid.common.database.query.clause.params.chain.Chain
 import com.galdafen.droid.common.database.query.clause.where.WhereClause
 import com.galdafen.droid.picker.provider.media.params.MediaType
+import com.galdafen.droid.picker.provider.vendor.local.data.collection.LocalMediaCollection
 import com.galdafen.droid.picker.provider.vendor.local.request.file.LocalMediaFileRequest
+import com.galdafen.droid.picker.provider.vendor.local.request.file.params.SampleLocalMediaFile
 import app.sqlfilter.WhereClauseBuilder
 import app.orderby.OrderByBuilder
 
@@ -40,18 +42,18 @@ class MediaRequestBuilder(private val uri: Uri) {
      * Lists are created lazily on first use, so a builder that never adds a clause allocates
      * nothing.
      */
-    private val whereClauses by lazy { arrayListOf<WhereClause.Pair>() }
-    private val orderByClauses by lazy { arrayListOf<OrderByClause>() }
+    val whereClauses by lazy { arrayListOf<WhereClause.Pair>() }
+    val orderByClauses by lazy { arrayListOf<OrderByClause>() }
     /**
      * A set, so adding the same distinct column twice keeps one entry; its order in the request is
      * not fixed.
      */
-    private val distinctColumns by lazy { hashSetOf<String>() }
+    val distinctColumns by lazy { hashSetOf<LocalMediaCollection>() }
 
     /**
      * Extra parameters copied into the built request.
      */
-    val extraParams: ArrayList<String> by lazy { arrayListOf() }
+    val extraParams: ArrayList<SampleLocalMediaFile> by lazy { arrayListOf() }
 
     /**
      * Adds an ORDER BY clause on the `date_modified` column.

@@ -48,8 +48,8 @@ internal class MediaListProvider : MediaProvider<LocalMediaFileRequest.CombinedR
                                 val fileRequest = mediaRequest.buildUpon().apply {
                                     // Each type's request takes its distinct columns from the
                                     // combined request, replacing any of its own.
-                                    distinctColumns.value.clear()
-                                    distinctColumns.value.addAll(request.collections)
+                                    distinctColumns.clear()
+                                    distinctColumns.addAll(request.collections)
                                 }.build()
 
                                 when (mediaType) {

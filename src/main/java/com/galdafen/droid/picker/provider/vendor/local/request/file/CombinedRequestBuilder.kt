@@ -56,11 +56,11 @@ class CombinedRequestBuilder {
         // one.
         return LocalMediaFileRequest.CombinedRequest(
             pagingInfo = pagingInfo,
-            identifier = randomUuid(),
-            requestByType = requestByType,
+            requestId = randomUuid(),
+            mediaFileRequestMap = requestByType,
             orderBy = orderBy ?: LocalMediaFileRequest.CombinedRequest.OrderBy(
                 order = LocalMediaFileOrder.MODIFIED_DATE,
-                isAscending = true
+                descending = false
             ),
             collections = collections.toList()
         )

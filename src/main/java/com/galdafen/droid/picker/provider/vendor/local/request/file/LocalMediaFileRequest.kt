@@ -35,13 +35,13 @@ data class LocalMediaFileRequest(
     fun buildUpon(): MediaRequestBuilder =
         MediaRequestBuilder(this.uri).apply {
             // Clauses are copied so the builder does not share them with this request.
-            this.whereClauses.value.addAll(this@LocalMediaFileRequest.whereClause.map { WhereClause.Pair(it.chain, it.clause.copy()) })
+            this.whereClauses.addAll(this@LocalMediaFileRequest.whereClause.map { WhereClause.Pair(it.chain, it.clause.copy()) })
             // Order clauses are copied too, so editing the builder never changes this request.
-            this.orderByClauses.value.addAll(this@LocalMediaFileRequest.orderByClause.map { it.copy() })
+            this.orderByClauses.addAll(this@LocalMediaFileRequest.orderByClause.map { it.copy() })
             // Collections are passed as-is, not copied, so the builder shares those instances.
-            this.distinctColumns.value.addAll(this@LocalMediaFileRequest.collections)
+            this.distinctColumns.addAll(this@LocalMediaFileRequest.collections)
             // Sample files are shared with the builder as well; only the clauses get fresh copies.
-            this.extraParams.value.addAll(this@LocalMediaFileRequest.sampleMediaFileList)
+            this.extraParams.addAll(this@LocalMediaFileRequest.sampleMediaFileList)
         }
 
     /**
@@ -74,7 +74,7 @@ data class LocalMediaFileRequest(
                 // The per-type requests are put in by reference, and the builder's map is filled
                 // here.
                 this.requestsByType.putAll(this@CombinedRequest.mediaFileRequestMap)
-                this.collections.value.addAll(this@CombinedRequest.collections)
+                this.collections.addAll(this@CombinedRequest.collections)
             }
     }
 }
