@@ -37,11 +37,11 @@ sealed class SampleLocalMediaFile(
         mimeType = mimeType
     ), Parcelable {
         /**
-         * Copies every field except uri into a new FileRequestSort, and size is renamed to
+         * Copies every field except uri into a new SampleImageBuilder, and size is renamed to
          * fileSize, so the result cannot be traced back to the source file.
          */
-        fun buildUpon(): FileRequestSort {
-            return FileRequestSort(
+        fun buildUpon(): SampleImageBuilder {
+            return SampleImageBuilder(
                 title = title,
                 fileSize = size,
                 mimeType = mimeType,
@@ -77,8 +77,8 @@ sealed class SampleLocalMediaFile(
          * Video and Audio carry duration, which Image lacks; the result type differs per subtype
          * even though all three share the name buildUpon.
          */
-        fun buildUpon(): FileRequestLimit {
-            return FileRequestLimit(
+        fun buildUpon(): SampleVideoBuilder {
+            return SampleVideoBuilder(
                 title = title,
                 fileSize = size,
                 mimeType = mimeType,
@@ -114,8 +114,8 @@ sealed class SampleLocalMediaFile(
          * album, artist, composer and year stay nullable here and pass through unchanged, so the
          * built options may hold nulls where metadata was absent.
          */
-        fun buildUpon(): FileRequestOptions {
-            return FileRequestOptions(
+        fun buildUpon(): SampleAudioBuilder {
+            return SampleAudioBuilder(
                 title = title,
                 fileSize = size,
                 mimeType = mimeType,
