@@ -12,25 +12,21 @@ import com.galdafen.droid.picker.provider.vendor.local.data.file.video.LocalVide
 import com.galdafen.droid.picker.provider.vendor.local.request.file.LocalMediaFileRequest
 import com.galdafen.droid.picker.provider.vendor.local.request.file.params.SampleLocalMediaFile
 import content.ContentLengthReader
-import extensions.nullIfEmpty
-import mediapermission.MediaPermissions
-import permission.PermissionUtils
+import listutil.nullIfEmpty
+import com.galdafen.droid.common.permission.data.PermissionRequests as MediaPermissions
+import permission.checkPermission
 import app.toast.ToastCompat
 import util.getBaseDirectory
-import util.getEpochDate
+import app.util2.LazyEpoch.getEpochDate
 import java.util.Date
 
 class LocalVideoProvider :
-    BaseMediaFileCollector<
-        LocalMediaFile,
-        LocalMediaFileRequest,
-    >() {
+    BaseMediaFileCollector() {
     /**
      * Granted only when the video media permission is held.
      */
     override fun hasMediaPermission(context: Context): Boolean {
-        return PermissionUtils.checkPermission(
-            context,
+        return context.checkPermission(
             MediaPermissions.videoPermission(),
         ).isGranted()
     }
@@ -133,19 +129,19 @@ class LocalVideoProvider :
         val tags = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.TAGS)
             .let { idx -> if (cursor.isNull(idx)) null else cursor.getString(idx) }
         // Uses the item Uri built above, not the collection Uri passed in.
-        val (file, thumbnail) = resolveFilePaths(context, cursor, contentUri)
+        val (file, thumbnail) = cursor.resolveFilePaths(context, contentUri)
 
         return LocalVideo(
-            id = id,
+            mediaStoreId = id,
             uri = contentUri,
             isSample = false,
             title = title.orEmpty(),
             size = size,
             mimeType = mimeType.orEmpty(),
-            path = file,
-            localThumbnailPath = thumbnail,
-            dateAdded = dateAdded,
-            dateModified = dateModified,
+            absoluteFile = file,
+            relativeFile = thumbnail,
+            addedDate = dateAdded,
+            modifiedDate = dateModified,
             description = description.orEmpty(),
             width = width ?: 0,
             height = height ?: 0,
@@ -170,16 +166,16 @@ class LocalVideoProvider :
                 // Sample entries carry id 0, the base directory as both paths and the epoch date
                 // for both dates.
                 LocalVideo(
-                    id = 0,
+                    mediaStoreId = 0,
                     uri = uri,
                     isSample = true,
                     title = title,
                     size = size,
                     mimeType = mimeType,
-                    path = getBaseDirectory(),
-                    localThumbnailPath = getBaseDirectory(),
-                    dateAdded = getEpochDate(),
-                    dateModified = getEpochDate(),
+                    absoluteFile = getBaseDirectory(),
+                    relativeFile = getBaseDirectory(),
+                    addedDate = getEpochDate(),
+                    modifiedDate = getEpochDate(),
                     description = description,
                     width = width,
                     height = height,
