@@ -38,6 +38,8 @@ import com.galdafen.droid.picker.provider.media.Media
 import com.galdafen.droid.picker.provider.paging.data.PagingInfo
 import com.galdafen.droid.picker.provider.vendor.local.data.collection.LocalMediaCollection
 import com.galdafen.droid.picker.provider.vendor.local.request.file.LocalMediaFileRequest
+import com.galdafen.droid.picker.provider.vendor.local.request.file.params.SampleLocalMediaFile
+import com.galdafen.droid.common.database.query.clause.where.WhereClause
 import com.galdafen.droid.picker.provider.vendor.pixabay.data.PixabayCategory
 import com.galdafen.droid.picker.provider.vendor.pixabay.data.PixabayImage
 import com.galdafen.droid.picker.provider.vendor.pixabay.data.PixabayResult
@@ -90,14 +92,14 @@ class TypedParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 (List(source.readInt()) {
                     // Each list starts with an int count followed by that many elements. A count
                     // of 0 gives an empty list, not null.
-                    source.readParcelable<Parcelable>(LocalMediaFileRequest::class.java.classLoader)
+                    source.readParcelable<WhereClause.Pair>(LocalMediaFileRequest::class.java.classLoader)
                 }),
                 (List(source.readInt()) {
-                    source.readParcelable<Parcelable>(LocalMediaFileRequest::class.java.classLoader)
+                    source.readParcelable<OrderByClause>(LocalMediaFileRequest::class.java.classLoader)
                 }),
                 (List(source.readInt()) { parcelableCreator<LocalMediaCollection>().createFromParcel(source) }),
                 (List(source.readInt()) {
-                    source.readParcelable<Parcelable>(LocalMediaFileRequest::class.java.classLoader)
+                    source.readParcelable<SampleLocalMediaFile>(LocalMediaFileRequest::class.java.classLoader)
                 })
             )
             // The parcel is passed to the constructor before the fields below are read, so
