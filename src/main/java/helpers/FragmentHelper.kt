@@ -8,4 +8,8 @@ object FragmentHelper {
      */
     @JvmStatic
     fun uuidFromName(name: String): UUID = UUID.nameUUIDFromBytes(name.toByteArray())
+
+    /** [text] with its first character upper-cased in the default locale, e.g. "2 weeks" stays, "week" gives "Week". */
+    @JvmStatic
+    fun capitalize(text: String): String = text.replaceFirstChar { it.titlecase(java.util.Locale.getDefault()) }
 }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.galdafen.droid.gifmaker.R
-import fragment.FragmentHelper
-import app.helpers.FilterParser
+import helpers.FragmentHelper
+import appcontext.AppContextHolder as FilterParser
 import java.util.regex.Pattern
 import kotlinx.parcelize.Parcelize
 
