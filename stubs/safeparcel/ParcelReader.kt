@@ -3,6 +3,7 @@
 // whose low 16 bits are the field id and high 16 bits the size (0xFFFF: the size follows as an int).
 package safeparcel
 
+import android.os.Bundle
 import android.os.IBinder
 import android.os.Parcel
 import android.os.Parcelable
@@ -88,4 +89,65 @@ object ParcelReader {
     @JvmStatic
     fun <T> readParcelable(p: Parcel, header: Int, creator: Parcelable.Creator<T>): T? =
         readSized(p, header) { creator.createFromParcel(p) }
+    // Names the app's parcel creators (parcel.creators, parcel.creators3) read the same format by.
+
+    /** Same as [readObjectEnd]. */
+    @JvmStatic
+    fun readHeader(p: Parcel): Int = readObjectEnd(p)
+
+    /** Same as [checkObjectEnd]. */
+    @JvmStatic
+    fun ensureAtEnd(p: Parcel, end: Int) = checkObjectEnd(p, end)
+
+    /** Same as [checkObjectEnd]. */
+    @JvmStatic
+    fun validateObjectHeader(p: Parcel, end: Int) = checkObjectEnd(p, end)
+
+    /** Same as [skipField]. */
+    @JvmStatic
+    fun skipUnknownField(p: Parcel, header: Int) = skipField(p, header)
+
+    /** Checks a field [size] already read against the [expected] byte count. */
+    @JvmStatic
+    fun ensureFieldSize(p: Parcel, size: Int, expected: Int) {
+        if (size != expected) {
+            throw ParseException("Expected size $expected got $size (0x${Integer.toHexString(size)})", p)
+        }
+    }
+
+    @JvmStatic
+    fun readIntField(p: Parcel, header: Int): Int = readInt(p, header)
+
+    @JvmStatic
+    fun readLongField(p: Parcel, header: Int): Long = readLong(p, header)
+
+    @JvmStatic
+    fun readStringField(p: Parcel, header: Int): String? = readString(p, header)
+
+    @JvmStatic
+    fun <T> readParcelableField(p: Parcel, header: Int, creator: Parcelable.Creator<T>): T? =
+        readParcelable(p, header, creator)
+
+    @JvmStatic
+    fun createByteArray(p: Parcel, header: Int): ByteArray? = readSized(p, header) { p.createByteArray() }
+
+    @JvmStatic
+    fun readBundle(p: Parcel, header: Int): Bundle? =
+        readSized(p, header) { p.readBundle(ParcelReader::class.java.classLoader) }
+
+    @JvmStatic
+    fun readStringList(p: Parcel, header: Int): ArrayList<String>? = readSized(p, header) { p.createStringArrayList() }
+
+    @Suppress("DEPRECATION")
+    @JvmStatic
+    fun readArrayList(p: Parcel, header: Int): ArrayList<Any?>? =
+        readSized(p, header) { p.readArrayList(ParcelReader::class.java.classLoader) }
+
+    @JvmStatic
+    fun <T> createTypedArrayList(p: Parcel, header: Int, creator: Parcelable.Creator<T>): ArrayList<T>? =
+        readSized(p, header) { p.createTypedArrayList(creator) }
+
+    @JvmStatic
+    fun <T> readTypedListField(p: Parcel, header: Int, creator: Parcelable.Creator<T>): ArrayList<T>? =
+        createTypedArrayList(p, header, creator)
 }

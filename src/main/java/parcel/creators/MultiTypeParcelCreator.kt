@@ -32,7 +32,7 @@ import editor.source.SourceContainer
 import editor.source.SourceData
 import java.io.File
 import java.util.UUID
-import parcelreader.ParcelReader
+import safeparcel.ParcelReader
 
 /**
  * A consolidated [Parcelable.Creator] implementation supporting multiple object types;

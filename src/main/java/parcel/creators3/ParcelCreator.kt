@@ -27,7 +27,7 @@ import results.ResultList
 import results.ResultRecord
 import configs.ConfigRecord
 import settings.SettingsRecord
-import parcelreading.ParcelReader
+import safeparcel.ParcelReader
 import parcelwriting.ParcelWriter
 import java.util.Date
 import java.util.UUID
