@@ -5,7 +5,7 @@ import payload.ParcelPayload
 import badge.BadgeInfo
 import records.ConfigRecord
 import records.ProgressInfo
-import filters.FilterData
+import filter.FilterData
 import android.app.PendingIntent
 import android.net.Uri
 import android.os.Parcel
@@ -48,7 +48,7 @@ class MultiTypeParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> 
         return when (kind) {
 
             0 -> FreeTrialReminder(
-                parcel.readString(),
+                parcel.readString()!!,
                 parcel.readLong(),
                 parcel.readLong()
             )
