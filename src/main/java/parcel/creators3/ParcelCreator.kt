@@ -11,10 +11,10 @@ import com.galdafen.droid.gifmaker.filePicker.momento.MomentsMediaFile
 import com.galdafen.droid.picker.ui.adapter.collection.MediaCollectionListAdapter
 import activityresult.ActivityResult
 import activityresult.IntentSenderRequest
-import drafts.Draft
-import drafts.EditData
-import drafts.EditKind
-import drafts.ScheduleEntry
+import project.Draft
+import project.EditData
+import project.EditKind
+import project.ScheduleEntry
 import sources.SourceFilter
 import sources.SourceHeader
 import sources.SourceItem
