@@ -1,4 +1,4 @@
-// Stand-in for kotlin.jvm.internal.Lambda under another name: the same base as runtime.LambdaBase.
+// Stand-in for a lambda base class under another name: the same class as runtime.LambdaBase.
 package lambdas
 
 typealias ArityFunction = runtime.LambdaBase

@@ -59,15 +59,6 @@ data class InputInfo(
         dest.writeInt(if (isFrameDeleted) 1 else 0)
     }
 
-    private fun <T> writeOptional(dest: Parcel, value: T?, write: (T) -> Unit) {
-        if (value == null) {
-            dest.writeInt(0)
-        } else {
-            dest.writeInt(1)
-            write(value)
-        }
-    }
-
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmField

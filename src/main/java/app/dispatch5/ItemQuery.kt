@@ -42,36 +42,19 @@ data class ItemQuery(
         writeOptional(dest, outputHeight) { dest.writeInt(it) }
     }
 
-    private fun <T> writeOptional(dest: Parcel, value: T?, write: (T) -> Unit) {
-        if (value == null) {
-            dest.writeInt(0)
-        } else {
-            dest.writeInt(1)
-            write(value)
-        }
-    }
-
     companion object {
+        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR = object : Parcelable.Creator<ItemQuery> {
-            override fun createFromParcel(p: Parcel): ItemQuery {
-                val type = MediaType2.valueOf(p.readString()!!)
-                val uris = ArrayList<Uri>()
-                repeat(p.readInt()) { uris.add(p.readParcelable(Uri::class.java.classLoader)!!) }
-                val folder = p.readString()
-                val ids = ArrayList<Int>()
-                repeat(p.readInt()) { ids.add(p.readInt()) }
-                val width = p.readInt()
-                val height = p.readInt()
-                val fps = p.readFloat()
-                val trimStart = if (p.readInt() != 0) p.readLong() else null
-                val trimEnd = if (p.readInt() != 0) p.readLong() else null
-                val outputWidth = if (p.readInt() != 0) p.readInt() else null
-                val outputHeight = if (p.readInt() != 0) p.readInt() else null
-                return ItemQuery(type, uris, folder, ids, width, height, fps, trimStart, trimEnd, outputWidth, outputHeight)
-            }
+        val CREATOR = ParcelableFactory(2) as Parcelable.Creator<ItemQuery>
+    }
+}
 
-            override fun newArray(size: Int): Array<ItemQuery?> = arrayOfNulls(size)
-        }
+/** Writes a nullable value behind a 0/1 presence flag, the way ParcelableFactory reads it. */
+internal fun <T> writeOptional(dest: Parcel, value: T?, write: (T) -> Unit) {
+    if (value == null) {
+        dest.writeInt(0)
+    } else {
+        dest.writeInt(1)
+        write(value)
     }
 }
