@@ -7,7 +7,7 @@
 2. Runs aapt2: R for the app package, for the packages the app's code imports R from, and for every
    library package; packs target/resources.ap_ that Robolectric loads.
 3. Lays out target/build-sources: src/main/java and stubs/ without the files named in
-   out-of-build.txt, plus the generated R classes. Kotlin and javac compile that tree.
+   out-of-build.txt and waiting.txt, plus the generated R classes. Kotlin and javac compile that tree.
 """
 import glob, os, re, shutil, subprocess, sys, zipfile
 
@@ -176,8 +176,9 @@ def source_tree(gen):
     out = os.path.join(T, "build-sources")
     shutil.rmtree(out, ignore_errors=True)
     skip = set()
-    if os.path.exists("out-of-build.txt"):
-        skip = {l.strip() for l in open("out-of-build.txt") if l.strip() and not l.startswith("#")}
+    for listed in ["out-of-build.txt", "waiting.txt"]:
+        if os.path.exists(listed):
+            skip |= {l.strip() for l in open(listed) if l.strip() and not l.startswith("#")}
     for base in ["src/main/java", "stubs", gen]:
         for dirpath, _, files in os.walk(base):
             for n in files:

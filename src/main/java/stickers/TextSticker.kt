@@ -1,0 +1,18 @@
+package stickers
+
+import android.graphics.Canvas
+import textdrawable.OutlinedTextDrawable
+
+/** A sticker showing a styled text; its size is the text drawable's own. */
+class TextSticker(val textDrawable: OutlinedTextDrawable) : Sticker() {
+    override val width: Int get() = textDrawable.intrinsicWidth
+    override val height: Int get() = textDrawable.intrinsicHeight
+
+    override fun draw(canvas: Canvas, width: Int, height: Int) {
+        canvas.save()
+        canvas.concat(getMatrix(width, height))
+        textDrawable.setBounds(0, 0, this.width, this.height)
+        textDrawable.draw(canvas)
+        canvas.restore()
+    }
+}
