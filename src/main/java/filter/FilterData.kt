@@ -23,4 +23,16 @@ class FilterData(
     override fun hashCode(): Int = 31 * opacity.hashCode() + (filterData?.hashCode() ?: 0)
 
     override fun toString(): String = "FilterData(opacity=$opacity, filterData=$filterData)"
+
+    /** How strongly the filter is applied (the opacity). */
+    val intensity: Float
+        get() = opacity
+
+    /** The filter's name, null for none. */
+    val filterName: String?
+        get() = filterData
+
+    /** A copy with the given strength and name, the others kept. */
+    fun copy(intensity: Float = opacity, filterName: String? = filterData): FilterData =
+        FilterData(intensity, filterName)
 }

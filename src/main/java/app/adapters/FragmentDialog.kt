@@ -20,4 +20,13 @@ class FragmentDialog(
         if (fragment.isFullScreen)
             window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
+
+    /** The fragment gets the back press first; the dialog closes only when it does not handle it. */
+    @Deprecated("Deprecated in ComponentDialog")
+    override fun onBackPressed() {
+        if (!fragment.handlesBackPress()) {
+            @Suppress("DEPRECATION")
+            super.onBackPressed()
+        }
+    }
 }

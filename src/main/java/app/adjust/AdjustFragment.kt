@@ -19,8 +19,8 @@ class AdjustFragment: TabbedFragment(), TabSelectionListener {
 
     override fun createContent(
         inflater: LayoutInflater,
-        container: ViewGroup?
-    ): View? {
+        container: ViewGroup
+    ): View {
 
         // Order must match AdjustPagerAdapter.k: tab position n shows page n, and each title is
         // passed to its page as "feature_name".
@@ -35,7 +35,7 @@ class AdjustFragment: TabbedFragment(), TabSelectionListener {
         )
 
 
-        adjustmentviewpagerBinding = ItemFpsBinding.inflate(inflater, container, false)
+        adjustmentviewpagerBinding = inflater.inflate(R.layout.adjustment_viewpager, container, false).let { ItemFpsBinding(it as ViewGroup, it, 12) }
         adjustAdapter = AdjustPagerAdapter(childFragmentManager, adjustments)
         adjustmentviewpagerBinding.viewPager.let {
             it.adapter = adjustAdapter
@@ -69,26 +69,23 @@ class AdjustFragment: TabbedFragment(), TabSelectionListener {
      * Tab taps drive the pager; the page change listener drives the tabs back, so both stay
      * aligned.
      */
-    override fun onTabSelected(tab: TabItem) {
+    override fun onTabSelected(tab: TabItem?) {
         adjustmentviewpagerBinding.viewPager.setCurrentItem(
-            tab.position,
+            tab!!.position,
             true)
     }
 
-    override fun reset() {
+    override fun onRefreshRequested() {
         refreshVisibility()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Tabs here are fixed to the adjustments list, so the add button is hidden.
-        categoryAddButton.visibility = View.GONE
+        actionButton.visibility = View.GONE
         // Keeps the existing default text color and uses lightBlue only for the selected tab.
         categoryTab.tabTextColors?.defaultColor?.let {
-            categoryTab.tabTextColors  = TabLayout.createColorStateList(
-                it,
-                resources.getColor(R.color.lightBlue, null)
-            )
+            categoryTab.setTabTextColors(it, resources.getColor(R.color.lightBlue, null))
         }
 
         // Tabs are added in adjustments order so tab positions match pager positions.

@@ -21,11 +21,11 @@ class AdjustSliderListener
             1 -> {
                 if(fromUser){
                     // Null color options skip the update; an empty array fails the require check.
-                    owner.getColorOptions()?.let { options ->
+                    owner.getDefaultColors()?.let { options ->
                         require(options.isNotEmpty()) { "Colors can't be empty." }
                         // Opacity is rounded to a whole number, for example 42.6 becomes 43.
                         val opacity = value.roundToInt()
-                        owner.applyColor(ColorData(options, opacity))
+                        owner.onSelectionChanged(ColorData(options, opacity))
                     }
             }
         }

@@ -8,10 +8,11 @@ import android.widget.FrameLayout
 import com.galdafen.droid.gifmaker.R
 import app.binding.MultiRootBinding
 import app.editor.adapters.ClickActionListener
-import app.seekbar.setupSeekBar
-import app.text.data.HorizontalAlignment
+import textdrawable.TextAlignment as HorizontalAlignment
 import app.text.editor.TextEditorFragment
 import app.util.Options
+import adjustment.AdjustmentBinding
+import android.widget.ImageView
 
 class AlignFragment: BaseAdjustFragment() {
 
@@ -38,16 +39,16 @@ class AlignFragment: BaseAdjustFragment() {
 
                 // frameView drives letter spacing and progressView line spacing, matching the
                 // TextAdjustListener indexes 0 and 1.
-                frameView.label.text = getText(R.string.horizontal)
-                progressView.label.text = getText(R.string.letter_spacing)
+                (frameView as AdjustmentBinding).label.text = getText(R.string.horizontal)
+                (progressView as AdjustmentBinding).label.text = getText(R.string.letter_spacing)
 
                 // Indexes 0, 1 and 2 tell OptionClickListener which alignment button was tapped.
-                footerView.setOnClickListener(OptionClickListener(this@AlignFragment,0))
-                contentView.setOnClickListener(OptionClickListener(this@AlignFragment,1))
+                (footerView as View).setOnClickListener(OptionClickListener(this@AlignFragment,0))
+                (contentView as View).setOnClickListener(OptionClickListener(this@AlignFragment,1))
                 imageView.setOnClickListener(OptionClickListener(this@AlignFragment,2))
 
-                frameView.seekBar.setOnValueSeekBarChangeListener(TextAdjustListener(this@AlignFragment, 0))
-                progressView.seekBar.setOnValueSeekBarChangeListener(TextAdjustListener(this@AlignFragment, 1))
+                (frameView as AdjustmentBinding).seekBar.setOnValueSeekBarChangeListener(TextAdjustListener(this@AlignFragment, 0))
+                (progressView as AdjustmentBinding).seekBar.setOnValueSeekBarChangeListener(TextAdjustListener(this@AlignFragment, 1))
             }
 
         // Runs after the bindings exist, since applyState reads binding views.
@@ -62,8 +63,8 @@ class AlignFragment: BaseAdjustFragment() {
      */
     fun selectAlignment(id: Int){
         binding.apply {
-            contentView.isSelected = id == contentView.id
-            footerView.isSelected = id == footerView.id
+            (contentView as View).isSelected = id == (contentView as View).id
+            (footerView as View).isSelected = id == (footerView as View).id
             imageView.isSelected = id == imageView.id
         }
     }
@@ -85,7 +86,7 @@ class AlignFragment: BaseAdjustFragment() {
             }
         }
 
-        binding.titleView.apply {
+        (binding.titleView as ImageView).apply {
             setImageResource(caseOptions.item.icon)
             // Listener is re-created on each refresh so it holds the case option matching the
             // current text.
@@ -94,19 +95,19 @@ class AlignFragment: BaseAdjustFragment() {
 
         // Letter spacing range 0 to 1; the value is set again after setup so the thumb reflects
         // the current data.
-        binding.frameView.seekBar.setupSeekBar(
+        (binding.frameView as AdjustmentBinding).seekBar.setupSeekBar(
             min = 0f,
             max = 1f,
             current = getTextData().letterSpacing)
-        binding.frameView.seekBar.setProgressValue(getTextData().letterSpacing)
+        (binding.frameView as AdjustmentBinding).seekBar.setProgressValue(getTextData().letterSpacing)
 
         // Line spacing multiplier range 1 to 3, for example 1.5 places the thumb a quarter of the
         // way along.
-        binding.progressView.seekBar.setupSeekBar(
+        (binding.progressView as AdjustmentBinding).seekBar.setupSeekBar(
             min = 1f,
             max = 3f,
             current = getTextData().lineSpacingMultiplier)
-        binding.progressView.seekBar.setProgressValue(getTextData().lineSpacingMultiplier)
+        (binding.progressView as AdjustmentBinding).seekBar.setProgressValue(getTextData().lineSpacingMultiplier)
     }
     override fun onAttach(context: Context) {
         super.onAttach(context)

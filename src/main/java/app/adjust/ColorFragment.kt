@@ -9,7 +9,6 @@ import com.galdafen.droid.gifmaker.customView.ValueSeekBar
 import com.galdafen.droid.gifmaker.editPage.EditActivity
 import app.binding.TwoPaneBinding
 import app.gifmaker.color.ColorData
-import app.seekbar.setupSeekBar
 import app.text.editor.TextEditorFragment
 
 class ColorFragment : BaseSliderFragment() {
@@ -28,7 +27,7 @@ class ColorFragment : BaseSliderFragment() {
     /**
      * Slider colour edits in AdjustSliderListener read these background colors.
      */
-    override fun getColorOptions(): Array<Int>? {
+    override fun getDefaultColors(): Array<Int>? {
         return getTextData().backgroundColors
     }
 
@@ -64,9 +63,9 @@ class ColorFragment : BaseSliderFragment() {
     /**
      * A null colorData passes null colors to setBackgroundColors.
      */
-    override fun applyColor(colorData: ColorData?) {
+    override fun onSelectionChanged(colorData: ColorData?) {
         listener?.let { ls ->
-            ls.textData.setBackgroundColors(colorData?.colors)
+            ls.textData.backgroundColors = colorData?.colors
             ls.editorHost?.let { host -> (host as EditActivity).onTextEdited(ls.textData) }
         }
     }
@@ -74,7 +73,7 @@ class ColorFragment : BaseSliderFragment() {
     /**
      * The right bar covers 0 to 30 and starts at the current background radius.
      */
-    override fun setupRange() {
+    override fun initSeekBars() {
         viewBinding.rightPane.seekBar.setupSeekBar(min = 0f, max = 30f,
             current = getTextData().backgroundRadius)
         viewBinding.rightPane.seekBar.setProgressValue(getTextData().backgroundRadius)
@@ -83,7 +82,7 @@ class ColorFragment : BaseSliderFragment() {
     /**
      * Moves the bar to 10 and applies 10 as the text size too, keeping the view and text in step.
      */
-    override fun resetToDefault() {
+    override fun applyHighDefault() {
         viewBinding.rightPane.seekBar.setProgressValue(10f)
         listener?.setTextSize(10f)
     }
@@ -91,7 +90,7 @@ class ColorFragment : BaseSliderFragment() {
     /**
      * Same as resetToDefault but with zero, for both the bar and the text size.
      */
-    override fun clearValue() {
+    override fun applyLowDefault() {
         viewBinding.rightPane.seekBar.setProgressValue(0f)
         listener?.setTextSize(0f)
     }

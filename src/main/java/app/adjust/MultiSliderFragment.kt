@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import app.gifmaker.color.ColorData
 import app.text.editor.TextEditorFragment
 import app.view.binding.ItemSwitchBinding
-import utils.setupSeekBar
+import adjustment.AdjustmentBinding
 import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.customView.ValueSeekBar
 import com.galdafen.droid.gifmaker.editPage.EditActivity
@@ -27,59 +27,59 @@ class MultiSliderFragment : BaseSliderFragment() {
     /**
      * The color row's bar is the one the base class treats as the single seek bar.
      */
-    override fun getSeekBar(): ValueSeekBar = binding.iconView.seekBar
+    override fun getSeekBar(): ValueSeekBar = (binding.iconView as AdjustmentBinding).seekBar
 
     override fun getSeekBars() = listOf(
-        binding.iconView.seekBar,
-        binding.thumbView.seekBar,
-        binding.subtitleView.seekBar,
-        binding.titleView.seekBar,
+        (binding.iconView as AdjustmentBinding).seekBar,
+        (binding.thumbView as AdjustmentBinding).seekBar,
+        (binding.subtitleView as AdjustmentBinding).seekBar,
+        (binding.titleView as AdjustmentBinding).seekBar,
     )
     override fun setListener(listenerImplementedFragment: Fragment) {
         // Throws ClassCastException if the given fragment is not a TextEditorFragment.
         listener = listenerImplementedFragment as TextEditorFragment
     }
 
-    override fun getGradientColors() = requireTextData().shadowGradientColors
+    override fun getDefaultColors() = requireTextData().shadowGradientColors
 
-    override fun getTextData() = requireTextData().secondaryColor == null
+    override fun isEnabled() = requireTextData().secondaryColor == null
 
     var listener: TextEditorFragment? = null
 
-    override fun releaseListener() {
+    override fun clearListener() {
         listener = null
     }
 
     override fun isAutoApplied() = false
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
-        binding = ItemSwitchBinding.inflate(inflater, container, false)
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
+        binding = inflater.inflate(R.layout.shadow_sliders_layout, container, false).let { ItemSwitchBinding(it as ViewGroup, AdjustmentBinding.bind(it.findViewById(R.id.shadow_blur_row)), AdjustmentBinding.bind(it.findViewById(R.id.shadow_x_row)), AdjustmentBinding.bind(it.findViewById(R.id.shadow_y_row)), AdjustmentBinding.bind(it.findViewById(R.id.shadow_color_row)), 4) }
 
         // Shadow color
-        binding.iconView.lableTV.text = getText(R.string.color)
+        (binding.iconView as AdjustmentBinding).label.text = getText(R.string.color)
 
         // Shadow blur
-        binding.titleView.lableTV.text = getText(R.string.shadow_blur)
+        (binding.titleView as AdjustmentBinding).label.text = getText(R.string.shadow_blur)
 
         // Shadow X offset
-        binding.thumbView.lableTV.text = getText(R.string.shadow_x)
+        (binding.thumbView as AdjustmentBinding).label.text = getText(R.string.shadow_x)
 
         // Shadow Y offset
-        binding.subtitleView.lableTV.text = getText(R.string.shadow_y)
+        (binding.subtitleView as AdjustmentBinding).label.text = getText(R.string.shadow_y)
 
 
         // thumb = Dx, subtitle = Dy, title = blur
-        binding.thumbView.seekBar.setOnValueSeekBarChangeListener(TripleValueListener(this, 0))
+        (binding.thumbView as AdjustmentBinding).seekBar.setOnValueSeekBarChangeListener(TripleValueListener(this, 0))
         // The index passed to TripleValueListener picks which of x, y or z the bar drives: 0 for
         // dx, 1 for dy, 2 for blur.
-        binding.subtitleView.seekBar.setOnValueSeekBarChangeListener(TripleValueListener(this, 1))
-        binding.titleView.seekBar.setOnValueSeekBarChangeListener(TripleValueListener(this, 2))
+        (binding.subtitleView as AdjustmentBinding).seekBar.setOnValueSeekBarChangeListener(TripleValueListener(this, 1))
+        (binding.titleView as AdjustmentBinding).seekBar.setOnValueSeekBarChangeListener(TripleValueListener(this, 2))
 
 
         return binding.root
     }
 
-    override fun onColorPicked(colorData: ColorData?) {
+    override fun onSelectionChanged(colorData: ColorData?) {
         listener?.also {
             val textData = it.textData
             // A null colorData clears the shadow gradient instead of leaving the old one.
@@ -88,13 +88,13 @@ class MultiSliderFragment : BaseSliderFragment() {
         }
     }
 
-    override fun loadValues() {
+    override fun initSeekBars() {
         xValue = requireTextData().shadowDx
         yValue = requireTextData().shadowDy
         zValue = requireTextData().shadowRadius
 
         // Offsets span at least -15..15, widened to include the current value
-        binding.thumbView.seekBar.also {
+        (binding.thumbView as AdjustmentBinding).seekBar.also {
             it.setRange(
                 minOf(xValue, -15f),
                 0f,
@@ -105,7 +105,7 @@ class MultiSliderFragment : BaseSliderFragment() {
             it.setProgressValue(xValue)
         }
 
-        binding.subtitleView.seekBar.also {
+        (binding.subtitleView as AdjustmentBinding).seekBar.also {
             it.setRange(
                 minOf(yValue, -15f),
                 0f,
@@ -114,7 +114,7 @@ class MultiSliderFragment : BaseSliderFragment() {
             it.setProgressValue(yValue)
         }
 
-        binding.titleView.seekBar.also {
+        (binding.titleView as AdjustmentBinding).seekBar.also {
             it.setupSeekBar(
                 0f,
                 15f,
@@ -126,13 +126,13 @@ class MultiSliderFragment : BaseSliderFragment() {
         }
     }
 
-    override fun resetToDefaults() {
+    override fun applyHighDefault() {
         // Defaults are dx 3, dy 3, blur 5, pushed to the bars and the listener in a single
         // setValues call.
         setValues(3f, 3f, 5f)
     }
 
-    override fun resetToZero() {
+    override fun applyLowDefault() {
         setValues(0f, 0f, 0f)
     }
 
@@ -141,9 +141,9 @@ class MultiSliderFragment : BaseSliderFragment() {
         this.xValue = xValue
         this.yValue = yValue
         this.zValue = zValue
-        binding.thumbView.seekBar.setProgressValue(xValue)
-        binding.subtitleView.seekBar.setProgressValue(yValue)
-        binding.titleView.seekBar.setProgressValue(zValue)
+        (binding.thumbView as AdjustmentBinding).seekBar.setProgressValue(xValue)
+        (binding.subtitleView as AdjustmentBinding).seekBar.setProgressValue(yValue)
+        (binding.titleView as AdjustmentBinding).seekBar.setProgressValue(zValue)
         // Without a listener the bars and fields still change, but nothing reaches the text.
         listener?.also { it.setTextTransform(xValue, yValue, zValue) }
     }

@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment
 import app.binding.MultiLayoutBinding
 import app.gifmaker.color.ColorData
 import app.text.editor.TextEditorFragment
-import app.util.setupSeekBar
 import adjustment.AdjustmentBinding
 import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.customView.ValueSeekBar
@@ -26,42 +25,42 @@ class RangeSeekBarFragment() : BaseSliderFragment() {
     /**
      * Disabled whenever the settings hold linked text.
      */
-    override fun isEnabled(): Boolean = settings.linkedText == null
+    override fun isEnabled(): Boolean = requireTextData().secondaryColor == null
     override fun getSeekBars(): List<ValueSeekBar> =
-        listOf(binding.secondView.seekBar, binding.thirdView.seekBar, binding.firstView.seekBar)
+        listOf((binding.secondaryView as AdjustmentBinding).seekBar, (binding.extraView as AdjustmentBinding).seekBar, (binding.primaryView as AdjustmentBinding).seekBar)
 
-    override fun getDefaultColors(): Array<Int> = settings.rangeColors
+    override fun getDefaultColors(): Array<Int>? = requireTextData().strokeColors
     override fun setListener(fragment: Fragment) {
         listener = fragment as TextEditorFragment?
     }
 
-    override fun getSeekBar(): ValueSeekBar = binding.secondView.seekBar
+    override fun getSeekBar(): ValueSeekBar = (binding.secondaryView as AdjustmentBinding).seekBar
 
     override fun createView(inflater: LayoutInflater, parent: ViewGroup?): View {
         val view = inflater.inflate(R.layout.multi_seek_bar_layout, parent, false)
         // Id reported when a required child view is missing
         var missingId = R.id.first_view
-        val first = D1_2.f(R.id.first_view, view)
+        val first = D1_2.f<View>(R.id.first_view, view)
         if (first != null) {
             val firstView = AdjustmentBinding.bind(first)
             missingId = R.id.second_view
-            val second = D1_2.f(R.id.second_view, view)
+            val second = D1_2.f<View>(R.id.second_view, view)
             if (second != null) {
                 val secondView = AdjustmentBinding.bind(second)
                 missingId = R.id.third_view
-                val third = D1_2.f(R.id.third_view, view)
+                val third = D1_2.f<View>(R.id.third_view, view)
                 if (third != null) {
                     val thirdView = AdjustmentBinding.bind(third)
                     binding = MultiLayoutBinding(view as LinearLayout, firstView, secondView, thirdView, 5)
 
-                    binding.secondView.label.text = getText(R.string.transparency)
-                    binding.thirdView.label.text = getText(R.string.stroke_size)
-                    binding.firstView.label.text = getText(R.string.opacity)
+                    (binding.secondaryView as AdjustmentBinding).label.text = getText(R.string.transparency)
+                    (binding.extraView as AdjustmentBinding).label.text = getText(R.string.stroke_size)
+                    (binding.primaryView as AdjustmentBinding).label.text = getText(R.string.opacity)
 
                     // Kind 0 writes firstValue and kind 1 writes secondValue; the second view's
                     // slider gets no listener.
-                    binding.thirdView.seekBar.setOnValueSeekBarChangeListener(RangeValueListener(this, 0))
-                    binding.firstView.seekBar.setOnValueSeekBarChangeListener(RangeValueListener(this, 1))
+                    (binding.extraView as AdjustmentBinding).seekBar.setOnValueSeekBarChangeListener(RangeValueListener(this, 0))
+                    (binding.primaryView as AdjustmentBinding).seekBar.setOnValueSeekBarChangeListener(RangeValueListener(this, 1))
                     return binding.root
                 }
             }
@@ -72,7 +71,7 @@ class RangeSeekBarFragment() : BaseSliderFragment() {
 
     override fun onSelectionChanged(colorData: ColorData?) {
         listener?.apply {
-            textData.setStrokeColors(colorData?.colors)
+            textData.strokeColors = colorData?.colors
             editorHost?.onTextEdited(textData)
         }
     }
@@ -85,13 +84,13 @@ class RangeSeekBarFragment() : BaseSliderFragment() {
     override fun initSeekBars() {
         // The stored values are set before the sliders, because the listeners read them when the
         // other slider moves.
-        firstValue = settings.defaultFirst
-        secondValue = settings.defaultSecond
-        binding.thirdView.seekBar.apply {
+        firstValue = requireTextData().innerStrokeWidth
+        secondValue = requireTextData().blurRadius
+        (binding.extraView as AdjustmentBinding).seekBar.apply {
             setupSeekBar(0f, 7f, firstValue)
             setProgressValue(firstValue)
         }
-        binding.firstView.seekBar.apply {
+        (binding.primaryView as AdjustmentBinding).seekBar.apply {
             setupSeekBar(0f, 3f, secondValue)
 
             setProgressValue(secondValue)
@@ -109,12 +108,12 @@ class RangeSeekBarFragment() : BaseSliderFragment() {
     fun setValues(first: Float, second: Float) {
         firstValue = first
         secondValue = second
-        binding.thirdView.seekBar.let {
+        (binding.extraView as AdjustmentBinding).seekBar.let {
             // setProgressValue does not trigger RangeValueListener's user-only branch, so the
             // listener is told directly below.
             it.setProgressValue(first)
         }
-        binding.firstView.seekBar.let {
+        (binding.primaryView as AdjustmentBinding).seekBar.let {
             it.setProgressValue(second)
         }
         listener?.apply {

@@ -25,7 +25,7 @@ class SeekBarFragment() : BaseSliderFragment() {
     override fun getSeekBars(): List<ValueSeekBar> =
         listOf(viewBinding.adjustment.seekBar)
 
-    override fun getDefaultColors(): Array<Int> = settings.singleColors
+    override fun getDefaultColors(): Array<Int>? = requireTextData().fillColors
 
     override fun setListener(fragment: Fragment) {
         listener = fragment as TextEditorFragment?
@@ -35,7 +35,7 @@ class SeekBarFragment() : BaseSliderFragment() {
 
     override fun createView(inflater: LayoutInflater, parent: ViewGroup?): View {
         val view = inflater.inflate(R.layout.single_layout, parent, false)
-        val adjustView = D1_2.f(R.id.second_view, view)
+        val adjustView = D1_2.f<View>(R.id.second_view, view)
         if (adjustView == null) {
             val resourceName = view.resources.getResourceName(R.id.second_view)
             // The adjustment view is required; failing here keeps the lateinit viewBinding from

@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment
 import app.binding.TwoPaneBinding
 import app.gifmaker.color.ColorData
 import app.text.editor.TextEditorFragment
-import app.util.setupSeekBar
 import adjustment.AdjustmentBinding
 import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.customView.ValueSeekBar
@@ -25,7 +24,7 @@ class SeekBarPairFragment() : BaseSliderFragment() {
     override fun getSeekBars(): List<ValueSeekBar> =
         listOf(viewBinding.leftPane.seekBar, viewBinding.rightPane.seekBar)
 
-    override fun getDefaultColors(): Array<Int> = settings.pairColors
+    override fun getDefaultColors(): Array<Int>? = requireTextData().outlineGradientColors
 
     override fun setListener(fragment: Fragment) {
         // The cast throws ClassCastException when any other fragment type is passed; null is
@@ -39,10 +38,10 @@ class SeekBarPairFragment() : BaseSliderFragment() {
         val view = inflater.inflate(R.layout.two_pane_layout, parent, false)
         // Id reported when a required child view is missing
         var missingId = R.id.second_view
-        val left = D1_2.f(R.id.second_view, view)
+        val left = D1_2.f<View>(R.id.second_view, view)
         if (left != null) {
             val leftPane = AdjustmentBinding.bindPane(left)
-            val right = D1_2.f(R.id.third_view, view)
+            val right = D1_2.f<View>(R.id.third_view, view)
             if (right != null) {
                 val rightPane = AdjustmentBinding.bindPane(right)
                 val root = view as LinearLayout
@@ -51,7 +50,7 @@ class SeekBarPairFragment() : BaseSliderFragment() {
                 rightPane.label.text = getText(R.string.stroke_size)
                 // Only the right pane gets a change listener; the left slider is bound but nothing
                 // here reacts to it.
-                rightPane.seekBar.setOnValueSeekBarChangeListener(SliderValueListener(this, 2))
+                rightPane.seekBar.setOnValueSeekBarChangeListener(AdjustSliderListener(this, 2))
                 return root
             }
             missingId = R.id.third_view
@@ -66,7 +65,7 @@ class SeekBarPairFragment() : BaseSliderFragment() {
         listener?.apply {
             // A null selection passes null colors through, leaving the null case to
             // setOuterGradientColors.
-            textData.setOuterGradientColors(colorData?.colors)
+            textData.outlineGradientColors = colorData?.colors
             editorHost?.onTextEdited(textData)
         }
     }
@@ -77,9 +76,9 @@ class SeekBarPairFragment() : BaseSliderFragment() {
 
     override fun initSeekBars() {
         viewBinding.rightPane.seekBar.apply {
-            // Range is 0 to 30, so settings.defaultValue is expected to lie within it.
-            setupSeekBar(0f, 30f, settings.defaultValue)
-            setProgressValue(settings.defaultValue)
+            // Range is 0 to 30, so requireTextData().strokePadding is expected to lie within it.
+            setupSeekBar(0f, 30f, requireTextData().strokePadding)
+            setProgressValue(requireTextData().strokePadding)
         }
     }
 

@@ -7,14 +7,13 @@ import androidx.fragment.app.Fragment
 import app.binding.TwoPaneBinding
 import app.gifmaker.color.ColorData
 import app.text.editor.TextEditorFragment
-import utils.setupSeekBar
 import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.customView.ValueSeekBar
 import com.galdafen.droid.gifmaker.editPage.EditActivity
 
 class SingleSliderFragment : BaseSliderFragment() {
 
-    override fun getTextData() = requireTextData().secondaryColor == null
+    override fun isEnabled() = requireTextData().secondaryColor == null
 
     lateinit var viewBinding: TwoPaneBinding
     /**
@@ -27,7 +26,7 @@ class SingleSliderFragment : BaseSliderFragment() {
         viewBinding.leftPane.seekBar
     )
 
-    override fun getGradientColors() = requireTextData().strokeGradientColors
+    override fun getDefaultColors() = requireTextData().strokeGradientColors
     override fun setListener(listenerImplementedFragment: Fragment) {
         // Throws ClassCastException if the fragment is not a TextEditorFragment.
         listener = listenerImplementedFragment as TextEditorFragment
@@ -36,18 +35,18 @@ class SingleSliderFragment : BaseSliderFragment() {
     var listener: TextEditorFragment? = null
 
 
-    override fun releaseListener() {
+    override fun clearListener() {
         listener = null
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         viewBinding = TwoPaneBinding.inflate(inflater, container, false)
 
         // Populate Left (Color)
-        viewBinding.leftPane.lableTV.text = getText(R.string.color)
+        viewBinding.leftPane.label.text = getText(R.string.color)
 
         // Populate Right (Stroke width)
-        viewBinding.rightPane.lableTV.text = getText(R.string.stroke_width)
+        viewBinding.rightPane.label.text = getText(R.string.stroke_width)
 
 
         // Index 3 tells AdjustSliderListener which value this bar drives, the stroke width in the
@@ -57,7 +56,7 @@ class SingleSliderFragment : BaseSliderFragment() {
         return viewBinding.root
     }
 
-    override fun onColorPicked(colorData: ColorData?) {
+    override fun onSelectionChanged(colorData: ColorData?) {
         listener?.also {
             val textData = it.textData
             // A null colorData clears the stroke gradient instead of keeping the previous colors.
@@ -66,7 +65,7 @@ class SingleSliderFragment : BaseSliderFragment() {
         }
     }
 
-    override fun loadValues() {
+    override fun initSeekBars() {
         viewBinding.rightPane.seekBar.apply {
             // Width range is 0..5; the stored width is applied as progress again after setup so
             // the thumb matches it.
@@ -75,7 +74,7 @@ class SingleSliderFragment : BaseSliderFragment() {
         }
     }
 
-    override fun resetToDefaults() {
+    override fun applyHighDefault() {
         viewBinding.rightPane.seekBar.setProgressValue(2f)
         listener?.apply {
             // The reset value goes through setTextRotation, so the bar shows 2 while the listener
@@ -84,7 +83,7 @@ class SingleSliderFragment : BaseSliderFragment() {
         }
     }
 
-    override fun resetToZero() {
+    override fun applyLowDefault() {
         viewBinding.rightPane.seekBar.setProgressValue(0f)
         listener?.apply {
             setTextRotation(0f)

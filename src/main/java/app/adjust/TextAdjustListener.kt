@@ -14,7 +14,7 @@ class TextAdjustListener(val owner: AlignFragment,
                 // do not re-edit the text.
                 if(fromUser)
                     owner.listener?.let {
-                        it.textData.setLetterSpacing(value)
+                        it.textData.letterSpacing = value
                         it.editorHost?.let { host -> (host as EditActivity).onTextEdited(it.textData) }
                     }}
 

@@ -33,4 +33,14 @@ public final class ImageOverlayBinding implements ViewBinding {
                 return rootView;
         }
     }
+
+    /** The item's image. */
+    public ImageView getImage() {
+        return img;
+    }
+
+    /** The item's root, which takes the clicks. */
+    public ConstraintLayout getLayout() {
+        return rootView;
+    }
 }

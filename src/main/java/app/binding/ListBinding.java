@@ -38,4 +38,19 @@ public final class ListBinding implements ViewBinding {
         }
     }
 
+
+    /** The list. */
+    public RecyclerView getRecycler() {
+        return recyclerList;
+    }
+
+    /** Inflates the crop ratio list (fragment_crop_ratio), kind 4. */
+    public static ListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(com.galdafen.droid.gifmaker.R.layout.fragment_crop_ratio, parent, attachToParent);
+        RecyclerView list = view.findViewById(com.galdafen.droid.gifmaker.R.id.crop_ratio_list);
+        if (list == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(com.galdafen.droid.gifmaker.R.id.crop_ratio_list)));
+        }
+        return new ListBinding((ConstraintLayout) view, list, 4);
+    }
 }

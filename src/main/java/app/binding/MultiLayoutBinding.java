@@ -177,4 +177,19 @@ public final class MultiLayoutBinding implements ViewBinding {
         this.extraView = view2;
     }
 
+
+    /** The colour swatch of a list item panel (kind 6). */
+    public Object getColorView() {
+        return secondaryView;
+    }
+
+    /** The third view: the selection mark of a list item panel (kind 6), the slider of a seek panel (kind 11). */
+    public Object getThirdView() {
+        return extraView;
+    }
+
+    /** The slider of a seek panel with plus and minus buttons (kind 11). */
+    public Object getSeekBar() {
+        return extraView;
+    }
 }

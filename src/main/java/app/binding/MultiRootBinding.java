@@ -88,4 +88,24 @@ public final class MultiRootBinding implements a_2 {
             this.progressView = loader;
             this.titleView = mediaType;
     }
+
+    /**
+     * Inflates the text align page (align_adjust_layout): the start, centre and end buttons in
+     * footerView, contentView and imageView, the letter and line spacing sliders in frameView and
+     * progressView, the letter-case button in titleView; variant 3, so the root is the LinearLayout.
+     */
+    public static MultiRootBinding inflate(android.view.LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(com.galdafen.droid.gifmaker.R.layout.align_adjust_layout, parent, attachToParent);
+        View start = view.findViewById(com.galdafen.droid.gifmaker.R.id.icon_ie_block_left);
+        View center = view.findViewById(com.galdafen.droid.gifmaker.R.id.icon_ie_block_center);
+        View end = view.findViewById(com.galdafen.droid.gifmaker.R.id.icon_ie_block_right);
+        View caseButton = view.findViewById(com.galdafen.droid.gifmaker.R.id.align_case_button);
+        View letterRow = view.findViewById(com.galdafen.droid.gifmaker.R.id.align_letter_spacing_row);
+        View lineRow = view.findViewById(com.galdafen.droid.gifmaker.R.id.align_line_spacing_row);
+        if (start == null || center == null || end == null || caseButton == null || letterRow == null || lineRow == null) {
+            throw new NullPointerException("Missing required view in align_adjust_layout");
+        }
+        return new MultiRootBinding((ViewGroup) view, center, start, end, adjustment.AdjustmentBinding.bind(letterRow),
+                adjustment.AdjustmentBinding.bind(lineRow), caseButton, 3);
+    }
 }

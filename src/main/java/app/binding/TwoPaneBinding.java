@@ -36,4 +36,20 @@ public final class TwoPaneBinding implements a_2 {
                 return layout;
         }
     }
+
+    /** Inflates the two-slider layout (two_pane_layout) and binds its two slider panes. */
+    public static TwoPaneBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(com.galdafen.droid.gifmaker.R.layout.two_pane_layout, parent, attachToParent);
+        int missingId = com.galdafen.droid.gifmaker.R.id.second_view;
+        View left = com.google.android.gms.internal.measurement.D1_2.f(missingId, view);
+        if (left != null) {
+            missingId = com.galdafen.droid.gifmaker.R.id.third_view;
+            View right = com.google.android.gms.internal.measurement.D1_2.f(missingId, view);
+            if (right != null) {
+                return new TwoPaneBinding((LinearLayout) view, AdjustmentBinding.bind(left), AdjustmentBinding.bind(right), 1);
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
 }

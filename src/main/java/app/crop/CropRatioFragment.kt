@@ -16,16 +16,17 @@ import editor.BaseEditFragment
 import editor.EditorFragment
 import java.util.concurrent.atomic.AtomicReference
 import tasks.SelectionUpdater
+import app.media4.StyleHolder
 
 class CropRatioFragment : BaseEditFragment() {
-    private var parentListener: EditorFragment? = null
+    var parentListener: EditorFragment? = null
     private lateinit var binding: ListBinding
-    private val adapter = MultiViewAdapter(2)
+    val adapter = MultiViewAdapter(2)
     /**
      * List order is display order. Each ratio is matched by exact float equality against the edit
      * data's ratio.
      */
-    private val ratioItems = arrayListOf(
+    val ratioItems = arrayListOf(
         RatioItem(
             AspectRatio.Original.ratio, R.drawable.ic_original,
             AppContextHolder.getContext().getString(R.string.original_)
@@ -71,7 +72,7 @@ class CropRatioFragment : BaseEditFragment() {
     /**
      * This reference is shared with the adapter delegate, which reads it when binding rows.
      */
-    private val selectedItem = AtomicReference<RatioItem?>()
+    val selectedItem = AtomicReference<RatioItem?>()
 
     override fun onEditDataChanged() {
         updateSelection()
@@ -114,10 +115,8 @@ class CropRatioFragment : BaseEditFragment() {
 
         adapter.items = ratioItems
         adapter.addDelegate(
-            EditorItemAdapter(selectedItem) { item: RatioItem ->
-                // forward the chosen ratio to the parent
-                parentListener?.onCropItemSelected(item)
-            }
+            // a click goes to ClickHandler, which forwards the chosen ratio to the parent
+            EditorItemAdapter(selectedItem, StyleHolder(this), 0)
         )
         // select the item matching the current ratio
         updateSelection()

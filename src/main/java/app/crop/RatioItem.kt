@@ -1,6 +1,6 @@
 package app.crop
 
-import listitems.ClickOwner
+import common.ClickOwner
 
 /**
  * name is only a constructor parameter and is not kept as a property here.

@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import A5.EditorItemAdapter
-import H5.MultiViewAdapter
-import M6.dpToPx
-import U6.SpacingItemDecoration
+import app.editor.adapters.EditorItemAdapter
+import app.adapters.MultiViewAdapter
+import app.media2.dpToPxInt
+import app.gifmaker.editor.ItemSpacingDecoration as SpacingItemDecoration
 import app.media3.FpsOption
 import app.binding.ListBinding
 
@@ -22,7 +22,8 @@ import com.google.android.gms.internal.measurement.D1_2
 import editor.BaseEditFragment
 import editor.EditorFragment
 
-import yf.MathUtil
+import numbers.MathUtil
+import com.google.firebase.messaging.p_2
 
 import java.util.concurrent.atomic.AtomicReference
 
@@ -35,16 +36,16 @@ class FpsFragment : BaseEditFragment() {
     private lateinit var binding: ListBinding
 
     /** Parent fragment that is notified about FPS changes */
-    private var listener: EditorFragment? = null
+    var listener: EditorFragment? = null
 
     /** Main adapter to generate recyclerview */
-    private val adapter = MultiViewAdapter(2)
+    val adapter = MultiViewAdapter(2)
 
     /** List of the fps options to be displayed */
-    private val items = FpsOption.values().map { EditAdapterItem(MathUtil.roundToInt(it.value)) }
+    private val items = FpsOption.values().map { FpsViewModel(MathUtil.roundToInt(it.value)) }
 
-    /** Atomic reference to a EditAdapterItem that is used to determine selected item */
-    private val selected = AtomicReference<EditAdapterItem>()
+    /** Atomic reference to a FpsViewModel that is used to determine selected item */
+    val selected = AtomicReference<FpsViewModel>()
 
     /** Stores the parent fragment as the [listener]. */
     override fun onAttach(context: Context) {
@@ -69,7 +70,7 @@ class FpsFragment : BaseEditFragment() {
         for (adapterItem in items) {
             // Compares against the rounded current value truncated to Int. If no option matches,
             // nothing stays selected. The force unwrap throws if no editor instance exists.
-            if (adapterItem.text == EditorFragment.instance!!.editData.value.toInt()) {
+            if (adapterItem.fps == EditorFragment.instance!!.editData.value.toInt()) {
                 selected.set(adapterItem)
                 break
             }
@@ -78,12 +79,12 @@ class FpsFragment : BaseEditFragment() {
         with(binding.recycler) {
             adapter = this@FpsFragment.adapter
             // Falls back to no spacing when the fragment has no context.
-            val margin = this@FpsFragment.context?.dpToPx(20) ?: 0
+            val margin = this@FpsFragment.context?.dpToPxInt(20) ?: 0
             addItemDecoration(SpacingItemDecoration(margin, 2))
         }
         // The delegate shares the same reference with selected, so a tap updates the highlighted
         // item. The listener is null after detach, so taps are then ignored.
-        adapter.addDelegate(EditorItemAdapter(selected) { item -> listener?.onFpsChange(item) })
+        adapter.addDelegate(EditorItemAdapter(selected, p_2(this@FpsFragment)))
         adapter.items = items
         return binding.root
     }

@@ -15,4 +15,12 @@ open class BaseDialogFragment : DialogFragment() {
         // Builds the dialog with this fragment's theme.
         return FragmentDialog(this, requireContext(), theme)
     }
+
+    /** Called on a back press while the dialog shows; true when the fragment handled it itself. */
+    open fun handlesBackPress(): Boolean = false
+
+    /** Closes the dialog, also after its state was saved. */
+    fun closeDialog() {
+        dismissAllowingStateLoss()
+    }
 }

@@ -24,4 +24,19 @@ public final class ItemFpsBinding implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+
+    /** The pager of the text adjust screen, which is both the root and the content there (kind 12). */
+    public androidx.viewpager.widget.ViewPager getViewPager() {
+        return (androidx.viewpager.widget.ViewPager) contentView;
+    }
+
+    /** The slider pane of the single-slider adjust page (kind 3). */
+    public adjustment.AdjustmentBinding getAdjustment() {
+        return (adjustment.AdjustmentBinding) contentView;
+    }
+
+    /** The text of a one-line list row (kinds 8 and 9). */
+    public View getTextView() {
+        return (View) contentView;
+    }
 }

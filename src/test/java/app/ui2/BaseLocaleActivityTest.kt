@@ -26,7 +26,7 @@ class BaseLocaleActivityTest {
     }
 
     class ClaimingFragment : BaseFragment() {
-        override val handlesBackPress = true
+        override fun handlesBackPress() = true
     }
 
     private fun touch(screen: Screen) {

@@ -40,7 +40,7 @@ import com.galdafen.droid.gifmaker.application.MyApplication
 import com.galdafen.droid.gifmaker.editPage.EditActivity
 import com.galdafen.droid.gridpicker.GridPicker
 import com.google.firebase.messaging.p_2
-import filters.FilterCategoryItem
+import filter.FilterCategoryItem
 import fullscreen.FullScreenFragment
 import griditems.ColorItem
 import griditems.GradientItem

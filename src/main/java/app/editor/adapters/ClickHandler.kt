@@ -10,16 +10,16 @@ import app.crop.CropRatioFragment
 import app.crop.RatioItem as CropRatioItem
 import app.dialog.EditActivityHost
 import filter.FilterData
-import app.filters.FilterItem
+import filter.FilterItem
 import app.fonts.ChoiceItem
-import app.gradient.GradientItemHolder
-import app.holder.ContainerHolder
+import gradient.GradientItemHolder
+import container.ContainerHolder
 import app.media4.StyleHolder
 import app.media6.BitmapFrame
 import app.media6.MultiRoleDelegate
-import app.model.ClickOwner
+import common.ClickOwner
 import app.picker3.MediaType2
-import app.recycler.AdapterDelegate
+import Ne.a_2 as AdapterDelegate
 import app.template.TemplateItem
 import app.template.TemplateSelectionFragment
 import app.templatelist.TemplateListDelegate
@@ -27,11 +27,11 @@ import app.util.AppUtils
 import background.BackgroundFragment
 import background.BlurAdapterDelegate
 import background.BackgroundData
-import background.options.BackgroundType
-import background.options.BlurOption
-import background.options.ColorOption
-import background.options.GradientOption
-import background.options.PatternOption
+import backgrounddata.BackgroundType
+import backgrounddata.BlurOption
+import backgrounddata.ColorOption
+import backgrounddata.GradientOption
+import backgrounddata.PatternOption
 import canvas.RatioItem
 import canvas.RatioPickerFragment
 import com.galdafen.droid.gifmaker.R
@@ -62,7 +62,7 @@ class ClickHandler : View.OnClickListener {
         this.payload = payload
     }
 
-    constructor(owner: AdapterDelegate, payload: ClickOwner, index: Int, kind: Int) {
+    constructor(owner: AdapterDelegate<*>, payload: ClickOwner, index: Int, kind: Int) {
         this.kind = kind
         this.owner = owner
         this.payload = payload
@@ -78,7 +78,7 @@ class ClickHandler : View.OnClickListener {
 
                 val owner = owner as EditorItemAdapter
                 val item = payload as FilterItem
-                val callback = owner.callback as BitmapFrame
+                val callback = owner.listener as BitmapFrame
                 val fragment = callback.owner as FilterFragment
 
                 // A second tap on the already selected item opens the intensity seekbar; index 0
@@ -104,7 +104,7 @@ class ClickHandler : View.OnClickListener {
                                 (fragment.binding.contentView as ConstraintLayout).visibility = View.INVISIBLE
                             }.start()
                         fragment.seekbarVisible = true
-                        fragment.updateTitle(fragment.getString(R.string.adjust))
+                        fragment.setCenterText(fragment.getString(R.string.adjust))
                     }
                 } else {
 
@@ -123,13 +123,13 @@ class ClickHandler : View.OnClickListener {
             1 -> {
                 val owner = owner as EditorItemAdapter
                 val item = payload as StickerCategoryViewModel
-                val callback = owner.callback as MultiRoleDelegate?
+                val callback = owner.listener as MultiRoleDelegate?
                 callback?.onItemSelected(index, item)
             }
             2 ->{
                 val owner = owner as EditorItemAdapter
                 val payload = payload as ChoiceItem
-                (owner.callback as MultiRoleDelegate).onItemSelected(index, payload)
+                (owner.listener as MultiRoleDelegate).onItemSelected(index, payload)
             }
             3 -> {
                 val owner = owner as TemplateListDelegate
@@ -203,7 +203,7 @@ class ClickHandler : View.OnClickListener {
             5->{
                 val owner = owner as EditorItemAdapter
                 val payload = payload as ColorOption
-                val frag  = (owner.callback as ContainerHolder).owner as BackgroundFragment
+                val frag  = (owner.listener as ContainerHolder).owner as BackgroundFragment
 
                 // Position 0 opens the color picker, only when the host activity provides one;
                 // other positions pick a preset.
@@ -222,7 +222,7 @@ class ClickHandler : View.OnClickListener {
             6->{
                 val owner = owner as EditorItemAdapter
                 val payload = payload as GradientOption
-                val binding = owner.callback as GradientItemHolder
+                val binding = owner.listener as GradientItemHolder
                 val frag  = binding.fragment as BackgroundFragment
 
 
@@ -232,20 +232,20 @@ class ClickHandler : View.OnClickListener {
             7->{
                 val owner = owner as EditorItemAdapter
                 val payload = payload as PatternOption
-                val binding = owner.callback as StyleHolder
+                val binding = owner.listener as StyleHolder
                 val frag  = binding.fragment as BackgroundFragment
                 frag.selectItem(index, BackgroundType.PATTERN)
             }
             8->{
                 val owner = owner as EditorItemAdapter
                 val payload = payload as RatioItem
-                val fragment = owner.callback as RatioPickerFragment
+                val fragment = owner.listener as RatioPickerFragment
                 fragment.onItemClick(index, payload)
             }else -> {
                 // Any kind not listed above is treated as a crop ratio click.
                 val owner = owner as EditorItemAdapter
                 val payload = payload as CropRatioItem
-                val binding = owner.callback as StyleHolder
+                val binding = owner.listener as StyleHolder
                 val fragment = binding.fragment as CropRatioFragment
                 val selectedItem = fragment.selectedItem
                 val adapter = fragment.adapter

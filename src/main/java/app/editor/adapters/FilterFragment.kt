@@ -17,9 +17,9 @@ import app.binding.MultiRootBinding
 import app.dialog.AdjustmentListener
 import app.display.DisplayUtils
 import app.editor.clicks.BaseEditFragment
-import app.filters.FilterCategoryItem
+import filter.FilterCategoryItem
 import filter.FilterData
-import app.filters.FilterItem
+import filter.FilterItem
 import app.gifmaker.editor.ItemSpacingDecoration
 import app.media6.BitmapFrame
 import app.seekbar.SeekbarController
@@ -96,7 +96,7 @@ class FilterFragment : BaseEditFragment(), AdjustmentListener {
             ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(2131362239))
         val seekbarView = D1_2.f(2131362240, v) as View?
             ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(2131362240))
-        val seekbarBinding = MultiLayoutBinding.bind(seekbarView)
+        val seekbarBinding = MultiLayoutBinding.bindSeekPanel(seekbarView)
         val seekbarHolder = D1_2.f(2131362241, v) as FrameLayout?
             ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(2131362241))
         // The inflated root doubles as the binding's root and seekbar container argument.
@@ -181,7 +181,7 @@ class FilterFragment : BaseEditFragment(), AdjustmentListener {
                 withEndAction { visibility = View.INVISIBLE }.start()
         }
         seekbarVisible = false
-        updateTitle(getString(R.string.title_filter))
+        setCenterText(getString(R.string.title_filter))
 
     }
 

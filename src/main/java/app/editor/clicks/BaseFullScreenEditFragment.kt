@@ -14,7 +14,7 @@ abstract class BaseFullScreenEditFragment : FullScreenDialogFragment() {
         doneListener = requireActivity() as OnDoneListener
     }
 
-    final override fun isFullScreen(): Boolean {
+    final override fun handlesBackPress(): Boolean {
         // the result of the check does not gate the listener call
         isBackEnabled()
         doneListener?.dismissCurrentOption()

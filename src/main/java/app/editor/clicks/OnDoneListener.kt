@@ -1,0 +1,11 @@
+package app.editor.clicks
+
+/**
+ * The screen that hosts the edit option fragments: told when the open option is left, either with
+ * its changes dropped ([dismissCurrentOption]) or kept ([cancelCurrentOption]).
+ */
+interface OnDoneListener {
+    fun dismissCurrentOption()
+
+    fun cancelCurrentOption()
+}
