@@ -65,4 +65,57 @@ public final class AdjustmentBinding implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+
+    /**
+     * Binds the adjustment screen's content (adjustment_content_layout): the list of adjustments
+     * first (adjustment_rv), the slider panel with minus and plus buttons second (adjust_seekbar).
+     */
+    public static AdjustmentBinding bindContent(View view) {
+        int id = R.id.adjustment_rv;
+        View list = D1_2.f(id, view);
+        if (list != null) {
+            id = R.id.adjust_seekbar;
+            View panel = D1_2.f(id, view);
+            if (panel != null) {
+                return new AdjustmentBinding((ViewGroup) view, list, app.binding.MultiLayoutBinding.bindSeekPanel(panel), 2);
+            }
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /** The list of adjustments of the adjustment screen. */
+    public androidx.recyclerview.widget.RecyclerView getAdjustmentRv() {
+        return (androidx.recyclerview.widget.RecyclerView) firstView;
+    }
+
+    /** The slider panel of the adjustment screen. */
+    public app.binding.MultiLayoutBinding getAdjustSeekbar() {
+        return (app.binding.MultiLayoutBinding) secondView;
+    }
+
+    /** Binds a text colour swatch (item_text_color): the swatch image first, the selection mark second. */
+    public static AdjustmentBinding bindColorItem(View view) {
+        int id = R.id.color_preview;
+        View image = D1_2.f(id, view);
+        if (image != null) {
+            id = R.id.selected_overlay;
+            View mark = D1_2.f(id, view);
+            if (mark != null) {
+                return new AdjustmentBinding((ViewGroup) view, image, mark, 3);
+            }
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /** The swatch image of a text colour item. */
+    public android.widget.ImageView getColorImage() {
+        return (android.widget.ImageView) firstView;
+    }
+
+    /** The selection mark of a text colour item. */
+    public View getCheckIcon() {
+        return (View) secondView;
+    }
 }

@@ -108,4 +108,19 @@ public final class MultiRootBinding implements a_2 {
         return new MultiRootBinding((ViewGroup) view, center, start, end, adjustment.AdjustmentBinding.bind(letterRow),
                 adjustment.AdjustmentBinding.bind(lineRow), caseButton, 3);
     }
+
+    /** The filter screen's group list (variant 2). */
+    public View getListView() {
+        return root;
+    }
+
+    /** The filter screen's strength slider panel (variant 2). */
+    public Object getFilterSeekbar() {
+        return footerView;
+    }
+
+    /** The holder that slides the filter screen's slider panel in (variant 2). */
+    public View getFilterSeekbarHolder() {
+        return imageView;
+    }
 }

@@ -9,7 +9,7 @@ import com.galdafen.droid.gifmaker.editPage.EditActivity
 
 class BorderColorViewHolder(
     private val adapter: MultiViewAdapter,
-    private val binding: AdjustmentBinding,
+    val binding: AdjustmentBinding,
     ) : RecyclerView.ViewHolder(binding.root), View.OnClickListener{
     init {
         binding.root.setOnClickListener(this)
@@ -22,8 +22,8 @@ class BorderColorViewHolder(
     override fun onClick(v: View?) {
         val position = adapterPosition
         if(position != RecyclerView.NO_POSITION){
-            val fragment = adapter.content as BorderFragment
-            val item = adapter.items[position] as BorderColorViewModel
+            val fragment = adapter.tertiary as BorderFragment
+            val item = (adapter.secondary as List<*>)[position] as BorderColorViewModel
             val selectedItem = fragment.selectedItem
             // Identity comparison, so two entries with equal colors still count as different
             // items.

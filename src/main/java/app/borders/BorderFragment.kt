@@ -7,9 +7,10 @@ import android.view.ViewGroup
 import android.widget.SeekBar
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import adapters.MultiViewAdapter
-import app.dialog.DraftRecord
-import app.dialog.OnImageLoadingListener
+import app.dialog.ColorListener
+import app.dialog.RefreshListener
 import app.editor.clicks.BaseEditFragment
 import app.gifmaker.color.ColorData
 import app.gifmaker.editor.ItemSpacingDecoration
@@ -20,8 +21,8 @@ import java.util.Arrays
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.math.roundToInt
 
-class BorderFragment : BaseEditFragment(), SeekBar.OnSeekBarChangeListener, OnImageLoadingListener,
-    DraftRecord {
+class BorderFragment : BaseEditFragment(), SeekBar.OnSeekBarChangeListener, RefreshListener,
+    ColorListener {
     private lateinit var binding: ItemSwitchBinding
     /**
      * Seek bars run 0 to 10000, giving fine steps across the small float ranges below.
@@ -165,9 +166,9 @@ class BorderFragment : BaseEditFragment(), SeekBar.OnSeekBarChangeListener, OnIm
             selectedItem.set(borderColors[1])
         }
 
-        binding = ItemSwitchBinding.inflate(inflater, container, false)
+        binding = inflater.inflate(R.layout.fragment_border, container, false).let { ItemSwitchBinding(it as ViewGroup, it.findViewById(R.id.border_color_list), it.findViewById(R.id.border_corner_seek_bar), it.findViewById(R.id.border_zoom_seek_bar), it.findViewById(R.id.border_size_seek_bar), 4) }
         val dimen = context?.resources?.getDimensionPixelSize(R.dimen.small_margin) ?: 0
-        binding.titleView.run {
+        (binding.titleView as RecyclerView).run {
             val linearLayoutManager = LinearLayoutManager(context)
             linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
             layoutManager = linearLayoutManager
@@ -180,19 +181,19 @@ class BorderFragment : BaseEditFragment(), SeekBar.OnSeekBarChangeListener, OnIm
             adapter = borderColorAdapter
         }
         binding.run {
-            iconView.run {
+            (iconView as SeekBar).run {
                 max = maxProgress
                 // Border 0..0.2 maps to 0..10000, e.g. 0.05 gives 2500.
                 progress = ((data.border / 0.2F) * (maxProgress - 0F) + 0F).roundToInt()
                 setOnSeekBarChangeListener(this@BorderFragment)
             }
-            thumbView.run {
+            (thumbView as SeekBar).run {
                 max = maxProgress
                 // Corner 0..0.5 maps to 0..10000, e.g. 0.25 gives 5000.
                 progress = ((data.corner / 0.5F) * (maxProgress - 0F) + 0F).roundToInt()
                 setOnSeekBarChangeListener(this@BorderFragment)
             }
-            subtitleView.run {
+            (subtitleView as SeekBar).run {
                 max = maxProgress
                 // Zoom runs from 1.0 down to 0.7, so 1.0 gives 0 and 0.7 gives 10000; 0.85 gives
                 // 5000.
@@ -201,13 +202,13 @@ class BorderFragment : BaseEditFragment(), SeekBar.OnSeekBarChangeListener, OnIm
             }
         }
         // Second refresh after layout so the selected highlight appears once the list is attached.
-        binding.titleView.post {
+        (binding.titleView as View).post {
             borderColorAdapter.notifyDataSetChanged()
         }
         return binding.root
     }
 
-    override fun setBorderColor(color: Int) {
+    override fun onColorChanged(color: Int) {
         val border = viewModel.border
         border.l((border.value as BorderData).copy(
             borderColor = color
@@ -224,13 +225,13 @@ class BorderFragment : BaseEditFragment(), SeekBar.OnSeekBarChangeListener, OnIm
         }
     }
 
-    override fun refreshColorPicker() {
+    override fun onDone() {
         addCustomColor((viewModel.border.value as BorderData).borderColor)
         // Slot 1 is always the custom entry after addCustomColor.
         val selectedItem = borderColors[1]
         this.selectedItem.set(selectedItem)
         borderColorAdapter.notifyDataSetChanged()
-        binding.titleView.post {
+        (binding.titleView as View).post {
             borderColorAdapter.notifyDataSetChanged()
         }
     }

@@ -1,8 +1,8 @@
 package app.editor.adapters
 
 import adapters.Category
-import adapters.GridItem
-import adapters.GridItemAdapter
+import adapters.OnImageLoadingListener as GridItem
+import adapters.MultiViewAdapter as GridItemAdapter
 import wellevex.ui.KeywordAdapter2
 import wellevex.ui.SuggestionItem
 import android.app.Dialog
@@ -12,10 +12,10 @@ import android.widget.ImageView
 import app.adapter2.ObjectAdapter
 import app.adapters.MultiViewAdapter
 import app.adjust.AlignFragment
-import app.adjust.Alignment
+import app.adjust.CaseOption as Alignment
 import app.binding.DialogBinding
-import app.dispatch2.DelegateClickListener
-import app.dispatch2.PickerHolder
+import android.view.View.OnClickListener as DelegateClickListener
+import app.dispatch2.PickerAdapter as PickerHolder
 import app.dispatch6.DelegatingHandler
 import app.editor.adjustment.AdjustmentAdapter
 import app.editor.adjustment.AdjustmentType
@@ -41,13 +41,13 @@ import com.galdafen.droid.gifmaker.editPage.EditActivity
 import com.galdafen.droid.gridpicker.GridPicker
 import com.google.firebase.messaging.p_2
 import filter.FilterCategoryItem
-import fullscreen.FullScreenFragment
-import griditems.ColorItem
-import griditems.GradientItem
-import pickercallbacks.ModerationCallback
+import app.editor.clicks.BaseFullScreenEditFragment as FullScreenFragment
+import com.galdafen.droid.gridpicker.model.ColorItem
+import com.galdafen.droid.gridpicker.model.GradientItem
+import callbacks.ModerationCallback
 import app.dispatch5.ResultListener
 import sheets.BottomSheetContent
-import state.MetadataHolder
+import app.util.Options as MetadataHolder
 import stickers.CanvasEffect
 import stickers.ImageSticker
 import stickers.TextSticker
@@ -185,9 +185,9 @@ class ClickActionListener(val actionType: Int, val target: Any, val payload: Any
             7 -> {
                 val adapter = target as GridItemAdapter
                 val item = payload as GridItem
-                val callback = adapter.content as ModerationCallback?
+                val callback = adapter.tertiary as ModerationCallback?
                 if (callback != null) {
-                    val picker = (callback.owner as PickerHolder).data as GridPicker
+                    val picker = (callback.owner as PickerHolder).ref as GridPicker
                     val category = callback.category as Category
                     val gridItemListener = picker.onSelectionListener
                     if (gridItemListener != null) {
@@ -256,19 +256,19 @@ class ClickActionListener(val actionType: Int, val target: Any, val payload: Any
                 val holder = target as MetadataHolder
                 val fragment = payload as AlignFragment
                 // Cycle to the next alignment, wrapping around to the first
-                val newPosition = if ((holder.alignment as Alignment).ordinal + 1 == Alignment.values().size) 0 else (holder.alignment as Alignment).ordinal + 1
+                val newPosition = if ((holder.item as Alignment).ordinal + 1 == Alignment.values().size) 0 else (holder.item as Alignment).ordinal + 1
                 val valueAtIndex = Alignment.values()[newPosition]
-                holder.alignment = valueAtIndex
+                holder.item = valueAtIndex
                 (fragment.binding.titleView as ImageView).setImageResource(valueAtIndex.icon)
                 val editText = fragment.listener
                 if (editText != null) {
-                    val align = (holder.alignment as Alignment).titleCase
+                    val align = (holder.item as Alignment).titleCase
                     val textData = editText.textData
                     // The case mode follows the new alignment, and the display text is rebuilt
                     // from it before the host is told.
                     textData.caseMode = align
                     val displayText = textData.transformText()
-                    textData.setDisplayText(displayText)
+                    textData.displayText = displayText
                     if (editText.editorHost != null) {
                         val host = editText.editorHost as EditActivity
                         host.onTextEdited(editText.textData)
@@ -358,12 +358,12 @@ class ClickActionListener(val actionType: Int, val target: Any, val payload: Any
                 if (index >= 0 && adjustmentAdapter.selectedPosition != index) {
                     adjustmentAdapter.selectedPosition = index
                     adjustmentAdapter.notifyDataSetChanged()
-                    val sliderFragment = adjustmentAdapter.selectionListener
+                    val sliderFragment = adjustmentAdapter.onSelectionChangeListener
                     val selectedIndex = adjustmentAdapter.selectedPosition
                     // Adapter rows must follow the order of AdjustmentType entries, since the
                     // position indexes them directly.
-                    sliderFragment.adjustmentType = AdjustmentType.entries[selectedIndex]
-                    sliderFragment.selectedIndex = selectedIndex
+                    sliderFragment.currentAdjustment = AdjustmentType.entries[selectedIndex]
+                    sliderFragment.adapterPosition = selectedIndex
                     sliderFragment.syncSeekbarWithAdjustment()
                 }
             }

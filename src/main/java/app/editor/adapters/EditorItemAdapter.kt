@@ -280,7 +280,7 @@ class EditorItemAdapter : Ne.a_2<Any> {
             3 -> {
                 val inflate = LayoutInflater.from(parent.context)
                     .inflate(2131558602, parent, false)
-                return SeekBarViewHolder(AdjustmentBinding.bind(inflate))
+                return SeekBarViewHolder(AdjustmentBinding.bindColorItem(inflate))
             }
 
             4 -> {
@@ -451,7 +451,7 @@ class EditorItemAdapter : Ne.a_2<Any> {
                 val textColorModel = itemsList[position] as TextColorModel
                 val colorData = textColorModel.colorData
                 val seekBarViewHolder = holder as SeekBarViewHolder
-                val adjustmentBinding = seekBarViewHolder.binding
+                val adjustmentBinding = seekBarViewHolder.viewBinding
                 val intValue2 = textColorModel.iconRes
                 // An icon resource takes precedence over colour data; with neither, the image is
                 // cleared.
@@ -526,10 +526,10 @@ class EditorItemAdapter : Ne.a_2<Any> {
                 // visibility starts INVISIBLE in both paths and becomes VISIBLE only for the
                 // selected item; it controls the selection marker.
                 if (((selectedItem as AtomicReference<*>).get() == choiceItem)) {
-                    intValue3 = ColorResolver.resolveColor(context.resources, 2131101137)
+                    intValue3 = ColorResolver.getColor(context.resources, 2131101137)
                     visibility = 0
                 } else {
-                    intValue3 = ColorResolver.resolveColor(context.resources, 2131101138)
+                    intValue3 = ColorResolver.getColor(context.resources, 2131101138)
                 }
 
 

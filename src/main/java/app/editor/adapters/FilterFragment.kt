@@ -22,7 +22,7 @@ import filter.FilterData
 import filter.FilterItem
 import app.gifmaker.editor.ItemSpacingDecoration
 import app.media6.BitmapFrame
-import app.seekbar.SeekbarController
+import seekbar.SeekbarController
 import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.editPage.EditorViewModel
 import com.google.android.gms.internal.measurement.D1_2
@@ -146,7 +146,7 @@ class FilterFragment : BaseEditFragment(), AdjustmentListener {
             //cancel seekar
             val filter = viewModel.filter
             // The item intensity is the last confirmed value, so this drops the preview set by
-            // onSeekChanged.
+            // onValueChanged.
             filter.l((filter.d() as FilterData).copy(intensity = selectedItem.get().intensity))
             hideSeekbar()
             return false
@@ -189,7 +189,7 @@ class FilterFragment : BaseEditFragment(), AdjustmentListener {
      * Only user drags update the preview; programmatic progress changes, such as the initial
      * setProgressValue, are ignored.
      */
-    override fun onSeekChanged(progress: Float, fromUser: Boolean) {
+    override fun onValueChanged(progress: Float, fromUser: Boolean) {
         if (fromUser) {
             val filter = viewModel.filter
             filter.l((filter.d() as FilterData).copy(intensity = progress))

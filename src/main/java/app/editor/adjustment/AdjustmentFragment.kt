@@ -19,7 +19,7 @@ import seekbar.SeekbarController
 import adjustment.AdjustmentBinding
 
 class AdjustmentFragment : BaseEditFragment(), AdjustmentListener {
-    override val title: String? get() = getString(R.string.adjustment)
+    override fun getTitle(): String = getString(R.string.adjustment)
     private val viewModel by lazy { ViewModelProvider(requireActivity()).get(EditorViewModel::class.java) }
     private lateinit var binding: AdjustmentBinding
     lateinit var currentAdjustment: AdjustmentType
@@ -52,7 +52,7 @@ class AdjustmentFragment : BaseEditFragment(), AdjustmentListener {
             requireActivity().findViewById(R.id.seekbar_value)
 
         return inflater.inflate(R.layout.adjustment_content_layout, container, false).run {
-            binding = AdjustmentBinding.bind(this)
+            binding = AdjustmentBinding.bindContent(this)
 
             with(binding.adjustmentRv) {
                 layoutManager = LinearLayoutManager(context).apply {
@@ -62,7 +62,7 @@ class AdjustmentFragment : BaseEditFragment(), AdjustmentListener {
                 // Null when the fragment is not attached, in which case the forced unwrap below
                 // throws.
                 val spaceSize = this@AdjustmentFragment.context?.run {
-                    dpToPx(7)
+                    dpToPx(7f)
                 }
 
                 val spaceDecoration = ItemSpacingDecoration(spaceSize!!)
@@ -89,8 +89,8 @@ class AdjustmentFragment : BaseEditFragment(), AdjustmentListener {
      * Reading this property restores the values captured on entry, discarding edits made in this
      * screen.
      */
-    override val backEnabled get() = true.also { viewModel.adjustment.l(originalAdjustmentData) }
-    override val doneEnabled get() = true
+    override fun isBackEnabled() = true.also { viewModel.adjustment.l(originalAdjustmentData) }
+    override fun isDoneEnabled() = true
 
     /**
      * Sets the seekbar range to the current adjustment's minimum, default and maximum, then moves

@@ -27,6 +27,9 @@ internal class ItemSpacingDecoration : RecyclerView.ItemDecoration {
      * The two-argument constructor leaves layoutType at 0, so those callers always get the
      * horizontal rules in modes 0, 1, 2 and the default branch.
      */
+    /** Mode 0 with the layout (horizontal, vertical or grid) taken from the list's layout manager. */
+    constructor(spacing: Int) : this(spacing, -1, 0)
+
     constructor(spacing: Int, layoutType: Int, mode: Int) {
         this.spacing = spacing
         this.layoutType = layoutType

@@ -104,4 +104,12 @@ class ValueSeekBar @JvmOverloads constructor(
             seekBar.setRange(min, middle, max)
         }
     }
+
+    /**
+     * The thumb position read on another scale: [min] at the start of the track, [middle] at its
+     * centre, [max] at its end; halfway to the end on a -100, 0, 100 scale reads 50.
+     */
+    fun toValue(min: Float, middle: Float, max: Float): Float =
+        if (progress <= HALF_STEPS) min + (middle - min) * progress / HALF_STEPS
+        else middle + (max - middle) * (progress - HALF_STEPS) / HALF_STEPS
 }
