@@ -34,7 +34,7 @@ import app.editpage.helpers.EditLayoutAnimator
 import app.editpage.helpers.LayoutRunnable
 import app.events.EventBatcher
 import app.gifmaker.ui.SizeLimitFragment
-import app.gradient.GradientItemHolder
+import gradient.GradientItemHolder
 import app.helpers.AnalyticsSender
 import app.helpers.FilterParser
 import app.obdelia.BillingDialogFragment

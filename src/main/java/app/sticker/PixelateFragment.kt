@@ -17,7 +17,7 @@ import app.editor.clicks.BaseEditFragment
 import app.gifmaker.editor.EditorObserver
 import app.gifmaker.editor.ItemSpacingDecoration
 import app.listener.ItemClickListener
-import app.seekbar.SeekbarController
+import seekbar.SeekbarController
 import app.util.dpToPxInt
 import app.view.binding.FragmentItemSwitchBinding
 

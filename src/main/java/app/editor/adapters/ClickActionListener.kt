@@ -81,7 +81,7 @@ class ClickActionListener(val actionType: Int, val target: Any, val payload: Any
                 fragment.selectedGroup.set(group)
                 // The group list is redrawn before the effect list is swapped, so the old group's
                 // highlight clears and the new one shows.
-                fragment.groupAdapter.notifyDataSetChanged()
+                fragment.categoryAdapter.notifyDataSetChanged()
                 fragment.effectAdapter.items = group.items
                 fragment.effectAdapter.notifyDataSetChanged()
                 // Scrolling runs after the effect items are replaced, so the position is looked up

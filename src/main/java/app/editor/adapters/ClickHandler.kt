@@ -22,7 +22,7 @@ import app.picker3.MediaType2
 import Ne.a_2 as AdapterDelegate
 import app.template.TemplateItem
 import app.template.TemplateSelectionFragment
-import app.templatelist.TemplateListDelegate
+import adapters.MultiViewAdapter as TemplateListDelegate
 import app.util.AppUtils
 import background.BackgroundFragment
 import background.BlurAdapterDelegate
@@ -134,7 +134,7 @@ class ClickHandler : View.OnClickListener {
             3 -> {
                 val owner = owner as TemplateListDelegate
                 val payload = payload as TemplateItem
-                val fragment : TemplateSelectionFragment = owner.fragment as TemplateSelectionFragment
+                val fragment : TemplateSelectionFragment = owner.tertiary as TemplateSelectionFragment
                 val selectedTemplate = fragment.selectedTemplate
                 // the binding must already be initialized
                 fragment.binding

@@ -108,7 +108,7 @@ class AdjustmentFragment : BaseEditFragment(), AdjustmentListener {
             AdjustmentType.Temperature -> viewModel.adjustment.d().temperature
         }
 
-        with(valueSeekbarWithPlusMinusBtn.binding.thirdView as ValueSeekBar) {
+        with(binding.adjustSeekbar.thirdView as ValueSeekBar) {
             ValueSeekBar.setRange(this, minValue, defaultValue, maxValue)
             setProgressValue(value)
         }
