@@ -95,7 +95,9 @@ abstract class BaseSliderFragment : BaseAdjustFragment(), OptionSelector {
         for (bar in getSeekBars()) {
             bar.isEnabled = enabled
         }
-        getSeekBar().setupSeekBar(0f, 255f, requireTextData().alpha.toFloat())
+        // The opacity bar starts at the alpha of the part's first colour, fully opaque without one.
+        val alpha = current?.firstOrNull()?.let { Color.alpha(it) } ?: 255
+        getSeekBar().setupSeekBar(0f, 255f, alpha.toFloat())
         initSeekBars()
     }
 
