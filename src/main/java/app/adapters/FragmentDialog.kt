@@ -24,7 +24,7 @@ class FragmentDialog(
     /** The fragment gets the back press first; the dialog closes only when it does not handle it. */
     @Deprecated("Deprecated in ComponentDialog")
     override fun onBackPressed() {
-        if (!fragment.handlesBackPress()) {
+        if (!fragment.handlesBackPress) {
             @Suppress("DEPRECATION")
             super.onBackPressed()
         }

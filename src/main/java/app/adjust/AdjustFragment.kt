@@ -69,20 +69,20 @@ class AdjustFragment: TabbedFragment(), TabSelectionListener {
      * Tab taps drive the pager; the page change listener drives the tabs back, so both stay
      * aligned.
      */
-    override fun onTabSelected(tab: TabItem?) {
+    override fun onTabSelected(tab: TabItem) {
         adjustmentviewpagerBinding.viewPager.setCurrentItem(
-            tab!!.position,
+            tab.position,
             true)
     }
 
-    override fun onRefreshRequested() {
+    override fun reset() {
         refreshVisibility()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Tabs here are fixed to the adjustments list, so the add button is hidden.
-        actionButton.visibility = View.GONE
+        categoryAddButton.visibility = View.GONE
         // Keeps the existing default text color and uses lightBlue only for the selected tab.
         categoryTab.tabTextColors?.defaultColor?.let {
             categoryTab.setTabTextColors(it, resources.getColor(R.color.lightBlue, null))

@@ -183,11 +183,6 @@ public final class MultiLayoutBinding implements ViewBinding {
         return secondaryView;
     }
 
-    /** The third view: the selection mark of a list item panel (kind 6), the slider of a seek panel (kind 11). */
-    public Object getThirdView() {
-        return extraView;
-    }
-
     /** The slider of a seek panel with plus and minus buttons (kind 11). */
     public Object getSeekBar() {
         return extraView;

@@ -5,27 +5,27 @@ import app.gifmaker.font.Font
 import common.ClickOwner
 
 /**
- * One font of the font picker: a font shipped as a resource, imported by the user, or offered by
- * the server. Two items are equal when they stand for the same font ([isSameModel]).
+ * A font that the font picker offers: shown by its name or by a preview image, and turned into
+ * the text's font when picked.
  */
 abstract class ChoiceItem : ClickOwner {
-
-    /** The name shown for the font. */
     abstract fun getName(): String
 
-    /** The preview image to load for the font (a thumbnail address), or null to draw its name. */
+    /** The preview image (an address) shown in place of the name, or null to show the name. */
     abstract fun getPayload(): Any?
 
+    /** Whether [other] is the same font, though perhaps another object. */
     abstract fun isSameModel(other: ChoiceItem): Boolean
 
-    /** The font to apply, or null while it is not on the device yet. */
+    /** The font to give the text, or null while the font is not on this device yet. */
     abstract fun createResource(context: Context): Font?
 
-    /** True when [font] is this item's font. */
+    /** Whether the text's [font] is this one. */
     abstract fun matches(font: Font): Boolean
 
-    override fun equals(other: Any?): Boolean = other is ChoiceItem && isSameModel(other)
+    fun getDisplayName(): String = getName()
 
-    // Each kind decides sameness by its own key, so only the kind goes into the hash.
-    override fun hashCode(): Int = javaClass.hashCode()
+    fun getPreview(): Any? = getPayload()
+
+    fun getFont(context: Context): Font? = createResource(context)
 }

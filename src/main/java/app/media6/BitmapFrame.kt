@@ -1,17 +1,10 @@
 package app.media6
 
-import android.graphics.Bitmap
-
 /**
- * One frame handed from a player to its listeners (its [bitmap]), or, built on an [owner], the
- * callback object that a list or loader reports to that owner through.
+ * One value handed from a producer to its listener: a frame's bitmap as a player posts it, or the
+ * screen that owns a callback ([owner] names the same value).
  */
-class BitmapFrame(val owner: Any?) {
-
-    /** The frame's image; null until a frame is decoded into it. */
-    var bitmap: Bitmap? = null
-
-    constructor(owner: Any?, bitmap: Bitmap?) : this(owner) {
-        this.bitmap = bitmap
-    }
+class BitmapFrame(@JvmField val bitmap: Any?) {
+    val owner: Any?
+        get() = bitmap
 }

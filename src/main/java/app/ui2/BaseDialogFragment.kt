@@ -16,8 +16,8 @@ open class BaseDialogFragment : DialogFragment() {
         return FragmentDialog(this, requireContext(), theme)
     }
 
-    /** Called on a back press while the dialog shows; true when the fragment handled it itself. */
-    open fun handlesBackPress(): Boolean = false
+    /** Read on a back press while the dialog shows; true when the fragment handled it itself. */
+    open val handlesBackPress: Boolean get() = false
 
     /** Closes the dialog, also after its state was saved. */
     fun closeDialog() {

@@ -11,7 +11,7 @@ open class BaseFragment : Fragment(), NetworkListener {
     private val networkCallbacks = ExtendedConfig(1)
     private var viewCreated = false
 
-    open fun handlesBackPress(): Boolean = false
+    open val handlesBackPress = false
 
     override fun onNetworkChanged(network: Network) {
     }

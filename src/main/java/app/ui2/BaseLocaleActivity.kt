@@ -49,7 +49,7 @@ abstract class BaseLocaleActivity : CompatActivity(), NetworkListener {
             // claim the back press.
             for (i in fragments.indices.reversed()) {
                 val fragment = fragments[i]
-                if (fragment is BaseFragment && fragment.handlesBackPress())
+                if (fragment is BaseFragment && fragment.handlesBackPress)
                     return
             }
             // Only runs when no BaseFragment claims the back press.

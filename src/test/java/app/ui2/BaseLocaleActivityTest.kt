@@ -26,7 +26,7 @@ class BaseLocaleActivityTest {
     }
 
     class ClaimingFragment : BaseFragment() {
-        override fun handlesBackPress() = true
+        override val handlesBackPress = true
     }
 
     private fun touch(screen: Screen) {

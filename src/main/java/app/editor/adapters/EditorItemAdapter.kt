@@ -485,8 +485,8 @@ class EditorItemAdapter : Ne.a_2<Any> {
                 var visibility: Int
                 // With a preview image the spinner stays visible until the image loads; the load
                 // listener receives the binding. Without one, the name is drawn as text in the
-                // font's typeface, or the default when createResource returns null.
-                if (choiceItem.getPayload() != null) {
+                // font's typeface, or the default when getFont returns null.
+                if (choiceItem.getPreview() != null) {
                     imageView.setVisibility(0)
                     appCompatTextView.setVisibility(View.INVISIBLE)
                     becomingSpinKitView.setVisibility(0)
@@ -501,7 +501,7 @@ class EditorItemAdapter : Ne.a_2<Any> {
 
                     val cachedRequest = glideRequest.f(intValue) as k_2<Bitmap>
                     val glideRequest2 = cachedRequest.x(false) as k_2<Bitmap>
-                    val previewRequest = glideRequest2.O(choiceItem.getPayload())
+                    val previewRequest = glideRequest2.O(choiceItem.getPreview())
                     val listenedRequest = previewRequest.D(ImageLoadListener(1, binding))
                     val imageView3 = binding.subtitleView as ImageView
                     listenedRequest.K(imageView3)
@@ -511,10 +511,10 @@ class EditorItemAdapter : Ne.a_2<Any> {
                     imageView.setVisibility(View.INVISIBLE)
                     appCompatTextView.setVisibility(0)
                     becomingSpinKitView.setVisibility(View.GONE)
-                    appCompatTextView.setText(choiceItem.getName())
+                    appCompatTextView.setText(choiceItem.getDisplayName())
 
                     // Throws if the view has no context.
-                    val font: Font? = choiceItem.createResource(context!!)
+                    val font: Font? = choiceItem.getFont(context!!)
                     if (font != null) {
                         typeface = font.loadTypeface(context)
                     }

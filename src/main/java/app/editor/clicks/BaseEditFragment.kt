@@ -81,7 +81,7 @@ abstract class BaseEditFragment : BaseFragment() {
      * Always reports the back press as handled, even when isBackEnabled is false and nothing
      * happens.
      */
-    final override fun handlesBackPress(): Boolean {
+    final override val handlesBackPress: Boolean get() {
         if (isBackEnabled()) {
             doneListener?.dismissCurrentOption()
         }

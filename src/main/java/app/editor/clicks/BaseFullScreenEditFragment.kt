@@ -14,7 +14,7 @@ abstract class BaseFullScreenEditFragment : FullScreenDialogFragment() {
         doneListener = requireActivity() as OnDoneListener
     }
 
-    final override fun handlesBackPress(): Boolean {
+    final override val handlesBackPress: Boolean get() {
         // the result of the check does not gate the listener call
         isBackEnabled()
         doneListener?.dismissCurrentOption()

@@ -1,13 +1,14 @@
 package app.text.editor
 
-import app.tabs.TabItem
-
 /**
- * A tabbed page that follows its category strip: told which tab the user picked, and asked to
- * bring its content back in step with the edited item when it is shown again.
+ * A tabbed page of the text editor that can bring itself up to date with the text again, for when
+ * it is shown anew: [onRefreshRequested] asks for that, and by default resets the page.
  */
 interface TabSelectionListener {
-    fun onTabSelected(tab: TabItem?)
+    fun onRefreshRequested() {
+        reset()
+    }
 
-    fun onRefreshRequested()
+    /** Puts the page's views back in step with the text; a page that shows nothing of it keeps them. */
+    fun reset() = Unit
 }
