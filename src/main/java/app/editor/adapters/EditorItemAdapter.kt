@@ -44,7 +44,7 @@ import backgrounddata.ColorOption
 import backgrounddata.GradientOption
 import backgrounddata.PatternOption
 import canvas.RatioPickerFragment
-import colors.ColorResolver
+import color.ColorResolver
 import com.bumptech.glide.k_2
 import com.bumptech.glide.l
 import com.github.ybq.android.spinkit.SpinKitView

@@ -24,7 +24,7 @@ import app.media2.VideoUtils
 
 import seekbar.RangeSeekBarBuilder
 import seekbar.RangeSeekBarContainer
-import colors.ColorResolver
+import color.ColorResolver
 import adjustment.AdjustmentBinding
 import formatting.repeatLabel
 
