@@ -44,7 +44,7 @@ import backgrounddata.ColorOption
 import backgrounddata.GradientOption
 import backgrounddata.PatternOption
 import canvas.RatioPickerFragment
-import colors.ColorResolver
+import color.ColorResolver
 import com.bumptech.glide.k_2
 import com.bumptech.glide.l
 import com.github.ybq.android.spinkit.SpinKitView
@@ -280,7 +280,7 @@ class EditorItemAdapter : Ne.a_2<Any> {
             3 -> {
                 val inflate = LayoutInflater.from(parent.context)
                     .inflate(2131558602, parent, false)
-                return SeekBarViewHolder(AdjustmentBinding.bind(inflate))
+                return SeekBarViewHolder(AdjustmentBinding.bindColorItem(inflate))
             }
 
             4 -> {
@@ -309,7 +309,7 @@ class EditorItemAdapter : Ne.a_2<Any> {
             5 -> {
                 // Inflated without a parent, so root layout params from the XML are not applied
                 // against the RecyclerView.
-                val multiLayoutBinding = MultiLayoutBinding.inflate(
+                val multiLayoutBinding = MultiLayoutBinding.inflatePanel(
                     LayoutInflater.from(
                         parent.context
                     )
@@ -318,7 +318,7 @@ class EditorItemAdapter : Ne.a_2<Any> {
             }
 
             6 -> {
-                val multiLayoutBinding = MultiLayoutBinding.inflate(
+                val multiLayoutBinding = MultiLayoutBinding.inflatePanel(
                     LayoutInflater.from(
                         parent.context
                     )
@@ -327,7 +327,7 @@ class EditorItemAdapter : Ne.a_2<Any> {
             }
 
             7 -> {
-                val multiLayoutBinding = MultiLayoutBinding.inflate(
+                val multiLayoutBinding = MultiLayoutBinding.inflatePanel(
                     LayoutInflater.from(
                         parent.context
                     )
@@ -451,7 +451,7 @@ class EditorItemAdapter : Ne.a_2<Any> {
                 val textColorModel = itemsList[position] as TextColorModel
                 val colorData = textColorModel.colorData
                 val seekBarViewHolder = holder as SeekBarViewHolder
-                val adjustmentBinding = seekBarViewHolder.binding
+                val adjustmentBinding = seekBarViewHolder.viewBinding
                 val intValue2 = textColorModel.iconRes
                 // An icon resource takes precedence over colour data; with neither, the image is
                 // cleared.
@@ -526,10 +526,10 @@ class EditorItemAdapter : Ne.a_2<Any> {
                 // visibility starts INVISIBLE in both paths and becomes VISIBLE only for the
                 // selected item; it controls the selection marker.
                 if (((selectedItem as AtomicReference<*>).get() == choiceItem)) {
-                    intValue3 = ColorResolver.resolveColor(context.resources, 2131101137)
+                    intValue3 = ColorResolver.getColor(context.resources, 2131101137)
                     visibility = 0
                 } else {
-                    intValue3 = ColorResolver.resolveColor(context.resources, 2131101138)
+                    intValue3 = ColorResolver.getColor(context.resources, 2131101138)
                 }
 
 

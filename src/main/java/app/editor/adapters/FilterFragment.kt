@@ -17,12 +17,12 @@ import app.binding.MultiRootBinding
 import app.dialog.AdjustmentListener
 import app.display.DisplayUtils
 import app.editor.clicks.BaseEditFragment
-import app.filters.FilterCategoryItem
+import filter.FilterCategoryItem
 import filter.FilterData
-import app.filters.FilterItem
+import filter.FilterItem
 import app.gifmaker.editor.ItemSpacingDecoration
 import app.media6.BitmapFrame
-import app.seekbar.SeekbarController
+import seekbar.SeekbarController
 import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.editPage.EditorViewModel
 import com.google.android.gms.internal.measurement.D1_2
@@ -96,7 +96,7 @@ class FilterFragment : BaseEditFragment(), AdjustmentListener {
             ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(2131362239))
         val seekbarView = D1_2.f(2131362240, v) as View?
             ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(2131362240))
-        val seekbarBinding = MultiLayoutBinding.bind(seekbarView)
+        val seekbarBinding = MultiLayoutBinding.bindSeekPanel(seekbarView)
         val seekbarHolder = D1_2.f(2131362241, v) as FrameLayout?
             ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(2131362241))
         // The inflated root doubles as the binding's root and seekbar container argument.
@@ -146,7 +146,7 @@ class FilterFragment : BaseEditFragment(), AdjustmentListener {
             //cancel seekar
             val filter = viewModel.filter
             // The item intensity is the last confirmed value, so this drops the preview set by
-            // onSeekChanged.
+            // onValueChanged.
             filter.l((filter.d() as FilterData).copy(intensity = selectedItem.get().intensity))
             hideSeekbar()
             return false
@@ -181,7 +181,7 @@ class FilterFragment : BaseEditFragment(), AdjustmentListener {
                 withEndAction { visibility = View.INVISIBLE }.start()
         }
         seekbarVisible = false
-        updateTitle(getString(R.string.title_filter))
+        setCenterText(getString(R.string.title_filter))
 
     }
 
@@ -189,7 +189,7 @@ class FilterFragment : BaseEditFragment(), AdjustmentListener {
      * Only user drags update the preview; programmatic progress changes, such as the initial
      * setProgressValue, are ignored.
      */
-    override fun onSeekChanged(progress: Float, fromUser: Boolean) {
+    override fun onValueChanged(progress: Float, fromUser: Boolean) {
         if (fromUser) {
             val filter = viewModel.filter
             filter.l((filter.d() as FilterData).copy(intensity = progress))
