@@ -1,0 +1,330 @@
+package com.galdafen.droid.gifmaker.editPage
+
+import android.content.SharedPreferences
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import androidx.lifecycle.J_2
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.EditorBinding
+import app.binding.TitledImageBinding
+import app.dialog.EditActivityHost
+import app.dispatch5.InputInfo
+import app.editor.clicks.OnDoneListener
+import app.editpage.helpers.EditActivityData
+import app.export.ShareSettingsData
+import app.playback.FramePlayer
+import app.playback.PlayerFrameSink
+import app.sticker2.TrimFragment
+import app.tasks.ColorPicker
+import app.ui2.BaseLocaleActivity
+import app.view.binding.ItemSwitchBinding
+import com.galdafen.droid.gifmaker.R
+import com.galdafen.droid.gifmaker.customView.ColorPickerView
+import com.galdafen.droid.gifmaker.customView.SizeChangeCallbackConstraintLayout
+import com.galdafen.droid.gifmaker.editPage.imagePlayer.view.ImagePlayerView
+import com.galdafen.droid.sticker.StickerView
+import com.google.android.gms.internal.ads.uj
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import editoption.AlignMode
+import stickers.Sticker
+import textdrawable.OutlinedTextDrawable
+
+/**
+ * The editor screen. It opens a project either from the "input_info" extra (new media, with
+ * "gif_compress" telling whether it runs in compress mode) or from the "project_id" extra (a saved
+ * project), shows the frames in the player view with the stickers above them, and hosts the option
+ * fragments, the colour picker, the sticker timeline and the share sheet.
+ */
+class EditActivity : BaseLocaleActivity(), OnDoneListener, EditActivityHost {
+
+    companion object {
+        private const val STATE_KEY = "edit_activity_data"
+        private const val TIMELINE_TAG = "sticker_timeline"
+
+        /** The live editor, between onCreate and onDestroy; null otherwise. */
+        @JvmStatic
+        var instance: EditActivity? = null
+            private set
+
+        /** Shows the mute control in the state of the activity's audio flag. */
+        @JvmStatic
+        fun updateMuteToggle(activity: EditActivity) {
+            val toggle = activity.findViewById<ImageView>(R.id.mute_toggle) ?: return
+            // Selected means muted.
+            toggle.isSelected = !activity.data.audioEnabled
+        }
+    }
+
+    lateinit var binding: EditorBinding
+        private set
+
+    val editorViewModel: EditorViewModel by lazy { EditorViewModel.createEditorViewModel(this) }
+
+    /** Plays the project's frames into the player view. */
+    val mediaPlayerController = PlayerFrameSink()
+
+    /** The screen state that survives recreation. */
+    var data = EditActivityData(false, null, null, false, 0, false, true, false, false, false, false)
+
+    /** True when the editor was opened to compress a GIF: sharing then skips the settings dialog. */
+    var gifCompress = false
+
+    /** The share options last used, reused as they are in compress mode. */
+    var shareOptions: ShareSettingsData? = null
+
+    var isPlaybackPaused = false
+
+    /** Where the custom layout stood before it was moved; restored by DeferredTask. */
+    var savedViewY = 0.0f
+
+    /** True while an existing text is edited (a cancel then restores [textStyleState]). */
+    var pendingTextEdit = false
+
+    /** The style of the text being edited, as it was before the edit. */
+    val textStyleState = OutlinedTextDrawable()
+
+    /** True while the export for sharing is being prepared. */
+    val loadingState = J_2(false)
+
+    val exportPrefs: SharedPreferences by lazy { getSharedPreferences("export_prefs", MODE_PRIVATE) }
+
+    val textManager = TextManager()
+
+    override val colorPickerViewManager: ColorPicker by lazy {
+        ColorPicker(this, data, binding, findViewById(R.id.color_picker_container), findViewById<ColorPickerView>(R.id.color_picker_view))
+    }
+
+    val shareBottomSheet: uj by lazy { uj(this, findViewById(R.id.share_sheet)) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        instance = this
+        val root = layoutInflater.inflate(R.layout.activity_edit, null) as ConstraintLayout
+        binding = bindEditor(root)
+        setContentView(root)
+
+        val extras = intent.extras
+        gifCompress = extras?.getBoolean("gif_compress", false) ?: false
+        if (savedInstanceState != null) {
+            val saved = if (Build.VERSION.SDK_INT >= 33) {
+                savedInstanceState.getParcelable(STATE_KEY, EditActivityData::class.java)
+            } else {
+                @Suppress("DEPRECATION") savedInstanceState.getParcelable(STATE_KEY)
+            }
+            saved?.let { data = it }
+        }
+        if (savedInstanceState == null && extras != null) {
+            val inputInfo = if (Build.VERSION.SDK_INT >= 33) {
+                extras.getParcelable("input_info", InputInfo::class.java)
+            } else {
+                @Suppress("DEPRECATION") extras.getParcelable("input_info")
+            }
+            if (inputInfo != null) {
+                editorViewModel.setInputInfo(inputInfo)
+            } else if (extras.containsKey("project_id")) {
+                editorViewModel.loadProjectDataFromDatabase(extras.getLong("project_id"))
+            }
+        }
+
+        mediaPlayerController.imageView = binding.image
+        binding.stickerView.setGestureEnabled(false)
+        findViewById<View>(R.id.mute_toggle)?.setOnClickListener {
+            data.audioEnabled = !data.audioEnabled
+            updateMuteToggle(this)
+        }
+        updateMuteToggle(this)
+        data.currentEditOption?.let { applyOptionView(it) }
+        updateDockVisibility()
+        if (data.playerPlaying) mediaPlayerController.play()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable(STATE_KEY, data.copy(playerPlaying = !isPlaybackPaused))
+    }
+
+    override fun onDestroy() {
+        if (instance === this) instance = null
+        mediaPlayerController.release()
+        super.onDestroy()
+    }
+
+    private fun bindEditor(root: ConstraintLayout): EditorBinding = EditorBinding(
+        root,
+        TitledImageBinding.bind(root.findViewById(R.id.top_scale_label)),
+        root.findViewById<RelativeLayout>(R.id.bottom_navigation_bar),
+        root.findViewById<ImageView>(R.id.tv_main_frame),
+        root.findViewById<FrameLayout>(R.id.scale_frame),
+        root.findViewById<FrameLayout>(R.id.scale_left_frame),
+        root.findViewById<FrameLayout>(R.id.scale_right_frame),
+        root.findViewById<Guideline>(R.id.guide_top),
+        root.findViewById<FrameLayout>(R.id.scale_top_frame),
+        root.findViewById<ImagePlayerView>(R.id.image_player),
+        root.findViewById<SizeChangeCallbackConstraintLayout>(R.id.preview_container),
+        root.findViewById<ConstraintLayout>(R.id.edit_layouts),
+        root.findViewById<FrameLayout>(R.id.scale_bottom_frame),
+        root.findViewById<Guideline>(R.id.guide_end),
+        root.findViewById<LinearLayout>(R.id.rotation_mirror),
+        root.findViewById<RecyclerView>(R.id.effect_recycler),
+        root.findViewById<StickerView>(R.id.sticker_view),
+        ItemSwitchBinding.bind(root.findViewById(R.id.effect_layout)),
+        root.findViewById<Guideline>(R.id.guide_left),
+        TitledImageBinding.bind(root.findViewById(R.id.bottom_scale_label)),
+    )
+
+    fun getStickerView(): StickerView = binding.stickerView
+
+    fun getFramePlayer(): FramePlayer = mediaPlayerController
+
+    /**
+     * Shows the views of an option: the sticker view takes gestures only in the sticker, text and
+     * pixelate options.
+     */
+    fun applyOptionView(mode: AlignMode) {
+        data.currentEditOption = mode
+        val stickerMode = mode == AlignMode.STICKER || mode == AlignMode.TEXT || mode == AlignMode.PIXELATE
+        binding.stickerView.setGestureEnabled(stickerMode)
+        binding.stickerView.setSelectionOnTouchLocked(!stickerMode)
+        updateDockVisibility()
+    }
+
+    /** The bottom navigation shows only while no option page is open over the editor. */
+    fun updateDockVisibility() {
+        val optionOpen = supportFragmentManager.backStackEntryCount > 0
+        binding.bottomNavigationBar.visibility = if (optionOpen) View.GONE else View.VISIBLE
+    }
+
+    /** Closes the option page that is open (the close icon, or back). */
+    override fun dismissCurrentOption() {
+        closeCurrentOption()
+    }
+
+    /** Closes the option page that is open (the done icon). */
+    override fun cancelCurrentOption() {
+        closeCurrentOption()
+    }
+
+    private fun closeCurrentOption() {
+        if (supportFragmentManager.backStackEntryCount > 0) {
+            supportFragmentManager.popBackStackImmediate()
+        }
+        data.currentEditOption = null
+        data.currentOverLayEditOption = null
+        binding.stickerView.setGestureEnabled(false)
+        updateDockVisibility()
+    }
+
+    /** A text sticker's drawable changed: the sticker views draw it again. */
+    fun onTextEdited(textData: OutlinedTextDrawable?) {
+        if (textData == null) return
+        binding.stickerView.invalidateViews()
+    }
+
+    fun selectSticker(sticker: Sticker) {
+        data.stickerSelected = true
+        editorViewModel.setCurrentSticker(sticker)
+    }
+
+    /** A sticker was selected on the sticker view; [reselected] when it was already the current one. */
+    fun onStickerSelected(sticker: Sticker, reselected: Boolean) {
+        selectSticker(sticker)
+        if (reselected) showTimelineIfEmpty()
+    }
+
+    fun onStickerDeselected(sticker: Sticker) {
+        if (editorViewModel.getCurrentSticker() === sticker) {
+            editorViewModel.setCurrentSticker(null)
+        }
+        data.stickerSelected = false
+    }
+
+    /** Opens the timeline of the selected sticker unless one is already showing. */
+    fun showTimelineIfEmpty() {
+        if (binding.stickerView.currentSticker == null) return
+        if (supportFragmentManager.findFragmentByTag(TIMELINE_TAG) != null) return
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.timeline_container, TrimFragment(), TIMELINE_TAG)
+            .commitAllowingStateLoss()
+    }
+
+    /** Opens the share sheet; with [export] set it also starts preparing the file to share. */
+    fun openShareSheet(export: Boolean) {
+        data.sharePageOpened = true
+        mediaPlayerController.pause()
+        isPlaybackPaused = true
+        shareBottomSheet.show(export)
+    }
+
+    /** The share sheet was closed; the player starts again unless [keepPaused]. */
+    fun onBottomSheetHidden(keepPaused: Boolean) {
+        data.sharePageOpened = false
+        loadingState.l(false)
+        if (!keepPaused) {
+            isPlaybackPaused = false
+            mediaPlayerController.play()
+        }
+    }
+
+    /** Export: the project is saved, then the share sheet opens and the export starts. */
+    fun onShareClick() {
+        loadingState.l(true)
+        editorViewModel.saveProjectDataIntoDatabase(editorViewModel.mainProjectData.value.id)
+        openShareSheet(true)
+    }
+
+    /** Asks whether to leave the editor; leaving saves the project first. */
+    fun showExitDialog() {
+        MaterialAlertDialogBuilder(this)
+            .setTitle(R.string.exit_editor_title)
+            .setMessage(R.string.exit_editor_message)
+            .setPositiveButton(R.string.ok) { _, _ -> finishEditor(true) }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
+
+    /** Back: an open option page closes first, then the share sheet, then the editor asks to exit. */
+    fun onBackRequested() {
+        when {
+            supportFragmentManager.backStackEntryCount > 0 -> dismissCurrentOption()
+            data.sharePageOpened -> shareBottomSheet.hide()
+            else -> showExitDialog()
+        }
+    }
+
+    /** Leaves the editor; with [save] the project is written to the database first. */
+    fun finishEditor(save: Boolean = false) {
+        if (save) {
+            editorViewModel.saveProjectDataIntoDatabase(editorViewModel.mainProjectData.value.id)
+        }
+        editorViewModel.removeUnreferencedFrameFromDisk()
+        finish()
+    }
+
+    /** Ends a text edit: the edited text stays (commit) or is dropped (cancel), and the editor closes. */
+    inner class TextManager {
+        fun commitText() {
+            pendingTextEdit = false
+            binding.stickerView.currentSticker?.let { selectSticker(it) }
+            closeTextEditor()
+        }
+
+        fun cancelText() {
+            pendingTextEdit = false
+            closeTextEditor()
+        }
+
+        private fun closeTextEditor() {
+            if (supportFragmentManager.backStackEntryCount > 0) {
+                supportFragmentManager.popBackStackImmediate()
+            }
+            binding.stickerView.invalidateViews()
+        }
+    }
+}
