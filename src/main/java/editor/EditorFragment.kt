@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.media3.AspectRatio
 import app.editor.clicks.BaseFullScreenEditFragment
 import com.galdafen.droid.gifmaker.R
-import com.galdafen.droid.gifmaker.editPage.EditPageActivity
+import com.galdafen.droid.gifmaker.editPage.EditActivity as EditPageActivity
 import com.galdafen.droid.gifmaker.editPage.EditorViewModel
 import com.bumptech.glide.d_2
 import com.google.android.material.tabs.TabLayoutMediator
@@ -24,7 +24,7 @@ import app.fps.FpsData
 import edit.rotateflip.RotateFlipData
 import screen.EditorScreen
 import trim.GridState
-import util.dpToPxInt
+import app.media2.dpToPxInt
 import kotlin.math.roundToInt
 
 class EditorFragment : BaseFullScreenEditFragment(), EditorScreen {

@@ -1,8 +1,16 @@
 package numbers
 
-/** Rounding of the trimmer's pixel sizes. */
+/** Rounding of pixel sizes and times. */
 object MathUtil {
     /** Nearest whole pixel, halves rounded up. */
     @JvmStatic
     fun round(value: Float): Int = Math.round(value)
+
+    /** Nearest whole number as a Long, halves rounded up (e.g. microsecond and millisecond times). */
+    @JvmStatic
+    fun round(value: Double): Long = Math.round(value)
+
+    /** Nearest whole number, halves rounded up. */
+    @JvmStatic
+    fun roundValue(value: Float): Int = Math.round(value)
 }

@@ -16,4 +16,6 @@ class NonNullLiveData<T : Any>(value: T) : J_2<T>(value) {
         return value!!
     }
 
+    /** The stored value; never null, like [d]. */
+    override fun getValue(): T = super.getValue()!!
 }

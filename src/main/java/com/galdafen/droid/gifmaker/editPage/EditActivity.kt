@@ -101,7 +101,7 @@ class EditActivity : BaseLocaleActivity(), OnDoneListener, EditActivityHost {
         ColorPicker(this, data, binding, findViewById(R.id.color_picker_container), findViewById<ColorPickerView>(R.id.color_picker_view))
     }
 
-    val shareBottomSheet: uj by lazy { uj(this, findViewById(R.id.share_sheet)) }
+    val shareBottomSheet: uj by lazy { uj(this, findViewById(R.id.share_sheet), findViewById(R.id.share_sheet_dim)) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -254,12 +254,12 @@ class EditActivity : BaseLocaleActivity(), OnDoneListener, EditActivityHost {
             .commitAllowingStateLoss()
     }
 
-    /** Opens the share sheet; with [export] set it also starts preparing the file to share. */
-    fun openShareSheet(export: Boolean) {
+    /** Opens the share sheet, expanded or collapsed; the player pauses while it is open. */
+    fun openShareSheet(expanded: Boolean) {
         data.sharePageOpened = true
         mediaPlayerController.pause()
         isPlaybackPaused = true
-        shareBottomSheet.show(export)
+        shareBottomSheet.show(expanded)
     }
 
     /** The share sheet was closed; the player starts again unless [keepPaused]. */

@@ -2,7 +2,7 @@ package com.galdafen.droid.gifmaker.editPage
 
 import Og.x_2
 import app.editor.adjustment.AdjustmentData
-import adjustments.AdjustmentType
+import app.editor.adjustment.AdjustmentType
 import android.app.Application
 import android.content.Context
 import android.graphics.RectF
@@ -10,9 +10,10 @@ import android.media.MediaExtractor
 import android.media.MediaFormat
 import android.net.Uri
 import android.util.Size
+import androidx.activity.ComponentActivity
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.J_2
 import androidx.lifecycle.Observer
 import background.BackgroundData
 import app.borders.BorderData
@@ -23,13 +24,14 @@ import com.galdafen.droid.gifmaker.data.projectDB.AppDatabase
 import converter.toSourceData
 import app.crop.CropData
 import app.dispatch2.DispatchRunnable
+import app.editpage.helpers.EditorViewModelProvider
 import stickers.CanvasEffect
 import filter.FilterData
 import app.fps.FpsData
-import holder.MetadataHolder
+import app.refs.ObjectHolder as MetadataHolder
 import app.dispatch5.InputInfo
 import app.livedata.NonNullLiveData
-import mathutil.MathUtil
+import numbers.MathUtil
 import app.media3.AspectRatio
 import app.media3.FpsOption
 import app.media3.MediaType2
@@ -64,7 +66,11 @@ class EditorViewModel(
     val appDatabase: AppDatabase,
     private val ioDispatcher: x_2
 ) : AndroidViewModel(application) {
-    companion object
+    companion object {
+        /** The activity's EditorViewModel: one per activity, kept across recreation. */
+        fun createEditorViewModel(activity: ComponentActivity): EditorViewModel =
+            EditorViewModelProvider.createEditorViewModel(activity)
+    }
 
     var frameCache: BitmapDiskCache = BitmapDiskCache("")
         private set
@@ -164,8 +170,8 @@ class EditorViewModel(
         }
     }
 
-    private val sourceReset : MutableLiveData<Boolean> = MutableLiveData(false)
-    private val currentSticker : MutableLiveData<Sticker?> = MutableLiveData(null)
+    private val sourceReset : J_2<Boolean> = J_2(false)
+    private val currentSticker : J_2<Sticker?> = J_2(null)
     var currentText: OutlinedTextDrawable = OutlinedTextDrawable()
 
     val shareSettingsUserPrefsList: MutableList<ShareSettingsData> = ArrayList()
@@ -290,7 +296,7 @@ class EditorViewModel(
 
     fun saveProjectDataIntoDatabase(projectId : Long?) : Long? {
         // Stamps the modification time before saving so the stored draft carries it.
-        projectDataSaver.viewModel.mainProjectData.value.modifiedAt = Date()
+        projectDataSaver.editorViewModel.mainProjectData.value.modifiedAt = Date()
         val metadataHolder = MetadataHolder(0)
         // Blocks the caller until the save finishes. metadataHolder then holds the saved project
         // id, which may be null.

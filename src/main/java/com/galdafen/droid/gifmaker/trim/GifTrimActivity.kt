@@ -22,7 +22,7 @@ import handles.ExportHandle
 import video.thumb.ImageInput
 import java.util.ArrayList
 import app.dispatch5.FrameSelectionCoroutine
-import mathutil.MathUtil
+import numbers.MathUtil
 import app.media2.BasicGifData
 import frames.GifFrameSource
 import tasks.launchTask

@@ -1,0 +1,86 @@
+// Stand-in for the minified class uj as the app's share code reaches it here: the editor's share
+// bottom sheet. It holds the host activity (a, c, d), the sheet panel's binding (b), the save
+// callback (e), the sheet behaviour (f: Material's BottomSheetBehavior, with K for draggable and L
+// for the state), the progress dialog (i), the exporter (l) and the export settings (m); the share
+// code casts each field to the type it needs.
+package com.google.android.gms.internal.ads
+
+import android.app.Activity
+import android.view.View
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+
+class uj(activity: Activity, sheet: View, private val dimView: View?) {
+
+    @JvmField val a: Any = activity
+
+    @JvmField var b: Any? = null
+
+    @JvmField val c: Any = activity
+
+    @JvmField val d: Any = activity
+
+    @JvmField var e: Any? = null
+
+    @JvmField val f: SheetBehavior = SheetBehavior()
+
+    @JvmField var i: Any? = null
+
+    @JvmField var l: Any? = null
+
+    @JvmField var m: Any? = null
+
+    init {
+        (sheet.layoutParams as CoordinatorLayout.LayoutParams).behavior = f
+        f.isHideable = true
+        f.state = BottomSheetBehavior.STATE_HIDDEN
+        f.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+            override fun onStateChanged(bottomSheet: View, newState: Int) {
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) h(this@uj, 0.0f)
+            }
+
+            override fun onSlide(bottomSheet: View, slideOffset: Float) {
+                h(this@uj, slideOffset)
+            }
+        })
+    }
+
+    /** True while the sheet is shown, expanded or collapsed. */
+    val isShowing: Boolean
+        get() = f.state != BottomSheetBehavior.STATE_HIDDEN
+
+    /** Shows the sheet: expanded, or collapsed to its peek height when [expanded] is false. */
+    fun show(expanded: Boolean) {
+        f.state = if (expanded) BottomSheetBehavior.STATE_EXPANDED else BottomSheetBehavior.STATE_COLLAPSED
+    }
+
+    fun hide() {
+        f.state = BottomSheetBehavior.STATE_HIDDEN
+    }
+
+    /** The sheet behaviour under its minified member names: K is draggable, L the state. */
+    class SheetBehavior : BottomSheetBehavior<View>() {
+        var K: Boolean
+            get() = isDraggable
+            set(value) {
+                isDraggable = value
+            }
+
+        val L: Int
+            get() = state
+    }
+
+    companion object {
+        /**
+         * Follows the sheet's slide: the dim view over the editor shows in proportion to how far
+         * the sheet is open (0 hidden or collapsed, 1 expanded), and is gone at 0.
+         */
+        @JvmStatic
+        fun h(owner: uj, slideOffset: Float) {
+            val dim = owner.dimView ?: return
+            val fraction = slideOffset.coerceIn(0.0f, 1.0f)
+            dim.alpha = fraction
+            dim.visibility = if (fraction > 0.0f) View.VISIBLE else View.GONE
+        }
+    }
+}
