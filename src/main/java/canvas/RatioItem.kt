@@ -1,7 +1,7 @@
 package canvas
 
 import androidx.annotation.DrawableRes
-import options.ClickOwner
+import common.ClickOwner
 import app.media3.AspectRatio
 
 /**
