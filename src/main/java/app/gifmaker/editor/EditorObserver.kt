@@ -16,7 +16,7 @@ import app.stickerview.BaseSticker
 import stickers.ImageSticker
 import app.layers.VideoSticker
 import canvas.CanvasSticker as TimelineSticker
-import app.trim.FrameRange
+import app.trimmer.ScaleType as FrameRange
 import app.videoframes.FrameMoveCallback
 import app.util.AppUtils
 import app.ads3.AdManager

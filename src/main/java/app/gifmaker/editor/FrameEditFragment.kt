@@ -22,7 +22,7 @@ import app.extensions.themeColor
 import app.items.AddFrameItem
 import app.media2.ClickListener
 import app.playback.FrameProvider
-import app.trim.TrimInfo
+import trim.GridState as TrimInfo
 import app.ui2.BitmapDiskCache
 import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.editPage.EditorViewModel
