@@ -12,7 +12,7 @@ import app.adapters.MultiViewAdapter
 import app.binding.RecyclerPairBinding
 import app.dispatch2.LayoutChangeListener
 import app.media2.VideoUtils
-import app.options.OptionItem
+import menudata.OptionItem
 import editoption.AlignMode
 
 class MenuFragment : Fragment() {

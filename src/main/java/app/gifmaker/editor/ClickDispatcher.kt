@@ -5,7 +5,7 @@ import android.widget.Toast
 import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.application.MyApplication
 import com.galdafen.droid.gifmaker.filePicker.FilePickerActivity
-import app.util.ClickListener
+import app.media2.ClickListener
 import app.adapter2.ObjectAdapter
 import app.trim.FrameTrimFragment
 import app.picker3.MediaType2

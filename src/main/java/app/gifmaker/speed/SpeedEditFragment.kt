@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.galdafen.droid.gifmaker.editPage.EditorViewModel
 import app.binding.SpeedFragmentBinding
+import com.galdafen.droid.gifmaker.R
 import app.editor.clicks.BaseEditFragment
 import app.fps.FpsData
 import listener.ProgressChangeListener

@@ -18,6 +18,7 @@ import app.dialog.EditActivityHost
 import app.dispatch5.InputInfo
 import app.editor.clicks.OnDoneListener
 import app.editpage.helpers.EditActivityData
+import app.menu.MenuHost
 import app.export.ShareSettingsData
 import app.playback.FramePlayer
 import app.playback.PlayerFrameSink
@@ -34,6 +35,7 @@ import com.google.android.gms.internal.ads.uj
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import editoption.AlignMode
 import stickers.Sticker
+import surface.StickerHost
 import textdrawable.OutlinedTextDrawable
 
 /**
@@ -42,7 +44,7 @@ import textdrawable.OutlinedTextDrawable
  * project), shows the frames in the player view with the stickers above them, and hosts the option
  * fragments, the colour picker, the sticker timeline and the share sheet.
  */
-class EditActivity : BaseLocaleActivity(), OnDoneListener, EditActivityHost {
+class EditActivity : BaseLocaleActivity(), OnDoneListener, EditActivityHost, StickerHost, MenuHost {
 
     companion object {
         private const val STATE_KEY = "edit_activity_data"
@@ -134,6 +136,7 @@ class EditActivity : BaseLocaleActivity(), OnDoneListener, EditActivityHost {
         }
 
         mediaPlayerController.imageView = binding.image
+        binding.image.onFrameTouchListener = this
         binding.stickerView.setGestureEnabled(false)
         findViewById<View>(R.id.mute_toggle)?.setOnClickListener {
             data.audioEnabled = !data.audioEnabled

@@ -13,9 +13,9 @@ import app.dispatch5.DispatchTask
 import app.render.StickerCanvasRenderer
 import app.sync.ReadyCallback
 import com.galdafen.droid.sticker.StickerView
-import canvas.CanvasEffect
-import gesture.OnStickerTouchListener
-import texture.CallHolder
+import stickers.CanvasEffect
+import stickerkit.OnStickerTouchListener
+import app.texture.CallHolder
 
 /**
  * Stacks a GL surface for frames with a sticker overlay on top, and reports sticker touches
