@@ -12,7 +12,7 @@ import yf.b_2
  * Adds spacing around RecyclerView items; mode picks the rule set, and in modes 3 and 4 spacing
  * and layoutType are reused for other values.
  */
-internal class ItemSpacingDecoration : RecyclerView.ItemDecoration {
+class ItemSpacingDecoration : RecyclerView.ItemDecoration {
 
     private var spacing = 0
     private var layoutType = 0

@@ -12,7 +12,7 @@ class SnapEndLinearLayoutManager : LinearLayoutManager {
         // Only the XML-inflation constructor sets 25. The orientation constructor leaves it at 0.
         millisecondsPerInch = 25f
     }
-    constructor(orientation: Int) : super(orientation)
+    constructor(context: Context?, orientation: Int) : super(context, orientation, false)
 
 
     var millisecondsPerInch = 0f

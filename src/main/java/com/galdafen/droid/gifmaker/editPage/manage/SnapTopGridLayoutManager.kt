@@ -12,7 +12,7 @@ class SnapTopGridLayoutManager : GridLayoutManager {
         // Only the XML-inflation constructor sets 25. The spanCount constructor leaves it at 0.
         millisecondsPerInch = 25f
     }
-    constructor(spanCount: Int) : super(spanCount)
+    constructor(context: Context?, spanCount: Int) : super(context, spanCount)
 
 
     var millisecondsPerInch = 0f
