@@ -16,7 +16,7 @@ import app.R
 import app.dispatch.LayoutHelpers
 import app.dispatch2.PositionClickListener
 import app.dispatch6.DelegatingHandler
-import app.glide.FrameCacheKey
+import app.lorrelin.GlideGifFrameData as FrameCacheKey
 import app.glide.GlideRequests
 import app.media6.BitmapFrame
 import app.ui2.BitmapDiskCache

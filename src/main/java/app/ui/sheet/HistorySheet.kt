@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import appctx.ExtensionsData
+import appcontext.AppContextHolder as ExtensionsData
 import bytes.ByteStreamUtil
 import cache.CacheBodySink
 import cache.DiskCache
@@ -31,7 +31,7 @@ import com.google.android.gms.internal.measurement.D1_2
 import com.google.android.gms.internal.measurement.u1_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.gson.Gson
-import history.HistoryListType
+import wellevex.ui.SearchDataListType as HistoryListType
 import messages.MessageStream
 import navigation.BottomSheetContent
 import netstream.UploadStream
