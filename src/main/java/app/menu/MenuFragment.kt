@@ -11,7 +11,7 @@ import app.R
 import app.adapters.MultiViewAdapter
 import app.binding.RecyclerPairBinding
 import app.dispatch2.LayoutChangeListener
-import app.media2.VideoUtils
+import app.media2.excludeEdgeGestures
 import menudata.OptionItem
 import editoption.AlignMode
 
@@ -60,7 +60,7 @@ class MenuFragment : Fragment() {
                 optionItems, this@MenuFragment,
             )
 
-            VideoUtils.excludeEdgeGestures(this)
+            excludeEdgeGestures()
             addOnLayoutChangeListener(LayoutChangeListener(3, this))
         }
 

@@ -8,7 +8,7 @@ import app.adapters.MultiViewAdapter
 import app.dispatch6.DelegatingHandler
 import app.content.BottomSheetContent
 import app.callback.HistoryCallback
-import app.dialog.AlertDialogBuilder
+import alert.AlertBuilder as AlertDialogBuilder
 import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.aiGifGenerator.AiGifGeneratorActivity
 import com.galdafen.droid.gifmaker.aiGifGenerator.data.SearchData

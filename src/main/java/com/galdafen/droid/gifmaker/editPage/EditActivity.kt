@@ -34,6 +34,8 @@ import com.galdafen.droid.sticker.StickerView
 import com.google.android.gms.internal.ads.uj
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import editoption.AlignMode
+import stickerkit.OnStickerSelectionListener
+import stickerkit.OnStickerTapListener
 import stickers.Sticker
 import surface.StickerHost
 import textdrawable.OutlinedTextDrawable
@@ -44,7 +46,8 @@ import textdrawable.OutlinedTextDrawable
  * project), shows the frames in the player view with the stickers above them, and hosts the option
  * fragments, the colour picker, the sticker timeline and the share sheet.
  */
-class EditActivity : BaseLocaleActivity(), OnDoneListener, EditActivityHost, StickerHost, MenuHost {
+class EditActivity : BaseLocaleActivity(), OnDoneListener, EditActivityHost, StickerHost, MenuHost,
+    OnStickerSelectionListener, OnStickerTapListener {
 
     companion object {
         private const val STATE_KEY = "edit_activity_data"
@@ -137,6 +140,8 @@ class EditActivity : BaseLocaleActivity(), OnDoneListener, EditActivityHost, Sti
 
         mediaPlayerController.imageView = binding.image
         binding.image.onFrameTouchListener = this
+        binding.stickerView.onStickerSelectionListener = this
+        binding.stickerView.onStickerTapListener = this
         binding.stickerView.setGestureEnabled(false)
         findViewById<View>(R.id.mute_toggle)?.setOnClickListener {
             data.audioEnabled = !data.audioEnabled

@@ -14,7 +14,7 @@ import app.render.StickerCanvasRenderer
 import app.sync.ReadyCallback
 import com.galdafen.droid.sticker.StickerView
 import stickers.CanvasEffect
-import stickerkit.OnStickerTouchListener
+import gesture.OnStickerTouchListener
 import app.texture.CallHolder
 
 /**
