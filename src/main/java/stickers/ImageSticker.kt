@@ -17,4 +17,7 @@ class ImageSticker(val path: String) : Sticker() {
     override fun draw(canvas: Canvas, width: Int, height: Int) {
         bitmap?.let { canvas.drawBitmap(it, getMatrix(width, height), paint) }
     }
+
+    /** Views that show this sticker's image and stay bound to it while they live (a trim panel). */
+    val newBitmapListeners: MutableList<Any> = ArrayList()
 }

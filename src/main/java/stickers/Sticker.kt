@@ -53,4 +53,8 @@ abstract class Sticker {
         rotation = sticker.rotation
         currentScale = sticker.scale
     }
+
+    /** The smallest and largest scale a gesture may give the sticker (a sticker already beyond them keeps its scale). */
+    var minScale: Float = 0.1f
+    var maxScale: Float = 10f
 }

@@ -26,8 +26,8 @@ import app.playback.FramePlayer
 import app.playback.SpeedListener
 import stickers.Sticker
 import app.sticker.TrimmerIconSticker
-import app.sticker.model.BitmapSticker
-import app.sticker.model.TextSticker
+import stickers.ImageSticker as BitmapSticker
+import stickers.TextSticker
 import app.range.FrameRange
 import app.trimmer.OnPositionListener
 import app.trimmer.OnSlidingWindowListener
@@ -247,11 +247,11 @@ class TrimFragment : BaseEditFragment(), OnPositionListener, OnSlidingWindowList
                 }
 
                 is TextSticker -> {
-                    it.textRenderer.newTextStringListeners.remove(this)
+                    it.textDrawable.boundViews.remove(this)
                 }
 
                 is TrimmerIconSticker -> {
-                    it.idChangeListeners.remove(this)
+                    it.boundViews.remove(this)
                 }
             }
         }

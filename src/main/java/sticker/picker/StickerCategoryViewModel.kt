@@ -1,6 +1,6 @@
 package sticker.picker
 
-import listitem.ClickOwner
+import common.ClickOwner
 
 data class StickerCategoryViewModel(
     val stickerList: ArrayList<StickerViewModel>,

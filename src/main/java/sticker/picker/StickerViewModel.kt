@@ -1,6 +1,6 @@
 package sticker.picker
 
-import listitem.ClickOwner
+import common.ClickOwner
 import appcontext.AppContextHolder
 import app.dispatch.LayoutHelpers
 import java.io.File

@@ -18,13 +18,13 @@ import stickerkit.ActionButtonSizeMode
 import stickerkit.GestureListener
 import stickerkit.OnStickerSelectionListener
 import stickerkit.OnStickerTapListener
-import stickerkit.OnStickerTouchListener
+import gesture.OnStickerTouchListener
 import stickerkit.OnStickerUpdateListener
 import stickerkit.RotationGestureListener
 import stickerkit.ScaleGestureListener
-import stickerkit.Sticker
+import stickers.Sticker
 import stickerkit.StickerAction
-import stickerkit.StickerActionButton
+import stickers.StickerActionButton
 import stickerkit.StickerContentView
 import stickerkit.StickerListChangeListener
 import stickerkit.StickerSelectionView
@@ -319,10 +319,10 @@ class StickerView @JvmOverloads constructor(
     }
     private val scaleDetector: ScaleGestureDetector = ScaleGestureDetector(context, scaleGestureListener)
     internal val rotationDetector: RotationDetector = RotationDetector(context, rotationGestureListener)
-    private val deleteActionButton = StickerActionButton(null).apply {
+    internal val deleteActionButton = StickerActionButton(null).apply {
         sizeMode = ActionButtonSizeMode.FIXED_SIZE
     }
-    private val scaleRotateActionButton = StickerActionButton(null).apply {
+    internal val scaleRotateActionButton = StickerActionButton(null).apply {
         sizeMode = ActionButtonSizeMode.FIXED_SIZE
     }
 
