@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.binding.SpeedFragmentBinding
+import app.binding.PixelateItemBinding as SpeedFragmentBinding
 import app.listener.ItemClickListener
 
 import com.galdafen.droid.gifmaker.R

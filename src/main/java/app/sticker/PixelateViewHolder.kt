@@ -5,7 +5,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.binding.SpeedFragmentBinding
+import app.binding.PixelateItemBinding as SpeedFragmentBinding
 
 /**
  * Holds one pixelate option cell; the text and image views are cached once so binding does not

@@ -18,7 +18,7 @@ import appcontext.AppContextHolder
 import app.grid.GridSpacingItemDecoration
 import app.dispatch42.DispatchRunnable
 import app.dispatch2.ClickActionListener
-import app.display.dpToPxInt
+import app.media2.dpToPxInt
 import app.editor.adapters.EditorItemAdapter
 import app.fonts.ChoiceItem
 import app.fonts.ImportedFont

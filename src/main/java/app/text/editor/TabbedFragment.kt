@@ -7,8 +7,9 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import app.dispatch42.DispatchRunnable
-import app.tabs.TabSelectedListener
+import tabs.TabSelectedListener
 import app.ui2.BaseFragment
+import com.galdafen.droid.gifmaker.R
 import com.google.android.material.tabs.TabLayout
 
 /**
@@ -43,7 +44,7 @@ abstract class TabbedFragment : BaseFragment(), TabSelectedListener {
     }
 
     private fun initTabs(tabLayout: TabLayout) {
-        tabLayout.a(this)
+        tabLayout.addOnTabSelectedListener(this)
         // A null ripple color turns off the touch ripple on tabs.
         tabLayout.setTabRippleColor(null)
         tabLayout.post(DispatchRunnable(8, this))

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.ViewModelProvider
-import app.binding.SpeedFragmentBinding
+import app.binding.TextEditorBinding as SpeedFragmentBinding
 import app.dispatch42.DispatchRunnable
 import app.dispatch3.SwitchRunnable
 import app.keyboard.KeyboardHeightObserver
@@ -18,6 +18,7 @@ import app.layout.PagerResizeRunnable
 import editoption.AlignMode
 import app.tabs.TabSelectedListener2
 import app.ui2.BaseFragment
+import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.editPage.EditActivity
 import com.galdafen.droid.gifmaker.editPage.EditorViewModel
 import textdrawable.OutlinedTextDrawable
@@ -109,19 +110,19 @@ class TextEditorFragment : BaseFragment(), TextWatcher, KeyboardHeightObserver {
         tabLayout.setTabRippleColor(null)
 
         for (iconId in tabIcons) {
-            val newTab = tabLayout.j()
+            val newTab = tabLayout.newTab()
             newTab.setIcon(iconId)
-            tabLayout.b(newTab)
+            tabLayout.addTab(newTab)
         }
 
-        tabLayout.a(TabSelectedListener2(2, this))
+        tabLayout.addOnTabSelectedListener(TabSelectedListener2(2, this))
 
         val adapter =
             EditorPagerAdapter(requireContext(), childFragmentManager, binding.styleTab.tabCount)
 
         with(binding.vpContainer) {
             setAdapter(adapter)
-            b(
+            addOnPageChangeListener(
                 CreditLimitDialog(
                     this@TextEditorFragment,
                     adapter,
@@ -143,7 +144,7 @@ class TextEditorFragment : BaseFragment(), TextWatcher, KeyboardHeightObserver {
         if (args != null && args.containsKey("selected_tab_position")) {
             val position = args.getInt("selected_tab_position")
             // The saved position must be a valid tab index for the tab lookup to find a tab.
-            tabLayout.m(tabLayout.i(position), true)
+            tabLayout.selectTab(tabLayout.getTabAt(position), true)
         }
 
         return binding.root
@@ -154,7 +155,7 @@ class TextEditorFragment : BaseFragment(), TextWatcher, KeyboardHeightObserver {
         updatePagerVisibility()
     }
 
-    override fun handlesBackPress(): Boolean {
+    override val handlesBackPress: Boolean get() {
         val currentTab = binding.vpContainer.currentItem
         // Back on a style tab cancels the edit; on tab 0 nothing is committed, and the press is
         // always consumed.
@@ -266,7 +267,7 @@ class TextEditorFragment : BaseFragment(), TextWatcher, KeyboardHeightObserver {
     }
 
     fun setAlignment(which: TextAlignment) {
-        textData.setHorizontalAlignment(which)
+        textData.horizontalAlignment = which
         editorHost?.let {
             val activity = it as EditActivity
             activity.onTextEdited(textData)
@@ -275,7 +276,7 @@ class TextEditorFragment : BaseFragment(), TextWatcher, KeyboardHeightObserver {
 
     fun setTextSize(newSize: Float) {
         // The size value is passed to the background radius setter.
-        textData.setBackgroundRadius(newSize)
+        textData.backgroundRadius = newSize
         editorHost?.let {
             val activity = it as EditActivity
             activity.onTextEdited(textData)
@@ -283,7 +284,7 @@ class TextEditorFragment : BaseFragment(), TextWatcher, KeyboardHeightObserver {
     }
 
     fun setStrokePadding(strokeWidth: Float) {
-        textData.setStrokePadding(strokeWidth)
+        textData.strokePadding = strokeWidth
         editorHost?.let {
             val activity = it as EditActivity
             activity.onTextEdited(textData)
@@ -294,10 +295,10 @@ class TextEditorFragment : BaseFragment(), TextWatcher, KeyboardHeightObserver {
     fun setTextPosition(xOffset: Float, yOffset: Float) {
         textData.innerStrokeWidth = xOffset
         // Bounds are recomputed now only when layout is not already marked dirty.
-        if (!textData.getLayoutDirty()) {
+        if (!textData.layoutDirty) {
             textData.updateBounds()
         }
-        textData.setBlurRadius(yOffset)
+        textData.blurRadius = yOffset
 
         editorHost?.let {
             (it as EditActivity).onTextEdited(textData)
@@ -306,7 +307,7 @@ class TextEditorFragment : BaseFragment(), TextWatcher, KeyboardHeightObserver {
 
     fun setTextTransform(skewX: Float, scaleX: Float, scaleY: Float) {
         // Arguments go in the order scaleY, skewX, scaleX, keeping the current shadow color.
-        textData.setShadow(scaleY, skewX, scaleX, textData.getShadowColor())
+        textData.setShadow(scaleY, skewX, scaleX, textData.shadowColor)
         editorHost?.let {
             val activity = it as EditActivity
             activity.onTextEdited(textData)
@@ -316,7 +317,7 @@ class TextEditorFragment : BaseFragment(), TextWatcher, KeyboardHeightObserver {
     fun setTextRotation(degrees: Float) {
         // The rotation value is stored in strokeWidth.
         textData.strokeWidth = degrees
-        if (!textData.getLayoutDirty()) {
+        if (!textData.layoutDirty) {
             textData.updateBounds()
         }
         editorHost?.let {
@@ -381,7 +382,7 @@ class TextEditorFragment : BaseFragment(), TextWatcher, KeyboardHeightObserver {
     // text has been modified
     override fun afterTextChanged(s: Editable?) {
         // A null Editable stores null text, which updateClearIcon treats as empty.
-        textData.setText(s?.toString())
+        textData.text = s?.toString()
         updateClearIcon()
         editorHost?.let {
             val activity = it as EditActivity

@@ -1,0 +1,66 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+
+import com.galdafen.droid.gifmaker.R;
+
+import viewbinding.ViewBinding;
+
+/**
+ * View binding of one cell of the pixelate panel: its icon and name, and the overlay with its
+ * group that mark the selected cell.
+ */
+public final class PixelateItemBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+    public final ImageView image;
+    public final View overlay;
+    public final Group lastGroup;
+    public final TextView textViewPixelate;
+
+    public PixelateItemBinding(ConstraintLayout rootView, ImageView image, View overlay, Group lastGroup,
+            TextView textViewPixelate) {
+        this.rootView = rootView;
+        this.image = image;
+        this.overlay = overlay;
+        this.lastGroup = lastGroup;
+        this.textViewPixelate = textViewPixelate;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public static PixelateItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_pixelate, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static PixelateItemBinding bind(View root) {
+        return new PixelateItemBinding((ConstraintLayout) root,
+                required(root, R.id.image),
+                required(root, R.id.overlay),
+                required(root, R.id.last_group),
+                required(root, R.id.text_view_pixelate));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T required(View root, int id) {
+        View view = root.findViewById(id);
+        // A missing view throws with its resource name instead of leaving a null field.
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+        }
+        return (T) view;
+    }
+}

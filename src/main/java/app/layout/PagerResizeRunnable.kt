@@ -1,0 +1,15 @@
+package app.layout
+
+import android.view.View
+import androidx.fragment.app.Fragment
+
+/**
+ * Posted after the text editor's pager took a new [height]: lays the panel [root] out again so
+ * the input above the pager moves with it, unless the panel is gone by then.
+ */
+class PagerResizeRunnable(val fragment: Fragment, val height: Int, val root: View) : Runnable {
+    override fun run() {
+        if (!fragment.isAdded || !root.isAttachedToWindow) return
+        root.requestLayout()
+    }
+}
