@@ -11,8 +11,7 @@ import com.galdafen.droid.gifmaker.R
 import com.bumptech.glide.Glide
 import com.github.ybq.android.spinkit.SpinKitView
 import com.google.android.gms.internal.measurement.D1_2
-import adapterdelegate.AdapterDelegate
-import executor.CallbackExecutors
+import delegates.AdapterDelegate
 import adjustment.AdjustmentBinding
 import java.io.File
 
@@ -67,10 +66,10 @@ class StickerAdapterDelegate constructor(
                 delegate = delegate
             )
             val requestBuilder = Glide.with(secondView)
-                .n()
-                .P(sticker.stickerUrl)
+                .downloadOnly()
+                .load(sticker.stickerUrl)
             val adapter = viewHolder.loadTarget!!
-            requestBuilder.J(adapter, null, requestBuilder, CallbackExecutors.defaultExecutor)
+            requestBuilder.into(adapter as com.bumptech.glide.request.target.Target<File>)
         }
     }
 

@@ -47,9 +47,9 @@ class StickerViewHolder(
             val options = RequestOptions().diskCacheStrategy(CacheStrategyOption.ALL) as RequestOptions
             Glide.with(holder.binding.secondView as ImageView)
                 .load(localPath)
-                .S(ImageTransitions.create())
-                .E_4(options)
-                .D(
+                .transition(ImageTransitions.create())
+                .apply(options)
+                .listener(
                     StickerLoadListener(
                         holder,
                         localPath,

@@ -32,13 +32,13 @@ import app.media6.MultiRoleDelegate
 import app.text.editor.ActivityCallback
 import app.player.events.FilterAction
 import app.session.SessionCache
-import app.subscription.Subscription
+import requests.Subscription
 import app.tabs.TabItem
 import app.text.editor.TabSelectionListener
 import app.text.editor.TabbedFragment
 import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.editPage.EditorViewModel
-import com.galdafen.droid.gifmaker.editPage.text.font.FontFragment
+import app.text.editor.TextEditorFragment as FontFragment
 import com.galdafen.droid.serverfont.textmodels.ServerTextFontRoot
 import com.google.android.gms.internal.measurement.D1_2
 import com.google.gson.Gson

@@ -1,7 +1,11 @@
 package app.text.editor
 
+import textdrawable.OutlinedTextDrawable
+
 /**
- * Marks the activity that hosts the text editor panel; the panel reaches the host's editing
- * methods through the host's own type.
+ * The activity that hosts the text editor panel: told each time the panel or one of its pages
+ * changed the text being edited, so the preview shows it.
  */
-interface DraftRecord
+interface DraftRecord {
+    fun onTextEdited(textData: OutlinedTextDrawable)
+}

@@ -20,7 +20,7 @@ abstract class TabbedFragment : BaseFragment(), TabSelectedListener {
      * Holds the content view; getView returns this rather than the inflated outer layout.
      */
     private lateinit var rootLayout: LinearLayout
-    lateinit var actionButton: ImageButton
+    lateinit var categoryAddButton: ImageButton
     lateinit var categoryTab: TabLayout
 
     final override fun getView(): View = rootLayout
@@ -30,7 +30,7 @@ abstract class TabbedFragment : BaseFragment(), TabSelectedListener {
         // container.
         val tabbedLayout = inflater.inflate(R.layout.view_block_tabbed, container, false)
         rootLayout = tabbedLayout.findViewById(R.id.tabbedRoot)
-        actionButton = tabbedLayout.findViewById(R.id.tabbedActionButton)
+        categoryAddButton = tabbedLayout.findViewById(R.id.tabbedActionButton)
         categoryTab = tabbedLayout.findViewById(R.id.tabbedTabLayout)
 
         // Tabs are set up before createContent runs, so subclasses can rely on categoryTab being

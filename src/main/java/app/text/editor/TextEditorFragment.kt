@@ -39,8 +39,8 @@ class TextEditorFragment : BaseFragment(), TextWatcher, KeyboardHeightObserver {
 
     private val viewModel: EditorViewModel by lazy { ViewModelProvider(requireActivity())[EditorViewModel::class.java] }
 
-    private var editorHost: DraftRecord? = null
-    private lateinit var textData: OutlinedTextDrawable
+    var editorHost: DraftRecord? = null
+    lateinit var textData: OutlinedTextDrawable
 
     private var committed = false
 

@@ -1,0 +1,8 @@
+package connectivity
+
+import android.net.Network
+
+/** Told when a network becomes available. */
+interface NetworkListener {
+    fun onNetworkAvailable(network: Network)
+}
