@@ -48,19 +48,9 @@ public final class PixelateItemBinding implements ViewBinding {
 
     public static PixelateItemBinding bind(View root) {
         return new PixelateItemBinding((ConstraintLayout) root,
-                required(root, R.id.image),
-                required(root, R.id.overlay),
-                required(root, R.id.last_group),
-                required(root, R.id.text_view_pixelate));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T required(View root, int id) {
-        View view = root.findViewById(id);
-        // A missing view throws with its resource name instead of leaving a null field.
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
-        }
-        return (T) view;
+                BindingViews.required(root, R.id.image),
+                BindingViews.required(root, R.id.overlay),
+                BindingViews.required(root, R.id.last_group),
+                BindingViews.required(root, R.id.text_view_pixelate));
     }
 }

@@ -54,21 +54,11 @@ public final class TextEditorBinding implements ViewBinding {
 
     public static TextEditorBinding bind(View root) {
         return new TextEditorBinding((ConstraintLayout) root,
-                required(root, R.id.global_keyboard_dismiss),
-                required(root, R.id.text_input),
-                required(root, R.id.text_clear),
-                required(root, R.id.text_clear_icon),
-                required(root, R.id.style_tab),
-                required(root, R.id.vp_container));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T required(View root, int id) {
-        View view = root.findViewById(id);
-        // A missing view throws with its resource name instead of leaving a null field.
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
-        }
-        return (T) view;
+                BindingViews.required(root, R.id.global_keyboard_dismiss),
+                BindingViews.required(root, R.id.text_input),
+                BindingViews.required(root, R.id.text_clear),
+                BindingViews.required(root, R.id.text_clear_icon),
+                BindingViews.required(root, R.id.style_tab),
+                BindingViews.required(root, R.id.vp_container));
     }
 }

@@ -9,7 +9,7 @@ import app.config.ExtendedConfig
 
 open class BaseFragment : Fragment(), NetworkListener {
     private val networkCallbacks = ExtendedConfig(1)
-    private var viewCreated = false
+    protected var viewCreated = false
 
     open val handlesBackPress = false
 

@@ -77,7 +77,7 @@ class StickerPickerSheet : BaseBottomSheetFragment(), NetworkListener {
             if (cat.isAnimated) continue
 
             val stickerList = cat.stickerImageNames.map { fileName ->
-                val id = fileName.Q(fileName)
+                val id = fileName.substringBeforeLast(".")
                 val url = serverInfo.baseAssetBaseUrl + cat.code + "/" + fileName
                 StickerViewModel(id = id, stickerUrl = url)
             }
@@ -184,7 +184,7 @@ class StickerPickerSheet : BaseBottomSheetFragment(), NetworkListener {
         if (prefs.contains("server_sticker_info")) {
             val stored = prefs.getString("server_sticker_info", null)
             val info = if (stored != null) {
-                Gson().c(stored, TypeReference<ServerStickerInfo>(ServerStickerInfo::class.java)) as ServerStickerInfo?
+                Gson().fromJson<ServerStickerInfo>(stored, TypeReference<ServerStickerInfo>(ServerStickerInfo::class.java).getType()) as ServerStickerInfo?
             } else {
                 null
             }

@@ -196,7 +196,7 @@ class FontPickerFragment : TabbedFragment(), TabSelectionListener {
 
         for (category in pages) {
             for (item in category.getFonts()) {
-                if (item.matches(textData.getFontResource())) {
+                if (item.matches(textData.fontStyle)) {
                     selectedCategory.set(category)
                     selectedFont.set(item)
                     // This break leaves only the inner loop, so a later category holding a
@@ -287,14 +287,14 @@ class FontPickerFragment : TabbedFragment(), TabSelectionListener {
     fun applyFont(font: Font) {
         // Does nothing while no parent font fragment is attached, such as after onDetach.
         val listener = fontChangeListener ?: return
-        listener.textData.setFont(font)
+        listener.textData.fontStyle = font
         listener.editorHost?.onTextEdited(listener.textData)
     }
 
     fun scrollTabsAfterLayout() {
         // This fragment is taken off the tab listeners before the posted tab selection runs, so
         // that programmatic selection is not handled as a user tap.
-        categoryTab.selectedListeners.remove(this)
+        categoryTab.removeOnTabSelectedListener(this)
 
         categoryTab.post(
             FilterAction(
@@ -328,8 +328,8 @@ class FontPickerFragment : TabbedFragment(), TabSelectionListener {
         }
     }
 
-    override fun onNetworkAvailable(network: Network) {
-        super.onNetworkAvailable(network)
+    override fun onNetworkChanged(network: Network) {
+        super.onNetworkChanged(network)
 
         // Views and the adapter exist only after the view is created, so earlier network callbacks
         // are ignored.
