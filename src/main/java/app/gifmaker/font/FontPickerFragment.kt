@@ -12,7 +12,7 @@ import androidx.fragment.app.c0
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapters.MultiViewAdapter
-import adjustment.AdjustmentBinding
+import app.binding.FontListBinding as AdjustmentBinding
 import app.sync.ReadyCallback
 import appcontext.AppContextHolder
 import app.grid.GridSpacingItemDecoration
