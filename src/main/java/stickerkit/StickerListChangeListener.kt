@@ -8,5 +8,5 @@ interface StickerListChangeListener {
 
     fun onStickerRemoved(sticker: Sticker)
 
-    fun onStickerListChanged(stickerList: List<Sticker>)
+    fun onStickersReplaced(stickerList: List<Sticker>)
 }

@@ -18,7 +18,7 @@ import project.EditKind
 import app.resources.SourceResetObserver
 import app.sticker.TrimmerIconSticker
 import stickers.Sticker
-import app.sticker.core.StickerListChangeListener
+import stickerkit.StickerListChangeListener
 import app.util.MathUtil
 import com.galdafen.droid.gifmaker.customView.SizeChangeCallbackConstraintLayout
 import com.galdafen.droid.gifmaker.editPage.EditorViewModel
@@ -60,7 +60,7 @@ class EditorPresenter(
         imageLoader = ImageLoader(context, 13)
 
         imagePlayer.addProgressListener(this)
-        stickerView.stickerAddRemoveListeners.add(this)
+        stickerView.gestureListeners.add(this)
 
         // The sticker observer is registered last, so it is added after the border, crop and
         // canvas observers.
@@ -139,7 +139,7 @@ class EditorPresenter(
         }
         requests.clear()
         imagePlayer.removeProgressListener(this)
-        stickerView.stickerAddRemoveListeners.remove(this)
+        stickerView.gestureListeners.remove(this)
     }
 
     /**

@@ -221,7 +221,7 @@ class StickerView @JvmOverloads constructor(
             field = value
             currentSticker = null
             selectionHiddenStickers.clear()
-            gestureListeners.forEach { it.onStickerListChanged(stickerList) }
+            gestureListeners.forEach { it.onStickersReplaced(stickerList) }
             invalidateViews()
         }
     internal val selectionHiddenStickers = arrayListOf<Sticker>()
