@@ -50,6 +50,6 @@ abstract class TabbedFragment : BaseFragment(), TabSelectedListener {
         tabLayout.post(DispatchRunnable(8, this))
     }
 
-    abstract fun createContent(inflater: LayoutInflater, container: ViewGroup): View
+    abstract fun createContent(inflater: LayoutInflater, container: ViewGroup?): View?
 
 }
