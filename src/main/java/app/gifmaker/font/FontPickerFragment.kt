@@ -12,13 +12,13 @@ import androidx.fragment.app.c0
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapters.MultiViewAdapter
-import adjustment.AdjustmentBinding
+import app.binding.FontListBinding as AdjustmentBinding
 import app.sync.ReadyCallback
 import appcontext.AppContextHolder
 import app.grid.GridSpacingItemDecoration
 import app.dispatch42.DispatchRunnable
 import app.dispatch2.ClickActionListener
-import app.display.dpToPxInt
+import app.media2.dpToPxInt
 import app.editor.adapters.EditorItemAdapter
 import app.fonts.ChoiceItem
 import app.fonts.ImportedFont
@@ -32,13 +32,13 @@ import app.media6.MultiRoleDelegate
 import app.text.editor.ActivityCallback
 import app.player.events.FilterAction
 import app.session.SessionCache
-import app.subscription.Subscription
+import requests.Subscription
 import app.tabs.TabItem
 import app.text.editor.TabSelectionListener
 import app.text.editor.TabbedFragment
 import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.editPage.EditorViewModel
-import com.galdafen.droid.gifmaker.editPage.text.font.FontFragment
+import app.text.editor.TextEditorFragment as FontFragment
 import com.galdafen.droid.serverfont.textmodels.ServerTextFontRoot
 import com.google.android.gms.internal.measurement.D1_2
 import com.google.gson.Gson
@@ -196,7 +196,7 @@ class FontPickerFragment : TabbedFragment(), TabSelectionListener {
 
         for (category in pages) {
             for (item in category.getFonts()) {
-                if (item.matches(textData.getFontResource())) {
+                if (item.matches(textData.fontStyle)) {
                     selectedCategory.set(category)
                     selectedFont.set(item)
                     // This break leaves only the inner loop, so a later category holding a
@@ -287,14 +287,14 @@ class FontPickerFragment : TabbedFragment(), TabSelectionListener {
     fun applyFont(font: Font) {
         // Does nothing while no parent font fragment is attached, such as after onDetach.
         val listener = fontChangeListener ?: return
-        listener.textData.setFont(font)
+        listener.textData.fontStyle = font
         listener.editorHost?.onTextEdited(listener.textData)
     }
 
     fun scrollTabsAfterLayout() {
         // This fragment is taken off the tab listeners before the posted tab selection runs, so
         // that programmatic selection is not handled as a user tap.
-        categoryTab.selectedListeners.remove(this)
+        categoryTab.removeOnTabSelectedListener(this)
 
         categoryTab.post(
             FilterAction(
@@ -328,8 +328,8 @@ class FontPickerFragment : TabbedFragment(), TabSelectionListener {
         }
     }
 
-    override fun onNetworkAvailable(network: Network) {
-        super.onNetworkAvailable(network)
+    override fun onNetworkChanged(network: Network) {
+        super.onNetworkChanged(network)
 
         // Views and the adapter exist only after the view is created, so earlier network callbacks
         // are ignored.

@@ -7,8 +7,9 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import app.dispatch42.DispatchRunnable
-import app.tabs.TabSelectedListener
+import tabs.TabSelectedListener
 import app.ui2.BaseFragment
+import com.galdafen.droid.gifmaker.R
 import com.google.android.material.tabs.TabLayout
 
 /**
@@ -19,7 +20,7 @@ abstract class TabbedFragment : BaseFragment(), TabSelectedListener {
      * Holds the content view; getView returns this rather than the inflated outer layout.
      */
     private lateinit var rootLayout: LinearLayout
-    lateinit var actionButton: ImageButton
+    lateinit var categoryAddButton: ImageButton
     lateinit var categoryTab: TabLayout
 
     final override fun getView(): View = rootLayout
@@ -29,7 +30,7 @@ abstract class TabbedFragment : BaseFragment(), TabSelectedListener {
         // container.
         val tabbedLayout = inflater.inflate(R.layout.view_block_tabbed, container, false)
         rootLayout = tabbedLayout.findViewById(R.id.tabbedRoot)
-        actionButton = tabbedLayout.findViewById(R.id.tabbedActionButton)
+        categoryAddButton = tabbedLayout.findViewById(R.id.tabbedActionButton)
         categoryTab = tabbedLayout.findViewById(R.id.tabbedTabLayout)
 
         // Tabs are set up before createContent runs, so subclasses can rely on categoryTab being
@@ -43,12 +44,12 @@ abstract class TabbedFragment : BaseFragment(), TabSelectedListener {
     }
 
     private fun initTabs(tabLayout: TabLayout) {
-        tabLayout.a(this)
+        tabLayout.addOnTabSelectedListener(this)
         // A null ripple color turns off the touch ripple on tabs.
         tabLayout.setTabRippleColor(null)
         tabLayout.post(DispatchRunnable(8, this))
     }
 
-    abstract fun createContent(inflater: LayoutInflater, container: ViewGroup): View
+    abstract fun createContent(inflater: LayoutInflater, container: ViewGroup?): View?
 
 }
