@@ -12,4 +12,8 @@ object FragmentHelper {
     /** [text] with its first character upper-cased in the default locale, e.g. "2 weeks" stays, "week" gives "Week". */
     @JvmStatic
     fun capitalize(text: String): String = text.replaceFirstChar { it.titlecase(java.util.Locale.getDefault()) }
+
+    /** [text] when it holds something other than blanks, otherwise null. */
+    @JvmStatic
+    fun validOrNull(text: String): String? = extensions.validOrNull(text)
 }

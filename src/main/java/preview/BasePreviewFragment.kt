@@ -26,9 +26,9 @@ abstract class BasePreviewFragment<VB : RootBinding> : BindingFragment<VB>() {
      * Shares the enclosing media fragment's saved state so the preview survives recreation with
      * it; falls back to this fragment's own when no such ancestor exists.
      */
-    final override fun getSavedStateHandle3(): U_2? {
+    final override fun getSavedStateHandle(): U_2 {
 
-        return getMediaFragment()?.getSavedStateHandle3() ?: super.getSavedStateHandle3()
+        return getMediaFragment()?.getSavedStateHandle() ?: super.getSavedStateHandle()
     }
 
     /**

@@ -89,4 +89,7 @@ abstract class BindingFragment<VB : a_2> : BaseFragment(), WindowInsetsListener<
             bindingActions.value.clear()
         }
     }
+
+    /** The binding, as getBinding: throws outside the window between onCreateView and onDestroyView. */
+    fun requireBinding(): VB = getBinding()
 }

@@ -30,7 +30,7 @@ class BitmapTarget(val type: Int, val target: Any) : LoadTarget<Bitmap>() {
 
             else -> {
                 val holder = target as RatioViewHolder
-                holder.binding.imageView.setImageBitmap(resource)
+                holder.binding.img.setImageBitmap(resource)
             }
         }
     }

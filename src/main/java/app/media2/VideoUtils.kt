@@ -20,7 +20,7 @@ import kotlin.math.ceil
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
-import resolver.ColorResolver
+import color.ColorResolver
 import wseemann.media.FFmpegMediaMetadataRetriever
 
 @JvmField

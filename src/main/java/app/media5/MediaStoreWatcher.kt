@@ -5,7 +5,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import content.ContentLengthReader
 import app.crash.CrashReporter
-import mediastore.MediaStoreListener
+import app.mediawatch.MediaChangeListener
 
 class MediaStoreWatcher(val context: Context) {
     companion object {
@@ -40,7 +40,7 @@ class MediaStoreWatcher(val context: Context) {
                     }
                 }
                 watcher.listeners.value.forEach {
-                     it.onMediaStoreChanged(uri)
+                     it.onMediaChanged(uri)
                 }
             } catch (e: Exception) {
                 // Any failure is reported and swallowed, so one bad uri does not break observing.
@@ -52,7 +52,7 @@ class MediaStoreWatcher(val context: Context) {
     /**
      * Linked set keeps registration order and ignores a listener added twice.
      */
-    val listeners = lazy { LinkedHashSet<MediaStoreListener>() }
+    val listeners = lazy { LinkedHashSet<MediaChangeListener>() }
     val uris = lazy { HashSet<Uri>() }
 
     /**

@@ -5,7 +5,7 @@ import android.os.Looper
 import app.media6.BitmapFrame
 import app.player.events.ExoPlayerImpl
 import timeline.GifPanelController
-import util.MathUtil
+import numbers.MathUtil
 
 /**
  * State flags are read and written on the caller's thread without locks; only the counter, the
@@ -13,7 +13,7 @@ import util.MathUtil
  */
 abstract class FramePlayer {
 
-    private val handler: Handler = Handler(Looper.getMainLooper())
+    @JvmField val handler: Handler = Handler(Looper.getMainLooper())
 
     private var prepared: Boolean = false
     private var ready: Boolean = false
@@ -21,18 +21,18 @@ abstract class FramePlayer {
     private var seeking = false
     private var pendingSeek: Int? = null
 
-    private var frameSource: FrameProvider? = null
+    @JvmField var frameSource: FrameProvider? = null
 
     private var playerThread: PlaybackThread? = null
 
-    private var frameDelay: Long = 330L
+    @JvmField var frameDelay: Long = 330L
 
     private var playbackController: ExoPlayerImpl? = null
 
-    protected val frameLock = Any()
-    private val sourceLock = Any()
+    @JvmField val frameLock = Any()
+    @JvmField val sourceLock = Any()
 
-    protected val frameCounter = GifPanelController(1)
+    @JvmField val frameCounter = GifPanelController(1)
 
     // Evaluated once at construction time
     private val hasPendingSeek: Boolean = pendingSeek != null
@@ -64,7 +64,7 @@ abstract class FramePlayer {
         if (playing) {
             playing = false
             playerThread?.let {
-                synchronized(it.renderLock) {
+                synchronized(it.pauseLock) {
                     it.paused = true
                 }
             }
@@ -77,7 +77,7 @@ abstract class FramePlayer {
         // Before any setFrameCount call, ready is false and play does nothing.
         if (!playing && ready) {
             playing = true
-            playerThread?.resume()
+            playerThread?.resumePlayback()
             playbackController?.setPlayWhenReady(true)
         }
     }
@@ -109,7 +109,7 @@ abstract class FramePlayer {
             pendingSeek = null
             // The thread is woken before the index changes so that it renders the target frame
             // even while paused.
-            playerThread?.resume()
+            playerThread?.resumePlayback()
             synchronized(frameLock) {
                 playerThread?.needsUpdate = true
                 frameCounter.setIndex(frameIndex)
@@ -147,10 +147,10 @@ abstract class FramePlayer {
      * and exit.
      */
     fun release() {
-        playerThread?.resume()
+        playerThread?.resumePlayback()
         playerThread?.let {
-            synchronized(it.stopLock) {
-                it.stopRequested = true
+            synchronized(it.stop) {
+                it.stopped = true
             }
         }
         playerThread = null

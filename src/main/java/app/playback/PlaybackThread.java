@@ -6,7 +6,7 @@ import app.media6.BitmapFrame;
 
 import android.graphics.Bitmap;
 
-import panel.GifPanelController;
+import timeline.GifPanelController;
 
 import runtime.BooleanHolder;
 import refs.LifecycleHolder;

@@ -9,7 +9,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import app.ui2.BitmapDiskCache
 import editor.source.SourceContainer
-import util.MathUtil
+import numbers.MathUtil
 
 /**
  * Builds a frame list from the container once, then serves each frame resized to the target size,
@@ -98,7 +98,7 @@ class TransformedFrameSource(
                 entries[startIndex + index]
             }
 
-            val uprightBitmap = imageCache.readBitmap(frameIndex.imageId.toString()) ?: return null
+            val uprightBitmap = imageCache.readBitmap(frameIndex.index.toString()) ?: return null
             // Holding the lock keeps crop, rotation and flips from one setTransform call for the
             // whole frame.
             synchronized(transformLock) {

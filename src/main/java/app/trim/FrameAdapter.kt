@@ -1,7 +1,7 @@
 package app.trim
 
 import android.widget.ImageView
-import app.glide.FrameModel
+import app.lorrelin.GlideGifFrameData
 import app.glide.GlideRequests
 import app.cache.CacheStrategyOption
 import app.tasks.FadeFactory
@@ -52,7 +52,7 @@ internal class FrameAdapter : ImageInput {
      * Throws IllegalStateException if frames is neither a List nor a SourceData, which neither
      * constructor allows.
      */
-    override fun getItemCount(): Int {
+    override fun frameCount(): Int {
         when (frames) {
             is List<*> -> {
                 return frames.size
@@ -94,7 +94,7 @@ internal class FrameAdapter : ImageInput {
                 ImageTransitions
         (Glide.with(imageView.context) as GlideRequests)
             .asDrawable()
-            .load(FrameModel(frameCache, imageId))
+            .load(GlideGifFrameData(frameCache, imageId))
             .transitionOptions(imageTransitions)
             .transform(CacheStrategyOption.DEFAULT)
             .onlyRetrieveFromCache(false)

@@ -14,7 +14,7 @@ import app.binding.FrameTrimBinding
 import app.dispatch2.LayoutChangeListener
 import app.gifmaker.editor.ClickDispatcher
 import app.gifmaker.editor.FrameTrimCallback
-import app.media2.VideoUtils
+import app.media2.excludeEdgeGestures
 import app.playback.SpeedListener
 import app.tasks.TaskRunnable
 import app.trimmer.OnImageTrimmerTouchListener
@@ -47,8 +47,8 @@ class FrameTrimFragment : DialogFragment(), OnPositionListener, SpeedListener,
      */
     override fun onPositionChanged(trimData: ScaleType?) {
         trimData?.also {
-            cropStart = it.start
-            cropEnd = it.end
+            cropStart = it.startIndex
+            cropEnd = it.endIndex
         } ?: run {
             cropStart = 0
             cropEnd = 0
@@ -106,7 +106,7 @@ class FrameTrimFragment : DialogFragment(), OnPositionListener, SpeedListener,
         // source list.
         sourceData = sourceDataCallback?.getSourceProvider()?.getSourceContainer()?.sourceList?.get(position)
         val trimmerView = binding.imageTrimmerView
-        VideoUtils.excludeEdgeGestures(trimmerView)
+        trimmerView.excludeEdgeGestures()
         trimmerView.addOnLayoutChangeListener(
             LayoutChangeListener(3, trimmerView)
         )
@@ -114,8 +114,8 @@ class FrameTrimFragment : DialogFragment(), OnPositionListener, SpeedListener,
             FrameAdapter(viewModel.frameCache, it).also {
                 trimmerView.addInput(it)
             }
-            trimmerView.setOnTrimDataChangeListener(this)
-            trimmerView.setOnImageTrimmerTouchListener(this)
+            trimmerView.onTrimDataChangeListener = this
+            trimmerView.onImageTrimmerTouchListener = this
         }
         // The !! throws when no source was found, so a valid source at the given position is
         // required here.

@@ -2,7 +2,7 @@ package video.thumb
 
 import android.net.Uri
 import android.widget.ImageView
-import app.tasks.CrossFadeFactory
+import app.tasks.FadeFactory
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.VideoDecoder
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -35,7 +35,7 @@ class VideoFrameSource(
             .override(reqWidth, reqHeight)
         Glide.with(imageView)
             .load(videoUri)
-            .transition(DrawableTransitionOptions().transition(CrossFadeFactory(true)))
+            .transition(DrawableTransitionOptions().transition(FadeFactory(true)))
             .apply(options)
             .into(imageView)
     }

@@ -51,7 +51,7 @@ import state.MetadataHolder
 import stickers.CanvasEffect
 import stickers.ImageSticker
 import stickers.TextSticker
-import util.MathUtil
+import numbers.MathUtil
 
 /**
  * One click listener serves many views; actionType picks the branch, and target and payload are

@@ -14,7 +14,7 @@ import com.galdafen.droid.gifmaker.subscription.reminder.firebase.FreeTrialRemin
 import runner.SuspendRunner
 import sdk.SdkVersion
 
-suspend fun FreeTrialNotifyCoroutine(
+internal suspend fun FreeTrialNotifyCoroutine(
   service: FreeTrialReminderJobService,
   renewTimeMillis: Long,
   subscriptionId: String,

@@ -51,4 +51,16 @@ class FreeTrialReminderProvider
             }
         }
     }
+
+    /** Removes the reminder stored for [orderId]; false when the store failed. */
+    suspend fun deleteReminder(orderId: String): Boolean = ReminderDeleter(this, orderId).delete()
+
+    companion object
+    {
+        private val shared by lazy { FreeTrialReminderProvider() }
+
+        /** The reminder store shared by the app. */
+        @JvmStatic
+        fun repository(): FreeTrialReminderProvider = shared
+    }
 }

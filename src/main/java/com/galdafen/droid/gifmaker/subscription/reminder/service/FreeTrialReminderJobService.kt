@@ -2,6 +2,7 @@ package com.galdafen.droid.gifmaker.subscription.reminder.service
 
 import android.app.job.JobParameters
 import android.app.job.JobService
+import androidx.core.app.NotificationManagerCompat
 import factories.ViewModelFactory
 import helpers.FragmentHelper
 import java.text.SimpleDateFormat
@@ -19,7 +20,7 @@ internal class FreeTrialReminderJobService : JobService() {
     val dateFormat: SimpleDateFormat =
         SimpleDateFormat("MMM dd, yyyy, hh:mm a z", Locale.getDefault())
 
-    val dependency: LazyValue<*> = LazyFactory.of(ViewModelFactory(6, this))
+    val notificationManager: LazyValue<NotificationManagerCompat> = LazyFactory.of(ViewModelFactory(6, this))
 
     override fun onStartJob(parameters: JobParameters?): Boolean {
         /**
@@ -37,13 +38,12 @@ internal class FreeTrialReminderJobService : JobService() {
 
         // The reminder work runs asynchronously on the service's scope
         scope.value.launchTask(
-            block = FreeTrialNotifyCoroutine(
+            block = { FreeTrialNotifyCoroutine(
                 this@FreeTrialReminderJobService,
                 renewUnixTime,
                 orderId,
-                parameters,
-                null
-            )
+                parameters
+            ) }
         )
         // Returning false tells JobScheduler no work is still running, even though the notify task
         // was just launched on the scope.
