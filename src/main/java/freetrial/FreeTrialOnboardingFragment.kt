@@ -19,7 +19,7 @@ import com.android.billingclient.api.PurchaseHistoryRecord
 import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.subscription.data.PeriodCompat
 import com.galdafen.droid.gifmaker.subscription.fragment.SubscriptionFragment
-import com.galdafen.droid.gifmaker.subscription.reminder.firebase.FreeTrialReminderProvider
+import savedstate.SavedStateProperty
 import com.bumptech.glide.d_2
 import com.google.android.gms.internal.measurement.u1_2
 import common.openUrl
@@ -39,13 +39,13 @@ abstract class FreeTrialOnboardingFragment : SubscriptionFragment<FreeTrialBindi
      * The index is read as an Int with readInt, and 0 is the default when nothing is stored, so
      * the first step starts highlighted.
      */
-    private val selectedFreeTrialStepIndex: Int by FreeTrialReminderProvider(
+    private val selectedFreeTrialStepIndex: Int by SavedStateProperty(
         "free_trial_on_boarding_fragment_selected_free_trial_step_index",
         { readInt() },
         { 0 }
     )
 
-    override fun inflateBinding(inflater: LayoutInflater, viewGroup: ViewGroup?): FreeTrialBinding {
+    override fun onCreateViewBinding(inflater: LayoutInflater, viewGroup: ViewGroup?): FreeTrialBinding {
         return FreeTrialBinding.inflate(inflater, viewGroup, false)
     }
 
@@ -116,7 +116,7 @@ abstract class FreeTrialOnboardingFragment : SubscriptionFragment<FreeTrialBindi
         // Plans load only when no billing flow has started and the observed product details are
         // null, so a later update with details or a flow in progress never triggers a reload.
         u1_2.R(productDetailsState, viewLifecycleOwner) {
-            if (!isBillingFlowStarted2() && it == null) {
+            if (!isBillingFlowStarted && it == null) {
                 loadPlans()
             }
         }

@@ -1,5 +1,8 @@
 package savedstate
 
+import android.os.Bundle
+import android.os.Parcel
+import androidx.core.os.bundleOf
 import androidx.lifecycle.SavedStateHandle
 import component.SavedStateOwner
 import contract.StateProvider
@@ -30,4 +33,51 @@ class SavedStateProperty<O, T>(
     operator fun setValue(thisRef: O, property: KProperty<*>, value: T) {
         handleOf(thisRef)[key] = converter.toSaved(value)
     }
+
+    /**
+     * A property kept in a Bundle under [key]: [read] takes it out of that Bundle, and the first
+     * read with nothing saved makes it with [initialValue].
+     */
+    constructor(key: String, read: (Bundle, String) -> T, initialValue: () -> T) :
+        this(key, object : SavedStateConverter<T> {
+            override fun toSaved(value: T): Any? = bundleOf(key to value)
+            override fun fromSaved(saved: Any?): T = read(saved as Bundle, key)
+        }, { initialValue() })
+
+    /**
+     * A property kept as the bytes of a Parcel: [read] reads it back with the Parcel's read call of
+     * its type, and the first read with nothing saved makes it with [initialValue].
+     */
+    constructor(key: String, read: Parcel.() -> T, initialValue: () -> T) :
+        this(key, object : SavedStateConverter<T> {
+            override fun toSaved(value: T): Any? {
+                val parcel = Parcel.obtain()
+                try {
+                    when (value) {
+                        is Int -> parcel.writeInt(value)
+                        is Long -> parcel.writeLong(value)
+                        is Float -> parcel.writeFloat(value)
+                        is Double -> parcel.writeDouble(value)
+                        is Boolean -> parcel.writeInt(if (value) 1 else 0)
+                        is String -> parcel.writeString(value)
+                        else -> parcel.writeValue(value)
+                    }
+                    return parcel.marshall()
+                } finally {
+                    parcel.recycle()
+                }
+            }
+
+            override fun fromSaved(saved: Any?): T {
+                val bytes = saved as ByteArray
+                val parcel = Parcel.obtain()
+                try {
+                    parcel.unmarshall(bytes, 0, bytes.size)
+                    parcel.setDataPosition(0)
+                    return parcel.read()
+                } finally {
+                    parcel.recycle()
+                }
+            }
+        }, { initialValue() })
 }

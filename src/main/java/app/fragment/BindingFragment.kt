@@ -15,7 +15,7 @@ import k2.a_2
  * throws.
  */
 abstract class BindingFragment<VB : a_2> : BaseFragment(), WindowInsetsListener<VB> {
-    private var binding: VB? = null
+    private var boundBinding: VB? = null
     private val bindingActions = lazy { ArrayList<Function1<VB, Unit>>() }
 
     protected open fun onDestroyBinding(binding: VB) {
@@ -41,14 +41,14 @@ abstract class BindingFragment<VB : a_2> : BaseFragment(), WindowInsetsListener<
      * destroyed first.
      */
     fun whenBound(function: Function1<VB, Unit>) {
-        val it = binding
+        val it = boundBinding
         if (it != null) {
             function.invoke(it)
         } else bindingActions.value.add(function)
     }
 
     fun getBinding(): VB {
-        val it = binding
+        val it = boundBinding
         return it
                 ?: ErrorUtils.throwIllegalState(
                     "ViewBinding is not set. Check the implementation of onCreateViewBinding() and onCreateView().",
@@ -65,7 +65,7 @@ abstract class BindingFragment<VB : a_2> : BaseFragment(), WindowInsetsListener<
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Stored before returning root so onViewCreated finds it.
-        val binding = onCreateViewBinding(inflater, container).also { this.binding = it }
+        val binding = onCreateViewBinding(inflater, container).also { this.boundBinding = it }
         return binding.root
     }
 
@@ -73,14 +73,14 @@ abstract class BindingFragment<VB : a_2> : BaseFragment(), WindowInsetsListener<
         super.onDestroyView()
         // Queued actions are dropped so they cannot run against a later binding.
         bindingActions.value.clear()
-        val binding = binding
+        val binding = boundBinding
         if (binding != null) onDestroyBinding(binding)
-        this.binding = null
+        this.boundBinding = null
     }
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val binding = binding
+        val binding = boundBinding
         if (binding != null) {
             onBindingCreated(binding, savedInstanceState)
             // The hook runs before queued actions, then the queue is cleared so each action runs
@@ -92,4 +92,8 @@ abstract class BindingFragment<VB : a_2> : BaseFragment(), WindowInsetsListener<
 
     /** The binding, as getBinding: throws outside the window between onCreateView and onDestroyView. */
     fun requireBinding(): VB = getBinding()
+
+    /** The binding, for subclasses: as getBinding, it throws outside the view's lifetime. */
+    protected val binding: VB
+        @JvmName("bindingValue") get() = getBinding()
 }

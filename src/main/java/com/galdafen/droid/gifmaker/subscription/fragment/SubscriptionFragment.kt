@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import androidx.annotation.Keep
 import androidx.lifecycle.G_2
-import androidx.viewbinding.ViewBinding
+import viewbinding.ViewBinding
 import billing.BillingManager
 import billing.BillingProduct
 import billing.BillingProductType
@@ -15,7 +15,7 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.galdafen.droid.gifmaker.subscription.data.FreeTrialReminder
 import com.galdafen.droid.gifmaker.subscription.data.PeriodCompat
-import com.galdafen.droid.gifmaker.subscription.reminder.firebase.FreeTrialReminderProvider
+import savedstate.SavedStateProperty
 import com.bumptech.glide.d_2
 import com.bumptech.glide.e_2
 import com.google.android.gms.internal.measurement.u1_2
@@ -38,21 +38,21 @@ abstract class SubscriptionFragment<VB : ViewBinding> : BindingFragment<VB>(),
      * These flags are stored under fixed keys in a Bundle with a default of false, so their state
      * can be restored with the fragment.
      */
-    private var isPurchaseAboutToDismiss: Boolean by FreeTrialReminderProvider(
+    private var isPurchaseAboutToDismiss: Boolean by SavedStateProperty(
         "subscription_fragment_is_purchase_about_to_finish",
         { bundle, key -> bundle.getBoolean(key) }
     ) {
         false
     }
 
-    private var isDismissed: Boolean by FreeTrialReminderProvider(
+    private var isDismissed: Boolean by SavedStateProperty(
         "subscription_fragment_is_dismissed",
         { bundle, key -> bundle.getBoolean(key) }
     ) {
         false
     }
 
-    var isBillingFlowStarted: Boolean by FreeTrialReminderProvider(
+    var isBillingFlowStarted: Boolean by SavedStateProperty(
         "subscription_fragment_is_billing_flow_started",
         { bundle, key -> bundle.getBoolean(key) }
     ) {
