@@ -22,7 +22,7 @@ import handles.ExportHandle
 import video.thumb.ImageInput
 import java.util.ArrayList
 import app.dispatch5.FrameSelectionCoroutine
-import mathutil.MathUtil
+import numbers.MathUtil
 import app.media2.BasicGifData
 import frames.GifFrameSource
 import tasks.launchTask
@@ -170,7 +170,7 @@ class GifTrimActivity : EditController() {
             setFrameCount(frameCount)
             // The delay is the frame period in milliseconds; at 10 fps it is 1 / 10 * 1000 = 100
             // ms.
-            frameDelay = MathUtil.roundValue(1f / gifData.frameRate * 1000)
+            frameDelay = MathUtil.roundValue(1f / gifData.fps * 1000)
             //record view
             view = ImageView(this@GifTrimActivity).apply {}.also { imageView -> gifView = imageView }
             addListener(ProgressCallback(0, this@GifTrimActivity))

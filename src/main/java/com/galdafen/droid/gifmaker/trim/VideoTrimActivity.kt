@@ -16,7 +16,7 @@ import input.VideoFrameSource
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 import jobs.VideoExportTask
-import mathutil.MathUtil
+import numbers.MathUtil
 import app.media2.BasicVideoData
 import app.media2.VideoUtils
 import mediaitem.MediaEntry
