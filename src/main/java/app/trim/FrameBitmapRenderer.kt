@@ -1,5 +1,6 @@
 package app.trim
 
+import android.graphics.Bitmap
 import androidx.appcompat.widget.AppCompatImageView
 import app.media6.BitmapFrame
 import app.playback.ImageSourcePlayer
@@ -11,7 +12,7 @@ internal class FrameBitmapRenderer : ImageSourcePlayer() {
      * Does nothing until imageView is set; frames arriving earlier are dropped.
      */
     override fun onFrame(frame: BitmapFrame) {
-        imageView?.setImageBitmap(frame.bitmap)
+        imageView?.setImageBitmap(frame.bitmap as Bitmap?)
     }
 
     override fun filtersVisibleOnly(): Boolean {

@@ -32,15 +32,15 @@ class FrameTrimFragment : DialogFragment(), OnPositionListener, SpeedListener,
      * Below two frames the trim bars are disabled, since a range needs a start and an end.
      */
     private val minFrameCount: Int = 2
-    private val contextText: String by lazy(ViewSupplier<String>(this, 0))
+    val contextText: String by lazy(ViewSupplier<String>(this, 0))
     private val frameRenderer: FrameBitmapRenderer by lazy { FrameBitmapRenderer() }
     private val binding: FrameTrimBinding by lazy(ViewSupplier<FrameTrimBinding>(this, 1))
     private val viewModel: EditorViewModel by lazy(ViewSupplier<EditorViewModel>(this, 2))
-    private var sourceData: SourceData? = null
-    private var trimCallback: FrameTrimCallback? = null
+    var sourceData: SourceData? = null
+    var trimCallback: FrameTrimCallback? = null
     private var sourceDataCallback: FrameTrimCallback? = null
-    private var cropStart: Int = 0
-    private var cropEnd: Int = 0
+    var cropStart: Int = 0
+    var cropEnd: Int = 0
 
     /**
      * A null range resets both ends to 0 rather than keeping the last range.

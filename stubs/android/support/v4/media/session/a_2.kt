@@ -11,4 +11,12 @@ abstract class a_2 {
      * and [fromUser] tells whether a drag made the change.
      */
     abstract fun a(valueSeekBar: ValueSeekBar, value: Float, step: Int, fromUser: Boolean)
+
+    companion object {
+        /** Deletes the GL texture [textureId] (the minified GL helper a.f); nothing for none (-1 or 0). */
+        @JvmStatic
+        fun f(textureId: Int) {
+            if (textureId > 0) android.opengl.GLES20.glDeleteTextures(1, intArrayOf(textureId), 0)
+        }
+    }
 }
