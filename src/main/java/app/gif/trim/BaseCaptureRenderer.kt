@@ -30,6 +30,11 @@ abstract class BaseCaptureRenderer : BaseRenderer() {
         backgroundBitmap = bitmap
     }
 
+    /** Has the current bitmap uploaded again at the next draw, as its pixels changed in place. */
+    protected fun invalidateBitmap() {
+        uploadedBitmap = null
+    }
+
     override fun onSurfaceCreated(gl: GL10?, config: EGLConfig?) {
         super.onSurfaceCreated(gl, config)
         quad?.release()
