@@ -14,7 +14,7 @@ import app.binding.FrameTrimBinding
 import app.dispatch2.LayoutChangeListener
 import app.gifmaker.editor.ClickDispatcher
 import app.gifmaker.editor.FrameTrimCallback
-import app.media2.VideoUtils
+import app.media2.excludeEdgeGestures
 import app.playback.SpeedListener
 import app.tasks.TaskRunnable
 import app.trimmer.OnImageTrimmerTouchListener
@@ -32,23 +32,23 @@ class FrameTrimFragment : DialogFragment(), OnPositionListener, SpeedListener,
      * Below two frames the trim bars are disabled, since a range needs a start and an end.
      */
     private val minFrameCount: Int = 2
-    private val contextText: String by lazy(ViewSupplier<String>(this, 0))
+    val contextText: String by lazy(ViewSupplier<String>(this, 0))
     private val frameRenderer: FrameBitmapRenderer by lazy { FrameBitmapRenderer() }
     private val binding: FrameTrimBinding by lazy(ViewSupplier<FrameTrimBinding>(this, 1))
     private val viewModel: EditorViewModel by lazy(ViewSupplier<EditorViewModel>(this, 2))
-    private var sourceData: SourceData? = null
-    private var trimCallback: FrameTrimCallback? = null
+    var sourceData: SourceData? = null
+    var trimCallback: FrameTrimCallback? = null
     private var sourceDataCallback: FrameTrimCallback? = null
-    private var cropStart: Int = 0
-    private var cropEnd: Int = 0
+    var cropStart: Int = 0
+    var cropEnd: Int = 0
 
     /**
      * A null range resets both ends to 0 rather than keeping the last range.
      */
     override fun onPositionChanged(trimData: ScaleType?) {
         trimData?.also {
-            cropStart = it.start
-            cropEnd = it.end
+            cropStart = it.startIndex
+            cropEnd = it.endIndex
         } ?: run {
             cropStart = 0
             cropEnd = 0
@@ -106,7 +106,7 @@ class FrameTrimFragment : DialogFragment(), OnPositionListener, SpeedListener,
         // source list.
         sourceData = sourceDataCallback?.getSourceProvider()?.getSourceContainer()?.sourceList?.get(position)
         val trimmerView = binding.imageTrimmerView
-        VideoUtils.excludeEdgeGestures(trimmerView)
+        trimmerView.excludeEdgeGestures()
         trimmerView.addOnLayoutChangeListener(
             LayoutChangeListener(3, trimmerView)
         )
@@ -114,8 +114,8 @@ class FrameTrimFragment : DialogFragment(), OnPositionListener, SpeedListener,
             FrameAdapter(viewModel.frameCache, it).also {
                 trimmerView.addInput(it)
             }
-            trimmerView.setOnTrimDataChangeListener(this)
-            trimmerView.setOnImageTrimmerTouchListener(this)
+            trimmerView.onTrimDataChangeListener = this
+            trimmerView.onImageTrimmerTouchListener = this
         }
         // The !! throws when no source was found, so a valid source at the given position is
         // required here.
