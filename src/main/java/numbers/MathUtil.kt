@@ -10,9 +10,6 @@ object MathUtil {
     @JvmStatic
     fun round(value: Double): Long = Math.round(value)
 
-    /** Nearest whole number, halves rounded up. */
-    @JvmStatic
-    fun roundValue(value: Float): Int = Math.round(value)
     /** [round] under the name the trim screens use. */
     @JvmStatic
     fun roundValue(value: Float): Int = round(value)
