@@ -8,7 +8,7 @@ import com.galdafen.droid.picker.provider.vendor.local.data.collection.param.Vir
 import com.galdafen.droid.picker.provider.vendor.local.request.collection.params.LocalCollectionOrder
 import app.sqlfilter.WhereClauseBuilder
 import util.randomUuid
-import virtual.VirtualCollection
+import com.galdafen.droid.picker.provider.vendor.local.data.collection.param.LocalVirtualCollection as VirtualCollection
 import virtual.VirtualQueryBuilder
 
 class LocalCollectionRequestBuilder internal constructor() {

@@ -8,7 +8,7 @@ import com.galdafen.droid.picker.provider.media.params.MediaType
 import com.galdafen.droid.picker.provider.paging.data.PagingInfo
 import com.galdafen.droid.picker.provider.vendor.local.request.collection.params.LocalCollectionOrder
 import paging.PagedRequest
-import virtual.VirtualCollection
+import com.galdafen.droid.picker.provider.vendor.local.data.collection.param.LocalVirtualCollection as VirtualCollection
 import java.util.UUID
 
 @Keep

@@ -4,14 +4,15 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.galdafen.droid.picker.provider.media.params.MediaType
 import com.galdafen.droid.picker.provider.paging.data.PagingInfo
-import virtual.VirtualCollection
+import com.galdafen.droid.picker.provider.vendor.local.data.collection.param.LocalVirtualCollection as VirtualCollection
 import java.util.UUID
+import kotlinx.parcelize.parcelableCreator
 
 class LocalMediaCollectionRequestCreator : Parcelable.Creator<LocalMediaCollectionRequest> {
     override fun createFromParcel(src: Parcel): LocalMediaCollectionRequest {
         // Reads the presence flag written by writeToParcel; any non-zero value is treated as
         // present.
-        val pagingInfo = if (src.readInt() == 0) null else PagingInfo.CREATOR.createFromParcel(src)
+        val pagingInfo = if (src.readInt() == 0) null else parcelableCreator<PagingInfo>().createFromParcel(src)
         // Cast fails if the stream is misaligned, which usually means the write and read orders
         // differ.
         val requestId = src.readSerializable() as UUID

@@ -1,0 +1,6 @@
+package connectivity
+
+/** Answers the current network state. */
+interface ConnectivityProvider {
+    fun getNetworkState(): NetworkState
+}
