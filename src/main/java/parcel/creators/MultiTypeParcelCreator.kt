@@ -33,6 +33,7 @@ import editor.source.SourceData
 import java.io.File
 import java.util.UUID
 import safeparcel.ParcelReader
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * A consolidated [Parcelable.Creator] implementation supporting multiple object types;
@@ -283,9 +284,9 @@ class MultiTypeParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> 
                 val uri = parcel.readString()!!
                 val rotation = parcel.readInt()
                 val isSelected = parcel.readInt() != 0
-                // ImageData takes the selection flag before the rotation, which is the reverse of
-                // the order they are read in.
-                ImageData(uri, isSelected, rotation)
+                // ImageData takes them in the order they are read in: the rotation (its image id),
+                // then the selection flag.
+                ImageData(uri, rotation, isSelected)
             }
 
             26 -> {
@@ -294,7 +295,7 @@ class MultiTypeParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> 
                 val size = parcel.readInt()
                 val sourceData = ArrayList<SourceData>(size)
                 repeat(size) {
-                    sourceData.add(SourceData.CREATOR.createFromParcel(parcel))
+                    sourceData.add(parcelableCreator<SourceData>().createFromParcel(parcel))
                 }
                 SourceContainer(sourceData)
             }
@@ -307,7 +308,7 @@ class MultiTypeParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> 
                     val size = parcel.readInt()
                     val list = ArrayList<ImageData>(size)
                     repeat(size) {
-                        list.add(ImageData.CREATOR.createFromParcel(parcel))
+                        list.add(parcelableCreator<ImageData>().createFromParcel(parcel))
                     }
                     list
                 },
@@ -317,7 +318,7 @@ class MultiTypeParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> 
                     val size = parcel.readInt()
                     val list = ArrayList<ImageData>(size)
                     repeat(size) {
-                        list.add(ImageData.CREATOR.createFromParcel(parcel))
+                        list.add(parcelableCreator<ImageData>().createFromParcel(parcel))
                     }
                     list
                 },
@@ -384,7 +385,7 @@ class MultiTypeParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> 
 
     // A query is present only when preceded by a non-zero flag
     private fun readVirtualQuery(parcel: Parcel): VirtualQuery? =
-        if (parcel.readInt() == 0) null else VirtualQuery.CREATOR.createFromParcel(parcel)
+        if (parcel.readInt() == 0) null else parcelableCreator<VirtualQuery>().createFromParcel(parcel)
 
     /**
      * This must use the same kind mapping as createFromParcel, including the fallback to

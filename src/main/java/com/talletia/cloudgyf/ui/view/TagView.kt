@@ -225,7 +225,7 @@ class TagView : ConstraintLayout, TagAdapter.OnItemClickListener {
      * Flexbox smooth scrolling here uses a scroller that brings the target item's top to the
      * list's top.
      */
-    inner class CustomFlexboxLayoutManager(context: Context) :
+    internal inner class CustomFlexboxLayoutManager(context: Context) :
         SafeFlexboxLayoutManager(context) {
         override fun smoothScrollToPosition(
             recyclerView: RecyclerView?,
