@@ -1,6 +1,6 @@
 package adapters
 
-import bindings.ItemBinding
+import views.ItemBinding
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 

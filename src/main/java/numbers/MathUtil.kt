@@ -1,8 +1,12 @@
 package numbers
 
-/** Rounding of the trimmer's pixel sizes. */
+/** Rounding of pixel sizes and delays (trimmer, editor preview, AI GIF result). */
 object MathUtil {
     /** Nearest whole pixel, halves rounded up. */
     @JvmStatic
     fun round(value: Float): Int = Math.round(value)
+
+    /** Nearest whole number of [value], halves rounded up (the AI GIF screen's frame delay). */
+    @JvmStatic
+    fun roundToLong(value: Double): Long = Math.round(value)
 }

@@ -63,4 +63,17 @@ public final class TextCardBinding implements ViewBinding {
         }
     }
 
+    /** The label view: the same view as {@link #txtFilter}, as the keyword adapters name it. */
+    public AppCompatTextView getText() {
+        return txtFilter;
+    }
+
+    /** {@link #inflate(LayoutInflater, ViewGroup)}, then added to {@code parent} when asked. */
+    public static TextCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        TextCardBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.layout);
+        }
+        return binding;
+    }
 }

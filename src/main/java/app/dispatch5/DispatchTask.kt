@@ -65,7 +65,7 @@ import app.threads.TaskCompletion
 import app.textwatch.EditTextWatcher
 import app.trim2.ProgressCallback
 import app.playback.SpeedListener
-import app.util.MathUtil
+import numbers.MathUtil
 import app.util.StreamUtils
 import app.widgets.RangeSeekBar
 import background.BackgroundFragment

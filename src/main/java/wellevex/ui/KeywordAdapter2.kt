@@ -30,7 +30,7 @@ internal class KeywordAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>()
     public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater: LayoutInflater = LayoutInflater.from(parent.context)
         if (this.useCardLayout) {
-            val view = inflater.inflate(wide.sensius.uploadgifinstagram.gifmaker.R.layout.card_surprise_me_new, parent, false)
+            val view = inflater.inflate(com.galdafen.droid.gifmaker.R.layout.card_surprise_me_new, parent, false)
             // missingId follows each lookup so that the exception names the first view that is
             // absent.
             var missingId = 2131362373
@@ -41,8 +41,8 @@ internal class KeywordAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                     missingId = 2131362823
                     val selectedOverlay = view.findViewById<AppCompatImageView>(2131362823)
                     if (selectedOverlay != null) {
-                        missingId = wide.sensius.uploadgifinstagram.gifmaker.R.id.textView
-                        val nameText = view.findViewById<AppCompatTextView>(wide.sensius.uploadgifinstagram.gifmaker.R.id.textView)
+                        missingId = com.galdafen.droid.gifmaker.R.id.textView
+                        val nameText = view.findViewById<AppCompatTextView>(com.galdafen.droid.gifmaker.R.id.textView)
                         if (nameText != null) {
                             // The binding slots are thumbnail in firstView, selected overlay in
                             // secondView and name in thirdView; onBindViewHolder reads them in
@@ -56,7 +56,7 @@ internal class KeywordAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>()
             // Reached only when some required child view is missing from the inflated layout.
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
-        val view = inflater.inflate(wide.sensius.uploadgifinstagram.gifmaker.R.layout.card_suprise_me_text, parent, false)
+        val view = inflater.inflate(com.galdafen.droid.gifmaker.R.layout.card_suprise_me_text, parent, false)
         val nameText = view.findViewById<AppCompatTextView>(2131362960)
         if (nameText == null) {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362960))
@@ -105,7 +105,7 @@ internal class KeywordAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                 textView.text = item.name
 
                 val isSelected = viewHolder.adapter.selectedKeywords.contains(item)
-                val backgroundRes = if (isSelected) wide.sensius.uploadgifinstagram.gifmaker.R.drawable.bg_button_selected else wide.sensius.uploadgifinstagram.gifmaker.R.drawable.bg_button_unselected
+                val backgroundRes = if (isSelected) com.galdafen.droid.gifmaker.R.drawable.bg_button_selected else com.galdafen.droid.gifmaker.R.drawable.bg_button_unselected
                 binding.layout.setBackgroundResource(backgroundRes)
             }
         }

@@ -19,7 +19,7 @@ import app.resources.SourceResetObserver
 import app.sticker.TrimmerIconSticker
 import stickers.Sticker
 import app.sticker.core.StickerListChangeListener
-import app.util.MathUtil
+import numbers.MathUtil
 import com.galdafen.droid.gifmaker.customView.SizeChangeCallbackConstraintLayout
 import com.galdafen.droid.gifmaker.editPage.EditorViewModel
 import com.galdafen.droid.gifmaker.editPage.imagePlayer.view.ImagePlayerView

@@ -10,7 +10,7 @@ import app.helpers.FilterParser
 import app.render.SolidColorDrawer
 import app.render.blur.BlurDrawer
 import app.render.gradient.GradientDrawer
-import app.util.MathUtil
+import numbers.MathUtil
 import org.json.JSONException
 import org.json.JSONObject
 

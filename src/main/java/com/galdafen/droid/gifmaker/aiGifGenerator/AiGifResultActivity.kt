@@ -8,7 +8,7 @@ import app.media2.VideoUtils
 import app.media6.BitmapFrame
 import app.binding.ComposerBinding
 import app.ui2.BaseLocaleActivity
-import app.util.MathUtil
+import numbers.MathUtil
 import wellevex.ui.FrameBitmapUpdater
 import wellevex.ui.KeywordAdapter
 import wellevex.ui.ResultClickListener

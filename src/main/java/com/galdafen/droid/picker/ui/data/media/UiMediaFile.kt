@@ -44,15 +44,15 @@ sealed class UiMediaFile(
         }
     }
 
-    /** A named section that can hold optional entries before and after it. */
+    /** A named section that can hold the optional media entries before and after it. */
     @Keep
     data class Section<M : MediaFile>(
         override val id: String,
         override val selectionKey: String,
         override val extras: Bundle?,
         val name: String,
-        val before: UiMediaFile?,
-        val after: UiMediaFile?
+        val before: Content<M>?,
+        val after: Content<M>?
     ) : UiMediaFile(id, selectionKey, extras) {
 
         override fun describeContents() = 0

@@ -2,13 +2,13 @@ package com.galdafen.droid.picker.provider.vendor.local.data.file.audio
 
 import accent.Color
 import app.util2.getClassName
-import audio.IAudio
+import thumbnail.ThumbnailSource as IAudio
 import com.galdafen.droid.picker.provider.thumbnail.MediaThumbnail
 import com.galdafen.droid.picker.provider.vendor.local.data.file.LocalMediaFile
 import com.squareup.moshi.Json
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
-import playback.Playable
+import items.AudioItem as Playable
 import text.join.ListJoiner
 import android.content.ContentUris
 import android.net.Uri
@@ -138,7 +138,7 @@ data class LocalAudio(
      */
     override fun getThumbnailCacheKey(size: Size): String {
         val cacheKey = ListJoiner(":")
-        cacheKey.append(getClassName(cacheKey))
+        cacheKey.append(getClassName())
         cacheKey.append(id)
         cacheKey.append(modifiedDate.time)
         cacheKey.append(uri)

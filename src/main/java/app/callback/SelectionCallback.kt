@@ -1,0 +1,6 @@
+package app.callback
+
+/** Told when the user taps an item that can be selected; the owner of the list keeps the selection. */
+fun interface SelectionCallback {
+    fun onItemSelected(item: Any)
+}
