@@ -2,6 +2,7 @@ package app.adapters
 
 import android.graphics.Bitmap
 import android.os.Environment
+import android.view.View
 import androidx.core.content.FileProvider
 import androidx.core.view.isVisible
 import app.dispatch.DispatchTask
@@ -18,7 +19,7 @@ import java.io.FileOutputStream
  * id picks the behaviour; for id 0, T must be Bitmap and arg an EditFragment.
  */
 class ImageLoadListener<T>(val id:Int, val arg:Any): RequestListener<T> {
-    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<T>?, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<T>, isFirstResource: Boolean): Boolean {
         when(id){
             0->{
                 // Returning false lets Glide carry on with its normal failure handling; the other
@@ -27,7 +28,7 @@ class ImageLoadListener<T>(val id:Int, val arg:Any): RequestListener<T> {
                 return false
             }
             1->{
-                (arg as ItemSwitchBinding).titleView.isVisible = false
+                ((arg as ItemSwitchBinding).titleView as View).isVisible = false
                 return true
             }
             else->{
@@ -38,7 +39,7 @@ class ImageLoadListener<T>(val id:Int, val arg:Any): RequestListener<T> {
     }
 
 
-    override fun onResourceReady(resource: T, model: Any?, target: Target<T>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+    override fun onResourceReady(resource: T & Any, model: Any, target: Target<T>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         when(id){
             0->{
                 val s = resource as Bitmap
@@ -62,7 +63,7 @@ class ImageLoadListener<T>(val id:Int, val arg:Any): RequestListener<T> {
             }
 
             1->{
-                val poll = (arg as ItemSwitchBinding).titleView
+                val poll = (arg as ItemSwitchBinding).titleView as View
                 poll.isVisible = false
             }
 

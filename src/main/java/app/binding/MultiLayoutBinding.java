@@ -177,4 +177,18 @@ public final class MultiLayoutBinding implements ViewBinding {
         this.extraView = view2;
     }
 
+    /** The first slot, as the list and sheet callers name it: the same view as {@link #primaryView}. */
+    public Object getFirstView() {
+        return primaryView;
+    }
+
+    /** The second slot: the same view as {@link #secondaryView}. */
+    public Object getSecondView() {
+        return secondaryView;
+    }
+
+    /** The third slot: the same view as {@link #extraView}. */
+    public Object getThirdView() {
+        return extraView;
+    }
 }

@@ -36,7 +36,7 @@ internal class LocalCollectionLoader : Loader {
         context: Context,
         request: LocalMediaCollectionRequest,
         pagingInfo: PagingInfo?
-    ): MediaResult<List<LocalMediaCollection>> {
+    ): MediaResult {
         //the cached list is reused for the same request id unless "extra_request_type" is 0.
         val cache = lastResult
         val pagingExtra = pagingInfo?.extras

@@ -6,7 +6,7 @@ import app.export.ExportFormat
 import app.helpers.OutputFileHelper
 import app.media2.VideoUtils
 import app.media6.BitmapFrame
-import app.binding.ComposerBinding
+import app.binding.AiGifResultBinding
 import app.ui2.BaseLocaleActivity
 import numbers.MathUtil
 import wellevex.ui.FrameBitmapUpdater
@@ -29,7 +29,7 @@ import android.view.View
 import java.io.File
 
 class AiGifResultActivity : BaseLocaleActivity() {
-    lateinit var binding: ComposerBinding
+    lateinit var binding: AiGifResultBinding
     val dispatcher = ActivityDispatcher(this)
     val uris = mutableListOf<Uri>()
     var frameUpdater: FrameBitmapUpdater? = null
@@ -76,7 +76,7 @@ class AiGifResultActivity : BaseLocaleActivity() {
 
 
         mediaHelper = MediaPermissionHelper(this, null, false, 16)
-        binding = ComposerBinding.inflate(layoutInflater)
+        binding = AiGifResultBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         val framesDir = VideoUtils.getResultFramesDir(this)
