@@ -6,7 +6,7 @@ import android.provider.MediaStore
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.create.CreateOption
-import app.createlist.CreateOptionHolder
+import holders.MultiLayoutViewHolder as CreateOptionHolder
 import app.dispatch.DispatchTask
 import app.editor.clicks.ClickDebounce
 import app.media2.ClickListener
