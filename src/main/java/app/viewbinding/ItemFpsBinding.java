@@ -24,4 +24,9 @@ public final class ItemFpsBinding implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+
+    /** The root group, as the frame viewer names it. */
+    public ViewGroup getContainer() {
+        return rootView;
+    }
 }
