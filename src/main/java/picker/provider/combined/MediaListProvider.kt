@@ -12,7 +12,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import media.provider.local.LocalImageProvider
-import providers.MediaProvider
+import collector.MediaCollector as MediaProvider
 import items.AudioItem
 import items.ImageItem
 import items.VideoItem
@@ -28,7 +28,7 @@ internal class MediaListProvider : MediaProvider<LocalMediaFileRequest.CombinedR
      */
     private var cachedResult: Pair<UUID, List<LocalMediaFile>>? = null
 
-    override suspend fun load(
+    override suspend fun collect(
         context: Context,
         request: LocalMediaFileRequest.CombinedRequest,
         paging: PagingInfo?
@@ -56,11 +56,11 @@ internal class MediaListProvider : MediaProvider<LocalMediaFileRequest.CombinedR
                                     MediaType.AUDIO -> LocalAudioProvider()
                                     MediaType.IMAGE -> LocalImageProvider()
                                     MediaType.VIDEO -> LocalVideoProvider()
-                                }.load(context = context, mediaFileRequest = fileRequest.buildUpon().build(), null)
+                                }.collect(context, fileRequest.buildUpon().build(), null)
                             }
                         }.awaitAll().map { result ->
                             when (result) {
-                                is MediaResult.Failure -> {
+                                is MediaResult.Failure<*> -> {
                                     // A type that fails is logged and adds nothing, so the other
                                     // types are still returned.
                                     CrashReporter.logError(
@@ -71,7 +71,7 @@ internal class MediaListProvider : MediaProvider<LocalMediaFileRequest.CombinedR
                                     emptyList<LocalMediaFile>()
                                 }
 
-                                is MediaResult.Success -> result.mediaList
+                                is MediaResult.Success<*> -> result.mediaList.filterIsInstance<LocalMediaFile>()
                             }
                         }.flatten()
 
