@@ -12,7 +12,7 @@ class CategoryViewHolder(val pickerAdapterReference: PickerAdapter, val binding:
      */
     val layoutManager = GridLayoutManager(binding.b.context, pickerAdapterReference.selectedPosition)
     val adapter = MultiViewAdapter(pickerAdapterReference.ref)
-    var decoration: ItemSpacingDecoration? = null
+    internal var decoration: ItemSpacingDecoration? = null
 
     var clickListener: LayoutListener? = null
     companion object {

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 
 class ItemViewHolder(
-    val multiViewAdapterReference: MultiViewAdapter,
+    val host: MultiViewAdapter,
     val binding: ItemBinding
 ) : RecyclerView.ViewHolder(binding.b) {
     /**

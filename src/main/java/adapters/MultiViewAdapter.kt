@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.borders.BorderColorItem
+import app.borders.BorderColorViewModel as BorderColorItem
 import app.borders.BorderColorViewHolder
 import app.borders.BorderFragment
 import app.dispatch2.PositionClickListener
@@ -29,7 +29,7 @@ import app.editor.adapters.ClickHandler
 import holders.MultiLayoutViewHolder
 import app.binding.MultiLayoutBinding
 import app.media4.StyleHolder
-import models.ItemData
+import items.GifItem as ItemData
 import app.template.TemplateItem
 import app.template.TemplateSelectionFragment
 import app.template.TemplateViewHolder

@@ -65,4 +65,19 @@ public final class AdjustmentBinding implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+
+    /** The root group, under the short name the category list's holder reads. */
+    public ViewGroup getB() {
+        return rootView;
+    }
+
+    /** The first view, as the list holders name it: the same view as {@link #firstView}. */
+    public Object getFirst() {
+        return firstView;
+    }
+
+    /** The second view: the same view as {@link #secondView}. */
+    public Object getSecond() {
+        return secondView;
+    }
 }

@@ -32,7 +32,7 @@ class AiGifResultActivity : BaseLocaleActivity() {
     lateinit var binding: AiGifResultBinding
     val dispatcher = ActivityDispatcher(this)
     val uris = mutableListOf<Uri>()
-    var frameUpdater: FrameBitmapUpdater? = null
+    internal var frameUpdater: FrameBitmapUpdater? = null
 
     var previewSize: Size? = null
     var firstPath: String? = null
