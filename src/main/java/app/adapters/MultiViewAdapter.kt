@@ -26,7 +26,7 @@ import app.viewbinding.ItemFpsBinding
 import picker.PickerListener
 import gif.ui.PlaceholderHolder
 import requests.RequestOptions
-import share.ShareItem
+import app.gifmaker.share.ShareItem
 import app.gifmaker.share.ShareItemViewHolder
 import app.sticker2.StickerEditItemModel
 import app.sticker2.TrimViewHolder

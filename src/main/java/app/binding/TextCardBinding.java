@@ -76,4 +76,9 @@ public final class TextCardBinding implements ViewBinding {
         }
         return binding;
     }
+
+    /** The label view, as the suggestion rows name it: the same view as {@link #txtFilter}. */
+    public AppCompatTextView getLabel() {
+        return txtFilter;
+    }
 }
