@@ -17,7 +17,7 @@ import app.glide.GlideRequests
 import app.ui.sheet.CardViewHolder
 import app.ui.sheet.HistoryItemClickListener
 import app.ui.sheet.RowViewHolder
-import itembindings.IconLabelBinding
+import app.view.binding.ThumbnailBinding as IconLabelBinding
 import app.view.binding.TwoTextBinding
 import app.menu.MenuFragment
 import app.menu.MenuItemHolder
