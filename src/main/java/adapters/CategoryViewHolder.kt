@@ -5,13 +5,14 @@ import app.gifmaker.editor.ItemSpacingDecoration
 import app.dispatch2.PickerAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import java.util.concurrent.atomic.AtomicReference
 
 class CategoryViewHolder(val pickerAdapterReference: PickerAdapter, val binding: AdjustmentBinding) : RecyclerView.ViewHolder(binding.b) {
     /**
      * selectedPosition is used as the grid's span count.
      */
     val layoutManager = GridLayoutManager(binding.b.context, pickerAdapterReference.selectedPosition)
-    val adapter = MultiViewAdapter(pickerAdapterReference.ref)
+    val adapter = MultiViewAdapter(pickerAdapterReference.ref as AtomicReference<*>)
     internal var decoration: ItemSpacingDecoration? = null
 
     var clickListener: LayoutListener? = null

@@ -87,9 +87,9 @@ internal class MediaListProvider : MediaProvider<LocalMediaFileRequest.CombinedR
                                         // each in source order, and are not sorted by the
                                         // comparator.
                                         val samples = this[true]?.let {
-                                            val images = mutableListOf<ImageItem>()
-                                            val audios = mutableListOf<AudioItem>()
-                                            val videos = mutableListOf<VideoItem>()
+                                            val images = mutableListOf<LocalMediaFile>()
+                                            val audios = mutableListOf<LocalMediaFile>()
+                                            val videos = mutableListOf<LocalMediaFile>()
                                             it.forEach { sampleItem ->
                                                 when (sampleItem) {
                                                     is ImageItem -> images.add(sampleItem)
