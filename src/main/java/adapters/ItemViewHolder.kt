@@ -1,11 +1,11 @@
 package adapters
 
-import bindings.ItemBinding
+import views.ItemBinding
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 
 class ItemViewHolder(
-    val multiViewAdapterReference: MultiViewAdapter,
+    val host: MultiViewAdapter,
     val binding: ItemBinding
 ) : RecyclerView.ViewHolder(binding.b) {
     /**

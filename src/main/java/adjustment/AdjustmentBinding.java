@@ -117,5 +117,18 @@ public final class AdjustmentBinding implements ViewBinding {
     /** The selection mark of a text colour item. */
     public View getCheckIcon() {
         return (View) secondView;
+    /** The root group, under the short name the category list's holder reads. */
+    public ViewGroup getB() {
+        return rootView;
+    }
+
+    /** The first view, as the list holders name it: the same view as {@link #firstView}. */
+    public Object getFirst() {
+        return firstView;
+    }
+
+    /** The second view: the same view as {@link #secondView}. */
+    public Object getSecond() {
+        return secondView;
     }
 }

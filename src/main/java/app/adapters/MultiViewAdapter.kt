@@ -17,7 +17,7 @@ import app.glide.GlideRequests
 import app.ui.sheet.CardViewHolder
 import app.ui.sheet.HistoryItemClickListener
 import app.ui.sheet.RowViewHolder
-import itembindings.IconLabelBinding
+import app.view.binding.ThumbnailBinding as IconLabelBinding
 import app.view.binding.TwoTextBinding
 import app.menu.MenuFragment
 import app.menu.MenuItemHolder
@@ -26,7 +26,7 @@ import app.viewbinding.ItemFpsBinding
 import picker.PickerListener
 import gif.ui.PlaceholderHolder
 import requests.RequestOptions
-import share.ShareItem
+import app.gifmaker.share.ShareItem
 import app.gifmaker.share.ShareItemViewHolder
 import app.sticker2.StickerEditItemModel
 import app.sticker2.TrimViewHolder

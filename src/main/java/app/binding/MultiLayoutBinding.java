@@ -185,6 +185,18 @@ public final class MultiLayoutBinding implements ViewBinding {
 
     /** The slider of a seek panel with plus and minus buttons (kind 11). */
     public Object getSeekBar() {
+    /** The first slot, as the list and sheet callers name it: the same view as {@link #primaryView}. */
+    public Object getFirstView() {
+        return primaryView;
+    }
+
+    /** The second slot: the same view as {@link #secondaryView}. */
+    public Object getSecondView() {
+        return secondaryView;
+    }
+
+    /** The third slot: the same view as {@link #extraView}. */
+    public Object getThirdView() {
         return extraView;
     }
 }

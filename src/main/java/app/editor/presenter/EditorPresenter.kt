@@ -20,6 +20,8 @@ import app.sticker.TrimmerIconSticker
 import stickers.Sticker
 import stickerkit.StickerListChangeListener
 import app.util.MathUtil
+import app.sticker.core.StickerListChangeListener
+import numbers.MathUtil
 import com.galdafen.droid.gifmaker.customView.SizeChangeCallbackConstraintLayout
 import com.galdafen.droid.gifmaker.editPage.EditorViewModel
 import com.galdafen.droid.gifmaker.editPage.imagePlayer.view.ImagePlayerView
