@@ -117,6 +117,8 @@ public final class AdjustmentBinding implements ViewBinding {
     /** The selection mark of a text colour item. */
     public View getCheckIcon() {
         return (View) secondView;
+    }
+
     /** The root group, under the short name the category list's holder reads. */
     public ViewGroup getB() {
         return rootView;

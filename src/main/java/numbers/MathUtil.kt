@@ -1,6 +1,5 @@
 package numbers
 
-/** Rounding of pixel sizes and times. */
 /** Rounding of pixel sizes and delays (trimmer, editor preview, AI GIF result). */
 object MathUtil {
     /** Nearest whole pixel, halves rounded up. */
@@ -18,6 +17,7 @@ object MathUtil {
     /** [round] under the name the video trim screen uses. */
     @JvmStatic
     fun roundToInt(value: Float): Int = round(value)
+
     /** Nearest whole number of [value], halves rounded up (the AI GIF screen's frame delay). */
     @JvmStatic
     fun roundToLong(value: Double): Long = Math.round(value)

@@ -185,6 +185,9 @@ public final class MultiLayoutBinding implements ViewBinding {
 
     /** The slider of a seek panel with plus and minus buttons (kind 11). */
     public Object getSeekBar() {
+        return extraView;
+    }
+
     /** The first slot, as the list and sheet callers name it: the same view as {@link #primaryView}. */
     public Object getFirstView() {
         return primaryView;

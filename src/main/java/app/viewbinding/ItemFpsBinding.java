@@ -38,6 +38,8 @@ public final class ItemFpsBinding implements ViewBinding {
     /** The text of a one-line list row (kinds 8 and 9). */
     public View getTextView() {
         return (View) contentView;
+    }
+
     /** The root group, as the frame viewer names it. */
     public ViewGroup getContainer() {
         return rootView;

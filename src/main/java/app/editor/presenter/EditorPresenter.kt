@@ -19,8 +19,6 @@ import app.resources.SourceResetObserver
 import app.sticker.TrimmerIconSticker
 import stickers.Sticker
 import stickerkit.StickerListChangeListener
-import app.util.MathUtil
-import app.sticker.core.StickerListChangeListener
 import numbers.MathUtil
 import com.galdafen.droid.gifmaker.customView.SizeChangeCallbackConstraintLayout
 import com.galdafen.droid.gifmaker.editPage.EditorViewModel
