@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import app.binding.MultiLayoutBinding
 import app.binding.MultiRootBinding
-import app.color.ColorResolver
+import color.ColorResolver
 import app.editor.presenter.EditorPresenter
 import app.media2.VideoUtils
 import app.playback.PlayerFrameSink

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.edit
 import app.binding.MultiLayoutBinding
 import app.binding.MultiRootBinding
-import app.color.ColorResolver
+import color.ColorResolver
 import app.media2.VideoUtils
 import app.media3.MediaType2
 import com.galdafen.droid.gifmaker.R

@@ -1,6 +1,7 @@
 package app.creategif.load
 
 import android.app.Application
+import appcontext.AppContextHolder
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.galdafen.droid.gifmaker.data.projectDB.AppDatabase

@@ -1,0 +1,4 @@
+// Stand-in for androidx.activity.result.ActivityResult under another name: the real class.
+package activityresult
+
+typealias ResultData = androidx.activity.result.ActivityResult
