@@ -52,16 +52,16 @@ abstract class InputPickingBlockerFragment : BillingDialogFragment() {
 		} else {
 			val res = resources
 			val outputName = when (inputType) {
-				MediaType2.LOOP_VIDEO -> "Loop GIF"
+				MediaType2.LOOP_GIF -> "Loop GIF"
 				else -> "GIF"
 			}
 			// This when has no else branch, so a new MediaType2 value must be added here or it
 			// will not compile.
 			val sourceName = when (inputType) {
-				MediaType2.GRID -> "Input"
-				MediaType2.IMAGE, MediaType2.IMAGE_IG -> "Photo"
-				MediaType2.VIDEO, MediaType2.LOOP_VIDEO, MediaType2.VIDEO_IG -> "Video"
-				MediaType2.GIF, MediaType2.COMPRESS_GIF, MediaType2.EDITOR -> "GIF"
+				MediaType2.UNDEFINED, MediaType2.AI_GIF_GENERATOR -> "Input"
+				MediaType2.PHOTO, MediaType2.MOMENTS -> "Photo"
+				MediaType2.VIDEO, MediaType2.LOOP_GIF, MediaType2.CAMERA_VIDEO -> "Video"
+				MediaType2.GIF, MediaType2.COMPRESS_GIF -> "GIF"
 			}
 			title.text = res.getString(R.string.create_format_from_source, outputName, sourceName)
 		}

@@ -112,3 +112,15 @@ suspend fun loadMedia(fragment: SavedGifFragment, mConfig: Draft, progressDialog
         )
     }
 }
+
+/** Runs [loadMedia] as the block of a coroutine launched by the saved GIFs screen. */
+class LoadMediaCoroutine(
+    private val fragment: SavedGifFragment,
+    private val mConfig: Draft,
+    private val progressDialog: ProgressDialog,
+    private val projectAndSourceData: ProjectAndSourceData
+) : suspend kotlinx.coroutines.CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        loadMedia(fragment, mConfig, progressDialog, projectAndSourceData)
+    }
+}

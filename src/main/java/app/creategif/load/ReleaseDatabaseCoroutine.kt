@@ -27,3 +27,14 @@ suspend fun releaseDatabase(progressDialog: ProgressDialog,
         )
     }
 }
+
+/** Runs [releaseDatabase] as the block of a coroutine launched by the saved GIFs screen. */
+class ReleaseDatabaseCoroutine(
+    private val progressDialog: ProgressDialog,
+    private val fragment: SavedGifFragment,
+    private val projectAndSourceData: ProjectAndSourceData
+) : suspend kotlinx.coroutines.CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        releaseDatabase(progressDialog, fragment, projectAndSourceData)
+    }
+}

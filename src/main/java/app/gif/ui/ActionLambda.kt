@@ -58,7 +58,7 @@ import picker.PickerFragment
 
 import saving.MediaSaver
 
-import sharing.ShareRequest
+import app.gifmaker.share.ShareDataHolder as ShareRequest
 
 import signal.ResultSignal
 import signal.SignalSource
@@ -323,9 +323,8 @@ class ActionLambda(
 										"Required value was null."
 									)
 								}
-								// The blob overload takes the value before the index, unlike the
-								// other binders.
-								target2.bindBlob(bArr, i)
+								// The blob overload takes the index first, like the other binders.
+								target2.bindBlob(i, bArr)
 							}
 						}
 

@@ -49,7 +49,7 @@ import app.obdelia.InputPickingBlockerFragment
 import app.obdelia.VideoPreviewFragment
 import loaders.ImageLoader
 import mediapicker.MediaPicker
-import mediatype.MediaType
+import app.media3.MediaType2 as MediaType
 import navlisteners.NavigationItemListener
 import observers.PurchaseReminderObserver
 import app.callbacks.MediaPermissionHelper
@@ -74,7 +74,7 @@ class CreateGifActivity : BaseLocaleActivity(), DialogCallback, DismissListener 
     private var sharedContentData: SharedContentData? = null
     private var cameraVideoUri: Uri? = null
     private var pendingAction: Int = INITIAL_MODE
-    private var resultPending = false
+    var resultPending = false
     private val mediaPicker = MediaPicker(this, null, 2)
     private val infoLoader = InfoLoader()
     private val onboardingLauncher =
@@ -131,7 +131,7 @@ class CreateGifActivity : BaseLocaleActivity(), DialogCallback, DismissListener 
         }
     }
 
-    private fun runStartupChecks() {
+    fun runStartupChecks() {
         // A share intent goes straight to the media permission request and skips both the consent
         // and the notification checks.
         if (isShareIntent(intent)) {

@@ -30,9 +30,9 @@ import metadata.RequestHolder
 import observer.ObserverWrapper
 import app.gifmaker.font.ProgressReporter
 import app.dialog.ProgressDialog
-import saveditem.SavedGifItem
+import app.db.schema.ProjectAndSourceData as SavedGifItem
 import app.ui2.BaseFragment
-import views.SavedGifBinding
+import app.binding.SavedGifListBinding as SavedGifBinding
 
 class SavedGifFragment : BaseFragment() {
 
@@ -90,7 +90,7 @@ class SavedGifFragment : BaseFragment() {
     }
 
     fun startGifDownload(savedGifItem: SavedGifItem, dialogue: ProgressDialog) {
-        val project = savedGifItem.project
+        val project = savedGifItem.projectData
         // gifList must be set first; processGifList assigns it before any download starts.
         val totalSize = gifList!!.size
         dialogue.setSmallActionVisibility(true)

@@ -1,0 +1,25 @@
+package app.obdelia
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import app.binding.MultiRootBinding
+import com.galdafen.droid.gifmaker.R
+
+/**
+ * Shown when the free credits of the day are used up: the premium sheet with the limit as its
+ * title and no media. Like the sheet that opened it, it goes away on recreation when the
+ * "dismissOnRecreation" argument says so.
+ */
+class CreditLimitDialog : BillingDialogFragment() {
+
+    override fun isBillingActive(): Boolean = false
+
+    override fun createMediaView(): View? = null
+
+    override fun shouldDismissOnRecreate(): Boolean =
+        arguments?.getBoolean("dismissOnRecreation") == true
+
+    override fun bindMedia(binding: MultiRootBinding) {
+        (binding.titleView as AppCompatTextView).text = getString(R.string.credit_limit_reached)
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for androidx.navigation.NavBackStackEntry under another name: the real class.
+package navigation
+
+typealias NavEntry = androidx.navigation.NavBackStackEntry
