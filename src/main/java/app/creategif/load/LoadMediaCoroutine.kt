@@ -119,7 +119,7 @@ class LoadMediaCoroutine(
     private val mConfig: Draft,
     private val progressDialog: ProgressDialog,
     private val projectAndSourceData: ProjectAndSourceData
-) : suspend kotlinx.coroutines.CoroutineScope.() -> Unit {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         loadMedia(fragment, mConfig, progressDialog, projectAndSourceData)
     }

@@ -33,7 +33,7 @@ class ReleaseDatabaseCoroutine(
     private val progressDialog: ProgressDialog,
     private val fragment: SavedGifFragment,
     private val projectAndSourceData: ProjectAndSourceData
-) : suspend kotlinx.coroutines.CoroutineScope.() -> Unit {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         releaseDatabase(progressDialog, fragment, projectAndSourceData)
     }

@@ -48,7 +48,7 @@ import app.obdelia.DismissListener
 import app.obdelia.InputPickingBlockerFragment
 import app.obdelia.VideoPreviewFragment
 import loaders.ImageLoader
-import mediapicker.MediaPicker
+import processing.VideoPicker as MediaPicker
 import app.media3.MediaType2 as MediaType
 import navlisteners.NavigationItemListener
 import observers.PurchaseReminderObserver
