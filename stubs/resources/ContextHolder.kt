@@ -10,4 +10,8 @@ object ContextHolder {
     /** The typeface of font resource [id]; throws Resources.NotFoundException when it is absent. */
     @JvmStatic
     fun getFont(context: Context, id: Int): Typeface? = ResourcesCompat.getFont(context, id)
+
+    /** The same lookup, under the name the create screen calls. */
+    @JvmStatic
+    fun loadFont(context: Context, id: Int): Typeface? = getFont(context, id)
 }

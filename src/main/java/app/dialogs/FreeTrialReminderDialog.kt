@@ -23,7 +23,7 @@ class FreeTrialReminderDialog : BaseDialogFragment<ShareSettingsFragment>() {
      * Kept in saved state, so a second tap after a configuration change still does not open
      * another permission dialog.
      */
-    private var isRemindMeClicked: Boolean by StateDelegate(
+    var isRemindMeClicked: Boolean by StateDelegate(
         "free_trial_reminder_dialog_fragment_is_remind_me_clicked",
         Bundle::getBoolean,
         Bundle::putBoolean

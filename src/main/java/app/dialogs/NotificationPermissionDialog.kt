@@ -49,7 +49,7 @@ class NotificationPermissionDialog : InsetsDialogFragment() {
      * Registered as a property initializer so it exists before the fragment is started; the
      * reminder is scheduled whether the permission is granted or denied.
      */
-    private val permissionLauncher = registerForActivityResult(
+    val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) {
         scheduleReminder()

@@ -25,7 +25,7 @@ import com.galdafen.droid.gifmaker.creategif.fragment.SettingsKeyBoardFragment
 import com.galdafen.droid.gifmaker.creategif.saved.SavedGifFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import adapters.SuccessListenerAdapter
-import alerts.AlertDialogBuilder
+import alert.AlertBuilder as AlertDialogBuilder
 import appupdate.AppUpdateCallback
 import app.updateprompt.AppUpdateSnackbar
 import app.ui2.BaseLocaleActivity
@@ -42,7 +42,7 @@ import app.gifmaker.misc.SharedContentData
 import app.gifmaker.misc.SourceType
 import app.callbacks.DialogClickListener
 import app.picker3.FilePickerDelegate
-import fonts.ContextHolder
+import resources.ContextHolder
 import app.obdelia.DialogCallback
 import app.obdelia.DismissListener
 import app.obdelia.InputPickingBlockerFragment
