@@ -2,6 +2,7 @@ package app.dialogs
 
 import android.app.Dialog
 import android.os.Bundle
+import com.galdafen.droid.gifmaker.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.galdafen.droid.gifmaker.subscription.data.FreeTrialReminder
@@ -81,7 +82,7 @@ class FreeTrialReminderDialog : BaseDialogFragment<ShareSettingsFragment>() {
     private fun closeWithSubscription() {
         // Dismissing the enclosing subscription screen takes this dialog with it, so the fallback
         // runs only when there is none.
-        getClosestFragment<SubscriptionFragment>()?.dismiss() ?: dismiss()
+        getClosestFragment<SubscriptionFragment<*>>()?.dismiss() ?: dismiss()
     }
 
 }

@@ -3,6 +3,8 @@ package app.dialogs
 import android.Manifest
 import android.app.Dialog
 import android.os.Bundle
+import app.helpers.hasFragmentWithTag
+import com.galdafen.droid.gifmaker.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -69,7 +71,7 @@ class NotificationPermissionDialog : InsetsDialogFragment() {
             ReminderSetDialog().show(fragmentManager, "reminder_set_dialog_fragment_fragment_tag")
         }
         // Closes the whole subscription screen when present, otherwise only this dialog.
-        getClosestFragment<SubscriptionFragment>()?.dismiss()
+        getClosestFragment<SubscriptionFragment<*>>()?.dismiss()
             ?: closeDialog(false, false)
     }
 

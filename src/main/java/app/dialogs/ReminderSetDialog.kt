@@ -3,6 +3,7 @@ package app.dialogs
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
+import com.galdafen.droid.gifmaker.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -54,7 +55,7 @@ class ReminderSetDialog : InsetsDialogFragment() {
         super.onDismiss(dialog)
         // Any dismissal, whether timed or by the user, also closes the closest subscription
         // screen.
-        getClosestFragment<SubscriptionFragment>()
+        getClosestFragment<SubscriptionFragment<*>>()
             ?.dismiss()
     }
 

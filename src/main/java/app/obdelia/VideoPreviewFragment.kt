@@ -4,6 +4,7 @@ import D0.G_2
 import D0.q_2
 
 import android.net.Uri
+import com.galdafen.droid.gifmaker.R
 import android.view.LayoutInflater
 import android.view.View
 

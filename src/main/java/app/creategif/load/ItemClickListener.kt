@@ -58,12 +58,12 @@ class ItemClickListener(
                         // Running on the view lifecycle scope cancels the work when the fragment's
                         // view is destroyed. IO keeps the reload off the main thread.
                         fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                            GifPanelController(
-                                loadableFrames,
+                            SavedGifLoadCoroutine(
+                                ArrayList(loadableFrames),
                                 fragment,
                                 progressDialog,
                                 item
-                            )
+                            ).run()
                         }
                     } else {
                         fragment.openProjectEditor(item.projectData.id)

@@ -2,6 +2,7 @@ package app.creategif.load
 
 import android.net.Uri
 import app.dialog.ProgressDialog
+import editor.source.SourceData
 import app.db.schema.ProjectAndSourceData
 import com.galdafen.droid.gifmaker.creategif.saved.SavedGifFragment
 import kotlinx.coroutines.Dispatchers

@@ -1,6 +1,7 @@
 package app.creategif.load
 
 import app.dialog.ProgressDialog
+import editor.source.SourceData
 import com.galdafen.droid.gifmaker.creategif.saved.SavedGifFragment
 import app.db.schema.ProjectAndSourceData
 

@@ -1,11 +1,12 @@
 package app.gifmaker.misc
 
+import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import app.picker.parcel.TypedParcelCreator
 
 @Suppress("DEPRECATION")
-data class SharedContentData(val sharedContentType: SourceType, val uris: ArrayList<Parcelable>) : Parcelable {
+data class SharedContentData(val sharedContentType: SourceType, val uris: ArrayList<Uri>) : Parcelable {
     override fun describeContents(): Int {
         return 0
     }

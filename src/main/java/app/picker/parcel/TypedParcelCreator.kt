@@ -258,7 +258,7 @@ class TypedParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             16 -> SharedContentData(
                 SourceType.valueOf(source.readString()!!),
                 ArrayList(List(source.readInt()) {
-                    source.readParcelable<Parcelable>(SharedContentData::class.java.classLoader)
+                    source.readParcelable<Uri>(Uri::class.java.classLoader)
                 })
             )
             17 -> TestCollection(source.readInt(), source.readInt(), source.readString()!!)

@@ -75,7 +75,7 @@ class CreateGifActivity : BaseLocaleActivity(), DialogCallback, DismissListener 
     private var cameraVideoUri: Uri? = null
     private var pendingAction: Int = INITIAL_MODE
     var resultPending = false
-    private val mediaPicker = MediaPicker(this, null, 2)
+    val mediaPicker = MediaPicker(this, null, 2)
     private val infoLoader = InfoLoader()
     private val onboardingLauncher =
         registerForActivityResult(c0(8), CreateGifResultHandler(this, 0))
