@@ -67,7 +67,7 @@ class CreateGifActivity : BaseLocaleActivity(), DialogCallback, DismissListener 
     private lateinit var leftIcon: android.widget.ImageView
     private lateinit var rightIcon: android.widget.ImageView
 
-    private var exitPending = false
+    var exitPending = false
     private var notificationPermissionHelper: NotificationPermissionHelper? = null
     private var mediaPermissionHelper: MediaPermissionHelper? = null
     private var sharedContentHelper: AppUpdateSnackbar? = null
@@ -85,7 +85,7 @@ class CreateGifActivity : BaseLocaleActivity(), DialogCallback, DismissListener 
     companion object {
         const val INITIAL_MODE = 0
 
-        private fun applyTabState(
+        fun applyTabState(
             activity: CreateGifActivity,
             map: HashMap<Int, String>,
             id: Int

@@ -1,0 +1,7 @@
+package editor
+
+/** How the editor's frame list changed at a position, so the preview can follow. */
+enum class FrameListChange {
+    REMOVE,
+    DUPLICATE,
+}
