@@ -23,7 +23,7 @@ import freetrial.FreeTrialOnboardingFragment
 import popup.ActionItem
 import popup.PopupHolder
 import preview.SimpleMediaPreviewFragment
-import reminder.ReminderScheduler
+import com.galdafen.droid.gifmaker.subscription.reminder.service.FreeTrialReminderJobService as ReminderScheduler
 import editor.source.SourceContainer
 import app.trim.FrameTrimFragment
 import java.util.Collections
