@@ -33,15 +33,15 @@ class ItemClickListener(
                 fragment.adapter
                 // A project counts as editable only when its first frame has at least one image
                 // id; otherwise the user gets a toast instead.
-                val editableFrames = item.sourceContainer.getEditableFrames()
+                val editableFrames = item.sourceContainer.sourceList
 
-                if (editableFrames.isNotEmpty() && editableFrames[0].getImageIdList()
+                if (editableFrames.isNotEmpty() && editableFrames[0].imageIdList
                         .isNotEmpty()
                 ) {
                     // Only frames that are both deletable and marked deleted go to the reload
                     // path. If there are none, the editor opens directly by project id.
                     val loadableFrames = editableFrames.filter {
-                        it.isFrameDeletable() && it.isFrameDeleted()
+                        it.isFrameDeletable && it.isFrameDeleted
                     }
                     if (loadableFrames.isNotEmpty()) {
                         val progressDialog =

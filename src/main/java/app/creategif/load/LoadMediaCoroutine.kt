@@ -17,30 +17,30 @@ suspend fun loadMedia(fragment: SavedGifFragment, mConfig: Draft, progressDialog
     // Preconditions: gifList must be non-null and currentGifIndex must be in range, or this
     // throws.
     val gif = fragment.gifList!![fragment.currentGifIndex]
-    val mediaType = gif.getInputType()
-    val imageUriList = gif.getUris().map { Uri.parse(it) }
+    val mediaType = gif.inputType
+    val imageUriList = gif.uris.map { Uri.parse(it) }
     var sourceQueue: FrameSource? = null
-    val numOfFrames: Int? = gif.getInitialFrameCount()
-    val initialImages = gif.getInitialImages() ?: listOf()
+    val numOfFrames: Int? = gif.initialFrameCount
+    val initialImages = gif.initialImages ?: listOf()
     var startFrameIndex: Int? = null
 
     if (initialImages.isNotEmpty()) {
         // The first initial image's id is used as the start frame index for export.
-        startFrameIndex = initialImages[0].getImageId()
+        startFrameIndex = initialImages[0].imageId
     }
     var deletedFrames: List<Int>? = null
     // Deleted frames are ids present in the initial images but no longer in the current id list.
     // For example, initial {1,2,3} and current {1,3} give [2]. The result stays null when nothing
     // was removed.
-    if (gif.getInitialImages() != null) {
+    if (gif.initialImages != null) {
         val initial = mutableSetOf<Int>()
         val final = mutableSetOf<Int>()
 
-        gif.getInitialImages()!!.forEach {
-            initial.add(it.getImageId())
+        gif.initialImages!!.forEach {
+            initial.add(it.imageId)
         }
-        gif.getImageIdList().forEach {
-            final.add(it.getImageId())
+        gif.imageIdList.forEach {
+            final.add(it.imageId)
         }
 
         initial.removeAll(final)
@@ -66,7 +66,7 @@ suspend fun loadMedia(fragment: SavedGifFragment, mConfig: Draft, progressDialog
                 mediaType.isVideo() -> {
                     // Video needs fps, start and end positions, and readable metadata. If any of
                     // these is missing, no source is built.
-                    if (gif.getFps() != null && gif.getStartPositionUs() != null && gif.getEndPositionUs() != null) {
+                    if (gif.fps != null && gif.startPositionUs != null && gif.endPositionUs != null) {
                         val videoMetadata =
                             VideoUtils.readVideoData(
                                 fragment.requireContext(),
@@ -80,9 +80,9 @@ suspend fun loadMedia(fragment: SavedGifFragment, mConfig: Draft, progressDialog
                                     videoMetadata.rotationDegrees,
                                     videoMetadata.width,
                                     videoMetadata.height,
-                                    gif.getStartPositionUs()!!,
-                                    gif.getEndPositionUs()!!,
-                                    gif.getFps()!!,
+                                    gif.startPositionUs!!,
+                                    gif.endPositionUs!!,
+                                    gif.fps!!,
                                     numOfFrames
                                 )
                         }
@@ -92,11 +92,11 @@ suspend fun loadMedia(fragment: SavedGifFragment, mConfig: Draft, progressDialog
                 mediaType.isGif() -> {
                     // The GIF path needs both frame positions, and only the first uri is used, as
                     // in the video path.
-                    if (gif.getStartFramePosition() != null && gif.getEndFramePosition() != null) {
+                    if (gif.startFramePosition != null && gif.endFramePosition != null) {
                         sourceQueue =
                             GifFrameSource(
                                 fragment.requireContext(),
-                                imageUriList[0], gif.getStartFramePosition(), gif.getEndFramePosition()
+                                imageUriList[0], gif.startFramePosition, gif.endFramePosition
                             )
                     }
                 }

@@ -37,18 +37,18 @@ class SavedGifAdapter(
             holder.binding
         // Thumbnails are decoded at 128 by 128 whatever the source size.
         val requestOptions = RequestOptions().override(128, 128)
-        val editableFrames = item.sourceContainer.getEditableFrames()
+        val editableFrames = item.sourceContainer.sourceList
         var uri: Uri? = null
         // With no frames, no uri or no image id, the load gets a null uri and the signature uses
         // id -1.
         var imageId = -1
         if (editableFrames.isNotEmpty()) {
             val frame = editableFrames.first()
-            if (frame.getUris().isNotEmpty()) {
-                uri = Uri.parse(frame.getUris()[0])
+            if (frame.uris.isNotEmpty()) {
+                uri = Uri.parse(frame.uris[0])
             }
-            if (frame.getImageIdList().isNotEmpty()) {
-                imageId = frame.getImageIdList()[0].getImageId()
+            if (frame.imageIdList.isNotEmpty()) {
+                imageId = frame.imageIdList[0].imageId
             }
         }
 

@@ -18,7 +18,7 @@ class SavedGifLoadCoroutine(
         // Opening each source URI detects lost read access (SecurityException).
         var denied = false
         outer@ for (folder in folders) {
-            val uris = folder.getUris()
+            val uris = folder.uris
             for (uriStr in uris) {
                 try {
                     val uri = Uri.parse(uriStr)

@@ -16,7 +16,7 @@ import com.galdafen.droid.gifmaker.editPage.EditActivity
 import com.galdafen.droid.gifmaker.subscription.reminder.firebase.FreeTrialReminderProvider
 import download.Downloader
 import app.gif.ui.ActionLambda
-import gifsource.GifSourceData
+import editor.source.SourceData as GifSourceData
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -199,8 +199,8 @@ class SavedGifFragment : BaseFragment() {
             for (source in list) {
                 // Sources are skipped when local and remote lists differ in length, since
                 // positions would not line up.
-                if (source.remoteUrls != null && source.localUris.size == source.remoteUrls!!.size) {
-                    val iterator = source.localUris.iterator()
+                if (source.remoteUris != null && source.uris.size == source.remoteUris!!.size) {
+                    val iterator = source.uris.iterator()
                     var index = 0
                     while (iterator.hasNext()) {
                         val nextIndex = index + 1
@@ -208,7 +208,7 @@ class SavedGifFragment : BaseFragment() {
                         // Only file URIs are checked on disk; other schemes are never downloaded.
                         if (uri.scheme == "file") {
                             val file = uri.toFile()
-                            val url = source.remoteUrls!![index] as String?
+                            val url = source.remoteUris!![index] as String?
                             if (!file.exists() && url != null) {
                                 found.add(Pair(url, file))
                             }
