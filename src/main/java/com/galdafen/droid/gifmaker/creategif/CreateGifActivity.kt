@@ -74,12 +74,12 @@ class CreateGifActivity : BaseLocaleActivity(), DialogCallback, DismissListener 
     private var sharedContentData: SharedContentData? = null
     private var cameraVideoUri: Uri? = null
     private var pendingAction: Int = INITIAL_MODE
-    var resultPending = false
+    @JvmField var resultPending = false
     val mediaPicker = MediaPicker(this, null, 2)
     private val infoLoader = InfoLoader()
     private val onboardingLauncher =
         registerForActivityResult(c0(8), CreateGifResultHandler(this, 0))
-    private val pickerLauncher =
+    @JvmField val pickerLauncher =
         registerForActivityResult(c0(9), CreateGifResultHandler(this, 1))
 
     companion object {
