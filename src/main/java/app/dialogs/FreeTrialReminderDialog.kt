@@ -2,6 +2,7 @@ package app.dialogs
 
 import android.app.Dialog
 import android.os.Bundle
+import com.galdafen.droid.gifmaker.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.galdafen.droid.gifmaker.subscription.data.FreeTrialReminder
@@ -23,7 +24,7 @@ class FreeTrialReminderDialog : BaseDialogFragment<ShareSettingsFragment>() {
      * Kept in saved state, so a second tap after a configuration change still does not open
      * another permission dialog.
      */
-    private var isRemindMeClicked: Boolean by StateDelegate(
+    var isRemindMeClicked: Boolean by StateDelegate(
         "free_trial_reminder_dialog_fragment_is_remind_me_clicked",
         Bundle::getBoolean,
         Bundle::putBoolean
@@ -81,7 +82,7 @@ class FreeTrialReminderDialog : BaseDialogFragment<ShareSettingsFragment>() {
     private fun closeWithSubscription() {
         // Dismissing the enclosing subscription screen takes this dialog with it, so the fallback
         // runs only when there is none.
-        getClosestFragment<SubscriptionFragment>()?.dismiss() ?: dismiss()
+        getClosestFragment<SubscriptionFragment<*>>()?.dismiss() ?: dismiss()
     }
 
 }

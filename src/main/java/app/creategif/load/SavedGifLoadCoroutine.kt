@@ -2,6 +2,7 @@ package app.creategif.load
 
 import android.net.Uri
 import app.dialog.ProgressDialog
+import editor.source.SourceData
 import app.db.schema.ProjectAndSourceData
 import com.galdafen.droid.gifmaker.creategif.saved.SavedGifFragment
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +18,7 @@ class SavedGifLoadCoroutine(
         // Opening each source URI detects lost read access (SecurityException).
         var denied = false
         outer@ for (folder in folders) {
-            val uris = folder.getUris()
+            val uris = folder.uris
             for (uriStr in uris) {
                 try {
                     val uri = Uri.parse(uriStr)

@@ -25,7 +25,7 @@ import com.galdafen.droid.gifmaker.creategif.fragment.SettingsKeyBoardFragment
 import com.galdafen.droid.gifmaker.creategif.saved.SavedGifFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import adapters.SuccessListenerAdapter
-import alerts.AlertDialogBuilder
+import alert.AlertBuilder as AlertDialogBuilder
 import appupdate.AppUpdateCallback
 import app.updateprompt.AppUpdateSnackbar
 import app.ui2.BaseLocaleActivity
@@ -42,14 +42,14 @@ import app.gifmaker.misc.SharedContentData
 import app.gifmaker.misc.SourceType
 import app.callbacks.DialogClickListener
 import app.picker3.FilePickerDelegate
-import fonts.ContextHolder
+import resources.ContextHolder
 import app.obdelia.DialogCallback
 import app.obdelia.DismissListener
 import app.obdelia.InputPickingBlockerFragment
 import app.obdelia.VideoPreviewFragment
 import loaders.ImageLoader
-import mediapicker.MediaPicker
-import mediatype.MediaType
+import processing.VideoPicker as MediaPicker
+import app.media3.MediaType2 as MediaType
 import navlisteners.NavigationItemListener
 import observers.PurchaseReminderObserver
 import app.callbacks.MediaPermissionHelper
@@ -67,25 +67,25 @@ class CreateGifActivity : BaseLocaleActivity(), DialogCallback, DismissListener 
     private lateinit var leftIcon: android.widget.ImageView
     private lateinit var rightIcon: android.widget.ImageView
 
-    private var exitPending = false
+    var exitPending = false
     private var notificationPermissionHelper: NotificationPermissionHelper? = null
     private var mediaPermissionHelper: MediaPermissionHelper? = null
     private var sharedContentHelper: AppUpdateSnackbar? = null
     private var sharedContentData: SharedContentData? = null
     private var cameraVideoUri: Uri? = null
     private var pendingAction: Int = INITIAL_MODE
-    private var resultPending = false
-    private val mediaPicker = MediaPicker(this, null, 2)
+    @JvmField var resultPending = false
+    val mediaPicker = MediaPicker(this, null, 2)
     private val infoLoader = InfoLoader()
     private val onboardingLauncher =
         registerForActivityResult(c0(8), CreateGifResultHandler(this, 0))
-    private val pickerLauncher =
+    @JvmField val pickerLauncher =
         registerForActivityResult(c0(9), CreateGifResultHandler(this, 1))
 
     companion object {
         const val INITIAL_MODE = 0
 
-        private fun applyTabState(
+        fun applyTabState(
             activity: CreateGifActivity,
             map: HashMap<Int, String>,
             id: Int
@@ -131,7 +131,7 @@ class CreateGifActivity : BaseLocaleActivity(), DialogCallback, DismissListener 
         }
     }
 
-    private fun runStartupChecks() {
+    fun runStartupChecks() {
         // A share intent goes straight to the media permission request and skips both the consent
         // and the notification checks.
         if (isShareIntent(intent)) {
