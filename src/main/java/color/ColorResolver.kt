@@ -7,4 +7,8 @@ import androidx.core.content.res.ResourcesCompat
 object ColorResolver {
     @JvmStatic
     fun resolve(resources: Resources, colorRes: Int): Int = ResourcesCompat.getColor(resources, colorRes, null)
+
+    /** Same as [resolve], under the name the picker and editor screens call. */
+    @JvmStatic
+    fun getColor(resources: Resources, colorRes: Int): Int = resolve(resources, colorRes)
 }

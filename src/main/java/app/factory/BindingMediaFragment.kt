@@ -3,6 +3,7 @@ package app.factory
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.viewbinding.ViewBinding
 import com.galdafen.droid.picker.ui.fragment.MediaFragmentCore
@@ -10,11 +11,11 @@ import errors.throwIllegalState
 import screen.ScreenHost
 
 /**
- * The cast of createViewBinding's result to VB is unchecked, so a subclass returning another
+ * The cast of inflateBinding's result to VB is unchecked, so a subclass returning another
  * binding type fails only when it is used.
  */
 @Suppress("UNCHECKED_CAST")
-internal abstract class BindingMediaFragment<VB : ViewBinding> : MediaFragmentCore(), ScreenHost {
+abstract class BindingMediaFragment<VB : ViewBinding> : MediaFragmentCore(), ScreenHost {
     /**
      * Actions queued here before the view exists run once in onViewCreated. Lazy init avoids
      * allocating the list when nothing is ever queued.
@@ -24,6 +25,8 @@ internal abstract class BindingMediaFragment<VB : ViewBinding> : MediaFragmentCo
     internal var viewBinding: VB? = null
 
     internal fun hasBinding() = viewBinding != null
+
+    abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): VB
 
     internal open fun onUnbind(binding: VB) {
         com.bumptech.glide.d_2.u(binding)
@@ -52,7 +55,7 @@ internal abstract class BindingMediaFragment<VB : ViewBinding> : MediaFragmentCo
     }
 
     override fun createChildView(inflater: LayoutInflater, container: FrameLayout): View =
-        (createViewBinding(inflater, container) as VB).also {
+        (inflateBinding(inflater, container) as VB).also {
             viewBinding = it
         }.root
 

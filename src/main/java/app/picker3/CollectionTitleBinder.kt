@@ -1,7 +1,7 @@
 package app.picker3
 
 import app.binding.MediaPickerBinding
-import app.collectionstate.CollectionState
+import com.galdafen.droid.picker.ui.fragment.collection.data.CollectionState
 
 class CollectionTitleBinder(private val binding: MediaPickerBinding) : (CollectionState) -> Unit {
     override fun invoke(state: CollectionState) {

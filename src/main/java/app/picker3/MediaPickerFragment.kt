@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.MediaPickerBinding
-import app.colors.ColorResolver
+import color.ColorResolver
 import app.dispatch2.ClickActionListener
 import app.factory.BindingMediaFragment
 import app.media2.VideoUtils
@@ -26,6 +26,7 @@ class MediaPickerFragment : BindingMediaFragment<MediaPickerBinding>() {
 
     companion object {
         const val DEFAULT_TAB_INDEX = 0
+        const val EXTRA_PICKER = "extra_picker"
     }
 
     override fun inflateBinding(
@@ -60,7 +61,7 @@ class MediaPickerFragment : BindingMediaFragment<MediaPickerBinding>() {
         )
     }
 
-    override fun createSelectionFragment(): MediaSelectionFragment {
+    override fun createSelectionFragment(): MediaSelectionFragment<*> {
         return FrameLabelFormatter()
     }
 
@@ -78,11 +79,11 @@ class MediaPickerFragment : BindingMediaFragment<MediaPickerBinding>() {
         this.listener = null
     }
 
-    override fun notifyMediaListSelected(
+    override fun notifySelectionResultList(
         mediaFileList: List<MediaFile>,
         bundle: Bundle?
     ) {
-        super.notifyMediaListSelected(mediaFileList, bundle)
+        super.notifySelectionResultList(mediaFileList, bundle)
         listener?.run {
             val task = SourceResetObserver(3, this as FilePickerActivity, mediaFileList)
             // Ignore selections arriving within a second of the previous one

@@ -3,7 +3,7 @@ package app.picker3
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.fragment.app.Fragment
-import app.args.updateArguments
+import util.updateArguments
 import appcontext.AppContextHolder
 import app.pager.PagerFragmentAdapter
 import app.picker.CollectionTabData

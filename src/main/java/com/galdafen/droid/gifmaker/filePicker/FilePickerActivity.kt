@@ -7,7 +7,7 @@ import androidx.fragment.app.commit
 import app.ui2.BaseLocaleActivity
 import app.binding.FrameBinding
 import app.obdelia.DialogCallback
-import app.helpers.updateArguments
+import util.updateArguments
 import app.media3.MediaType2
 import app.picker3.FilePickerDelegate
 import app.picker3.FileSelectionAction

@@ -439,10 +439,10 @@ abstract class MediaFragmentCore : BaseFragment(), MediaSelectionListener {
     /**
      * Returns the selection fragment, adding it first if needed.
      */
-    fun ensureSelectionFragment(): MediaSelectionFragment {
+    fun ensureSelectionFragment(): MediaSelectionFragment<*> {
         val existing = childFragmentManager.findFragmentById(
             getBinding().selectionContainerFrameLayout.id
-        ) as? MediaSelectionFragment
+        ) as? MediaSelectionFragment<*>
         if (existing != null) return existing
         val fragment = createSelectionFragment()
         childFragmentManager.commit {
@@ -619,7 +619,7 @@ abstract class MediaFragmentCore : BaseFragment(), MediaSelectionListener {
      */
     open fun createChildView(inflater: LayoutInflater, container: FrameLayout): View? = null
 
-    open fun createSelectionFragment(): MediaSelectionFragment = DefaultMediaSelectionFragment()
+    open fun createSelectionFragment(): MediaSelectionFragment<*> = DefaultMediaSelectionFragment()
 
     /**
      * Returns the theme to use when none is saved, `null` to inherit from parent or default.

@@ -38,7 +38,7 @@ import app.toast.ToastHelper
 import touch.SelectionTouchCallback
 import util.randomUuid
 
-internal abstract class MediaSelectionFragment<VB : k2.a_2> : BindingFragment<VB>(),
+abstract class MediaSelectionFragment<VB : k2.a_2> : BindingFragment<VB>(),
     ItemActionListener<MediaFile> {
     companion object {
         private const val KEY_FRAGMENT_STATE = "media_selection_fragment_saved_key_fragment_state"

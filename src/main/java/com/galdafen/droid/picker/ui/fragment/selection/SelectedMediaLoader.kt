@@ -4,7 +4,7 @@ import com.galdafen.droid.picker.provider.media.MediaFile
 import com.galdafen.droid.picker.ui.data.media.DownloadedMediaFile
 
 internal class SelectedMediaLoader(
-    private val fragment: MediaSelectionFragment,
+    private val fragment: MediaSelectionFragment<*>,
 ) {
     suspend fun load(): List<MediaFile> {
         return fragment.selectionManager.loadSavedMedia().map {

@@ -4,7 +4,7 @@ import Rg.h_2
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 
-internal class MediaListCacheViewModel(application: Application) :
+class MediaListCacheViewModel(application: Application) :
     AndroidViewModel(application) {
 
     /**

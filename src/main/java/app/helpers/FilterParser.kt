@@ -1,0 +1,47 @@
+package app.helpers
+
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import androidx.core.content.ContextCompat
+import appcontext.AppContextHolder
+import com.galdafen.droid.common.permission.data.Permission
+import com.galdafen.droid.common.permission.data.PermissionGroup
+import com.galdafen.droid.common.permission.data.PermissionOutcome
+import permission.checkPermission
+
+/**
+ * Helpers the picker and the purchase screen share: the application context, links, and
+ * permission checks.
+ */
+object FilterParser {
+    /** The application context. */
+    @JvmStatic
+    fun appContext(): Context = AppContextHolder.appContext()
+
+    /** Opens [url] in the app that handles web links; throws when none can. */
+    @JvmStatic
+    fun openLink(context: Context, url: String) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
+
+    /** Whether every permission name of [group] is held. */
+    @JvmStatic
+    fun checkPermission(context: Context, group: PermissionGroup): PermissionGroup.Status =
+        PermissionGroup.Status(
+            group,
+            group.names.all { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
+        )
+
+    /** The outcome of each permission of [permissions], in order. */
+    @JvmStatic
+    fun checkPermissions(context: Context, permissions: Iterable<*>): List<PermissionOutcome> =
+        permissions.map { context.checkPermission(it as Permission) }
+
+    /** The outcome of each permission of [permissions], in order. */
+    @JvmStatic
+    fun parse(context: Context, permissions: Iterable<*>): List<PermissionOutcome> = checkPermissions(context, permissions)
+}
