@@ -132,4 +132,17 @@ abstract class BaseFragment : Fragment(), SavedStateOwner, PeriodHolder, InsetsC
                 "bcl_user_interface")
             return J_2()
         }
+
+    /** Whether this fragment's view exists (between onCreateView and onDestroyView). */
+    fun hasView(): Boolean = view != null
+
+    /** Whether this fragment is added, not hidden, and its view is shown, with every parent visible too. */
+    fun isVisibleToUser(): Boolean {
+        var fragment: Fragment? = this
+        while (fragment != null) {
+            if (!fragment.isAdded || fragment.isHidden || fragment.view?.isShown != true) return false
+            fragment = fragment.parentFragment
+        }
+        return true
+    }
 }
