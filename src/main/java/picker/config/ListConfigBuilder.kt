@@ -1,15 +1,18 @@
 package picker.config
 
+import com.galdafen.droid.picker.ui.data.config.MediaCollectionConfig
 import com.galdafen.droid.picker.ui.data.config.layout.LayoutBase
 import com.galdafen.droid.picker.ui.data.config.paging.PagingConfigCompat
 import layout.LayoutActions
 import paging.PagingConfigBuilder
 
 /**
- * The name argument is accepted but never stored or used.
+ * The name becomes the id of the collection config it builds.
  */
-internal class ListConfigBuilder(name: String) {
+class ListConfigBuilder(private val name: String?) {
     var layout: LayoutBase = LayoutBase.list(LayoutActions.list)
 
     var paging: PagingConfigCompat = PagingConfigBuilder().build()
+
+    fun build(): MediaCollectionConfig = MediaCollectionConfig(name, layout, paging)
 }
