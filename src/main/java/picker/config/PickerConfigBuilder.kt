@@ -1,7 +1,7 @@
 package picker.config
 
 import callbacks.Callback
-import callbacks.NoOpCallback
+import callbacks.noOpCallback as NoOpCallback
 import com.galdafen.droid.picker.ui.data.config.MediaListConfig
 import com.galdafen.droid.picker.ui.data.config.layout.LayoutBase
 import com.galdafen.droid.picker.ui.data.config.paging.PagingConfigCompat
@@ -26,17 +26,17 @@ class PickerConfigBuilder {
     var enabled: Boolean? = null
 
     /**
-     * Unset fields fall back to a grid layout, a no-op selection and disabled state. The default
+     * Unset fields fall back to a grid layout, a no-op selection and no media preview. The default
      * paging uses 50, 150 (50×3) and 450 (150×3).
      */
     fun build(): MediaListConfig {
         return MediaListConfig(
             layout = layout ?: LayoutBase.create(LayoutActions.grid),
             selection = selection ?: Callback().apply(NoOpCallback).build(),
-            paging = paging ?: PagingConfigCompat(
+            pagingConfigCompat = paging ?: PagingConfigCompat(
                 50, 50 * 3, true, 50 * 3 * 3, Int.MAX_VALUE, Int.MIN_VALUE
             ),
-            enabled = enabled ?: false
+            mediaPreview = enabled ?: false
         )
     }
 }

@@ -1,9 +1,10 @@
 package com.galdafen.droid.picker.ui.fragment.file.utils.layout
 
+import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
 
-class MediaGridLayoutManager(columnSpan: Int, orientation: Int) :
-    GridLayoutManager(columnSpan, orientation) {
+class MediaGridLayoutManager(context: Context, columnSpan: Int) :
+    GridLayoutManager(context, columnSpan) {
     /**
      * Predictive item animations are turned off, so RecyclerView skips the pre-layout pass for
      * animations.

@@ -1,0 +1,7 @@
+package callbacks
+
+/**
+ * The companion of SelectionConfig (SelectionConfig.Companion): the selection kinds and their
+ * factories are reached through Selection.
+ */
+class SelectionConfigCompanion

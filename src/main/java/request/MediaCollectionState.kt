@@ -1,0 +1,4 @@
+package request
+
+/** The loaded result of a collection fragment, under the name the collection fragment uses. */
+typealias MediaCollectionState = results.MediaCollectionState
