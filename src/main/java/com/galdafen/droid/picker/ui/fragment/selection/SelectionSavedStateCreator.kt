@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import com.galdafen.droid.picker.ui.fragment.utils.download.DownloadedUri
+import kotlinx.parcelize.parcelableCreator
 
 internal class SelectionSavedStateCreator :
     Parcelable.Creator<MediaSelectionFragment.SelectionSavedState> {
@@ -17,7 +18,7 @@ internal class SelectionSavedStateCreator :
             LinkedHashMap<Uri?, DownloadedUri>(size).apply linkedMap@{
                 repeat(size) {
                     this@linkedMap[readParcelable<Uri>(MediaSelectionFragment.SelectionSavedState::class.java.classLoader)] =
-                        DownloadedUri.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<DownloadedUri>().createFromParcel(parcel)
                 }
             }
         }

@@ -9,11 +9,11 @@ internal class SavedMediaListItemCreator :
     Parcelable.Creator<SavedMediaListState.Item> {
     override fun createFromParcel(parcel: Parcel): SavedMediaListState.Item {
         return SavedMediaListState.Item(
-            mediaId = parcel.readString(),
-            dateCreated = parcel.readSerializable() as Date,
-            scrollPosition = parcel.readParcelable<F_2>(
+            key = parcel.readString()!!,
+            date = parcel.readSerializable() as Date,
+            fragmentState = parcel.readParcelable<F_2>(
                 SavedMediaListState.Item::class.java.classLoader
-            )
+            )!!
         )
     }
 

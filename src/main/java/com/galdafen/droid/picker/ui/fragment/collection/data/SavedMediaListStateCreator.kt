@@ -7,12 +7,12 @@ internal class SavedMediaListStateCreator : Parcelable.Creator<SavedMediaListSta
     override fun createFromParcel(parcel: Parcel): SavedMediaListState {
         // The stream starts with an entry count, followed by that many key and item pairs.
         val size = parcel.readInt()
-        // A LinkedHashMap keeps the entries in the order they were written, and keys may be null.
-        val entryMap = LinkedHashMap<String?, SavedMediaListState.Item>(size)
+        // A LinkedHashMap keeps the entries in the order they were written.
+        val entryMap = LinkedHashMap<String, SavedMediaListState.Item>(size)
         repeat(size) {
             // Each item has to be read right after its key, because the item creator consumes the
             // next fields.
-            entryMap[parcel.readString()] = SavedMediaListState.Item.CREATOR.createFromParcel(parcel)
+            entryMap[parcel.readString()!!] = SavedMediaListState.Item.CREATOR.createFromParcel(parcel)
         }
 
         return SavedMediaListState(entryMap)
