@@ -1,0 +1,4 @@
+package empty
+
+/** Marks the fragment shown in a collection fragment's empty-media container. */
+interface EmptyMediaMarker
