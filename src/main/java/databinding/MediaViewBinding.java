@@ -10,12 +10,14 @@ import com.galdafen.droid.gifmaker.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.google.android.material.textview.MaterialTextView;
 
 import viewbinding.ViewBinding;
 
 /**
  * View binding for the media picker core layout: the child container, the selection sheet
- * container, the preview container, the message and the progress views.
+ * container, the preview container, the empty-media and permission containers, the message and
+ * the progress views.
  */
 public final class MediaViewBinding implements ViewBinding {
     public final FrameLayout rootView;
@@ -29,12 +31,19 @@ public final class MediaViewBinding implements ViewBinding {
     public final TextView progressCardTextView;
     public final TextView processingText;
     public final FrameLayout previewMediaContainer;
+    public final FrameLayout emptyMediaContainer;
+    public final FrameLayout permissionContainer;
+    public final MaterialTextView partialPermissionErrorTextView;
+    public final CircularProgressIndicator loadingProgressIndicator;
+    public final MaterialCardView poweredByCardView;
 
     public MediaViewBinding(FrameLayout rootView, FrameLayout childContainer, TextView messageTextView,
             LinearProgressIndicator progressIndicator, FrameLayout selectionContainerFrameLayout,
             FrameLayout processingView, MaterialCardView progressCardView,
             CircularProgressIndicator progressCardIndicator, TextView progressCardTextView,
-            TextView processingText, FrameLayout previewMediaContainer) {
+            TextView processingText, FrameLayout previewMediaContainer, FrameLayout emptyMediaContainer,
+            FrameLayout permissionContainer, MaterialTextView partialPermissionErrorTextView,
+            CircularProgressIndicator loadingProgressIndicator, MaterialCardView poweredByCardView) {
         this.rootView = rootView;
         this.childContainer = childContainer;
         this.messageTextView = messageTextView;
@@ -46,6 +55,11 @@ public final class MediaViewBinding implements ViewBinding {
         this.progressCardTextView = progressCardTextView;
         this.processingText = processingText;
         this.previewMediaContainer = previewMediaContainer;
+        this.emptyMediaContainer = emptyMediaContainer;
+        this.permissionContainer = permissionContainer;
+        this.partialPermissionErrorTextView = partialPermissionErrorTextView;
+        this.loadingProgressIndicator = loadingProgressIndicator;
+        this.poweredByCardView = poweredByCardView;
     }
 
     @Override
@@ -72,7 +86,12 @@ public final class MediaViewBinding implements ViewBinding {
                 find(root, R.id.progressCardIndicator),
                 find(root, R.id.progressCardTextView),
                 find(root, R.id.processingText),
-                find(root, R.id.previewMediaContainer));
+                find(root, R.id.previewMediaContainer),
+                find(root, R.id.emptyMediaContainer),
+                find(root, R.id.permissionContainer),
+                find(root, R.id.partialPermissionErrorTextView),
+                find(root, R.id.loadingProgressIndicator),
+                find(root, R.id.poweredByCardView));
     }
 
     /** Throws, naming the id, when the layout lacks a required view. */

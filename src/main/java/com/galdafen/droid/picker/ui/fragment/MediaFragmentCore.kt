@@ -993,4 +993,15 @@ abstract class MediaFragmentCore : BaseFragment(), MediaSelectionListener {
         val downloadedUriList: List<DownloadedUri>,
         val selectionConfig: MediaSelectionConfig,
     ) : Parcelable
+
+    /** This core's own layout binding (the containers around the child view), as a property. */
+    val binding: MediaViewBinding
+        get() = getBinding()
+
+    /** This core's own layout binding, under the name the collection fragments read it by. */
+    val layoutBinding: MediaViewBinding
+        get() = getBinding()
+
+    /** This core's own layout binding; throws while the view does not exist. */
+    fun requireContainerBinding(): MediaViewBinding = getBinding()
 }
