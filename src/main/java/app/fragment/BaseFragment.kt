@@ -145,4 +145,14 @@ abstract class BaseFragment : Fragment(), SavedStateOwner, PeriodHolder, InsetsC
         }
         return true
     }
+
+    /**
+     * The saved state handle this fragment's saved values go to; nested picker fragments override
+     * it to share their core's.
+     */
+    open fun savedStateStore(): U_2 = getSavedStateHandle()
+
+    /** The saved state handle, as a property that nested picker fragments override. */
+    open val savedStateHandle3: U_2
+        get() = getSavedStateHandle()
 }

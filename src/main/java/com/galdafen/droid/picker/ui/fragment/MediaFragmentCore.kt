@@ -1004,4 +1004,18 @@ abstract class MediaFragmentCore : BaseFragment(), MediaSelectionListener {
 
     /** This core's own layout binding; throws while the view does not exist. */
     fun requireContainerBinding(): MediaViewBinding = getBinding()
+
+    /** The selection sheet's config, under the name the selection fragments read it by. */
+    val selectionConfig: MediaSelectionConfig
+        get() = selectionConfiguration
+
+    /** The media theme ([getMediaTheme]) as a property. */
+    @get:JvmName("mediaThemeProperty")
+    val mediaTheme: MediaTheme
+        get() = getMediaTheme()
+
+    /** The session's download folder ([getSessionCacheDir]) as a property. */
+    @get:JvmName("sessionCacheDirProperty")
+    val sessionCacheDir: File
+        get() = getSessionCacheDir()
 }

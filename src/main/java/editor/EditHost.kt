@@ -1,0 +1,6 @@
+package editor
+
+/** The host of a media picking screen: told when the user confirms the selection. */
+interface EditHost {
+    fun onConfirmSelection()
+}
