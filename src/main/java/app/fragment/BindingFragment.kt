@@ -89,4 +89,7 @@ abstract class BindingFragment<VB : a_2> : BaseFragment(), WindowInsetsListener<
             bindingActions.value.clear()
         }
     }
+
+    /** The binding; throws while the view does not exist. */
+    fun requireBinding(): VB = getBinding()
 }

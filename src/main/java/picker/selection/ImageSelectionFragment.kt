@@ -122,7 +122,7 @@ open class ImageSelectionFragment :
         )
     }
 
-    final override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ImageSelectionBinding {
+    final override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): ImageSelectionBinding {
         return ImageSelectionBinding.bind(inflater.inflate(
             R.layout.fragment_bcl_file_picker_selection_image,
             container,

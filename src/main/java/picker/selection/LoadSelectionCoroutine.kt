@@ -16,7 +16,7 @@ class LoadSelectionCoroutine(
 
     suspend fun run() {
         // Loads saved selections on the IO side before the adapter is touched.
-        val files = ioList(SavedMediaLoader(manager, null))
+        val files = ioList(SavedMediaLoader(manager))
         if (files.isNotEmpty()) {
             // The copy is appended as one range, so a single range-insert notification covers
             // every new item.

@@ -217,12 +217,12 @@ abstract class MediaSelectionFragment<VB : k2.a_2> : BindingFragment<VB>(),
         // Clears URIs left over from an earlier view before the selection loads again.
         pendingUris.clear()
         viewLifecycleOwner.lifecycleScope.launch(
-            block = LoadSelectionCoroutine(
+            block = { LoadSelectionCoroutine(
                 selectionManager,
                 listAdapter,
                 downloader,
-                this,
-            )
+                this@MediaSelectionFragment,
+            ).run() }
         )
         /**Setup listeners**/
         listAdapter.addListener(this)

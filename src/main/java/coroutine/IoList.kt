@@ -1,0 +1,9 @@
+package coroutine
+
+import app.picker.media.SavedMediaLoader
+import com.galdafen.droid.picker.provider.media.MediaFile
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/** Loads the saved selection with [loader] on the IO dispatcher. */
+suspend fun ioList(loader: SavedMediaLoader): List<MediaFile> = withContext(Dispatchers.IO) { loader.load(this) }
