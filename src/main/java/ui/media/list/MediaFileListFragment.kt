@@ -40,6 +40,16 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import app.factory.BindingMediaFragment
+import app.media.base.MediaBaseFragment
+import app.picker.collection.BaseMediaCollectionFragment
+import app.ui.ThumbnailSource
+import app.ui.recycler.NoAnimationItemAnimator
+import decoration.ItemSpacingDecoration
+import empty.EmptyMediaFragment
+import errors.throwIllegalState
+import util.isAllGranted
+import view.setVisibilityDefault
 
 abstract class MediaFileListFragment<M : MediaFile> :
     BindingMediaFragment<DraftRecord>(), ItemActionListener<UiMediaFile>, PermissionAware {
