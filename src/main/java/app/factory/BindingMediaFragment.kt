@@ -89,4 +89,7 @@ abstract class BindingMediaFragment<VB : ViewBinding> : MediaFragmentCore(), Scr
         }
     }
 
+    /** Whether the view binding exists, as a property ([hasBinding]). */
+    internal val hasBinding: Boolean
+        get() = viewBinding != null
 }

@@ -1018,4 +1018,12 @@ abstract class MediaFragmentCore : BaseFragment(), MediaSelectionListener {
     @get:JvmName("sessionCacheDirProperty")
     val sessionCacheDir: File
         get() = getSessionCacheDir()
+
+    /** The shared media list cache ([getMediaListCache]) as a property. */
+    @get:JvmName("mediaListCacheProperty")
+    val mediaListCache: MediaListCacheViewModel
+        get() = getMediaListCache()
+
+    /** The shared media list cache, under the name the collection fragments use. */
+    fun requireMediaCache(): MediaListCacheViewModel = getMediaListCache()
 }
