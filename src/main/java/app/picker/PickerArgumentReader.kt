@@ -5,6 +5,7 @@ import com.galdafen.droid.picker.ui.data.config.MediaCollectionConfig
 import com.galdafen.droid.picker.ui.data.config.MediaListConfig
 import com.galdafen.droid.picker.ui.data.theme.MediaTheme
 import app.crash.CrashReporter
+import collectors.CollectorsFactory
 
 class PickerArgumentReader(val fragment: TabPagerAdapter, val id: Int) : () -> Any? {
 
