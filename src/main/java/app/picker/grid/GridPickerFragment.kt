@@ -21,11 +21,11 @@ import android.view.ViewGroup
  */
 class GridPickerFragment : FullScreenDialogFragment() {
     private lateinit var binding: AdjustmentBinding
-    private lateinit var type: PickerType
+    lateinit var type: PickerType
     private var selectedColor: Int? = null
     private var selectedGradientColors: Array<Int>? = null
     private var selectedImageResId: Int? = null
-    private var selectionListener: OnSelectionListener? = null
+    var selectionListener: OnSelectionListener? = null
     private var dismissListener: DialogInterface.OnDismissListener? = null
 
     override fun onAttach(context: Context) {
@@ -95,13 +95,13 @@ class GridPickerFragment : FullScreenDialogFragment() {
                     }
                     groups.add(name to colors)
                 }
-                groups.map { (name, colors) -> Category(colors.map { ColorItem(it) }, name) }
+                groups.map { (name, colors) -> Category(name, ArrayList(colors.map { ColorItem(it) })) }
             }
             PickerType.GRADIENT -> {
                 val items = resources.getStringArray(2130903051).map { entry ->
                     GradientItem(entry.split(" ").map { Color.parseColor(it) }.toTypedArray())
                 }
-                listOf(Category(items, getString(2132017315)))
+                listOf(Category(getString(2132017315), ArrayList(items)))
             }
             PickerType.PATTERN -> emptyList()
         }
