@@ -132,4 +132,27 @@ abstract class BaseFragment : Fragment(), SavedStateOwner, PeriodHolder, InsetsC
                 "bcl_user_interface")
             return J_2()
         }
+
+    /** Whether this fragment's view exists (between onCreateView and onDestroyView). */
+    fun hasView(): Boolean = view != null
+
+    /** Whether this fragment is added, not hidden, and its view is shown, with every parent visible too. */
+    fun isVisibleToUser(): Boolean {
+        var fragment: Fragment? = this
+        while (fragment != null) {
+            if (!fragment.isAdded || fragment.isHidden || fragment.view?.isShown != true) return false
+            fragment = fragment.parentFragment
+        }
+        return true
+    }
+
+    /**
+     * The saved state handle this fragment's saved values go to; nested picker fragments override
+     * it to share their core's.
+     */
+    open fun savedStateStore(): U_2 = getSavedStateHandle()
+
+    /** The saved state handle, as a property that nested picker fragments override. */
+    open val savedStateHandle3: U_2
+        get() = getSavedStateHandle()
 }

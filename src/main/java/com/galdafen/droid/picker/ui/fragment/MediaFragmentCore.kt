@@ -439,10 +439,10 @@ abstract class MediaFragmentCore : BaseFragment(), MediaSelectionListener {
     /**
      * Returns the selection fragment, adding it first if needed.
      */
-    fun ensureSelectionFragment(): MediaSelectionFragment {
+    fun ensureSelectionFragment(): MediaSelectionFragment<*> {
         val existing = childFragmentManager.findFragmentById(
             getBinding().selectionContainerFrameLayout.id
-        ) as? MediaSelectionFragment
+        ) as? MediaSelectionFragment<*>
         if (existing != null) return existing
         val fragment = createSelectionFragment()
         childFragmentManager.commit {
@@ -619,7 +619,7 @@ abstract class MediaFragmentCore : BaseFragment(), MediaSelectionListener {
      */
     open fun createChildView(inflater: LayoutInflater, container: FrameLayout): View? = null
 
-    open fun createSelectionFragment(): MediaSelectionFragment = DefaultMediaSelectionFragment()
+    open fun createSelectionFragment(): MediaSelectionFragment<*> = DefaultMediaSelectionFragment()
 
     /**
      * Returns the theme to use when none is saved, `null` to inherit from parent or default.
@@ -993,4 +993,37 @@ abstract class MediaFragmentCore : BaseFragment(), MediaSelectionListener {
         val downloadedUriList: List<DownloadedUri>,
         val selectionConfig: MediaSelectionConfig,
     ) : Parcelable
+
+    /** This core's own layout binding (the containers around the child view), as a property. */
+    val binding: MediaViewBinding
+        get() = getBinding()
+
+    /** This core's own layout binding, under the name the collection fragments read it by. */
+    val layoutBinding: MediaViewBinding
+        get() = getBinding()
+
+    /** This core's own layout binding; throws while the view does not exist. */
+    fun requireContainerBinding(): MediaViewBinding = getBinding()
+
+    /** The selection sheet's config, under the name the selection fragments read it by. */
+    val selectionConfig: MediaSelectionConfig
+        get() = selectionConfiguration
+
+    /** The media theme ([getMediaTheme]) as a property. */
+    @get:JvmName("mediaThemeProperty")
+    val mediaTheme: MediaTheme
+        get() = getMediaTheme()
+
+    /** The session's download folder ([getSessionCacheDir]) as a property. */
+    @get:JvmName("sessionCacheDirProperty")
+    val sessionCacheDir: File
+        get() = getSessionCacheDir()
+
+    /** The shared media list cache ([getMediaListCache]) as a property. */
+    @get:JvmName("mediaListCacheProperty")
+    val mediaListCache: MediaListCacheViewModel
+        get() = getMediaListCache()
+
+    /** The shared media list cache, under the name the collection fragments use. */
+    fun requireMediaCache(): MediaListCacheViewModel = getMediaListCache()
 }
