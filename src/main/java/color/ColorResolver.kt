@@ -8,7 +8,6 @@ object ColorResolver {
     @JvmStatic
     fun resolve(resources: Resources, colorRes: Int): Int = ResourcesCompat.getColor(resources, colorRes, null)
 
-    /** [resolve] under the name the list and size-limit screens use. */
     /** Same as [resolve], under the name the picker and editor screens call. */
     @JvmStatic
     fun getColor(resources: Resources, colorRes: Int): Int = resolve(resources, colorRes)

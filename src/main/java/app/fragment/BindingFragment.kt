@@ -96,6 +96,4 @@ abstract class BindingFragment<VB : a_2> : BaseFragment(), WindowInsetsListener<
     /** The binding, for subclasses: as getBinding, it throws outside the view's lifetime. */
     protected val binding: VB
         @JvmName("bindingValue") get() = getBinding()
-    /** The binding; throws while the view does not exist. */
-    fun requireBinding(): VB = getBinding()
 }
