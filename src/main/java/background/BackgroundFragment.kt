@@ -110,7 +110,7 @@ class BackgroundFragment : BaseEditFragment(), TabSelectedListener,
      * instead of shifting the palette again.
      */
     private var customColorAdded = false
-    private var backgroundUri: Uri? = null
+    var backgroundUri: Uri? = null
 
 
     private val viewModel by viewModelLazy
@@ -122,10 +122,10 @@ class BackgroundFragment : BaseEditFragment(), TabSelectedListener,
         savedInstanceState: Bundle?
     ): View {
         val currentData = viewModel.background.d()
-        val pattern = currentData.pattern
+        val pattern = currentData.imageResId
         val colors = currentData.colors
-        val blurAlpha = currentData.blurAlpha
-        val uri = currentData.uri
+        val blurAlpha = currentData.blur
+        val uri = currentData.imageUri
         // A saved copy wins over the live view-model value, so a restored screen still returns to
         // the background seen on first entry.
         originalBackgroundData = savedInstanceState?.getParcelable("background")
@@ -270,7 +270,7 @@ class BackgroundFragment : BaseEditFragment(), TabSelectedListener,
      * Returns -1 when nothing in the current list is the selected object, for example after
      * switching to a tab whose type is not the active one.
      */
-    private fun indexOfSelected(): Int {
+    fun indexOfSelected(): Int {
         var index = 0
         for (item in currentItems) {
             if (item === selectedItem.get()) break
@@ -279,7 +279,7 @@ class BackgroundFragment : BaseEditFragment(), TabSelectedListener,
         return if (index in 0 until currentItems.size) index else -1
     }
 
-    private fun scrollToSelected() {
+    fun scrollToSelected() {
         backgroundBinding.titleView.apply {
             post {
                 val index = indexOfSelected()
@@ -288,7 +288,7 @@ class BackgroundFragment : BaseEditFragment(), TabSelectedListener,
         }
     }
 
-    private fun selectItem(position: Int, type: BackgroundType) {
+    fun selectItem(position: Int, type: BackgroundType) {
         // Captured before the selection changes so both the old and the new rows can be redrawn.
         val oldPosition = indexOfSelected()
         val backgroundData: BackgroundData = when (type) {
@@ -308,7 +308,7 @@ class BackgroundFragment : BaseEditFragment(), TabSelectedListener,
                 val patternOption = patternItems[position]
                 val pattern: Int? = patternOption.data.resId
                 selectedItem.set(patternOption)
-                BackgroundData(pattern = pattern)
+                BackgroundData(imageResId = pattern)
             }
             BackgroundType.BLUR -> {
                 // Position 0 falls back to no blur (alpha 0); position 1 keeps the current blur
@@ -337,7 +337,7 @@ class BackgroundFragment : BaseEditFragment(), TabSelectedListener,
                         BackgroundTaskRunnable(this, 0)
                     )
                 }
-                BackgroundData(blurOption.alpha, uri = backgroundUri)
+                BackgroundData(blurOption.alpha, imageUri = backgroundUri)
             }
         }
         viewModel.background.l(backgroundData)

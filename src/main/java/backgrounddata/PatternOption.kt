@@ -4,4 +4,4 @@ import common.ClickOwner
 import pattern.PatternData
 
 /** One entry of the background pattern list: the pattern image it tiles. */
-class PatternOption(val pattern: PatternData) : ClickOwner
+class PatternOption(val data: PatternData) : ClickOwner

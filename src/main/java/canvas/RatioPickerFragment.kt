@@ -18,7 +18,7 @@ import app.gifmaker.editor.ItemSpacingDecoration
 import app.editor.adapters.EditorItemAdapter
 import app.editor.clicks.BaseEditFragment
 import lazyinit.LazyFactory
-import options.OptionSelector
+import selection.OptionSelector
 import providers.BindingInitializer
 import app.media3.AspectRatio
 import tabs.TabItem
@@ -45,8 +45,8 @@ class RatioPickerFragment : BaseEditFragment(), TabSelectedListener, OptionSelec
     private val selectedItem = AtomicReference<Any?>()
     private lateinit var currentRatioType: RatioType
 
-    override val title: String
-        get() = getString(R.string.editor_title_canvas)
+    override fun getTitle(): String =
+        getString(R.string.editor_title_canvas)
 
     override fun createContent(
         inflater: LayoutInflater,
@@ -288,7 +288,7 @@ class RatioPickerFragment : BaseEditFragment(), TabSelectedListener, OptionSelec
      * Scrolls even when the item is already selected, but only a new item updates the view model
      * and the marks.
      */
-    override fun onItemClick(index: Int, item: Any?) {
+    override fun select(index: Int, item: Any) {
         val ratioItem = item as RatioItem
         val ratio = ratioItem.ratio
 

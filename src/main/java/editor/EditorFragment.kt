@@ -33,9 +33,9 @@ class EditorFragment : BaseFullScreenEditFragment(), EditorScreen {
         var instance: EditorFragment? = null
     }
 
-    private lateinit var frameSize: Size
+    lateinit var frameSize: Size
     private lateinit var player: FramePlayer
-    private lateinit var editData: EditData
+    lateinit var editData: EditData
     override val isBackEnabled: Boolean
         get() = true
 
@@ -67,10 +67,10 @@ class EditorFragment : BaseFullScreenEditFragment(), EditorScreen {
             return true
         }
 
-    private var showPreview: Boolean = true
+    var showPreview: Boolean = true
     var selectedOption: EditOption = EditOption.TRIM
     private lateinit var editorViewModel: EditorViewModel
-    private lateinit var binding: PreviewSwitchBinding
+    lateinit var binding: PreviewSwitchBinding
     /**
      * Both keys are read back in onCreateView.
      */

@@ -19,7 +19,7 @@ class AdjustFragment: TabbedFragment(), TabSelectionListener {
 
     override fun createContent(
         inflater: LayoutInflater,
-        container: ViewGroup
+        container: ViewGroup?
     ): View {
 
         // Order must match AdjustPagerAdapter.k: tab position n shows page n, and each title is

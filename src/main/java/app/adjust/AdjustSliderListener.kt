@@ -31,7 +31,7 @@ class AdjustSliderListener
         }
             2 -> {
                 if(fromUser)
-                    (owner as SeekBarPairFragment).listener?.setTextOpacity(value)
+                    (owner as SeekBarPairFragment).listener?.setStrokePadding(value)
             }
             else -> {
                 if(fromUser)

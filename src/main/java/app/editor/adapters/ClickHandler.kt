@@ -240,7 +240,7 @@ class ClickHandler : View.OnClickListener {
                 val owner = owner as EditorItemAdapter
                 val payload = payload as RatioItem
                 val fragment = owner.listener as RatioPickerFragment
-                fragment.onItemClick(index, payload)
+                fragment.select(index, payload)
             }else -> {
                 // Any kind not listed above is treated as a crop ratio click.
                 val owner = owner as EditorItemAdapter

@@ -600,7 +600,7 @@ class EditorItemAdapter : Ne.a_2<Any> {
                     ) as P9.h_2).g() as P9.h_2
 
                 val glideRequest5 = com.bumptech.glide.b_2.f(multiLayoutBinding3.colorView as ImageView)
-                val patternRequest = glideRequest5.t(patternOption.pattern.path)
+                val patternRequest = glideRequest5.t(patternOption.data.resId)
                 val imageView9 = multiLayoutBinding3.colorView as ImageView?
                 patternRequest.E_4(baseRequestOptions3).K(imageView9)
 

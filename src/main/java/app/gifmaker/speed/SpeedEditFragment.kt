@@ -11,7 +11,7 @@ import app.binding.SpeedFragmentBinding
 import com.galdafen.droid.gifmaker.R
 import app.editor.clicks.BaseEditFragment
 import app.fps.FpsData
-import listener.ProgressChangeListener
+import app.dialog.AdjustmentListener as ProgressChangeListener
 import app.playback.PlaybackDirection
 import seekbar.SeekbarController
 
@@ -25,7 +25,7 @@ class SpeedEditFragment : BaseEditFragment(), ProgressChangeListener {
         seekbarValueTextView.visibility = View.GONE
     }
 
-    private lateinit var seekbarValueTextView: TextView
+    lateinit var seekbarValueTextView: TextView
 
     /**
      * These hold the values as they were when the screen opened, and Back restores them.
@@ -34,8 +34,8 @@ class SpeedEditFragment : BaseEditFragment(), ProgressChangeListener {
 
     private lateinit var originalDirectionData: DirectionData
 
-    override val title
-        get() = getString(R.string.speed_value)
+    override fun getTitle() =
+        getString(R.string.speed_value)
 
     override fun createContent(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val fps = viewModel.fps.value.fps
@@ -83,7 +83,7 @@ class SpeedEditFragment : BaseEditFragment(), ProgressChangeListener {
         return binding.root
     }
 
-    override fun onProgressChanged(progress: Float, fromUser: Boolean) {
+    override fun onValueChanged(progress: Float, fromUser: Boolean) {
         // Only changes made by the user update fps, so the programmatic setting of progressValue
         // above does not loop back.
         if (fromUser) {
@@ -98,10 +98,9 @@ class SpeedEditFragment : BaseEditFragment(), ProgressChangeListener {
         }
     }
 
-    override val isDoneEnabled = true
+    override fun isDoneEnabled() = true
 
-    override val isBackEnabled: Boolean
-        get() {
+    override fun isBackEnabled(): Boolean {
             viewModel.fps.l(originalFpsData)
             viewModel.direction.l(originalDirectionData)
 

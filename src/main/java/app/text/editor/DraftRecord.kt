@@ -7,5 +7,5 @@ import textdrawable.OutlinedTextDrawable
  * changed the text being edited, so the preview shows it.
  */
 interface DraftRecord {
-    fun onTextEdited(textData: OutlinedTextDrawable)
+    fun onTextEdited(textData: OutlinedTextDrawable?)
 }

@@ -24,6 +24,7 @@ import app.playback.FramePlayer
 import app.playback.PlayerFrameSink
 import app.sticker2.TrimFragment
 import app.tasks.ColorPicker
+import app.text.editor.DraftRecord
 import app.ui2.BaseLocaleActivity
 import app.view.binding.ItemSwitchBinding
 import com.galdafen.droid.gifmaker.R
@@ -47,7 +48,7 @@ import textdrawable.OutlinedTextDrawable
  * fragments, the colour picker, the sticker timeline and the share sheet.
  */
 class EditActivity : BaseLocaleActivity(), OnDoneListener, EditActivityHost, StickerHost, MenuHost,
-    OnStickerSelectionListener, OnStickerTapListener {
+    OnStickerSelectionListener, OnStickerTapListener, DraftRecord {
 
     companion object {
         private const val STATE_KEY = "edit_activity_data"
@@ -230,7 +231,7 @@ class EditActivity : BaseLocaleActivity(), OnDoneListener, EditActivityHost, Sti
     }
 
     /** A text sticker's drawable changed: the sticker views draw it again. */
-    fun onTextEdited(textData: OutlinedTextDrawable?) {
+    override fun onTextEdited(textData: OutlinedTextDrawable?) {
         if (textData == null) return
         binding.stickerView.invalidateViews()
     }
