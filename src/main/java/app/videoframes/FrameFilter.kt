@@ -7,7 +7,7 @@ import editor.source.ImageData
  * Matches an image to a frame by identifier; every mode value gives the same comparison, so mode
  * never changes the result.
  */
-class FrameFilter(
+internal class FrameFilter(
     val target: FrameData,
     val mode: Int
 ) : (ImageData) -> Boolean {

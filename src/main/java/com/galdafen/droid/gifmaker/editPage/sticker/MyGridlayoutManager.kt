@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 class MyGridlayoutManager : GridLayoutManager {
 
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(context, attrs, defStyleAttr, defStyleRes)
-    constructor(spanCount: Int) : super(spanCount)
+    constructor(spanCount: Int) : super(null, spanCount)
 
     var lastScrollDistance = 0
 
