@@ -86,7 +86,7 @@ class CropRatioFragment : BaseEditFragment() {
         selectedItem.set(null)
         for (i in ratioItems.indices) {
             // This throws if no EditorFragment instance is set.
-            if (EditorFragment.instance!!.editData.ratio == ratioItems[i].ratio) {
+            if (EditorFragment.instance!!.editData.cropRatio == ratioItems[i].ratio) {
                 selectedItem.set(ratioItems[i])
                 break
             }

@@ -70,7 +70,7 @@ class FpsFragment : BaseEditFragment() {
         for (adapterItem in items) {
             // Compares against the rounded current value truncated to Int. If no option matches,
             // nothing stays selected. The force unwrap throws if no editor instance exists.
-            if (adapterItem.fps == EditorFragment.instance!!.editData.value.toInt()) {
+            if (adapterItem.fps == EditorFragment.instance!!.editData.fps.toInt()) {
                 selected.set(adapterItem)
                 break
             }
