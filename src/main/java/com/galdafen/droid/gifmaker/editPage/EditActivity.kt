@@ -284,7 +284,7 @@ class EditActivity : BaseLocaleActivity(), OnDoneListener, EditActivityHost, Sti
     /** Export: the project is saved, then the share sheet opens and the export starts. */
     fun onShareClick() {
         loadingState.l(true)
-        editorViewModel.saveProjectDataIntoDatabase(editorViewModel.mainProjectData.value.id)
+        editorViewModel.saveProjectDataIntoDatabase(editorViewModel.mainProjectData.value.projectId)
         openShareSheet(true)
     }
 
@@ -310,7 +310,7 @@ class EditActivity : BaseLocaleActivity(), OnDoneListener, EditActivityHost, Sti
     /** Leaves the editor; with [save] the project is written to the database first. */
     fun finishEditor(save: Boolean = false) {
         if (save) {
-            editorViewModel.saveProjectDataIntoDatabase(editorViewModel.mainProjectData.value.id)
+            editorViewModel.saveProjectDataIntoDatabase(editorViewModel.mainProjectData.value.projectId)
         }
         editorViewModel.removeUnreferencedFrameFromDisk()
         finish()
