@@ -113,7 +113,7 @@ class BackgroundFragment : BaseEditFragment(), TabSelectedListener,
     var backgroundUri: Uri? = null
 
 
-    private val viewModel by viewModelLazy
+    val viewModel by viewModelLazy
 
     override fun getTitle() = getString(R.string.background)
 

@@ -61,8 +61,8 @@ class FrameMoveCallback(
                     f2 = t.videoFrames[fromPos+1]
                     val s = (z.sources[f.srcIndex]) as SourceData
                     s.swapImages(
-                        (s.getImageIdList() as MutableList<ImageData>).findIndex(FrameFilter(f,0)),
-                        (s.getImageIdList() as MutableList<ImageData>).findIndex(FrameFilter(f2,1))
+                        (s.imageIdList as MutableList<ImageData>).findIndex(FrameFilter(f,0)),
+                        (s.imageIdList as MutableList<ImageData>).findIndex(FrameFilter(f2,1))
                     )
                     fromPos++
                 }
@@ -76,8 +76,8 @@ class FrameMoveCallback(
                     f2 = t.videoFrames[fromPos-1]
                     val s = (z.sources[f.srcIndex]) as SourceData
                     s.swapImages(
-                        (s.getImageIdList() as MutableList<ImageData>).findIndex(FrameFilter(f,2)),
-                        (s.getImageIdList() as MutableList<ImageData>).findIndex(FrameFilter(f2,3))
+                        (s.imageIdList as MutableList<ImageData>).findIndex(FrameFilter(f,2)),
+                        (s.imageIdList as MutableList<ImageData>).findIndex(FrameFilter(f2,3))
                     )
                     fromPos--
                 }

@@ -285,7 +285,7 @@ class ClickActionListener(val actionType: Int, val target: Any, val payload: Any
                     val position = holder.absoluteAdapterPosition
 
                     // With no selected sticker the click does nothing.
-                    val selectedSticker = trimFragment.getViewModel().currentSticker ?: return
+                    val selectedSticker = trimFragment.viewModel.getCurrentSticker() ?: return
                     val selectedIndex = if (selectedSticker is ImageSticker) {
                         when (position) {
                             0 -> EditButton.STICKER_ADD

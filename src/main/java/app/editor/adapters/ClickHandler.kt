@@ -210,7 +210,7 @@ class ClickHandler : View.OnClickListener {
                 if (index == 0){
                     val activity = frag.activity
                     if (activity != null && activity is EditActivityHost){
-                        val colors = (frag.getViewModel().background.d() as BackgroundData).colors
+                        val colors = (frag.viewModel.background.d() as BackgroundData).colors
                         // Starts at the first current background color, or red when none is set.
                         val initialColor = if (colors != null) colors[0] else Color.RED
                         activity.colorPickerViewManager.show(initialColor)
