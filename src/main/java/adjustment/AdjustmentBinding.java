@@ -65,4 +65,14 @@ public final class AdjustmentBinding implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+
+    /** The first view of the layout, whatever its type (a category row's title). */
+    public Object getPrimaryView() {
+        return firstView;
+    }
+
+    /** The second view of the layout, whatever its type (a category row's grid). */
+    public Object getSecondaryView() {
+        return secondView;
+    }
 }

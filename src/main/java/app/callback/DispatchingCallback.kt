@@ -113,7 +113,7 @@ import priority.EventPriority
 import query.QueryMatcher
 import runners.AppIdRunnable
 import runners.VersionExtractor
-import safety.CrashGuard
+import app.crash.CrashGuard
 import sdk.SdkCore
 import sdk.UserSettings
 import selection.SelectionListener

@@ -13,6 +13,7 @@ import adjustment.AdjustmentBinding
 import callbacks.ModerationCallback
 import com.galdafen.droid.gridpicker.GridPicker
 import com.google.android.gms.internal.measurement.D1_2
+import com.galdafen.droid.gifmaker.R
 import java.util.concurrent.atomic.AtomicReference
 
 /**

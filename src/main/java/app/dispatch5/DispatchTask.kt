@@ -21,7 +21,7 @@ import app.appcheck.TokenCallback
 import app.appcheck.TokenType
 import app.audio.AudioController
 import app.audio.AudioFocusHolder
-import app.background.BackgroundType
+import backgrounddata.BackgroundType
 import app.capture.CaptureOwner
 import app.collect.Collector
 import app.crash.CrashGuard

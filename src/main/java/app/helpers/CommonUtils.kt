@@ -22,7 +22,7 @@ import com.google.android.gms.internal.measurement.X1_2
 import com.google.firebase.messaging.p_2
 import components.Component
 import components.Dependency
-import crash.CrashGuard
+import app.crash.CrashGuard
 import descriptors.CallableDescriptor
 import descriptors.CapturedTypeParameter
 import descriptors.ClassDescriptor

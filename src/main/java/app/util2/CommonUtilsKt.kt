@@ -5,7 +5,7 @@ import java.util.UUID
 @JvmField
 val defaultIntValue: Int = 0
 
-private val randomUuidLazy = lazy(DefaultValueSupplier.randomUuid)
+private val randomUuidLazy = lazy(DefaultValueSupplier.emptyUuid)
 
 /**
  * Euclid's algorithm; gcd(12, 18) goes to gcd(18, 12), gcd(12, 6), gcd(6, 0) and returns 6.

@@ -1,0 +1,20 @@
+// Stand-in for Media3's constants class (androidx.media3.common.C) under another name: the DRM
+// scheme UUIDs, handed on from C.
+package media
+
+import androidx.media3.common.C
+import java.util.UUID
+
+object MediaConstants {
+    @JvmField
+    val EMPTY_UUID: UUID = C.UUID_NIL
+
+    @JvmField
+    val CLEARKEY_UUID: UUID = C.CLEARKEY_UUID
+
+    @JvmField
+    val WIDEVINE_UUID: UUID = C.WIDEVINE_UUID
+
+    @JvmField
+    val PLAYREADY_UUID: UUID = C.PLAYREADY_UUID
+}
