@@ -35,7 +35,7 @@ import coroutinesupport.TaskContinuation
 import crashsettings.CrashSettings
 import crashsettings.SettingsTransform
 
-import crashshield.CrashShield
+import app.crash.CrashGuard as CrashShield
 
 import desugar.ExecutorCloser
 

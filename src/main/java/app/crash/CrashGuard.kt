@@ -32,6 +32,9 @@ object CrashGuard {
     fun isBlocked(owner: Any): Boolean = isDisabled(owner)
 
     @JvmStatic
+    fun isObjectCrashing(owner: Any): Boolean = isDisabled(owner)
+
+    @JvmStatic
     fun handleThrowable(owner: Any, error: Throwable?) = report(owner, error)
 
     @JvmStatic
