@@ -89,7 +89,7 @@ import app.player.events.FilterAction
 import app.player.events.FragmentHost
 import app.player.events.PlayerImpl
 import app.player.events.PlayerInternals
-import app.refs.BooleanHolder
+import app.holders.BooleanHolder
 import app.refs.IntHolder
 import app.refs.ObjectHolder
 import app.save.MediaSaver
