@@ -271,7 +271,7 @@ class TaskRunnable(val kind: Int, val target: Any?) : Runnable {
                 // The message is always marked processed, even when the handler throws.
                 e.target.handleMessage(e.type, e.payload)
             } finally {
-                e.markProcessed(true)
+                e.markAsProcessed(true)
             }
         } catch (exception: PlaybackRendererException) {
             Logger.error("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", exception)
