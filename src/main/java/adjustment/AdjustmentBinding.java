@@ -131,6 +131,13 @@ public final class AdjustmentBinding implements ViewBinding {
 
     /** The second view: the same view as {@link #secondView}. */
     public Object getSecond() {
+    /** The first view of the layout, whatever its type (a category row's title). */
+    public Object getPrimaryView() {
+        return firstView;
+    }
+
+    /** The second view of the layout, whatever its type (a category row's grid). */
+    public Object getSecondaryView() {
         return secondView;
     }
 }
