@@ -1,7 +1,5 @@
 // Stand-in for media3's constants class androidx.media3.common.C under a minified name: hands on to
 // its DRM scheme UUIDs (EMPTY_UUID is C.UUID_NIL, the all-zero UUID).
-// Stand-in for Media3's constants class (androidx.media3.common.C) under another name: the DRM
-// scheme UUIDs, handed on from C.
 package media
 
 import androidx.media3.common.C

@@ -131,6 +131,9 @@ public final class AdjustmentBinding implements ViewBinding {
 
     /** The second view: the same view as {@link #secondView}. */
     public Object getSecond() {
+        return secondView;
+    }
+
     /** The first view of the layout, whatever its type (a category row's title). */
     public Object getPrimaryView() {
         return firstView;
