@@ -1,5 +1,5 @@
-// Stand-in for OkHttp's TLS handshake record (okhttp3.Handshake) under another name; OkHttp is not on
-// this build's class path. The peer's certificates are read once, when first asked for.
+// Stand-in for OkHttp's TLS handshake record (okhttp3.Handshake, whose constructor is internal to
+// OkHttp) under another name. The peer's certificates are read once, when first asked for.
 package tls
 
 import java.security.cert.Certificate
