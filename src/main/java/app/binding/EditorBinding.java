@@ -98,4 +98,14 @@ public final class EditorBinding implements ViewBinding {
         return rootView;
     }
 
+    /** The preview container (bound from R.id.preview_container) that holds the player. */
+    public SizeChangeCallbackConstraintLayout getPreviewContainer() {
+        return labelPrice;
+    }
+
+    /** The frame player view (bound from R.id.image_player). */
+    public ImagePlayerView getPlayerView() {
+        return image;
+    }
+
 }
