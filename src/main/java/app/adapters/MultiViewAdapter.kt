@@ -537,12 +537,12 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // lifecycle.
                     Glide.with(this.image)
                         .c()
-                        .N(((source as ArrayList<*>)[position] as OptionItem).icon)
+                        .N(((source as ArrayList<*>)[position] as OptionItem<*>).icon)
                         .f(CacheStrategyOption.DEFAULT)
                         .x(true)
                         .K(this.image)
 
-                    this.title.setText(((source as ArrayList<*>)[position] as OptionItem).title)
+                    this.title.setText(((source as ArrayList<*>)[position] as OptionItem<*>).title)
                 }
             }
         }

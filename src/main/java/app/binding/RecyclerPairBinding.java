@@ -1,8 +1,11 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.galdafen.droid.gifmaker.R;
 
 import k2.a_2;
 
@@ -30,5 +33,15 @@ public final class RecyclerPairBinding implements a_2 {
             default:
                 return firstList;
         }
+    }
+
+    /** Inflates the menu list layout, whose one RecyclerView is both the root and the bound list. */
+    public static RecyclerPairBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.fragment_menu, null, false);
+        if (root == null) {
+            throw new NullPointerException("rootView");
+        }
+        RecyclerView list = (RecyclerView) root;
+        return new RecyclerPairBinding(list, list, 0);
     }
 }

@@ -21,6 +21,8 @@ import com.galdafen.droid.picker.provider.vendor.local.data.collection.param.Loc
 import com.galdafen.droid.picker.provider.vendor.local.data.collection.param.VirtualQuery
 import com.galdafen.droid.picker.ui.data.media.DownloadedMediaFile
 import com.galdafen.droid.picker.ui.data.media.UiMediaFile
+import com.galdafen.droid.picker.provider.media.MediaCollection
+import com.galdafen.droid.picker.provider.media.MediaFile
 import com.galdafen.droid.picker.ui.data.theme.MediaTheme
 import com.galdafen.droid.picker.ui.fragment.collection.data.CollectionState
 import com.galdafen.droid.picker.ui.fragment.collection.data.MediaQuery
@@ -76,7 +78,7 @@ class MultiTypeParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> 
                 parcel.readParcelable(UiMediaFile.Content::class.java.classLoader)!!
             )
 
-            4 -> UiMediaFile.Section(
+            4 -> UiMediaFile.Section<MediaFile>(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readBundle(UiMediaFile.Section::class.java.classLoader)!!,
@@ -220,7 +222,7 @@ class MultiTypeParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> 
                 parcel.readBundle(MediaQuery.Collection::class.java.classLoader)!!
             )
 
-            15 -> MediaQuery.SearchQuery(
+            15 -> MediaQuery.SearchQuery<MediaCollection>(
                 parcel.readString()!!,
                 parcel.readBundle(MediaQuery.SearchQuery::class.java.classLoader)!!
             )

@@ -236,7 +236,7 @@ class CloudGyfFragment : Fragment(), IDataRepository.ErrorCallback, SearchView.O
         }
     }
 
-    override fun onItemClicked(downloadUrl: String?, gyfId: String?) {
+    override fun onItemClicked(downloadUrl: String, gyfId: String) {
         if(!connectivityProvider.getNetworkState().isConnected()) {
             showToast(getString(R.string.no_internet_connection))
             return
