@@ -4,13 +4,13 @@ import app.editor.adapters.ClickActionListener
 import app.binding.TextCardBinding
 import app.binding.TitledImageBinding
 import app.ui2.BitmapDiskCache
-import caching.CacheStrategyOption
+import cache.CacheStrategyOption
 import adjustment.AdjustmentBinding
 import app.dispatch2.PositionClickListener
 import collection.ViewTypeArray
 import delegates.AdapterDelegate
 import delegates.AdapterDelegatesManager
-import factories.ImageTransitionFactory
+import Ad.h_2 as ImageTransitionFactory
 import editor.source.FrameData
 import glide.DiskCacheModel
 import app.glide.GlideRequests
@@ -25,7 +25,7 @@ import menudata.OptionItem
 import app.viewbinding.ItemFpsBinding
 import picker.PickerListener
 import gif.ui.PlaceholderHolder
-import requests.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import app.gifmaker.share.ShareItem
 import app.gifmaker.share.ShareItemViewHolder
 import app.sticker2.StickerEditItemModel
@@ -34,7 +34,7 @@ import wellevex.ui.SuggestionItem
 import suggestions.SuggestionViewHolder
 import app.gifmaker.adconfig.TaggedWrapper
 import text.StringFormatter
-import transitions.ImageTransitions
+import I9.c_2 as ImageTransitions
 import app.dispatch.LayoutHelpers
 import com.galdafen.droid.gifmaker.aiGifGenerator.data.Keyword
 import com.galdafen.droid.gifmaker.aiGifGenerator.data.SearchData

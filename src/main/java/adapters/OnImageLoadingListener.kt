@@ -1,0 +1,4 @@
+package adapters
+
+/** The grid picker's list adapter and click handler name its selectable items this way. */
+typealias OnImageLoadingListener = SelectedItem
