@@ -1,4 +1,4 @@
 package menudata
 
 /** One entry of the editor's option menu: its [title] and its [icon] (a drawable resource id). */
-class OptionItem<T>(val title: String, val icon: T)
+class OptionItem<out T>(val title: String, val icon: T)
