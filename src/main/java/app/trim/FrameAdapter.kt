@@ -95,10 +95,10 @@ internal class FrameAdapter : ImageInput {
         (Glide.with(imageView.context) as GlideRequests)
             .asDrawable()
             .load(GlideGifFrameData(frameCache, imageId))
-            .transitionOptions(imageTransitions)
-            .transform(CacheStrategyOption.DEFAULT)
+            .transition(imageTransitions)
+            .diskCacheStrategy(CacheStrategyOption.DEFAULT)
             .onlyRetrieveFromCache(false)
-            .applyTransition(options)
+            .apply(options)
             .into(imageView)
     }
 

@@ -12,6 +12,7 @@ import billing.BillingProductType
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchaseHistoryRecord
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.galdafen.droid.gifmaker.subscription.data.FreeTrialReminder
 import com.galdafen.droid.gifmaker.subscription.data.PeriodCompat
@@ -68,10 +69,10 @@ abstract class SubscriptionFragment<VB : ViewBinding> : BindingFragment<VB>(),
     }
 
     abstract fun bindPlans(
-        weekly: List<ProductDetails>,
-        monthly: List<ProductDetails>,
-        yearly: List<ProductDetails>,
-        periodCompat: PeriodCompat
+        productDetailsList: List<ProductDetails>,
+        purchaseList: List<Purchase>,
+        historyRecordList: List<PurchaseHistoryRecord>,
+        trialPeriod: PeriodCompat?
     )
 
     override fun onBindingCreated(viewBinding: VB, savedInstanceState: Bundle?) {
@@ -91,7 +92,7 @@ abstract class SubscriptionFragment<VB : ViewBinding> : BindingFragment<VB>(),
                 dismiss()
                 return@R
             }
-            bindPlans(weekly, monthly, yearly, it.periodCompat)
+            bindPlans(weekly + monthly + yearly, it.purchases, it.purchaseHistory, it.periodCompat)
         }
     }
 
