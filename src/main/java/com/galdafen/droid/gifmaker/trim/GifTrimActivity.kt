@@ -195,11 +195,11 @@ class GifTrimActivity : EditController() {
             originWidth,
             originHeight,
             AppInfoProvider().also { resultHelper ->
-                resultHelper.intent = intent
-                resultHelper.trimData = appInfo
-                resultHelper.activity = this
-                resultHelper.startIndex = startFrameIndex
-                resultHelper.endIndex = endFrameIndex
+                resultHelper.context = intent
+                resultHelper.appInfo = appInfo
+                resultHelper.versionName = this
+                resultHelper.iconWidthPx = startFrameIndex
+                resultHelper.iconHeightPx = endFrameIndex
             },
         )
         (task.dialog as ProgressDialog).apply {
