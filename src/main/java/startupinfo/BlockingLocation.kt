@@ -1,0 +1,4 @@
+package startupinfo
+
+/** One place where WebView's start-up blocked the UI thread. */
+class BlockingLocation
