@@ -11,4 +11,8 @@ object VideoUtils {
     @JvmStatic
     fun dpToPx(context: Context, dp: Float): Float =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics)
+
+    /** Time of the last accepted tap or selection, read by the callers that ignore repeats within a short window. */
+    @JvmField
+    var lastSavedTime: Long? = null
 }

@@ -8,7 +8,7 @@ import appcontext.AppContextHolder
 import app.pager.PagerFragmentAdapter
 import app.picker.CollectionTabData
 import app.picker.FileListResult
-import app.picker.PermissionFilter
+import app.picker.noOpAction
 import app.picker.PickerArgumentsWriter
 import com.galdafen.droid.picker.provider.media.params.MediaType
 import com.galdafen.droid.picker.provider.vendor.local.request.collection.LocalCollectionRequestBuilder
@@ -37,7 +37,7 @@ class TabPagerAdapter(private val fragment: MediaPickerFragment) : PagerFragment
             // state, or the title will not update.
             val tabTag = "simple_local_media_collection_tab_fragment"
             collectionConfig = ListConfigBuilder(tabTag).apply {
-                PermissionFilter.noOpAction(this)
+                noOpAction(this)
             }.build()
             collectionRequest = LocalCollectionRequestBuilder().apply {
                 MediaConfigAction(fragment, 0).invoke(this)
@@ -61,9 +61,9 @@ class TabPagerAdapter(private val fragment: MediaPickerFragment) : PagerFragment
         // never appear in the file list.
         for (type in collectionRequest.includedTypes) {
             when (type) {
-                MediaType.IMAGE -> fileRequestBuilder.addImageRequest(EmptyRequestBuilderAction.INSTANCE)
-                MediaType.VIDEO -> fileRequestBuilder.addVideoRequest(EmptyRequestBuilderActionAlt.INSTANCE)
-                MediaType.AUDIO -> fileRequestBuilder.addAudioRequest(EmptyRequestBuilderActionOther.INSTANCE)
+                MediaType.IMAGE -> fileRequestBuilder.editImage(EmptyRequestBuilderAction.instance)
+                MediaType.VIDEO -> fileRequestBuilder.editVideo(EmptyRequestBuilderActionAlt.instance)
+                MediaType.AUDIO -> fileRequestBuilder.editAudio(EmptyRequestBuilderActionOther.instance)
                 else -> {}
             }
         }

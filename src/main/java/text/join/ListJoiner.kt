@@ -19,4 +19,9 @@ class ListJoiner(separator: String) {
 
         return items.joinToString(separator)
     }
+
+    fun add(value: Any) {
+
+        items.add(value.toString())
+    }
 }

@@ -26,7 +26,7 @@ data class DownloadedMediaFile(
 
     companion object {
         @JvmField
-        val CREATOR = MultiTypeParcelCreator<DownloadedMediaFile>(2)
+        val CREATOR = MultiTypeParcelCreator(2) as android.os.Parcelable.Creator<DownloadedMediaFile>
     }
 
     /**

@@ -162,13 +162,13 @@ abstract class MediaSelectionFragment<VB : k2.a_2> : BindingFragment<VB>(),
     }
     private val pendingUris: LinkedHashSet<Uri>
         get() = pendingUrisHolder.value
-    private val loadingLiveData: Lazy<LiveData<Boolean>> = lazy {
+    val loadingLiveData: Lazy<LiveData<Boolean>> = lazy {
         MutableLiveData(false)
     }
 
     final override fun onItemAction(position: Int, extras: Bundle?, item: MediaFile, action: String) {
         // The item action runs only once the fragment is ready.
-        runWhenReady(MediaUpdateLambda(action, this, item, 5))
+        whenBound(MediaUpdateLambda(action, this, item, 5))
     }
 
     /**
@@ -185,7 +185,7 @@ abstract class MediaSelectionFragment<VB : k2.a_2> : BindingFragment<VB>(),
         listAdapter = null
     }
 
-    private var listAdapter: EditHost? = null
+    var listAdapter: EditHost? = null
     abstract fun bindListAdapter(viewBinding: VB, adapter: EditHost)
 
     open fun onSelectionCountChanged(oldCount: Int, newCount: Int) {}

@@ -29,7 +29,7 @@ internal sealed class SavedResult {
         companion object {
             @JvmField
             val CREATOR: Parcelable.Creator<MediaCollectionResult> =
-                MultiTypeParcelCreator<MediaCollectionResult>(16)
+                MultiTypeParcelCreator(16) as Parcelable.Creator<MediaCollectionResult>
         }
     }
 
@@ -50,7 +50,7 @@ internal sealed class SavedResult {
         companion object {
             @JvmField
             val CREATOR: Parcelable.Creator<MediaSearchResult> =
-                MultiTypeParcelCreator<MediaSearchResult>(17)
+                MultiTypeParcelCreator(17) as Parcelable.Creator<MediaSearchResult>
         }
     }
 }
