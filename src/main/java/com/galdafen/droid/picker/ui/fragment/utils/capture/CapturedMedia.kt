@@ -114,24 +114,9 @@ sealed class CapturedMedia(
         }
     }
 
-    @Parcelize
-    data class Image(
-        override val uri: Uri,
-        override val title: String?,
-        override val mimeType: String?,
-        override val description: String?,
-        override val addedDate: Date,
-        override val select: Boolean
-    ) : CapturedMedia(uri, title, mimeType, description, addedDate, select)
+    // The two kinds are the classes of Image.kt and Video.kt, named here as nested types.
+    typealias Image = com.galdafen.droid.picker.ui.fragment.utils.capture.Image
 
-    @Parcelize
-    data class Video(
-        override val uri: Uri,
-        override val title: String?,
-        override val mimeType: String?,
-        override val description: String?,
-        override val addedDate: Date,
-        override val select: Boolean
-    ) : CapturedMedia(uri, title, mimeType, description, addedDate, select)
+    typealias Video = com.galdafen.droid.picker.ui.fragment.utils.capture.Video
 
 }
