@@ -7,7 +7,11 @@ import callbacks.MultiSelectionBuilder
 import com.galdafen.droid.picker.provider.media.params.MediaType
 import com.galdafen.droid.picker.provider.vendor.local.data.collection.param.LocalVirtualCollection
 import com.galdafen.droid.picker.provider.vendor.local.request.collection.LocalCollectionRequestBuilder
+import com.galdafen.droid.picker.provider.vendor.local.request.collection.LocalCollectionRequestBuilder.Companion.addAllCollection
+import com.galdafen.droid.picker.provider.vendor.local.request.collection.LocalCollectionRequestBuilder.Companion.addImageCollection
+import com.galdafen.droid.picker.provider.vendor.local.request.collection.LocalCollectionRequestBuilder.Companion.addMimeTypeFilter
 import picker.config.PickerConfigBuilder
+import picker.config.PickerConfigBuilder.Companion.applySingleSelection
 import picker.config.grid.GridLayoutBuilder
 import picker.config.grid.GridLayoutFactory
 

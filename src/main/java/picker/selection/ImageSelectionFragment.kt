@@ -87,7 +87,7 @@ open class ImageSelectionFragment :
         recyclerView.setHasFixedSize(true)
 
         u1_2.R(
-            loadingLiveData, viewLifecycleOwner, CaseLambda(21, binding)
+            loadingLiveData.value, viewLifecycleOwner, CaseLambda(21, binding)
         )
     }
 
