@@ -128,7 +128,7 @@ abstract class MediaFragmentCore : BaseFragment(), MediaSelectionListener {
     /**
      * Actions waiting for the view binding to become available.
      */
-    private val afterBindingActions: ArrayList<(MediaViewBinding) -> Unit> by lazy {
+    val afterBindingActions: ArrayList<(MediaViewBinding) -> Unit> by lazy {
         ArrayList<(MediaViewBinding) -> Unit>()
     }
 
@@ -203,7 +203,7 @@ abstract class MediaFragmentCore : BaseFragment(), MediaSelectionListener {
 
     fun saveCapturedMediaAndReturn(): Unit = Unit
 
-    private fun saveCapturedMedia(capturedMedia: CapturedMedia) {
+    fun saveCapturedMedia(capturedMedia: CapturedMedia) {
         if (isChildCore()) {
             AppUtils.fail(
                 "Can not hold capturedMedia if this media fragment is not parent",
@@ -272,7 +272,7 @@ abstract class MediaFragmentCore : BaseFragment(), MediaSelectionListener {
 
             // Dismiss popups of loaded and visible collections.
             for (core in previewCore.getChildCores()) {
-                if (core !is BaseMediaCollectionFragment) continue
+                if (core !is BaseMediaCollectionFragment<*, *, *>) continue
                 if (!core.hasView() || !core.isVisibleToUser()) continue
                 val popup: CollectionPopup = core.getCollectionPopup() ?: continue
                 if (popup.getAnchorFragment().isVisibleToUser()) {
@@ -458,12 +458,12 @@ abstract class MediaFragmentCore : BaseFragment(), MediaSelectionListener {
     /**
      * Returns the preview fragment, adding it first if needed.
      */
-    fun ensurePreviewFragment(): BasePreviewFragment {
+    fun ensurePreviewFragment(): BasePreviewFragment<*> {
         val parent = parentCore
         if (parent != null) return parent.ensurePreviewFragment()
         val existing = childFragmentManager.findFragmentById(
             getBinding().previewMediaContainer.id
-        ) as? BasePreviewFragment
+        ) as? BasePreviewFragment<*>
         if (existing != null) return existing
         val previewFragment = SimpleMediaPreviewFragment()
         childFragmentManager.commit {
@@ -868,7 +868,7 @@ abstract class MediaFragmentCore : BaseFragment(), MediaSelectionListener {
         postponeEnterTransition(2L, TimeUnit.SECONDS)
     }
 
-    private fun handleCaptureResult(isSuccess: Boolean, capturedMedia: CapturedMedia) {
+    fun handleCaptureResult(isSuccess: Boolean, capturedMedia: CapturedMedia) {
         if (!isSuccess) {
             try {
                 // A failed or cancelled capture leaves an empty output entry, which is deleted
@@ -951,7 +951,7 @@ abstract class MediaFragmentCore : BaseFragment(), MediaSelectionListener {
             return
         }
         // Redraws every item of the selection list, for example items 0 to 9 when it holds 10.
-        val adapter = ensureSelectionFragment().adapter
+        val adapter = ensureSelectionFragment().listAdapter
         if (adapter != null) {
             adapter.notifyItemRangeChanged(0, adapter.itemCount)
         }

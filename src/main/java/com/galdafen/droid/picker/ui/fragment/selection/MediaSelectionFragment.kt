@@ -28,6 +28,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import listener.ItemActionListener
 import picker.selection.LoadSelectionCoroutine
+import picker.selection.SelectionUpdateAction
 import app.picker.media.MediaSelectionManager
 import app.crash.CrashReporter
 import state.DownloadFailedState
@@ -191,6 +192,14 @@ abstract class MediaSelectionFragment<VB : k2.a_2> : BindingFragment<VB>(),
     open fun onSelectionCountChanged(oldCount: Int, newCount: Int) {}
 
     open fun onListAdapterReady(mediaSelectionListAdapter: EditHost) {}
+
+    /**
+     * Adds the file to the selection list, or removes it, once the binding exists (at once when
+     * already bound).
+     */
+    fun updateSelection(mediaFile: MediaFile, key: String, isSelected: Boolean) {
+        whenBound(SelectionUpdateAction(this, isSelected, mediaFile, key))
+    }
 
     /**
      * Reads fall back to an empty state when nothing is stored; writes go to the store shared with
