@@ -28,6 +28,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import listener.ItemActionListener
 import picker.selection.LoadSelectionCoroutine
+import picker.selection.SelectionUpdateAction
 import app.picker.media.MediaSelectionManager
 import app.crash.CrashReporter
 import state.DownloadFailedState
@@ -162,13 +163,13 @@ abstract class MediaSelectionFragment<VB : k2.a_2> : BindingFragment<VB>(),
     }
     private val pendingUris: LinkedHashSet<Uri>
         get() = pendingUrisHolder.value
-    private val loadingLiveData: Lazy<LiveData<Boolean>> = lazy {
+    val loadingLiveData: Lazy<LiveData<Boolean>> = lazy {
         MutableLiveData(false)
     }
 
     final override fun onItemAction(position: Int, extras: Bundle?, item: MediaFile, action: String) {
         // The item action runs only once the fragment is ready.
-        runWhenReady(MediaUpdateLambda(action, this, item, 5))
+        whenBound(MediaUpdateLambda(action, this, item, 5))
     }
 
     /**
@@ -185,12 +186,20 @@ abstract class MediaSelectionFragment<VB : k2.a_2> : BindingFragment<VB>(),
         listAdapter = null
     }
 
-    private var listAdapter: EditHost? = null
+    var listAdapter: EditHost? = null
     abstract fun bindListAdapter(viewBinding: VB, adapter: EditHost)
 
     open fun onSelectionCountChanged(oldCount: Int, newCount: Int) {}
 
     open fun onListAdapterReady(mediaSelectionListAdapter: EditHost) {}
+
+    /**
+     * Adds the file to the selection list, or removes it, once the binding exists (at once when
+     * already bound).
+     */
+    fun updateSelection(mediaFile: MediaFile, key: String, isSelected: Boolean) {
+        whenBound(SelectionUpdateAction(this, isSelected, mediaFile, key))
+    }
 
     /**
      * Reads fall back to an empty state when nothing is stored; writes go to the store shared with
