@@ -13,6 +13,7 @@ import app.binding.ShareSettingsFragment
 import app.ui.dialog.BaseDialogFragment
 import kotlin.time.Duration.Companion.milliseconds
 import rc.d_2
+import typography.setFontWeight
 
 /**
  * Dialog offering a reminder before the free trial ends; it can be neither cancelled nor dismissed

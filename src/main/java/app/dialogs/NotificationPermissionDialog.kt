@@ -17,6 +17,7 @@ import com.galdafen.droid.gifmaker.subscription.reminder.firebase.StateDelegate
 import com.galdafen.droid.gifmaker.subscription.reminder.service.FreeTrialReminderJobService
 import k.y_2
 import app.ui.dialog.InsetsDialogFragment
+import typography.setFontWeight
 
 /**
  * Asks for notification permission, then schedules the free-trial reminder and shows a

@@ -12,6 +12,7 @@ import com.galdafen.droid.gifmaker.subscription.fragment.SubscriptionFragment
 import k.y_2
 import app.ui.dialog.InsetsDialogFragment
 import kotlinx.coroutines.delay
+import typography.setFontWeight
 
 /**
  * Confirmation that the reminder is set; it closes itself and then the enclosing subscription

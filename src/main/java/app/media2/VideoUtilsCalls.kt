@@ -1,7 +1,12 @@
 package app.media2
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.util.TypedValue
+import android.widget.Toast
+import androidx.core.content.ContextCompat
+import appcontext.AppContextHolder
+import color.ColorResolver
 
 /**
  * Static entry point that the app's views call as VideoUtils.x(context, ...).
@@ -11,4 +16,39 @@ object VideoUtils {
     @JvmStatic
     fun dpToPx(context: Context, dp: Float): Float =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics)
+
+    /** Time of the last accepted tap or selection, read by the callers that ignore repeats within a short window. */
+    @JvmField
+    var lastSavedTime: Long? = null
+
+    /** Time of the last handled editor action click, for the callers that ignore repeats within 500 ms. */
+    @JvmField
+    var lastTaskTime: Long? = null
+
+    /** The toast on screen now, cancelled before the next one is shown so they do not queue up. */
+    @JvmField
+    var toast: Toast? = null
+
+    /** Shows [message] as a short toast in the application context, replacing the one on screen. */
+    @JvmStatic
+    fun toast(message: String) {
+        toast?.cancel()
+        toast = Toast.makeText(AppContextHolder.getContext(), message, Toast.LENGTH_SHORT).also { it.show() }
+    }
+
+    /** The drawable resource [drawable] in the context's theme. */
+    @JvmStatic
+    fun getDrawable(context: Context, drawable: Int): Drawable? = ContextCompat.getDrawable(context, drawable)
+
+    /**
+     * Reads a colour or dimension resource as the int its callers set: the colour value for a colour,
+     * the size in whole pixels for a dimension.
+     */
+    @JvmStatic
+    fun getResDimension(context: Context, res: Int): Int =
+        if (context.resources.getResourceTypeName(res) == "dimen") {
+            context.resources.getDimensionPixelSize(res)
+        } else {
+            ColorResolver.resolve(context.resources, res)
+        }
 }
