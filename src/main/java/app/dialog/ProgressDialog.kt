@@ -96,7 +96,7 @@ class ProgressDialog(private val context: Context, private var listener: EditOpt
 
     fun setButtonEnabled(enabled: Boolean) {
         buttonEnabled = enabled
-        val textView: TextView = binding.container
+        val textView: TextView = binding.container as TextView
         // The text is white when enabled and the home blue color when disabled; only the color
         // changes, and the button still responds to clicks.
         val colorRes = if (enabled) R.color.white else R.color.home_blue
@@ -107,12 +107,12 @@ class ProgressDialog(private val context: Context, private var listener: EditOpt
         subtitleVisible = visible
         // The subtitle text and the preview frame are always shown or hidden together.
         binding.container.visibility = if (visible) View.VISIBLE else View.GONE
-        binding.previewView.visibility = if (visible) View.VISIBLE else View.GONE
+        (binding.previewView as View).visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun setMessage(text: String?) {
         message = text
-        binding.trimmerView.setText(text)
+        (binding.trimmerView as TextView).setText(text)
     }
 
     fun dismiss() {
@@ -123,9 +123,9 @@ class ProgressDialog(private val context: Context, private var listener: EditOpt
         // Clamps to 0..100 before the label and animation are updated, so 150 shows "100%" and the
         // animation sits at 1.0, while -5 shows "0%" and 0.0.
         progress = max(0, min(100, value))
-        binding.titleView.setText("$progress%")
+        (binding.titleView as TextView).setText("$progress%")
         // The Lottie progress is a fraction, so the percent is divided by 100f; 40 becomes 0.4.
-        binding.progressView.setProgress(progress / 100f)
+        (binding.progressView as LottieAnimationView).setProgress(progress / 100f)
     }
 
     fun setShowPercent(visible: Boolean) {
@@ -135,11 +135,11 @@ class ProgressDialog(private val context: Context, private var listener: EditOpt
         if (visible) {
             binding.titleView.visibility = View.VISIBLE
             binding.progressView.visibility = View.VISIBLE
-            binding.playerView.visibility = View.GONE
+            (binding.playerView as View).visibility = View.GONE
         } else {
             binding.titleView.visibility = View.GONE
             binding.progressView.visibility = View.GONE
-            binding.playerView.visibility = View.VISIBLE
+            (binding.playerView as View).visibility = View.VISIBLE
         }
     }
 

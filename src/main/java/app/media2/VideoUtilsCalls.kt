@@ -51,4 +51,8 @@ object VideoUtils {
         } else {
             ColorResolver.resolve(context.resources, res)
         }
+
+    /** Converts whole dp to whole pixels, rounded to the nearest (12 dp at density 2.75 gives 33). */
+    @JvmStatic
+    fun dpToPxInt(context: Context, dp: Int): Int = Math.round(dpToPx(context, dp.toFloat()))
 }
