@@ -17,7 +17,7 @@ class PhotoSlideshowFragment : InputPickingBlockerFragment() {
 
     lateinit var imageUris: ArrayList<Uri>
     lateinit var imageView: AppCompatImageView
-    lateinit var photoPlayer: FrameBitmapUpdater
+    internal lateinit var photoPlayer: FrameBitmapUpdater
 
     override fun createMediaView(): View = imageView
 

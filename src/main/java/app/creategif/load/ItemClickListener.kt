@@ -66,7 +66,7 @@ class ItemClickListener(
                             ).run()
                         }
                     } else {
-                        fragment.openProjectEditor(item.projectData.id)
+                        fragment.openProjectEditor(item.projectData.projectId)
                     }
 
                 } else {

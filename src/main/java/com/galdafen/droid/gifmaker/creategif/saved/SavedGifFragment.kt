@@ -59,6 +59,9 @@ class SavedGifFragment : BaseFragment() {
     val binding: SavedGifBinding
         get() = bindingLazy.value as SavedGifBinding
 
+    val adapter: SavedGifAdapter
+        get() = adapterLazy.value as SavedGifAdapter
+
     fun downloadMissingFile(savedGifItem: SavedGifItem, dialogue: ProgressDialog) {
         // currentPairIndex must be within pendingFiles; callers set it to 0 or advance it only
         // while below the last index.
