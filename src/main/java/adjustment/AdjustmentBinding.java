@@ -133,4 +133,14 @@ public final class AdjustmentBinding implements ViewBinding {
     public Object getSecond() {
         return secondView;
     }
+
+    /** The keyboard settings' first option (turn the keyboard on): the same view as {@link #firstView}. */
+    public TextView getTextView15() {
+        return (TextView) firstView;
+    }
+
+    /** The keyboard settings' second option (the default keyboard): the same view as {@link #secondView}. */
+    public TextView getTextView16() {
+        return (TextView) secondView;
+    }
 }
