@@ -143,4 +143,14 @@ public final class AdjustmentBinding implements ViewBinding {
     public TextView getTextView16() {
         return (TextView) secondView;
     }
+
+    /** The creation screen's tab strip: the same view as {@link #firstView}. */
+    public View getTabLayout() {
+        return (View) firstView;
+    }
+
+    /** The creation screen's page holder under the tabs: the same view as {@link #secondView}. */
+    public View getPager() {
+        return (View) secondView;
+    }
 }
