@@ -142,5 +142,23 @@ public final class AdjustmentBinding implements ViewBinding {
     /** The second view of the layout, whatever its type (a category row's grid). */
     public Object getSecondaryView() {
         return secondView;
+    /** The keyboard settings' first option (turn the keyboard on): the same view as {@link #firstView}. */
+    public TextView getTextView15() {
+        return (TextView) firstView;
+    }
+
+    /** The keyboard settings' second option (the default keyboard): the same view as {@link #secondView}. */
+    public TextView getTextView16() {
+        return (TextView) secondView;
+    }
+
+    /** The creation screen's tab strip: the same view as {@link #firstView}. */
+    public View getTabLayout() {
+        return (View) firstView;
+    }
+
+    /** The creation screen's page holder under the tabs: the same view as {@link #secondView}. */
+    public View getPager() {
+        return (View) secondView;
     }
 }
