@@ -12,5 +12,5 @@ class RatioViewHolder(
      * Each row keeps its own bitmap target so that a bound load can be replaced when the row is
      * reused.
      */
-    var listener: BitmapTarget<Bitmap?>? = null
+    var listener: BitmapTarget? = null
 }

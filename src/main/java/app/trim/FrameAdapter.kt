@@ -15,7 +15,7 @@ import java.util.ArrayList
 import java.util.Collections
 import video.thumb.ImageInput
 
-internal class FrameAdapter : ImageInput {
+open class FrameAdapter : ImageInput {
     private val frameCache: BitmapDiskCache
     // Either the selected image ids of a whole container or a single SourceData
     private val frames: Any
