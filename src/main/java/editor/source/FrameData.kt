@@ -1,6 +1,6 @@
 package editor.source
 
-internal class FrameData(val identifier: String, val imageIndex: Int, val srcIndex: Int, var selected: Boolean, val type: Int) {
+class FrameData(val identifier: String, val imageIndex: Int, val srcIndex: Int, var selected: Boolean, val type: Int) {
 
     /**
      * Equality covers every field, including the mutable selected flag. Toggling selected changes
