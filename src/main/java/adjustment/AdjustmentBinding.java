@@ -142,6 +142,8 @@ public final class AdjustmentBinding implements ViewBinding {
     /** The second view of the layout, whatever its type (a category row's grid). */
     public Object getSecondaryView() {
         return secondView;
+    }
+
     /** The keyboard settings' first option (turn the keyboard on): the same view as {@link #firstView}. */
     public TextView getTextView15() {
         return (TextView) firstView;
