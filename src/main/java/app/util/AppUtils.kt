@@ -348,5 +348,9 @@ abstract class AppUtils {
 
         @JvmField
         var pixelOffsets: IntArray? = null
+
+        /** Reports an IllegalStateException with [message] under [tag], then throws it. */
+        @JvmStatic
+        fun fail(message: String, tag: String): Nothing = errors.ErrorUtils.throwIllegalState(message, tag)
     }
 }

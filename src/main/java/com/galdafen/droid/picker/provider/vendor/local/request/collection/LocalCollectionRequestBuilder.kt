@@ -21,7 +21,7 @@ class LocalCollectionRequestBuilder internal constructor() {
         hashSetOf<MediaType>()
     }
 
-    private val virtualCollections by lazy {
+    val virtualCollections by lazy {
         linkedSetOf<VirtualCollection>()
     }
 
