@@ -21,7 +21,7 @@ import app.media2.VideoUtils
 import app.resources.SuccessCallback
 import app.sync.RetrofitBuilder
 import alert.AlertDialogBuilder
-import bottomsheet.BottomSheetContent
+import app.content.BottomSheetContent
 import converter.JsonConverterFactory
 import moderation.ContentWordLists
 import network.ModerationCallback

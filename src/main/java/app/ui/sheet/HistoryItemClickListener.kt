@@ -33,9 +33,9 @@ class HistoryItemClickListener(owner: MultiViewAdapter, cardData: SearchData, id
             0->{
                 val callback = owner.source as HistoryCallback?
                 callback?.let {
-                    // Reaches the activity through the sheet content's handler; any link in this
-                    // chain of casts being another type throws ClassCastException.
-                    val activity = ((callback.content as BottomSheetContent).handler as DelegatingHandler).target as AiGifGeneratorActivity
+                    // Reaches the activity as the sheet content's context; a content of another
+                    // type throws ClassCastException.
+                    val activity = (callback.content as BottomSheetContent).context
                     val searchData = cardData
                     activity.apply {
                         activity.setInputText(searchData.text)

@@ -33,7 +33,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.gson.Gson
 import wellevex.ui.SearchDataListType as HistoryListType
 import messages.MessageStream
-import navigation.BottomSheetContent
+import app.content.BottomSheetContent
 import netstream.UploadStream
 import rpc.PayloadCompressor
 import rpc.RequestHeaders
