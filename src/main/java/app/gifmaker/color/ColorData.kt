@@ -68,6 +68,6 @@ data class ColorData(val colors: Array<Int>, val alpha: Int) : Parcelable {
         @Suppress("UNCHECKED_CAST")
         @JvmField
         val CREATOR: Parcelable.Creator<ColorData> =
-            android.support.v4.media.a_2(15) as Parcelable.Creator<ColorData>
+            android.support.v4.media.a_2<ColorData>(15) as Parcelable.Creator<ColorData>
     }
 }
