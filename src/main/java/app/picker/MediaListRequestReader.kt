@@ -3,7 +3,7 @@ package app.picker
 import com.galdafen.droid.picker.provider.vendor.local.request.file.LocalMediaFileRequest
 import app.crash.CrashReporter
 
-class MediaListRequestReader(private val fragment: TabPagerAdapter) : () -> LocalMediaFileRequest.CombinedRequest {
+class MediaListRequestReader(private val fragment: FileListResult) : () -> LocalMediaFileRequest.CombinedRequest {
 
     /**
      * Throws after reporting when the list request is missing.

@@ -7,7 +7,7 @@ import com.galdafen.droid.picker.ui.data.theme.MediaTheme
 import app.crash.CrashReporter
 import collectors.CollectorsFactory
 
-class PickerArgumentReader(val fragment: TabPagerAdapter, val id: Int) : () -> Any? {
+class PickerArgumentReader(val fragment: FileListResult, val id: Int) : () -> Any? {
 
     companion object {
         const val EXTRA_MEDIA_THEME = "extra_media_theme"

@@ -1,0 +1,91 @@
+package app.picker
+
+import adapter.CollectionListAdapter
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.picker.collection.BaseMediaCollectionFragment
+import app.picker2.LocalMediaFragment
+import com.galdafen.droid.common.permission.data.Permission
+import com.galdafen.droid.common.permission.data.PermissionResult
+import com.galdafen.droid.picker.provider.vendor.local.data.collection.LocalMediaCollection
+import com.galdafen.droid.picker.provider.vendor.local.data.file.LocalMediaFile
+import com.galdafen.droid.picker.provider.vendor.local.request.file.LocalMediaFileRequest
+import com.galdafen.droid.picker.ui.data.config.MediaCollectionConfig
+import com.galdafen.droid.picker.ui.data.config.MediaListConfig
+import com.galdafen.droid.picker.ui.fragment.permission.utils.PermissionStatus
+import loader.CollectionLoader
+import paging.PagingHandle
+import permission.PermissionFragment
+import request.CollectionQuery
+import source.CollectionSource
+import util.updateArguments
+
+/**
+ * The local media tab of the picker: lists the device's collections and the files of the chosen
+ * one. Everything it shows comes from the arguments PickerArgumentsWriter stores, read back with
+ * PickerArgumentReader and MediaListRequestReader.
+ */
+class FileListResult : BaseMediaCollectionFragment<LocalMediaFile, LocalMediaCollection, FileListBinding>() {
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FileListBinding =
+        FileListBinding.inflate(inflater, container, false)
+
+    override fun createListAdapter(): CollectionListAdapter = CollectionListAdapter()
+
+    override fun bindListAdapter(adapter: CollectionListAdapter) {
+        whenBound { binding ->
+            binding.collectionList.layoutManager = LinearLayoutManager(binding.root.context)
+            binding.collectionList.adapter = adapter
+        }
+    }
+
+    override fun onAdapterCreated(adapter: CollectionListAdapter) {
+        whenBound { binding -> binding.collectionList.adapter = null }
+    }
+
+    /** The file list of one collection: the tab's list request and the query go to it as arguments. */
+    override fun createMediaListFragment(query: CollectionQuery, request: PagingHandle): LocalMediaFragment =
+        LocalMediaFragment().also { fragment ->
+            fragment.updateArguments { bundle ->
+                bundle.putParcelable(PickerArgumentReader.EXTRA_LIST_REQUEST, MediaListRequestReader(this).invoke())
+                bundle.putParcelable(PickerArgumentReader.EXTRA_LIST_CONFIG, PickerArgumentReader(this, 5).invoke() as MediaListConfig?)
+            }
+        }
+
+    override fun createLocalRequest(query: CollectionQuery): LocalMediaFileRequest.CombinedRequest =
+        MediaListRequestReader(this).invoke()
+
+    override fun createCollectionLoader(): CollectionLoader = CollectionLoader(requireContext())
+
+    /** The one source of this tab: the collection request its arguments hold. */
+    override fun createMediaSource(): CollectionSource =
+        CollectionSource(listOfNotNull(PickerArgumentReader(this, 1).invoke()))
+
+    /** Photo and video read access, each granted or denied as the system reports now. */
+    override fun createPermissionStatus(): PermissionStatus.Local {
+        val fragment = PermissionFragment()
+        val names = fragment.requiredPermissions()
+        val outcomes = listOf(Permission.Photos(names.toSet()), Permission.Videos(names.toSet())).map { permission ->
+            val granted = permission.names.all {
+                ContextCompat.checkSelfPermission(requireContext(), it) == PackageManager.PERMISSION_GRANTED
+            }
+            if (granted) PermissionResult.Granted(permission) else PermissionResult.Denied(permission)
+        }
+        return PermissionStatus.Local(outcomes)
+    }
+
+    override fun createPermissionFragment(): PermissionFragment = PermissionFragment()
+
+    override fun getCollectionContainer(binding: FileListBinding): FrameLayout? = binding.collectionContainer
+
+    override fun getSearchContainer(binding: FileListBinding): FrameLayout? =
+        if (PickerArgumentReader(this, 3).invoke() as Boolean) binding.searchContainer else null
+
+    override fun createCollectionConfig(): MediaCollectionConfig =
+        PickerArgumentReader(this, 0).invoke() as MediaCollectionConfig? ?: super.createCollectionConfig()
+}
