@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.picker.collection.BaseMediaCollectionFragment
+import app.picker.collection.CollectMediaCollection
 import app.picker2.LocalMediaFragment
 import com.galdafen.droid.common.permission.data.Permission
 import com.galdafen.droid.common.permission.data.PermissionResult
@@ -38,29 +39,34 @@ class FileListResult : BaseMediaCollectionFragment<LocalMediaFile, LocalMediaCol
     override fun createListAdapter(): CollectionListAdapter = CollectionListAdapter()
 
     override fun bindListAdapter(adapter: CollectionListAdapter) {
-        whenBound { binding ->
+        runWhenBound { binding: FileListBinding ->
             binding.collectionList.layoutManager = LinearLayoutManager(binding.root.context)
             binding.collectionList.adapter = adapter
         }
     }
 
     override fun onAdapterCreated(adapter: CollectionListAdapter) {
-        whenBound { binding -> binding.collectionList.adapter = null }
+        runWhenBound { binding: FileListBinding -> binding.collectionList.adapter = null }
     }
 
     /** The file list of one collection: the tab's list request and the query go to it as arguments. */
     override fun createMediaListFragment(query: CollectionQuery, request: PagingHandle): LocalMediaFragment =
         LocalMediaFragment().also { fragment ->
-            fragment.updateArguments { bundle ->
-                bundle.putParcelable(PickerArgumentReader.EXTRA_LIST_REQUEST, MediaListRequestReader(this).invoke())
-                bundle.putParcelable(PickerArgumentReader.EXTRA_LIST_CONFIG, PickerArgumentReader(this, 5).invoke() as MediaListConfig?)
+            fragment.updateArguments {
+                putParcelable(PickerArgumentReader.EXTRA_LIST_REQUEST, MediaListRequestReader(this@FileListResult).invoke())
+                putParcelable(PickerArgumentReader.EXTRA_LIST_CONFIG, PickerArgumentReader(this@FileListResult, 5).invoke() as MediaListConfig?)
             }
         }
 
     override fun createLocalRequest(query: CollectionQuery): LocalMediaFileRequest.CombinedRequest =
         MediaListRequestReader(this).invoke()
 
-    override fun createCollectionLoader(): CollectionLoader = CollectionLoader(requireContext())
+    /** Collects the device's media collections into this fragment, after the earlier collection job. */
+    override fun createCollectionLoader(): CollectionLoader = object : CollectionLoader {
+        override suspend fun load(fragment: BaseMediaCollectionFragment<*, *, *>) {
+            fragment.CollectMediaCollection(fragment.collectionJob)
+        }
+    }
 
     /** The one source of this tab: the collection request its arguments hold. */
     override fun createMediaSource(): CollectionSource =
