@@ -1,5 +1,7 @@
 package databinding;
 
+import app.binding.BindingViews;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,18 +50,9 @@ public final class ImageSelectionBinding implements ViewBinding {
 
     public static ImageSelectionBinding bind(View root) {
         return new ImageSelectionBinding((LinearLayout) root,
-                find(root, R.id.topDivider),
-                find(root, R.id.recyclerView),
-                find(root, R.id.bottomDivider),
-                find(root, R.id.countButton));
-    }
-
-    /** Throws, naming the id, when the layout lacks a required view. */
-    private static <T extends View> T find(View root, int id) {
-        T view = root.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-        }
-        return view;
+                BindingViews.required(root, R.id.topDivider),
+                BindingViews.required(root, R.id.recyclerView),
+                BindingViews.required(root, R.id.bottomDivider),
+                BindingViews.required(root, R.id.countButton));
     }
 }

@@ -1,5 +1,7 @@
 package databinding;
 
+import app.binding.BindingViews;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,29 +79,20 @@ public final class MediaViewBinding implements ViewBinding {
 
     public static MediaViewBinding bind(View root) {
         return new MediaViewBinding((FrameLayout) root,
-                find(root, R.id.childContainer),
-                find(root, R.id.messageTextView),
-                find(root, R.id.progressIndicator),
-                find(root, R.id.selectionContainerFrameLayout),
-                find(root, R.id.processingView),
-                find(root, R.id.progressCardView),
-                find(root, R.id.progressCardIndicator),
-                find(root, R.id.progressCardTextView),
-                find(root, R.id.processingText),
-                find(root, R.id.previewMediaContainer),
-                find(root, R.id.emptyMediaContainer),
-                find(root, R.id.permissionContainer),
-                find(root, R.id.partialPermissionErrorTextView),
-                find(root, R.id.loadingProgressIndicator),
-                find(root, R.id.poweredByCardView));
-    }
-
-    /** Throws, naming the id, when the layout lacks a required view. */
-    private static <T extends View> T find(View root, int id) {
-        T view = root.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-        }
-        return view;
+                BindingViews.required(root, R.id.childContainer),
+                BindingViews.required(root, R.id.messageTextView),
+                BindingViews.required(root, R.id.progressIndicator),
+                BindingViews.required(root, R.id.selectionContainerFrameLayout),
+                BindingViews.required(root, R.id.processingView),
+                BindingViews.required(root, R.id.progressCardView),
+                BindingViews.required(root, R.id.progressCardIndicator),
+                BindingViews.required(root, R.id.progressCardTextView),
+                BindingViews.required(root, R.id.processingText),
+                BindingViews.required(root, R.id.previewMediaContainer),
+                BindingViews.required(root, R.id.emptyMediaContainer),
+                BindingViews.required(root, R.id.permissionContainer),
+                BindingViews.required(root, R.id.partialPermissionErrorTextView),
+                BindingViews.required(root, R.id.loadingProgressIndicator),
+                BindingViews.required(root, R.id.poweredByCardView));
     }
 }

@@ -33,30 +33,21 @@ public final class AiGifResultBinding implements ViewBinding {
 
     private AiGifResultBinding(View root) {
         this.rootView = (ConstraintLayout) root;
-        this.icon = require(root, R.id.icon);
-        this.avatar = require(root, R.id.avatar);
-        this.header = require(root, R.id.header);
-        this.badge = require(root, R.id.badge);
-        this.captionText = require(root, R.id.captionText);
-        this.subtitleText = require(root, R.id.subtitleText);
-        this.nameText = require(root, R.id.nameText);
-        this.recyclerList = require(root, R.id.recyclerList);
-        this.primaryButton = require(root, R.id.primaryButton);
-        this.secondaryButton = require(root, R.id.secondaryButton);
-        this.footerText = require(root, R.id.footerText);
+        this.icon = BindingViews.required(root, R.id.icon);
+        this.avatar = BindingViews.required(root, R.id.avatar);
+        this.header = BindingViews.required(root, R.id.header);
+        this.badge = BindingViews.required(root, R.id.badge);
+        this.captionText = BindingViews.required(root, R.id.captionText);
+        this.subtitleText = BindingViews.required(root, R.id.subtitleText);
+        this.nameText = BindingViews.required(root, R.id.nameText);
+        this.recyclerList = BindingViews.required(root, R.id.recyclerList);
+        this.primaryButton = BindingViews.required(root, R.id.primaryButton);
+        this.secondaryButton = BindingViews.required(root, R.id.secondaryButton);
+        this.footerText = BindingViews.required(root, R.id.footerText);
     }
 
     public static AiGifResultBinding inflate(LayoutInflater inflater) {
         return new AiGifResultBinding(inflater.inflate(R.layout.activity_ai_gif_result, null, false));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T require(View root, int id) {
-        View view = root.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-        }
-        return (T) view;
     }
 
     @Override

@@ -47,19 +47,10 @@ public final class FrameTrimBinding implements ViewBinding {
     public static FrameTrimBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.frame_trim, null, false);
         return new FrameTrimBinding((ConstraintLayout) root,
-                required(root, R.id.title_view),
-                required(root, R.id.left_button),
-                required(root, R.id.right_button),
-                required(root, R.id.progress_bar),
-                required(root, R.id.image_trimmer_view));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T required(View root, int id) {
-        View view = root.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-        }
-        return (T) view;
+                BindingViews.required(root, R.id.title_view),
+                BindingViews.required(root, R.id.left_button),
+                BindingViews.required(root, R.id.right_button),
+                BindingViews.required(root, R.id.progress_bar),
+                BindingViews.required(root, R.id.image_trimmer_view));
     }
 }

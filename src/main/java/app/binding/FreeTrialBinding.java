@@ -38,22 +38,22 @@ public final class FreeTrialBinding implements ViewBinding {
 
     private FreeTrialBinding(ConstraintLayout rootView, View root) {
         this.rootView = rootView;
-        this.titleTextView = required(root, R.id.title_text_view);
-        this.freeTrialStep1TitleTextView = required(root, R.id.free_trial_step1_title_text_view);
-        this.freeTrialStep1SubtitleTextView = required(root, R.id.free_trial_step1_subtitle_text_view);
-        this.freeTrialStep2TitleTextView = required(root, R.id.free_trial_step2_title_text_view);
-        this.freeTrialStep2SubtitleTextView = required(root, R.id.free_trial_step2_subtitle_text_view);
-        this.freeTrialStep3TitleTextView = required(root, R.id.free_trial_step3_title_text_view);
-        this.freeTrialStep3SubtitleTextView = required(root, R.id.free_trial_step3_subtitle_text_view);
-        this.offerTextView = required(root, R.id.offer_text_view);
-        this.priceTextView = required(root, R.id.price_text_view);
-        this.autoRenewableTextView = required(root, R.id.auto_renewable_text_view);
-        this.startFreeTrialButton = required(root, R.id.start_free_trial_button);
-        this.showAllPlansTextView = required(root, R.id.show_all_plans_text_view);
-        this.termsTextView = required(root, R.id.terms_text_view);
-        this.closeButton = required(root, R.id.close_button);
-        this.actionView = required(root, R.id.action_view);
-        this.continueButton = required(root, R.id.continue_button);
+        this.titleTextView = BindingViews.required(root, R.id.title_text_view);
+        this.freeTrialStep1TitleTextView = BindingViews.required(root, R.id.free_trial_step1_title_text_view);
+        this.freeTrialStep1SubtitleTextView = BindingViews.required(root, R.id.free_trial_step1_subtitle_text_view);
+        this.freeTrialStep2TitleTextView = BindingViews.required(root, R.id.free_trial_step2_title_text_view);
+        this.freeTrialStep2SubtitleTextView = BindingViews.required(root, R.id.free_trial_step2_subtitle_text_view);
+        this.freeTrialStep3TitleTextView = BindingViews.required(root, R.id.free_trial_step3_title_text_view);
+        this.freeTrialStep3SubtitleTextView = BindingViews.required(root, R.id.free_trial_step3_subtitle_text_view);
+        this.offerTextView = BindingViews.required(root, R.id.offer_text_view);
+        this.priceTextView = BindingViews.required(root, R.id.price_text_view);
+        this.autoRenewableTextView = BindingViews.required(root, R.id.auto_renewable_text_view);
+        this.startFreeTrialButton = BindingViews.required(root, R.id.start_free_trial_button);
+        this.showAllPlansTextView = BindingViews.required(root, R.id.show_all_plans_text_view);
+        this.termsTextView = BindingViews.required(root, R.id.terms_text_view);
+        this.closeButton = BindingViews.required(root, R.id.close_button);
+        this.actionView = BindingViews.required(root, R.id.action_view);
+        this.continueButton = BindingViews.required(root, R.id.continue_button);
     }
 
     @Override
@@ -67,14 +67,5 @@ public final class FreeTrialBinding implements ViewBinding {
             parent.addView(root);
         }
         return new FreeTrialBinding((ConstraintLayout) root, root);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T required(View root, int id) {
-        View view = root.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-        }
-        return (T) view;
     }
 }

@@ -25,10 +25,10 @@ public final class TrimScreenBinding implements ViewBinding {
 
     private TrimScreenBinding(LinearLayout rootView) {
         this.rootView = rootView;
-        this.previewContainer = required(rootView, R.id.preview_container);
-        this.rangeTextView = required(rootView, R.id.range_text_view);
-        this.trimmerView = required(rootView, R.id.trimmer_view);
-        this.exportButton = required(rootView, R.id.export_button);
+        this.previewContainer = BindingViews.required(rootView, R.id.preview_container);
+        this.rangeTextView = BindingViews.required(rootView, R.id.range_text_view);
+        this.trimmerView = BindingViews.required(rootView, R.id.trimmer_view);
+        this.exportButton = BindingViews.required(rootView, R.id.export_button);
     }
 
     @Override
@@ -38,14 +38,5 @@ public final class TrimScreenBinding implements ViewBinding {
 
     public static TrimScreenBinding inflate(LayoutInflater inflater) {
         return new TrimScreenBinding((LinearLayout) inflater.inflate(R.layout.activity_trim, null, false));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T required(View root, int id) {
-        View view = root.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-        }
-        return (T) view;
     }
 }

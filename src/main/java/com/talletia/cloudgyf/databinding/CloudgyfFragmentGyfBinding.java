@@ -1,5 +1,7 @@
 package com.talletia.cloudgyf.databinding;
 
+import app.binding.BindingViews;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,23 +78,13 @@ public final class CloudgyfFragmentGyfBinding implements ViewBinding {
     @NonNull
     public static CloudgyfFragmentGyfBinding bind(@NonNull View rootView) {
         return new CloudgyfFragmentGyfBinding((ConstraintLayout) rootView,
-                require(rootView, R.id.blurView),
-                require(rootView, R.id.contentHolder),
-                require(rootView, R.id.gifList),
-                require(rootView, R.id.noInternet),
-                require(rootView, R.id.progressBar),
-                require(rootView, R.id.searchHolder),
-                require(rootView, R.id.tagView),
-                require(rootView, R.id.tvLoading));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T require(View rootView, int id) {
-        View view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: "
-                    + rootView.getResources().getResourceName(id));
-        }
-        return (T) view;
+                BindingViews.required(rootView, R.id.blurView),
+                BindingViews.required(rootView, R.id.contentHolder),
+                BindingViews.required(rootView, R.id.gifList),
+                BindingViews.required(rootView, R.id.noInternet),
+                BindingViews.required(rootView, R.id.progressBar),
+                BindingViews.required(rootView, R.id.searchHolder),
+                BindingViews.required(rootView, R.id.tagView),
+                BindingViews.required(rootView, R.id.tvLoading));
     }
 }
