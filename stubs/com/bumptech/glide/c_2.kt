@@ -14,4 +14,8 @@ object c_2 {
 
     @JvmStatic
     fun r(item: MediaItem, size: Size): String = item.thumbnailCacheKey(size)
+
+    /** [value] kept within [min]..[max]. */
+    @JvmStatic
+    fun f(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
 }

@@ -9,7 +9,7 @@ import serialization.StoreSerializer
 import storage.DataStoreHandle
 
 class DataStoreDelegate(
-    private val name: String,
+    val name: String,
     private val serializer: StoreSerializer?,
     private val produceMigrations: (Context) -> List<Any?>,
     private val scope: WorkScope,

@@ -18,7 +18,7 @@ import com.galdafen.droid.picker.ui.fragment.selection.MediaSelectionFragment
 import com.bumptech.glide.TypeSupport
 import compat.ViewCompatHelper
 import context.LazyJavaResolverContext
-import databinding.ActionBarBinding
+import databinding.ImageSelectionBinding as ActionBarBinding
 import databinding.MediaGridBinding
 import databinding.MediaListBinding
 import descriptors.CallableMemberDescriptor
@@ -64,12 +64,12 @@ import paging.FetchSession
 import paging.LoadStateDispatcher
 import paging.LoadStateUpdate
 import paging.Stash
-import query.ProjectionBuilder
+import app.query3.SelectBuilder as ProjectionBuilder
 import registry.FqNameStates
 import registry.IdGenerator
 import resolution.ContextCopies
 import resolve.LazyTypeParameterResolver
-import selection.DefaultMediaSelectionFragment
+import mediaselection.DefaultMediaSelectionFragment
 import signature.SignatureParts
 import structure.ReflectJavaAnnotation
 import structure.ReflectJavaClass
@@ -342,7 +342,7 @@ public class CaseLambda(val caseId: Int, val captured: Any?) : Lambda<Any?>(1), 
         }
         20 -> {
             val builder = input as ColorStateListBuilder
-            val fragment: MediaSelectionFragment = captured as DefaultMediaSelectionFragment
+            val fragment: MediaSelectionFragment<*> = captured as DefaultMediaSelectionFragment
             val primaryColor = fragment.mediaTheme.primaryColor
             builder.addState(intArrayOf(android.R.attr.state_enabled), primaryColor)
             val disabledColor = ColorTools.withAlpha(0.12f, fragment.mediaTheme.onSurfaceColor)
@@ -353,7 +353,7 @@ public class CaseLambda(val caseId: Int, val captured: Any?) : Lambda<Any?>(1), 
         }
         21 -> {
             val disabled = input as Boolean
-            (captured as ActionBarBinding).actionButton.isEnabled = !disabled
+            (captured as ActionBarBinding).countButton.isEnabled = !disabled
             return Unit
         }
         22 -> {

@@ -70,7 +70,7 @@ import packagefragments.BuiltInFragment
 
 import playerbuild.PlayerBuilder
 import preconditions.StateChecks
-import prefs.PreferenceStoreSpec
+import app.datastore.DataStoreDelegate as PreferenceStoreSpec
 
 import proto.ProtoAnnotation
 import proto.ProtoClass
@@ -103,8 +103,8 @@ import types.Substitutor
 import types.TypeArgument
 import types.Variance
 
-import workruntime.SchedulerDispatch
-import workruntime.WorkRuntime
+import androidx.work.impl.Schedulers as SchedulerDispatch
+import androidx.work.impl.WorkManagerImpl as WorkRuntime
 import workutils.WorkTask
 
 import android.app.Application

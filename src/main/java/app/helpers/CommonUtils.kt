@@ -48,6 +48,7 @@ import names.FqName
 import names.Name
 import org.json.JSONObject
 import reflection.ReflectClassIds
+import runners.VersionExtractor
 import runtime.ReflectedClass
 import tls.CipherSuite
 import tls.Handshake
@@ -128,7 +129,7 @@ fun createComponent(label: String, value: String): Component {
     return builder.build()
 }
 
-fun createContextComponent(label: String, tag: ShareSettingsFragment): Component {
+fun createContextComponent(label: String, tag: VersionExtractor): Component {
     val builder = Component.builder(LabeledValue::class.java)
     builder.add(Dependency.required(Context::class.java))
     builder.factory = DispatchingCallback(16, label, tag)

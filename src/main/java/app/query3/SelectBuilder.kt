@@ -26,4 +26,10 @@ class SelectBuilder {
      * The clause gets its own copy of the list, so later additions leave it unchanged.
      */
     fun build(): SelectClause = SelectClause(columns.toList())
+
+    companion object {
+        /** Adds [name] to [builder]'s columns, as [addColumn] does. */
+        @JvmStatic
+        fun addColumn(builder: SelectBuilder, name: String) = builder.addColumn(name)
+    }
 }

@@ -1,0 +1,4 @@
+package ownerpanel
+
+/** A fragment that owns view models shared with its children; its default factory is a fragment's own. */
+typealias OwnerPanelFragment = androidx.fragment.app.Fragment

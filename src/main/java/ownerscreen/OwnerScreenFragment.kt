@@ -1,0 +1,4 @@
+package ownerscreen
+
+/** A fragment that owns view models shared with its children; its default factory is a fragment's own. */
+typealias OwnerScreenFragment = androidx.fragment.app.Fragment
