@@ -18,4 +18,22 @@ object c_2 {
     /** [value] kept within [min]..[max]. */
     @JvmStatic
     fun f(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
+
+    /** A task already finished with [value] (as Tasks.forResult). */
+    @JvmStatic
+    fun <T> k(value: T): com.google.android.gms.tasks.Task<T> = FinishedTask(value)
+
+    private class FinishedTask<T>(private val value: T) : com.google.android.gms.tasks.Task<T>() {
+        override fun isComplete(): Boolean = true
+        override fun isCanceled(): Boolean = false
+        override fun getResult(): T = value
+        override fun getException(): Exception? = null
+        override fun addOnCompleteListener(
+            executor: java.util.concurrent.Executor,
+            listener: com.google.android.gms.tasks.OnCompleteListener<T>,
+        ): com.google.android.gms.tasks.Task<T> {
+            executor.execute { listener.onComplete(this) }
+            return this
+        }
+    }
 }

@@ -335,7 +335,7 @@ class DispatchingCallback(
         }
     }
 
-    override fun onItemSelected(i: Int, b: Boolean) {
+    override fun onItemSelected(i: Int, b: Any?) {
         (target as OptionPicker).let { v ->
             v.selectedOption = (argument as Array<OptionItem>)[i]
             v.refresh()
@@ -426,8 +426,8 @@ class DispatchingCallback(
                         // Starts at 1 and keeps it when no scheme matches one of the three known
                         // UUIDs; the first known scheme wins.
                         var drmType = 1
-                        loop@ for (i3 in 0 until self.schemeCount) {
-                            val uuid = self.schemes[i3].uuid
+                        loop@ for (i3 in 0 until self.schemeDataCount) {
+                            val uuid = self.get(i3).uuid
                             when (uuid) {
                                 MediaConstants.WIDEVINE_UUID -> {
                                     drmType = 3
@@ -467,7 +467,7 @@ class DispatchingCallback(
                         var formatSupport = 0
                         if (error is RendererAwareException) {
                             rendererError = error.type == 1
-                            formatSupport = error.formatSupport
+                            formatSupport = error.rendererFormatSupport
                         }
                         // The cause must be non-null here, or this throws.
                         val c = error.cause!!
@@ -558,7 +558,7 @@ class DispatchingCallback(
                         } else if (c is OutOfMemoryError) {
                             errorInfo = PlaybackErrorInfo(14, 0)
                         } else if (c is AudioInitException) {
-                            errorInfo = PlaybackErrorInfo(17, c.errorCode)
+                            errorInfo = PlaybackErrorInfo(17, c.audioTrackState)
                         } else if (c is AudioWriteException) {
                             errorInfo = PlaybackErrorInfo(18, c.errorCode)
                         } else if (c is MediaCodec.CryptoException) {

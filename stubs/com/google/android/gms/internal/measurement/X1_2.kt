@@ -44,4 +44,8 @@ object X1_2 {
         animator.setListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) = onEnd(animation)
         })
+
+    /** [path] encoded for SQLite ordering (Firestore's EncodedPath.encode). */
+    @JvmStatic
+    fun g(path: model.ResourcePath): String = local.EncodedPath.encode(path)
 }

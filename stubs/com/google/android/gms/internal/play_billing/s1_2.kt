@@ -25,4 +25,8 @@ object s1_2 {
         out.writeInt(flag)
         out.writeInt(value)
     }
+
+    /** [prefix] followed by [value], as string concatenation does. */
+    @JvmStatic
+    fun h(value: Int, prefix: String): String = prefix + value
 }

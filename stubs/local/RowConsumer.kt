@@ -1,0 +1,8 @@
+// Stand-in for Firestore's row callback (util.Consumer<Cursor>), not served here.
+package local
+
+import android.database.Cursor
+
+fun interface RowConsumer {
+    fun accept(row: Cursor)
+}

@@ -1,0 +1,6 @@
+// Stand-in for a minified query result callback.
+package pipeline
+
+fun interface QueryCallback {
+    fun onResult(result: Any?)
+}

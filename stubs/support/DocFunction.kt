@@ -1,0 +1,6 @@
+// Stand-in for Firestore's function (util.Function), not served here.
+package support
+
+fun interface DocFunction {
+    fun apply(o: Any?): Any?
+}
