@@ -44,4 +44,12 @@ object FilterParser {
     /** The outcome of each permission of [permissions], in order. */
     @JvmStatic
     fun parse(context: Context, permissions: Iterable<*>): List<PermissionOutcome> = checkPermissions(context, permissions)
+
+    /** The package fragments [provider] holds for the package [fqName]. */
+    @JvmStatic
+    fun collectPackageFragments(
+        provider: descriptors.PackageFragmentProvider,
+        fqName: names.ClassId.FqName
+    ): ArrayList<descriptors.PackageFragmentDescriptor> =
+        ArrayList<descriptors.PackageFragmentDescriptor>().also { provider.collectPackageFragments(fqName, it) }
 }

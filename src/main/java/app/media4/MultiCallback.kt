@@ -45,9 +45,9 @@ import finders.ClassDataLookup
 import flexible.FlexibleTypeDeserializer
 import fragments.ExtendedFragmentManager
 import gif.ui.GifAdapter
-import http.HttpResponse
+import http.Response as HttpResponse
 import http.NetworkCall
-import http.NetworkCallback
+import http.Callback as NetworkCallback
 import inject.InstanceProvider
 import insets.ItemQuery
 import insets.WindowInsetsCompat

@@ -96,7 +96,7 @@ class SwitchRunnable(val kind: Int, val target: Any?) : Runnable {
     /**
      * The tag argument is never stored; only the path is kept, under kind 12.
      */
-    constructor(tag: Int, path: String) : this(12, path)
+    constructor(tag: Int, path: String) : this(12, path as Any?)
 
     // Runs queued tasks on this thread until the scheduler has nothing left to hand out.
     private fun drainTasks() {
@@ -694,7 +694,7 @@ class SwitchRunnable(val kind: Int, val target: Any?) : Runnable {
             }
 
             25 -> {
-                (target as Toolbar).d?.d0?.showOverflowMenu()
+                (target as Toolbar).showOverflowMenu()
             }
 
             26 -> {

@@ -24,4 +24,9 @@ public abstract class Task<TResult> {
     /** Runs [listener] on [executor] when the operation finishes (at once if it has). */
     @NonNull
     public abstract Task<TResult> addOnCompleteListener(@NonNull Executor executor, @NonNull OnCompleteListener<TResult> listener);
+
+    /** Minified name of isCanceled() as callers reach it. */
+    public boolean j() {
+        return isCanceled();
+    }
 }

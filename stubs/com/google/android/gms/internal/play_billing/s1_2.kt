@@ -25,4 +25,8 @@ object s1_2 {
         out.writeInt(flag)
         out.writeInt(value)
     }
+
+    /** Appends [first] then [second] to [builder] and returns the text. */
+    @JvmStatic
+    fun n(builder: StringBuilder, first: String, second: String): String = builder.append(first).append(second).toString()
 }

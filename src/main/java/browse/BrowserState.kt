@@ -1,0 +1,7 @@
+package browse
+
+/** Whether the category browser is loading a page now. */
+class BrowserState {
+    @JvmField
+    var loading = false
+}

@@ -1,0 +1,6 @@
+package gifprocessing
+
+/** Hears of each new trim selection. */
+interface TrimDataListener {
+    fun publish(data: TrimSelection)
+}

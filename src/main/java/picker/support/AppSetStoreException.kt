@@ -1,0 +1,4 @@
+package picker.support
+
+/** The app set id's last-used time could not be written. */
+class AppSetStoreException(message: String) : Exception(message)

@@ -1,0 +1,4 @@
+package startup
+
+/** Tells that the upload controller's components may be built now. */
+class InitSignal

@@ -1,0 +1,6 @@
+// Stand-in for the consent SDK's minified form-load failure listener.
+package app.tasks3
+
+fun interface FailureListener {
+    fun onFailure(error: FormError)
+}

@@ -1,0 +1,4 @@
+// Stand-in for an image loader's Scale under a minified name.
+package dimension
+
+enum class ScaleMode { FILL, FIT }

@@ -1,0 +1,6 @@
+// Stand-in for javax.inject.Provider as a minified dependency graph names it.
+package inject
+
+fun interface ValueProvider {
+    fun get(): Any
+}

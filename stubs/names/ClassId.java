@@ -1,0 +1,48 @@
+// Stand-in for Kotlin reflection's ClassId under a minified name: a class's package and its name
+// relative to the package (Outer.Inner for nested classes).
+package names;
+
+public final class ClassId {
+    private final FqName packageFqName;
+    private final FqName relativeClassName;
+
+    public ClassId(String packageFqName, String relativeClassName) {
+        this.packageFqName = new FqName(packageFqName);
+        this.relativeClassName = new FqName(relativeClassName);
+    }
+
+    public FqName getPackageFqName() {
+        return packageFqName;
+    }
+
+    public FqName getRelativeClassName() {
+        return relativeClassName;
+    }
+
+    @Override
+    public String toString() {
+        return packageFqName.isRoot() ? relativeClassName.asString() : packageFqName + "." + relativeClassName;
+    }
+
+    /** A dotted name; the root package is the empty name. */
+    public static final class FqName {
+        private final String name;
+
+        public FqName(String name) {
+            this.name = name;
+        }
+
+        public String asString() {
+            return name;
+        }
+
+        public boolean isRoot() {
+            return name.isEmpty();
+        }
+
+        @Override
+        public String toString() {
+            return name;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a minified change listener.
+package observe
+
+interface ChangeListener {
+    fun onChanged()
+}

@@ -1,0 +1,6 @@
+// Stand-in for a minified dispose listener.
+package screencallbacks
+
+fun interface DisposeListener {
+    fun release()
+}
