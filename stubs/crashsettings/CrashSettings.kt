@@ -14,8 +14,6 @@ class CrashSettings(
     @JvmField val collectReports: Boolean,
     @JvmField val collectAnrs: Boolean
 ) {
-    fun isExpired(nowMillis: Long): Boolean = expiresAtMillis < nowMillis
-
     companion object {
         /** Reads [json]; a missing field takes its default, and the expiry is now plus the cache time. */
         @JvmStatic

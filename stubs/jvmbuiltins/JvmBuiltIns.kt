@@ -1,24 +1,14 @@
-// Stand-in for Kotlin reflection's JvmBuiltIns under a minified name: its customizer adds the JDK
-// functions of mapped classes and hides those the platform lacks.
+// Stand-in for Kotlin reflection's JvmBuiltIns under a minified name: its customizer, which is both
+// the class parts provider and the declaration filter of the JVM built-ins.
 package jvmbuiltins
 
 import platform.ClassPartsProvider
 import platform.DeclarationFilter
 
-class JvmBuiltIns(private val hiddenFunctions: Set<Any> = emptySet()) {
+class JvmBuiltIns {
     private val customizer = Customizer()
 
     fun customizer(): Customizer = customizer
 
-    inner class Customizer : ClassPartsProvider, DeclarationFilter {
-        private val added = HashMap<Any, MutableSet<String>>()
-
-        fun addFunction(classId: Any, name: String) {
-            added.getOrPut(classId) { LinkedHashSet() }.add(name)
-        }
-
-        override fun functionNames(classId: Any): Collection<String> = added[classId] ?: emptySet()
-
-        override fun isFunctionAvailable(classId: Any, function: Any): Boolean = function !in hiddenFunctions
-    }
+    class Customizer : ClassPartsProvider, DeclarationFilter
 }

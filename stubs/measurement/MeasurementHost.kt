@@ -61,7 +61,10 @@ class MeasurementHost(context: Context) {
         @JvmField var listener: Any? = null
         @JvmField var uploadOverride: String? = null
 
-        fun skipsEngagementTiming(): Boolean = false
+        /** Set when engagement time is not to be measured. */
+        @JvmField var skipEngagementTiming = false
+
+        fun skipsEngagementTiming(): Boolean = skipEngagementTiming
 
         fun isEnabled(packageName: String?, flag: Flags.Flag): Boolean = flag.get(null) as Boolean
 
@@ -75,8 +78,14 @@ class MeasurementHost(context: Context) {
 
         override fun checkOnWorkerThread() = host.worker.checkOnWorkerThread()
 
-        /** The installed measurement service's version: none is installed here. */
-        fun serviceVersion(): Int = 0
+        /** The installed Play services version, or 0 when it is not installed. */
+        fun serviceVersion(): Long = try {
+            androidx.core.content.pm.PackageInfoCompat.getLongVersionCode(
+                host.context.packageManager.getPackageInfo("com.google.android.gms", 0)
+            )
+        } catch (e: android.content.pm.PackageManager.NameNotFoundException) {
+            0L
+        }
 
         /** Whether the app is a debuggable build, whose uploads are not batched. */
         fun isPreviewApp(packageName: String, override: String?): Boolean =

@@ -1,5 +1,5 @@
-// Stand-in for Play measurement's minified client of the measurement service. No measurement service
-// is installed here, so calls wait in the client's queue for a connection that never comes.
+// Stand-in for Play measurement's minified client of the measurement service. The client never binds
+// to the service here, so calls wait in its queue until a connection is made.
 package measurement
 
 import android.content.ComponentName
@@ -14,7 +14,8 @@ class ServiceClient(@JvmField val host: MeasurementHost) : MeasurementHost.Part(
 
     override fun checkOnWorkerThread() = host.worker.checkOnWorkerThread()
 
-    fun isServiceAvailable(): Boolean = connected
+    /** Whether Play services, which hosts the measurement service, is installed. */
+    fun isServiceAvailable(): Boolean = host.utils.serviceVersion() > 0
 
     /** What the service is told about this app. */
     fun buildAppInfo(includeTiming: Boolean): AppInfo =

@@ -1,8 +1,5 @@
-// Stand-in for a native library loader (relinker's system loader) under a minified name.
+// Stand-in for a native library loader (relinker's system loader) under a minified name, as the
+// loader set holds it.
 package nativeload
 
-class NativeLibraryLoader(private val kind: Int) {
-    fun loadLibrary(name: String) = System.loadLibrary(name)
-
-    fun loadPath(path: String) = System.load(path)
-}
+class NativeLibraryLoader(@JvmField val kind: Int)

@@ -1,7 +1,4 @@
-// Stand-in for Kotlin reflection's AdditionalClassPartsProvider under a minified name: extra
-// functions a platform adds to built-in classes.
+// Stand-in for Kotlin reflection's AdditionalClassPartsProvider under a minified name.
 package platform
 
-interface ClassPartsProvider {
-    fun functionNames(classId: Any): Collection<String>
-}
+interface ClassPartsProvider

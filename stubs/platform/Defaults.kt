@@ -3,13 +3,11 @@
 package platform
 
 object Defaults {
+    /** No parts added to built-in classes. */
     @JvmField
-    val NO_PARTS: ClassPartsProvider = object : ClassPartsProvider {
-        override fun functionNames(classId: Any): Collection<String> = emptyList()
-    }
+    val NO_PARTS: ClassPartsProvider = object : ClassPartsProvider {}
 
+    /** Every declaration allowed. */
     @JvmField
-    val ALLOW_ALL: DeclarationFilter = object : DeclarationFilter {
-        override fun isFunctionAvailable(classId: Any, function: Any): Boolean = true
-    }
+    val ALLOW_ALL: DeclarationFilter = object : DeclarationFilter {}
 }

@@ -4,9 +4,4 @@ package roomquery
 class MapBuilder {
     @JvmField
     val values = HashMap<Any?, Any?>()
-
-    fun put(key: Any?, value: Any?): MapBuilder {
-        values[key] = value
-        return this
-    }
 }

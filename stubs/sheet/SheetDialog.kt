@@ -24,7 +24,5 @@ open class SheetDialog(context: Context, theme: Int) : BaseDialog(context, theme
         fun addCallback(callback: EdgeToEdgeCallback?) {
             if (callback != null && callback !in callbacks) callbacks.add(callback)
         }
-
-        fun dispatchLayout() = callbacks.forEach { it.onLayout() }
     }
 }

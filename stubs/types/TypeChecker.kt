@@ -1,6 +1,5 @@
-// Stand-in for Kotlin reflection's NewKotlinTypeChecker under a minified name.
+// Stand-in for Kotlin reflection's NewKotlinTypeChecker under a minified name, as the deserialization
+// context is handed it.
 package types
 
-interface TypeChecker {
-    fun equalTypes(a: Any, b: Any): Boolean
-}
+interface TypeChecker

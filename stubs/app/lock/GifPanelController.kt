@@ -1,6 +1,5 @@
-// Stand-in for Kotlin reflection's StorageManager under a minified name: makes lazily computed values.
+// Stand-in for Kotlin reflection's StorageManager under a minified name, as the deserialization
+// context is handed it.
 package app.lock
 
-class GifPanelController {
-    fun <T> createLazyValue(compute: () -> T): Lazy<T> = lazy(compute)
-}
+interface GifPanelController

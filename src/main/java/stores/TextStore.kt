@@ -1,6 +1,4 @@
 package stores
 
-/** A source of the surprise texts, read by key. */
-interface TextStore {
-    fun getText(key: String): String?
-}
+/** A source of the surprise texts. */
+interface TextStore

@@ -1,8 +1,4 @@
 package surprise
 
-import android.content.SharedPreferences
-
-/** Gives the preferences one kind of surprise-text state is kept in. */
-fun interface PrefsSource {
-    fun prefs(): SharedPreferences
-}
+/** A source of the preferences that surprise-text state is kept in. */
+interface PrefsSource

@@ -17,9 +17,4 @@ class DraggableListAdapter : RecyclerView.Adapter<BlockDetailViewHolder>() {
     }
 
     override fun getItemCount(): Int = items.size
-
-    fun move(from: Int, to: Int) {
-        items.add(to, items.removeAt(from))
-        notifyItemMoved(from, to)
-    }
 }

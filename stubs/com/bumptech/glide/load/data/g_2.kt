@@ -13,12 +13,6 @@ class g_2(stream: InputStream) {
         e.mark(MARK_READ_LIMIT)
     }
 
-    /** The stream, rewound to its start. */
-    fun a(): InputStream {
-        e.reset()
-        return e
-    }
-
     companion object {
         private const val MARK_READ_LIMIT = 5 * 1024 * 1024
     }

@@ -9,7 +9,4 @@ class ee_2 {
     fun b(event: I3_2) {
         events.add(event)
     }
-
-    @Synchronized
-    fun events(): List<I3_2> = ArrayList(events)
 }
