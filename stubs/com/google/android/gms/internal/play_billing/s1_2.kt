@@ -29,4 +29,7 @@ object s1_2 {
     /** [prefix] followed by [value], as string concatenation does. */
     @JvmStatic
     fun h(value: Int, prefix: String): String = prefix + value
+    /** Appends [first] then [second] to [builder] and returns the text. */
+    @JvmStatic
+    fun n(builder: StringBuilder, first: String, second: String): String = builder.append(first).append(second).toString()
 }

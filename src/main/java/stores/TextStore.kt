@@ -1,0 +1,4 @@
+package stores
+
+/** A source of the surprise texts. */
+interface TextStore
