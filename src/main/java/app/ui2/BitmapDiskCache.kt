@@ -90,4 +90,7 @@ class BitmapDiskCache(directory: String) {
         } catch (ignore: Exception) {
         }
     }
+
+    /** The bitmap stored under [key], or null when there is none. */
+    fun get(key: String): Bitmap? = readBitmap(key)
 }

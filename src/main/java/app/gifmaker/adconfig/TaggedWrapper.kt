@@ -73,7 +73,7 @@ import app.frames.FrameHolder
 import app.dialog.EditOption
 import app.dialog.ProgressDialog
 import app.media2.VideoUtils
-import app.media3.MediaType
+import app.media3.MediaType2 as MediaType
 import app.export2.GifExporter
 import app.melrivia.QueryHandler
 

@@ -1,0 +1,7 @@
+// Stand-in for the minified implementation of androidx.core.view.WindowInsetsControllerCompat for
+// API 26 to 29: the window it controls and its software keyboard controller.
+package V
+
+import android.view.Window
+
+open class E0_2(@JvmField val window: Window, @JvmField val keyboard: h3.d_2, @JvmField val mode: Int)

@@ -1,0 +1,7 @@
+// Stand-in for the minified implementation of androidx.core.view.WindowInsetsControllerCompat for
+// API 35 and up: the API 30 implementation (V.D0_2).
+package V
+
+import android.view.Window
+
+class F0_2(window: Window, keyboard: h3.d_2, mode: Int) : D0_2(window, keyboard, mode)
