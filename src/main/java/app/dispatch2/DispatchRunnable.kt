@@ -42,7 +42,7 @@ import app.audio.AudioFragment
 import app.auth.AuthDialogHandler
 import app.auth.AuthRequest
 import app.auth.NativeAuthHandler
-import app.auth.keys.EnumEntriesFactory
+import androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback as EnumEntriesFactory
 import app.billing.BillingManager
 import app.billing.ReconnectTask
 import app.billing.api.BillingResponse
@@ -52,7 +52,7 @@ import app.collect.ListBuilder
 import app.data.PooledQuery
 import app.data.SqlDatabase
 import app.db.DbUtils
-import app.db.entity.ProjectRecord
+import project.ScheduleEntry as ProjectRecord
 import app.db.pool.QueryFactory
 import app.db.schema.EditorData
 import app.dialog.ProgressDialog
@@ -92,7 +92,7 @@ import app.player.events.PlayerInternals
 import app.holders.BooleanHolder
 import app.refs.IntHolder
 import app.refs.ObjectHolder
-import app.save.MediaSaver
+import saving.MediaSaver
 import app.sdk.SdkException
 import app.sdk.ServiceException
 import app.signals.TaskSignal

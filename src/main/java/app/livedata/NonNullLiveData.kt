@@ -18,4 +18,7 @@ class NonNullLiveData<T : Any>(value: T) : J_2<T>(value) {
 
     /** The stored value; never null, like [d]. */
     override fun getValue(): T = super.getValue()!!
+
+    /** The stored value, which is never null. */
+    fun requireValue(): T = getValue()
 }
