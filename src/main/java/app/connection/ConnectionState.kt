@@ -1,0 +1,4 @@
+package app.connection
+
+/** What is known of the connection to the backend. */
+enum class ConnectionState { UNKNOWN, ONLINE, OFFLINE }

@@ -1,0 +1,16 @@
+package app.dispatch42
+
+import android.view.View
+import android.widget.AutoCompleteTextView
+
+/**
+ * Follows the drop-down list of [popupWindow]: [popupShowing] is whether it was last seen open, and
+ * the end icon [endIcon] is shown activated while it is open.
+ */
+class ShareSettingsListener(@JvmField val popupWindow: AutoCompleteTextView, private val endIcon: View?) {
+    @JvmField var popupShowing: Boolean = false
+
+    fun setPopupVisible(visible: Boolean) {
+        endIcon?.isActivated = visible
+    }
+}
