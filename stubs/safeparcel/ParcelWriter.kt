@@ -4,6 +4,7 @@
 // the size follows as an int; 0: a null value).
 package safeparcel
 
+import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -71,5 +72,47 @@ object ParcelWriter {
         p.setDataPosition(start - 4)
         p.writeInt(end - start)
         p.setDataPosition(end)
+    }
+
+    // Names the app's parcel creator (parcel.creators3) writes the same format by.
+
+    /** Opens a sized block under [id] (an object: 20293); returns the position for [finishObjectHeader]. */
+    @JvmStatic
+    fun beginObjectHeader(p: Parcel, id: Int): Int = beginSized(p, id)
+
+    @JvmStatic
+    fun finishObjectHeader(p: Parcel, start: Int) = finishSized(p, start)
+
+    /** Writes the header of field [id] whose value of [size] bytes the caller writes next. */
+    @JvmStatic
+    fun writeHeader(p: Parcel, id: Int, size: Int) {
+        if (size >= 0xFFFF) {
+            p.writeInt(-0x10000 or id)
+            p.writeInt(size)
+        } else {
+            p.writeInt((size shl 16) or id)
+        }
+    }
+
+    @JvmStatic
+    fun writeBoolean(p: Parcel, id: Int, value: Boolean) = writeInt(p, id, if (value) 1 else 0)
+
+    @JvmStatic
+    fun writeBundle(p: Parcel, id: Int, value: Bundle?) = writeSized(p, id, value) { p.writeBundle(it) }
+
+    @JvmStatic
+    fun writeByteArray(p: Parcel, id: Int, value: ByteArray?) = writeSized(p, id, value) { p.writeByteArray(it) }
+
+    @JvmStatic
+    fun writeStringList(p: Parcel, id: Int, value: List<String>?) = writeSized(p, id, value) { p.writeStringList(it) }
+
+    @JvmStatic
+    fun writeList(p: Parcel, id: Int, value: List<*>?) = writeSized(p, id, value) { p.writeList(it) }
+
+    private inline fun <T> writeSized(p: Parcel, id: Int, value: T?, write: (T) -> Unit) {
+        if (value == null) return writeNull(p, id)
+        val start = beginSized(p, id)
+        write(value)
+        finishSized(p, start)
     }
 }

@@ -9,8 +9,8 @@ import androidx.versionedparcelable.ParcelImpl
 import app.media3.MediaType2
 import com.galdafen.droid.gifmaker.filePicker.momento.MomentsMediaFile
 import com.galdafen.droid.picker.ui.adapter.collection.MediaCollectionListAdapter
-import activityresult.ActivityResult
-import activityresult.IntentSenderRequest
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.IntentSenderRequest
 import project.Draft
 import project.EditData
 import project.EditKind
@@ -28,7 +28,7 @@ import results.ResultRecord
 import configs.ConfigRecord
 import settings.SettingsRecord
 import safeparcel.ParcelReader
-import parcelwriting.ParcelWriter
+import safeparcel.ParcelWriter
 import java.util.Date
 import java.util.UUID
 
@@ -411,7 +411,7 @@ class ParcelCreator(val type:Int): Parcelable.Creator<Any?> {
                     // Each element is loaded with the class loader of MomentsMediaFile.
                     files.add(parcel.readParcelable(MomentsMediaFile::class.java.classLoader))
                 }
-                MomentsMediaFile(files)
+                MomentsMediaFile(files.map { it as com.galdafen.droid.picker.provider.media.MediaFile })
             }
             12 -> {
                 // Reads a Java-serialized UUID. A null written by the writer stays null.
@@ -431,7 +431,7 @@ class ParcelCreator(val type:Int): Parcelable.Creator<Any?> {
                 } else {
                     null
                 }
-                ActivityResult(data, resultCode)
+                ActivityResult(resultCode, data)
             }
             15 -> {
                 // The IntentSender is required, so a null here throws NullPointerException. The
@@ -441,7 +441,7 @@ class ParcelCreator(val type:Int): Parcelable.Creator<Any?> {
                 // The mask is read before the values, in writer order.
                 val flagsMask = parcel.readInt()
                 val flagsValues = parcel.readInt()
-                IntentSenderRequest(intentSender, fillInIntent, flagsMask, flagsValues)
+                IntentSenderRequest.Builder(intentSender).setFillInIntent(fillInIntent).setFlags(flagsValues, flagsMask).build()
             }
             16 -> {
                 // The name must be non-null and match an EditKind constant. Otherwise valueOf or
@@ -581,7 +581,7 @@ class ParcelCreator(val type:Int): Parcelable.Creator<Any?> {
                 ParcelReader.ensureAtEnd(parcel, validate)
                 ResultDetail(name, hasAudio, track)
             }
-            else -> ParcelImpl(parcel)
+            else -> ParcelImpl.CREATOR.createFromParcel(parcel)
         }
     }
 
