@@ -9,4 +9,8 @@ object ViewUtils {
     fun setNestedScrollingEnabled(view: View, enabled: Boolean) {
         ViewCompat.setNestedScrollingEnabled(view, enabled)
     }
+
+    /** The view's depth on screen (its z: elevation plus translation), higher drawn on top. */
+    @JvmStatic
+    fun depthOf(view: View): Float = ViewCompat.getZ(view)
 }
