@@ -4,4 +4,8 @@ package app.export
 enum class ExportFormat {
     GIF,
     MP4,
+    ;
+
+    /** The format's name as shown to the user (and as the clip label of a copied file). */
+    val formatName: String get() = name
 }
