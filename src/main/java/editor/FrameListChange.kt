@@ -4,4 +4,6 @@ package editor
 enum class FrameListChange {
     REMOVE,
     DUPLICATE,
+    /** A frame changed in place (trimmed): its row is redrawn. */
+    INVALID,
 }
