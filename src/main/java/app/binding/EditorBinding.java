@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.view.binding.ItemSwitchBinding;
 
+import com.galdafen.droid.gifmaker.R;
+
 import com.galdafen.droid.gifmaker.customView.SizeChangeCallbackConstraintLayout;
 import com.galdafen.droid.gifmaker.editPage.imagePlayer.view.ImagePlayerView;
 import com.galdafen.droid.sticker.StickerView;
@@ -42,6 +44,17 @@ public final class EditorBinding implements ViewBinding {
     public final ItemSwitchBinding effectLayout;
     public final Guideline guideLeft;
     public final TitledImageBinding topScaleLabel;
+    /** The editor's tool row, placed below toolBarGuideline. */
+    public final ViewBinding controls;
+    public final Guideline toolBarGuideline;
+    /** The area an option page opens in (frame3), and the guideline it slides up on. */
+    public final FrameLayout frame3;
+    public final Guideline editOptionViewContainerGuideline;
+    /** The blank area kept free under the share sheet (frame5), and the guideline it slides on. */
+    public final FrameLayout frame5;
+    public final Guideline shareBlankViewContainerGuideline;
+    /** The share sheet's toggle icon, showing whether the sheet is open. */
+    public final ImageView imageView;
 
     /**
      * Fields are assigned by position, not by parameter name: guideLeft goes to guideTop,
@@ -91,6 +104,14 @@ public final class EditorBinding implements ViewBinding {
         this.effectLayout = pipControls;
         this.guideLeft = guideRight;
         this.bottomScaleLabel = bottomLabel;
+        View controlsRoot = root.findViewById(R.id.edit_controls);
+        this.controls = () -> controlsRoot;
+        this.toolBarGuideline = root.findViewById(R.id.tool_bar_guideline);
+        this.frame3 = root.findViewById(R.id.edit_option_view_container);
+        this.editOptionViewContainerGuideline = root.findViewById(R.id.edit_option_view_container_guideline);
+        this.frame5 = root.findViewById(R.id.share_blank_view_container);
+        this.shareBlankViewContainerGuideline = root.findViewById(R.id.share_blank_view_container_guideline);
+        this.imageView = root.findViewById(R.id.share_sheet_toggle);
     }
 
     @Override
@@ -101,6 +122,26 @@ public final class EditorBinding implements ViewBinding {
     /** The preview container (bound from R.id.preview_container) that holds the player. */
     public SizeChangeCallbackConstraintLayout getPreviewContainer() {
         return labelPrice;
+    }
+
+    /** The whole editor content (the root), whose first layout the animations wait for. */
+    public View getContentLayout() {
+        return rootView;
+    }
+
+    /** The edit area under the preview (R.id.edit_layouts), moved while text is edited. */
+    public ConstraintLayout getCustomLayout() {
+        return layouts;
+    }
+
+    /** The preview, which takes the focus back from a text field. */
+    public SizeChangeCallbackConstraintLayout getCustomSurface() {
+        return labelPrice;
+    }
+
+    /** The frames timeline container (R.id.timeline_container), hidden under the colour picker. */
+    public FrameLayout getFrameContainer() {
+        return layouts.findViewById(R.id.timeline_container);
     }
 
     /** The frame player view (bound from R.id.image_player). */

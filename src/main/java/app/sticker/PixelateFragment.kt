@@ -18,7 +18,7 @@ import app.gifmaker.editor.EditorObserver
 import app.gifmaker.editor.ItemSpacingDecoration
 import app.listener.ItemClickListener
 import seekbar.SeekbarController
-import app.util.dpToPxInt
+import app.media2.dpToPxInt
 import app.view.binding.FragmentItemSwitchBinding
 
 import com.galdafen.droid.gifmaker.R
@@ -44,7 +44,7 @@ class PixelateFragment: BaseEditFragment(), AdjustmentListener {
         ViewModelProvider(requireActivity())[EditorViewModel::class.java]
     }
 
-    override fun getTitle(): String? {
+    override fun getTitle(): String {
         return  getString(R.string.pixelate)
     }
 
@@ -199,7 +199,7 @@ class PixelateFragment: BaseEditFragment(), AdjustmentListener {
                 .setInterpolator(DecelerateInterpolator(2.0f))
                 .withEndAction(HideAnimationEnd(binding.pixelateSeekbarHolder))
                 .start()
-            setToolbarTitle(getString(R.string.pixelate))
+            setCenterText(getString(R.string.pixelate))
             // Clearing the saved density means the next opening captures the value current at that
             // time.
             densityIntensity = null
@@ -238,7 +238,7 @@ class PixelateFragment: BaseEditFragment(), AdjustmentListener {
                     .setInterpolator(DecelerateInterpolator(2.0f))
                     .start()
             }
-            setToolbarTitle(getString(R.string.densitiy))
+            setCenterText(getString(R.string.densitiy))
             val currentDensity = editor.scaleFactor
             val seekbar = (densitySeekbarController.binding as SpeedFragmentSeekbarBinding).thirdView
             seekbar.setRange(0f, 0f, 1f)
@@ -268,7 +268,7 @@ class PixelateFragment: BaseEditFragment(), AdjustmentListener {
         }
     }
 
-    override fun onDensityChanged(snappedValue: Float, fromUser: Boolean) {
+    override fun onValueChanged(snappedValue: Float, fromUser: Boolean) {
         if(fromUser){
             // Only user drags update the sticker, so setting the progress in code does not write
             // back to it.

@@ -28,6 +28,9 @@ class EditorObserver(
     val target: Any?,
 ) : K_2 {
 
+    /** Observes the current sticker with [onSticker], which gets each sticker emitted (or null). */
+    constructor(onSticker: (stickers.Sticker?) -> Unit) : this(3, onSticker)
+
     override fun b(instance: Any?) {
 
         when (kind) {
@@ -227,6 +230,11 @@ class EditorObserver(
                     }
                 }
                 Unit
+            }
+
+            3 -> {
+                @Suppress("UNCHECKED_CAST")
+                (target as (stickers.Sticker?) -> Unit)(instance as stickers.Sticker?)
             }
 
             else -> {

@@ -341,11 +341,11 @@ class EditorViewModel(
         }
     }
 
-    fun observeCurrentSticker(lifecycleOwner: LifecycleOwner, observer: Observer<Sticker?>) {
+    fun observeCurrentSticker(lifecycleOwner: LifecycleOwner, observer: Observer<in Sticker?>) {
         currentSticker.observe(lifecycleOwner, observer)
     }
 
-    fun removerCurrentStickerObserver(observer: Observer<Sticker?>) {
+    fun removerCurrentStickerObserver(observer: Observer<in Sticker?>) {
         currentSticker.removeObserver(observer)
     }
 
