@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 /**
  * Pairs a LiveData with an observer registered on it.
  */
-class LiveDataObserver(
-    val data: NonNullLiveData<*>,
-    val observer: Observer<*>
+class LiveDataObserver<T : Any>(
+    val data: NonNullLiveData<T>,
+    val observer: Observer<in T>
 )

@@ -44,4 +44,19 @@ public final class ItemFpsBinding implements ViewBinding {
     public ViewGroup getContainer() {
         return rootView;
     }
+
+    /** The colour picker of the colour picker sheet (kind 13). */
+    public com.galdafen.droid.gifmaker.customView.ColorPickerView getColorPickerView() {
+        return (com.galdafen.droid.gifmaker.customView.ColorPickerView) contentView;
+    }
+
+    /** Inflates the colour picker sheet (layout sheet_color_picker, kind 13). */
+    public static ItemFpsBinding inflate(android.view.LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.galdafen.droid.gifmaker.R.layout.sheet_color_picker, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ItemFpsBinding((ViewGroup) root,
+                app.binding.BindingViews.required(root, com.galdafen.droid.gifmaker.R.id.color_picker_view), 13);
+    }
 }

@@ -1,7 +1,7 @@
 package picker.gl
 
 import android.opengl.GLES20
-import framebuffer.Fbo
+import app.framebuffer.Fbo
 import texture.TextureInput
 
 /**
