@@ -696,4 +696,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         (this.items as ArrayList<Any?>).addAll(items)
         notifyDataSetChanged()
     }
+
+    /** The screen that handles the taps on the rows (the timeline page for kind 7). */
+    var callback: Any? = null
 }

@@ -36,7 +36,7 @@ import app.trimmer.ScaleType
 import app.ui.dpToPx
 import app.ui.initEdit
 import app.util.FragmentHelper
-import app.view.binding.PreviewSwitchBinding
+import app.sticker2.TrimTimelineBinding as PreviewSwitchBinding
 import com.galdafen.droid.gifmaker.editPage.EditActivity
 import com.galdafen.droid.gifmaker.editPage.EditorViewModel
 import kotlin.math.ceil
@@ -132,7 +132,7 @@ class TrimFragment : BaseEditFragment(), OnPositionListener, OnSlidingWindowList
     }
 
     val trimAdapter = MultiViewAdapter(7).apply {
-        items = ArrayList()
+        items = ArrayList<StickerEditItemModel>()
     }
 
     override fun getTitle(): String {
