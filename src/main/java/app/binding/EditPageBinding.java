@@ -26,11 +26,9 @@ public final class EditPageBinding implements a_2 {
     public final View previewView;
     public final ViewGroup container;
     public final View zoomView;
-    /** The first button row (contentLayout); null in the variant-2 layout, which has none. */
-    public final LinearLayout previewBtn;
 
     /**
-     * Variants 0 and 1: contentLayout is kept as previewBtn and loadingOverlay as container.
+     * contentLayout is taken but never stored, so that view is not reachable through this binding.
      */
     public EditPageBinding(ConstraintLayout layout, ImageView previewView, LinearLayout contentLayout, TextView decs, ImageView toolbar, LinearLayout loadingOverlay, TextView loadingProgress, int variant) {
             this.variant = variant;
@@ -40,12 +38,6 @@ public final class EditPageBinding implements a_2 {
             this.toolbar = toolbar;
             this.container = loadingOverlay;
             this.zoomView = loadingProgress;
-            this.previewBtn = contentLayout;
-    }
-
-    /** The second button row: the container of variants 0 and 1. */
-    public LinearLayout getToolbarBtn() {
-        return (LinearLayout) container;
     }
 
     @Override
@@ -73,6 +65,5 @@ public final class EditPageBinding implements a_2 {
             this.textView = decs;
             this.zoomView = loadingProgress;
             this.container = toolbar;
-            this.previewBtn = null;
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.binding.EditPageBinding
+import edit.rotateflip.RotateFlipBinding as EditPageBinding
 import com.google.android.gms.internal.measurement.D1_2
 import editor.BaseEditFragment
 import editor.EditorFragment

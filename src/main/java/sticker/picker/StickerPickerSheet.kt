@@ -1,6 +1,6 @@
 package sticker.picker
 
-import factory.ViewModelFactory
+import app.viewmodel.ViewModelFactory
 import helper.StickerHelper
 import touch.GridTouchListener
 import adjustment.AdjustmentBinding

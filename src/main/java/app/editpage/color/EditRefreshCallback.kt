@@ -2,6 +2,7 @@ package app.editpage.color
 
 import android.view.View
 import app.dialog.RefreshListener
+import app.binding.EditorBinding
 import app.editpage.helpers.EditActivityData
 import app.tasks.ColorPicker
 import com.galdafen.droid.gifmaker.editPage.EditActivity

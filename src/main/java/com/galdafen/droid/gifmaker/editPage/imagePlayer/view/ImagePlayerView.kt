@@ -65,9 +65,9 @@ class ImagePlayerView @JvmOverloads constructor(context: Context, attributes: At
         // Added after the GL surface, so stickers draw above the frames.
         addView(stickerView)
         stickerView.apply {
-            setOnStickerTouchListener(this@ImagePlayerView)
-            setSelectionViewEnabled(false)
-            setActionButtonEnabled(false)
+            onStickerTouchListener = this@ImagePlayerView
+            selectionViewEnabled = false
+            actionButtonEnabled = false
             setOutsideGestureEnabledForSingleSticker(true)
         }
 
