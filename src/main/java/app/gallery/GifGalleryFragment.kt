@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.commit
-import base.BaseFragment
+import app.fragment.BaseFragment
 import callback.ContainerHolder
 import com.galdafen.droid.picker.provider.media.params.MediaType
 import com.galdafen.droid.picker.ui.data.theme.MediaTheme
@@ -20,7 +20,7 @@ import app.viewbinding.ItemFpsBinding
 import app.obdelia.DialogCallback
 import lambdas.ArgsAction
 import picker.config.PickerConfigBuilder
-import loader.MediaPicker
+import processing.VideoPicker as MediaPicker
 import app.picker2.LocalImageFragment
 import app.picker.parcel.MediaRequestBuilder
 import picker.MediaPickerArgs
@@ -39,8 +39,8 @@ class GifGalleryFragment() : BaseFragment(), DialogCallback {
     override fun onDialogDismissed() {
         mediaUri?.let {
             // The listener is set before load so the load result has somewhere to go.
-            mediaPicker.listener = ContainerHolder(this)
-            mediaPicker.load(it, null, null)
+            mediaPicker.callback = ContainerHolder(this)
+            mediaPicker.processGif(it, null, null)
         }
     }
 

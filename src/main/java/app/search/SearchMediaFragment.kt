@@ -14,8 +14,10 @@ import app.dispatch2.ViewClickDispatcher
 import app.factory.ViewStateObserver
 import app.helpers.CommonUtils
 import app.picker.collection.MediaCollectionFragment
+import app.picker.collection.BaseMediaCollectionFragment.Companion.isPermissionGranted
+import com.galdafen.droid.gifmaker.R
 import app.picker.collection.ShowCollectionAfterDelay
-import app.resources.ObserverCallback
+import observers.ObserverCallback
 import app.util.AppUtils
 import viewbinding.ViewBinding
 import com.galdafen.droid.picker.ui.fragment.collection.data.SavedResult.MediaSearchResult
@@ -29,8 +31,8 @@ import databinding.SearchBinding
 import graphics.ColorUtils
 import insets.InsetsHelper
 import kotlinx.coroutines.launch
-import state.MediaCollectionResult
-import state.MediaCollectionState
+import request.CollectionSelection as MediaCollectionResult
+import results.MediaCollectionState
 import tasks.ViewAttachRunnable
 import text.nullIfBlank
 import theme.ColorExtensions
@@ -47,7 +49,7 @@ open class SearchMediaFragment : BaseSearchFragment<SearchBinding>(), TextWatche
      * Binds views by ID and throws naming the first missing one, so a broken layout fails at
      * inflate time.
      */
-    override fun createViewBinding(parent: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun onCreateViewBinding(parent: LayoutInflater, container: ViewGroup?): SearchBinding {
         val view = parent.inflate(R.layout.bcl_ui_user_interface_layout_search, container, false)
         val searchButton = D1_2.f(R.id.search_button, view) as MaterialButton?
         val searchEditText = D1_2.f(R.id.search_edit_text, view) as TextInputEditText?
@@ -73,7 +75,7 @@ open class SearchMediaFragment : BaseSearchFragment<SearchBinding>(), TextWatche
         }
     }
 
-    override fun onBindingCreated(viewBinding: ViewBinding, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(viewBinding: SearchBinding, savedInstanceState: Bundle?) {
         viewBinding as SearchBinding
         d_2.v(viewBinding)
         viewBinding.root.setBackgroundColor(getTheme().surfaceColor)
@@ -104,10 +106,10 @@ open class SearchMediaFragment : BaseSearchFragment<SearchBinding>(), TextWatche
 
         viewBinding.searchEditText.setOnTouchListener(DispatchTouchListener(1, this))
 
-        getParentHost().getSearchActivatedState(getParentHost().getCollectionFragmentId())
+        getParentHost().getSearchActivatedState(getParentHost().collectionFragmentId)
             .observe(viewLifecycleOwner, ObserverCallback(SearchStateObserver(viewBinding, 1)))
         u1_2.R(
-            getParentHost().getSearchResultState(getParentHost().getCollectionFragmentId()),
+            getParentHost().getSearchResultState(getParentHost().collectionFragmentId),
             viewLifecycleOwner,
             ViewStateObserver(6, viewBinding, this)
         )
@@ -115,7 +117,7 @@ open class SearchMediaFragment : BaseSearchFragment<SearchBinding>(), TextWatche
         viewBinding.searchButton.setOnClickListener(ViewClickDispatcher(5, viewBinding.searchButton, this))
     }
 
-    override fun onDestroyBinding(viewBinding: ViewBinding) {
+    override fun onDestroyBinding(viewBinding: SearchBinding) {
         val binding = viewBinding as SearchBinding
         d_2.u(binding)
 
@@ -184,14 +186,14 @@ open class SearchMediaFragment : BaseSearchFragment<SearchBinding>(), TextWatche
         // text.
         if (((getParentHost().getSavedStateHandle().get("media_collection_fragment_saved_key_loaded_result") as MediaCollectionState?) as? MediaSearchResult)?.searchQuery.orEmpty() != formattedQuery) {
             val h1 = getParentHost()
-            if (h1.hasBinding() && MediaCollectionFragment.isPermissionGranted(h1)) {
+            if (h1.hasBinding() && h1.isPermissionGranted()) {
                 // Cancels the previous delayed search so only the latest query runs.
                 h1.collectionJob?.cancel()
                 // An empty query shows the cached collection if one exists; otherwise the
                 // collection fragment is removed.
                 if (formattedQuery.nullIfBlank() == null) {
                     val listAdapter = h1.listAdapter
-                    val mediaCollection = listAdapter?.mediaCollection
+                    val mediaCollection = listAdapter?.currentCollection
                     if (mediaCollection != null) {
                         h1.showResult(MediaCollectionResult(mediaCollection))
                         return
@@ -201,7 +203,7 @@ open class SearchMediaFragment : BaseSearchFragment<SearchBinding>(), TextWatche
                 }
                 // Launched in the parent's lifecycle scope so the delayed search is cancelled with
                 // that parent.
-                h1.collectionJob = h1.lifecycleScope.launch(block = ShowCollectionAfterDelay(h1, formattedQuery, null))
+                h1.collectionJob = h1.lifecycleScope.launch { h1.ShowCollectionAfterDelay(formattedQuery) }
             }
         }
     }

@@ -17,9 +17,9 @@ class SearchStateObserver(
         }
         else -> {
             if (args as Boolean) {
-                owner.motionLayout.w()
+                owner.motionLayout.transitionToEnd()
             } else {
-                owner.motionLayout.n(0.0f)
+                owner.motionLayout.setProgress(0.0f)
             }
             // Deactivating clears the query before the keyboard is hidden, so no stale text
             // remains.

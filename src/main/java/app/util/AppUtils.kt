@@ -352,5 +352,20 @@ abstract class AppUtils {
         /** Reports an IllegalStateException with [message] under [tag], then throws it. */
         @JvmStatic
         fun fail(message: String, tag: String): Nothing = errors.ErrorUtils.throwIllegalState(message, tag)
+
+        /**
+         * Shows the soft keyboard for [view] (focusing it first) or hides it; hiding waits for
+         * the window's focus as hideKeyboardWhenReady does.
+         */
+        @JvmStatic
+        fun setKeyboardVisible(view: View, visible: Boolean) {
+            if (visible) {
+                view.requestFocus()
+                view.context.getSystemService(InputMethodManager::class.java)
+                    ?.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+            } else {
+                view.hideKeyboardWhenReady()
+            }
+        }
     }
 }

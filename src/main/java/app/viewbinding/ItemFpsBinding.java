@@ -44,4 +44,9 @@ public final class ItemFpsBinding implements ViewBinding {
     public ViewGroup getContainer() {
         return rootView;
     }
+
+    /** The frame that holds the GIF gallery's picker (kind 7). */
+    public View getChildView() {
+        return (View) contentView;
+    }
 }

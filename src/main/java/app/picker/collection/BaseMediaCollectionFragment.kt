@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
@@ -17,6 +18,7 @@ import com.galdafen.droid.picker.provider.media.MediaFile
 import com.galdafen.droid.picker.provider.vendor.local.request.file.LocalMediaFileRequest
 import com.galdafen.droid.picker.ui.data.config.MediaCollectionConfig
 import com.galdafen.droid.picker.ui.data.config.layout.LayoutBase
+import com.galdafen.droid.picker.ui.fragment.collection.data.CollectionState
 import com.galdafen.droid.picker.ui.fragment.collection.data.MediaQuery
 import com.galdafen.droid.picker.ui.fragment.collection.data.SavedMediaListState
 import com.galdafen.droid.picker.ui.fragment.collection.data.SavedResult
@@ -56,7 +58,7 @@ abstract class BaseMediaCollectionFragment<M : MediaFile, C : MediaCollection, V
     // |   STATES   |///////////////////////////////////////////////////////////////////////////////////////////////////
     private var collectionConfig: MediaCollectionConfig? = null
     private var loadJob: Job? = null
-    protected var listAdapter: CollectionListAdapter? = null
+    var listAdapter: CollectionListAdapter? = null
     var collectionJob: Job? = null
     protected var collectionContainer: FrameLayout? = null
     protected var searchContainer: FrameLayout? = null
@@ -201,7 +203,6 @@ abstract class BaseMediaCollectionFragment<M : MediaFile, C : MediaCollection, V
         // Any partial grant forces a rebuild, since the accessible media may have changed while
         // the overall status stays the same.
         val hasPartialPermission = status.result.asSequence()
-            .map { it.result }
             .any { it is PermissionResult.PartialGranted }
         updatePermissionState(status, hasPartialPermission)
     }
@@ -248,7 +249,7 @@ abstract class BaseMediaCollectionFragment<M : MediaFile, C : MediaCollection, V
         val collection = listAdapter?.currentCollection
         if (collection != null) {
             val fragment = collectionContainer?.let { frame ->
-                childFragmentManager.findFragmentById(frame.id) as? MediaFileListFragment
+                childFragmentManager.findFragmentById(frame.id) as? MediaFileListFragment<*>
             }
             val result = savedStateHandle.get(KEY_LOADED_RESULT) as MediaCollectionState?
             val currentCollectionId =
@@ -265,11 +266,11 @@ abstract class BaseMediaCollectionFragment<M : MediaFile, C : MediaCollection, V
         }
     }
 
-    protected fun ensureSearchFragment(): BaseSearchFragment? {
+    protected fun ensureSearchFragment(): BaseSearchFragment<*>? {
         // Returns null and leaves searchShown untouched when the layout has no search container.
         val containerId = searchContainer ?: return null
         val fragment = childFragmentManager.findFragmentById(containerId.id)
-        val searchFragment = fragment as? BaseSearchFragment
+        val searchFragment = fragment as? BaseSearchFragment<*>
         if (searchFragment != null) {
             searchShown = true
             return searchFragment
@@ -286,10 +287,10 @@ abstract class BaseMediaCollectionFragment<M : MediaFile, C : MediaCollection, V
         return newFragment
     }
 
-    protected fun ensurePermissionFragment(): MediaBaseFragment {
+    protected fun ensurePermissionFragment(): MediaBaseFragment<*> {
         val container = layoutBinding.permissionContainer
         val fragment = childFragmentManager.findFragmentById(container.id)
-        val permissionFragment = fragment as? MediaBaseFragment
+        val permissionFragment = fragment as? MediaBaseFragment<*>
         if (permissionFragment != null) return permissionFragment
         val newFragment = createPermissionFragment()
         childFragmentManager.commit {
@@ -298,10 +299,10 @@ abstract class BaseMediaCollectionFragment<M : MediaFile, C : MediaCollection, V
         return newFragment
     }
 
-    protected fun removeCollectionFragment() {
+    fun removeCollectionFragment() {
         saveMediaListState()
         val container = collectionContainer
-        val fragment = if (container != null) childFragmentManager.findFragmentById(container.id) as? MediaFileListFragment
+        val fragment = if (container != null) childFragmentManager.findFragmentById(container.id) as? MediaFileListFragment<*>
         else null
         fragment?.also { f -> childFragmentManager.commit { remove(f) } }
     }
@@ -318,7 +319,7 @@ abstract class BaseMediaCollectionFragment<M : MediaFile, C : MediaCollection, V
      * The list fragment's state is filed under the restore key it received when created; a
      * fragment without that argument is returned but nothing is saved for it.
      */
-    protected fun saveMediaListState(): Fragment? {
+    fun saveMediaListState(): Fragment? {
         val currentFragment = childFragmentManager.findFragmentByTag(mediaListFragmentTag) ?: return null
         val restoreKey = currentFragment.arguments?.getString(KEY_MEDIA_LIST_FRAGMENT_SAVED_STATE)
         if (restoreKey != null) {
@@ -334,7 +335,7 @@ abstract class BaseMediaCollectionFragment<M : MediaFile, C : MediaCollection, V
                     )
                     // keep only the most recent states, dropping the oldest ones
                     if (size > MAX_SAVED_LIST_STATES) {
-                        values.sortedBy { it.timestamp }.take(size - MAX_SAVED_LIST_STATES)
+                        values.sortedBy { it.date }.take(size - MAX_SAVED_LIST_STATES)
                             .forEach { stateToRemove -> remove(stateToRemove.key) }
                     }
                 }
@@ -422,11 +423,11 @@ abstract class BaseMediaCollectionFragment<M : MediaFile, C : MediaCollection, V
         when (status) {
             is PermissionStatus.Internet -> requireContext().requireNetworkMonitor
                 .isConnected
-                .value ?: return false
+                .value ?: false
             is PermissionStatus.Local -> status.result.isEmpty() || status.result.isAllGranted()
         }
 
-    protected fun showResult(request: LoadRequest): Boolean {
+    fun showResult(request: LoadRequest): Boolean {
         // Fragment transactions are refused after state is saved, so the request is dropped and
         // false is returned instead of committing.
         if (isStateSaved || !isPermissionGranted()) return false
@@ -462,7 +463,7 @@ abstract class BaseMediaCollectionFragment<M : MediaFile, C : MediaCollection, V
 
             is CollectionLoadEvent -> {
                 val container = collectionContainer ?: return false
-                val query = MediaQuery.SearchQuery(request.query, request.queryInput)
+                val query = MediaQuery.SearchQuery<C>(request.query, request.queryInput)
                 val requestIs = createLocalRequest(query = query)
                 pagingConfig = requestIs
                 val listFragment = createMediaListFragment(query, requestIs)
@@ -488,7 +489,7 @@ abstract class BaseMediaCollectionFragment<M : MediaFile, C : MediaCollection, V
         return true
     }
 
-    protected fun setSearchActivated(searchActivated: Boolean) {
+    fun setSearchActivated(searchActivated: Boolean) {
         listAdapter?.let { adapter ->
             if (adapter.searchActivated != searchActivated) {
                 adapter.searchActivated = searchActivated
@@ -501,7 +502,7 @@ abstract class BaseMediaCollectionFragment<M : MediaFile, C : MediaCollection, V
         u1_2.U(liveData as MutableLiveData<Boolean>, searchActivated)
     }
 
-    private fun isSearchActivated(): Boolean =
+    fun isSearchActivated(): Boolean =
         getCollectionItemsLiveData(collectionFragmentId).value as Boolean? ?: false
 
     // |   CONSTRUCTORS   |///////////////////////////////////////////////////////////////////////////////////////////////
@@ -528,7 +529,15 @@ abstract class BaseMediaCollectionFragment<M : MediaFile, C : MediaCollection, V
         return MediaCollectionConfig(null, layout, pagingConfig)
     }
 
-    open fun createSearchFragment(): BaseSearchFragment? = null
+    open fun createSearchFragment(): BaseSearchFragment<*>? = null
+
+    /** Whether search is on for the collection fragment [collectionFragmentId] (a Boolean). */
+    fun getSearchActivatedState(collectionFragmentId: String): LiveData<Any> =
+        getCollectionItemsLiveData(collectionFragmentId)
+
+    /** The state of the collection list that the search of [collectionFragmentId] belongs to. */
+    fun getSearchResultState(collectionFragmentId: String): LiveData<CollectionState> =
+        getCollectionStateLiveData(collectionFragmentId)
 
     companion object {
         const val DEFAULT_INDEX = 0

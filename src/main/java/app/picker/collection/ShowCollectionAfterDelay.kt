@@ -3,14 +3,14 @@ package app.picker.collection
 import androidx.fragment.app.Fragment
 import com.galdafen.droid.picker.ui.fragment.collection.data.SavedResult.MediaCollectionResult
 import kotlinx.coroutines.delay
-import result.CollectionLoadEvent
-import result.LoadedResult
+import request.CollectionLoadEvent
+import results.MediaCollectionState as LoadedResult
 
 /**
  * Turns search on, waits 800 ms, then loads resultKey with no cursor, so the load starts from the
  * beginning.
  */
-suspend fun <T : Any> BaseMediaCollectionFragment<T>.ShowCollectionAfterDelay(resultKey: String) {
+suspend fun BaseMediaCollectionFragment<*, *, *>.ShowCollectionAfterDelay(resultKey: String) {
     setSearchActivated(true)
     val savedStateHandle = savedStateHandle
     // An already loaded collection result has its list state saved before the current list
@@ -23,7 +23,7 @@ suspend fun <T : Any> BaseMediaCollectionFragment<T>.ShowCollectionAfterDelay(re
     }
 
     childFragmentManager.also { fm ->
-        val fragmentTag = getMediaListFragmentTag()
+        val fragmentTag = mediaListFragmentTag
         val fragment: Fragment? = fm.findFragmentByTag(fragmentTag)
 
         // Only when a fragment with this tag already exists
@@ -32,7 +32,7 @@ suspend fun <T : Any> BaseMediaCollectionFragment<T>.ShowCollectionAfterDelay(re
             // change.
             fm.beginTransaction()
                 .also { ftr ->
-                    ftr.h(fragment)
+                    ftr.hide(fragment)
                 }.commit()
         }
     }
@@ -44,9 +44,9 @@ suspend fun <T : Any> BaseMediaCollectionFragment<T>.ShowCollectionAfterDelay(re
 
     // Show result [resultKey]
     showResult(
-        CollectionLoadEvent.Key(
+        CollectionLoadEvent(
             resultKey,
-            cursor = null,
+            queryInput = null,
         ),
     )
 }

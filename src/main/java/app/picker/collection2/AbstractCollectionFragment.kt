@@ -5,7 +5,7 @@ import androidx.annotation.CallSuper
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import app.binding.BindingLifecycle
-import app.common.Errors
+import app.util.AppUtils as Errors
 import app.fragment.BindingFragment
 import app.picker.adapter.CollectionListAdapter
 import app.picker.media.MediaPickerFragment

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import app.common.Errors
+import app.util.AppUtils as Errors
 import app.databinding.CollectionBinding
 import app.picker.adapter.CollectionListAdapter
 import app.ui.decoration.MarginItemDecoration

@@ -2,7 +2,7 @@ package app.picker.media
 
 import app.factory.AnimationCallbacks
 import app.factory.AnimatorUpdateHandler
-import app.errors.PickerError
+import app.util.AppUtils as PickerError
 import android.animation.ValueAnimator
 import android.os.Bundle
 import android.view.animation.PathInterpolator

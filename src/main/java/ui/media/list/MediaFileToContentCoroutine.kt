@@ -3,14 +3,14 @@ package ui.media.list
 import android.os.Bundle
 import com.galdafen.droid.picker.provider.media.MediaFile
 import com.galdafen.droid.picker.ui.data.media.UiMediaFile
-import errors.Failures
+import app.util.AppUtils as Failures
 
 /**
  * Builds a [UiMediaFile.Content] for a freshly-emitted item, keying it by the media
  * id so the selection tracker can resolve the chosen row.
  */
 internal class MediaFileToContentCoroutine(
-    private val owner: MediaFileListFragment,
+    private val owner: MediaFileListFragment<*>,
 ) : suspend (MediaFile) -> UiMediaFile.Content<MediaFile>? {
     override suspend operator fun invoke(media: MediaFile): UiMediaFile.Content<MediaFile>? {
         // The id's string form is used both as key and as argument, e.g. id 42 gives "42" for

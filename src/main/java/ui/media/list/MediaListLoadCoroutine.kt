@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.collectLatest
  */
 internal class MediaListLoadCoroutine(
     private val emitRegistration: Job?,
-    private val owner: MediaFileListFragment,
+    private val owner: MediaFileListFragment<*>,
     private val config: MediaListConfig,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {

@@ -7,7 +7,7 @@ import com.galdafen.droid.picker.ui.data.config.MediaListConfig
  * Helper of [MediaListLoadCoroutine].
  */
 internal class MediaListRefreshCoroutine(
-    private val owner: MediaFileListFragment,
+    private val owner: MediaFileListFragment<*>,
     private val config: MediaListConfig,
 ) : suspend () -> Any? {
     /**

@@ -19,7 +19,7 @@ internal class SuspendActionCoroutine(
         0 -> {
             // The cast throws ClassCastException if the captured value is not a fragment; nothing
             // else is done with it.
-            block as MediaFileListFragment
+            block as MediaFileListFragment<*>
             null
         }
         1 -> {

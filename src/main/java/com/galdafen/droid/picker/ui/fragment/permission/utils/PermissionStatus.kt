@@ -8,9 +8,9 @@ import app.dispatch.LayoutHelpers
 import app.picker.parcel.TypedParcelCreator
 import android.os.Parcelable as EditHost
 
-internal sealed class PermissionStatus {
+sealed class PermissionStatus {
     @Keep
-    internal data class Local(val result: List<PermissionOutcome>) : EditHost {
+    data class Local(val result: List<PermissionOutcome>) : PermissionStatus(), EditHost {
         override fun describeContents(): Int {
             return 0
         }
@@ -32,7 +32,7 @@ internal sealed class PermissionStatus {
     }
 
     @Keep
-    internal data class Internet(val isConnected: Boolean) : EditHost {
+    data class Internet(val isConnected: Boolean) : PermissionStatus(), EditHost {
         override fun describeContents(): Int {
             return 0
         }
