@@ -163,4 +163,14 @@ public final class AdjustmentBinding implements ViewBinding {
     public View getPager() {
         return (View) secondView;
     }
+
+    /** The moments screen's search (close) button (kind 4): the same view as {@link #firstView}. */
+    public View getSearchButton() {
+        return (View) firstView;
+    }
+
+    /** The moments screen's frame for its picking fragment (kind 4): the same view as {@link #secondView}. */
+    public View getFragmentContainer() {
+        return (View) secondView;
+    }
 }

@@ -192,4 +192,9 @@ class MediaProcessor(private val context: Context) {
         /** The frame rate given to photos, and to clips whose running time is unknown. */
         private const val DEFAULT_FPS = 10f
     }
+
+    /** The picked media files (moments) as frames, one per file in order, as [processPhotos] makes them. */
+    fun startProcessing(mediaFiles: List<com.galdafen.droid.picker.provider.media.MediaFile>, folderPath: String?, maxFrame: Int?) {
+        processPhotos(mediaFiles.map { it.uri }, folderPath, maxFrame)
+    }
 }

@@ -102,7 +102,7 @@ class LocalAudioProvider : BaseMediaFileCollector() {
         val artistId = cursor.long(MediaStore.Audio.Media.ARTIST_ID)
         val composer = cursor.string(MediaStore.Audio.Media.COMPOSER)
         val year = cursor.int(MediaStore.Audio.Media.YEAR)
-        val pathsFile = getFilesPath(context, cursor, uri)
+        val pathsFile = cursor.resolveFilePaths(context, uri)
         // Each flag column is read as an int, and any nonzero value marks the type. A null counts
         // as not set, so one file can carry several types or none.
         val types = buildSet {
@@ -142,16 +142,16 @@ class LocalAudioProvider : BaseMediaFileCollector() {
             }
         }
         return LocalAudio(
-            id = id,
+            mediaStoreId = id,
             uri = uri,
             isSample = false,
-            name = name,
+            title = name,
             size = size,
             mimeType = mimeType,
-            filesPath = pathsFile.path,
-            baseDirectory = pathsFile.directory,
-            dateAdded = dateAdded,
-            dateModified = dateModified,
+            absoluteFile = pathsFile.file,
+            relativeFile = pathsFile.thumbnail,
+            addedDate = dateAdded,
+            modifiedDate = dateModified,
             duration = duration,
             album = album,
             albumId = albumId,
@@ -159,7 +159,7 @@ class LocalAudioProvider : BaseMediaFileCollector() {
             artistId = artistId,
             composer = composer,
             year = year,
-            type = types,
+            audioType = types.toList(),
         )
     }
 
@@ -173,16 +173,16 @@ class LocalAudioProvider : BaseMediaFileCollector() {
             .nonEmptyOrNull() ?: return emptyList()
         return audioFiles.map {
             LocalAudio(
-                id = 0,
+                mediaStoreId = 0,
                 uri = it.uri,
                 isSample = true,
-                name = it.title,
+                title = it.title,
                 size = it.size,
                 mimeType = it.mimeType,
-                filesPath = getBaseDirectory(),
-                baseDirectory = getBaseDirectory(),
-                dateAdded = getEpochDate(),
-                dateModified = getEpochDate(),
+                absoluteFile = getBaseDirectory(),
+                relativeFile = getBaseDirectory(),
+                addedDate = getEpochDate(),
+                modifiedDate = getEpochDate(),
                 duration = it.duration,
                 album = it.album,
                 albumId = 0L,
@@ -190,7 +190,7 @@ class LocalAudioProvider : BaseMediaFileCollector() {
                 artistId = 0L,
                 composer = it.composer,
                 year = it.year,
-                type = emptyList()
+                audioType = emptyList()
             )
         }
     }

@@ -15,10 +15,10 @@ class MediaItemSelectAction(
 
         // Adds the selection rather than removing it.
         mediaFragmentCore.updateSelection(
-            file = file,
-            mediaKey = key,
-            mediaSelectionDataIndex = index,
-            isRemoveSelection = false
+            mediaFile = file,
+            key = key,
+            position = index,
+            isSelected = true
         )
     }
 }

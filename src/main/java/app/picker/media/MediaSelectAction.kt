@@ -16,16 +16,16 @@ class MediaSelectAction(
     override operator fun invoke(mediaFragmentCore: MediaFragmentCore) {
         when (kind) {
             0 -> mediaFragmentCore.updateSelection(
-                file = file,
-                mediaKey = mediaKey,
-                mediaSelectionDataIndex = index,
-                isRemoveSelection = true
+                mediaFile = file,
+                key = mediaKey,
+                position = index,
+                isSelected = false
             )
             else -> mediaFragmentCore.updateSelection(
-                file = file,
-                mediaKey = mediaKey,
-                mediaSelectionDataIndex = index,
-                isRemoveSelection = true
+                mediaFile = file,
+                key = mediaKey,
+                position = index,
+                isSelected = false
             )
         }
     }

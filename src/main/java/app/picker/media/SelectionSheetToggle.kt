@@ -12,23 +12,23 @@ class SelectionSheetToggle(private val count: Int) : (MediaFragmentCore) -> Unit
     override fun invoke(mediaFragmentCore: MediaFragmentCore) {
         // Only the parent core owns the sheet; child cores skip the animation but still post the
         // count.
-        if (!mediaFragmentCore.isChildCore) {
+        if (!mediaFragmentCore.isChildCore()) {
             val selectionSheetVisible = count > 0
-            if (mediaFragmentCore.isSelectionVisible != selectionSheetVisible) {
+            if (mediaFragmentCore.isSelectionVisible() != selectionSheetVisible) {
                 // This check cannot pass inside the branch above, since that branch runs only for
                 // a parent core.
-                if (mediaFragmentCore.isChildCore) {
+                if (mediaFragmentCore.isChildCore()) {
                     PickerError.fail("Can not hold isMediaSelectionFragmentVisible if this media fragment is not parent", "bcl_file_picker")
                 }
 
-                mediaFragmentCore.savedState().b(
+                mediaFragmentCore.savedStateStore().b(
                     selectionSheetVisible,
                     "media_fragment_core_saved_key_is_selection_bottom_sheet_visible"
                 )
 
                 val sheetHeight = mediaFragmentCore.getSelectionHeight()
                 // Continue from the running animation's fraction, if any.
-                val currentFraction = mediaFragmentCore.transitionAnimator?.animatedValue as? Float
+                val currentFraction = mediaFragmentCore.selectionAnimator?.animatedValue as? Float
                 // Starting from the running fraction stops the sheet jumping when toggled
                 // mid-animation; with no animation it runs from the opposite end.
                 val animStartHeight = currentFraction ?: if (selectionSheetVisible) 0f else 1f
@@ -36,10 +36,10 @@ class SelectionSheetToggle(private val count: Int) : (MediaFragmentCore) -> Unit
 
                 // The old animator is cancelled before a new one replaces it, so two animators
                 // never drive the height together.
-                mediaFragmentCore.transitionAnimator?.cancel()
-                mediaFragmentCore.transitionAnimator = null
-                mediaFragmentCore.transitionAnimator = ValueAnimator.ofFloat(animStartHeight, animEndHeight)
-                mediaFragmentCore.transitionAnimator!!.apply {
+                mediaFragmentCore.selectionAnimator?.cancel()
+                mediaFragmentCore.selectionAnimator = null
+                mediaFragmentCore.selectionAnimator = ValueAnimator.ofFloat(animStartHeight, animEndHeight)
+                mediaFragmentCore.selectionAnimator!!.apply {
                     addListener(AnimationCallbacks(selectionSheetVisible, mediaFragmentCore))
                     addUpdateListener(AnimatorUpdateHandler(mediaFragmentCore, sheetHeight, 0))
                     duration = 250L

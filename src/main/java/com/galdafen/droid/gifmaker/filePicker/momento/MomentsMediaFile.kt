@@ -31,10 +31,10 @@ data class MomentsMediaFile(val mediaFileList: List<MediaFile>) : LocalMediaFile
 ) {
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<MomentsMediaFile> = ParcelCreator(11)
+        val CREATOR: Parcelable.Creator<MomentsMediaFile> = ParcelCreator(11) as Parcelable.Creator<MomentsMediaFile>
     }
 
-    override fun getExternalContentUri(): Uri = Uri.EMPTY
+    override val externalContentUri: Uri get() = Uri.EMPTY
 
     override fun describeContents(): Int = 0
 

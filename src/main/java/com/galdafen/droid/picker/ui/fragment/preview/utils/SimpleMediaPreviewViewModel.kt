@@ -22,7 +22,7 @@ import com.galdafen.droid.picker.provider.media.MediaFile
 import com.galdafen.droid.picker.provider.vendor.local.data.file.LocalMediaFile
 import com.galdafen.droid.picker.ui.fragment.preview.utils.data.Progress
 import com.google.android.gms.internal.measurement.u1_2
-import content.getContentLength
+import resolver.getContentLength
 import java.util.Timer
 import kotlin.jvm.internal.Ref
 import playback.PlaybackPositionTask

@@ -11,7 +11,7 @@ class OrderByCreator : Parcelable.Creator<LocalMediaFileRequest.CombinedRequest.
     override fun createFromParcel(input: Parcel): LocalMediaFileRequest.CombinedRequest.OrderBy {
         return LocalMediaFileRequest.CombinedRequest.OrderBy(
             order = LocalMediaFileOrder.valueOf(input.readString()!!),
-            isAscending = input.readInt() != 0
+            descending = input.readInt() == 0
         )
     }
 

@@ -2,7 +2,7 @@ package com.galdafen.droid.picker.provider.vendor.unsplash.request.photo
 
 import androidx.annotation.Keep
 
-import pagingrequest.EditHost
+import request.PixabayRequest as EditHost
 
 import photobuilder.PhotoQueryBuilder
 

@@ -2,7 +2,7 @@ package com.galdafen.droid.picker.provider.vendor.unsplash.request.search
 
 import androidx.annotation.Keep
 
-import pagingrequest.EditHost
+import request.PixabayRequest as EditHost
 
 import com.galdafen.droid.picker.provider.paging.data.PagingInfo
 import com.galdafen.droid.picker.provider.vendor.unsplash.request.params.UnsplashColor

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import app.picker.parcel.TypedParcelCreator
 
 @Keep
-internal data class Progress(val position: Long, val duration: Long) : Parcelable {
+data class Progress(val position: Long, val duration: Long) : Parcelable {
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<Progress> = TypedParcelCreator(14) as Parcelable.Creator<Progress>
@@ -16,6 +16,12 @@ internal data class Progress(val position: Long, val duration: Long) : Parcelabl
          */
         val EMPTY by lazy {
             Progress(position = 0, duration = 0)
+        }
+
+        /** The player's position and duration now; an unknown duration (unset) counts as 0. */
+        fun fromPlayer(player: androidx.media3.common.Player): Progress {
+            val duration = player.duration.coerceAtLeast(0L)
+            return Progress(position = player.currentPosition.coerceIn(0L, duration), duration = duration)
         }
     }
 
