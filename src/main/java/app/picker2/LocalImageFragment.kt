@@ -1,8 +1,8 @@
 package app.picker2
 
-import app.collectors.MediaCollectors
+import collectors.CollectorSet as MediaCollectors
 import lazyinit.LazyFactory
-import app.mediarequest.MediaRequest
+import paging.PagedRequest as MediaRequest
 import app.paging.MediaPagingSource
 import com.galdafen.droid.common.permission.data.PermissionRequests as MediaPermissions
 import app.state.NullStateProcessor
@@ -62,7 +62,7 @@ class LocalImageFragment : PickerFragment<LocalImage>() {
 
         // Image loading uses the first collector.
         return (loaderFactory.getValue() as MediaCollectors)
-            .firstCollector
+            .imageCollector
             .createSource(request)
     }
 }

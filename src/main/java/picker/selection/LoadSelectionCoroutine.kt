@@ -1,7 +1,7 @@
 package picker.selection
 
 import adapter.MediaSelectionListAdapter
-import app.network.SelectionViewModel
+import download.UriDownloader as SelectionViewModel
 import com.galdafen.droid.picker.ui.fragment.selection.MediaSelectionFragment
 import coroutine.ioList
 import app.picker.media.MediaSelectionManager

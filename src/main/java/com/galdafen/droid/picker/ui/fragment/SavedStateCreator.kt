@@ -5,6 +5,7 @@ import android.os.Parcelable
 
 import com.galdafen.droid.picker.ui.data.config.MediaSelectionConfig
 import com.galdafen.droid.picker.ui.fragment.utils.download.DownloadedUri
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Reads a saved state written as a count, then that many downloaded entries, then one selection
@@ -17,7 +18,7 @@ class SavedStateCreator : Parcelable.Creator<MediaFragmentCore.SavedState> {
         val stateList: List<DownloadedUri> = MutableList(listSize) {
             // Each entry is read in place, so every entry must consume exactly the bytes its
             // writer produced or the config read below goes out of step.
-            DownloadedUri.CREATOR.createFromParcel(parcel)
+            parcelableCreator<DownloadedUri>().createFromParcel(parcel)
         }
         // The config is read only after all list entries, matching the write order.
         val config = MediaSelectionConfig.CREATOR.createFromParcel(parcel)

@@ -21,7 +21,7 @@ data class UiMediaFileContent<M : MediaFile>(
 
     companion object {
         @JvmField
-        val CREATOR = MultiTypeParcelCreator<UiMediaFileContent<*>>(3)
+        val CREATOR = MultiTypeParcelCreator(3)
     }
 
     /*

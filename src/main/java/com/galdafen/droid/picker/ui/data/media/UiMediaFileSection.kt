@@ -25,7 +25,7 @@ data class UiMediaFileSection<M : MediaFile>(
 
     companion object {
         @JvmField
-        val CREATOR = MultiTypeParcelCreator<UiMediaFileSection<*>>(4)
+        val CREATOR = MultiTypeParcelCreator(4)
     }
 
     /*

@@ -1,7 +1,7 @@
 package com.galdafen.droid.picker.ui.fragment.selection
 
 internal class FailedUrisRetryHandler(
-    private val fragment: MediaSelectionFragment,
+    private val fragment: MediaSelectionFragment<*>,
 ) : (Boolean) -> Unit {
 
     override fun invoke(retry: Boolean) {

@@ -12,9 +12,9 @@ internal class SelectedMediaLoader(
             // output; anything else is returned unchanged, and list order is kept.
             fragment.savedState.downloadedUriMap[it.uri]?.let { downloadResult ->
                 DownloadedMediaFile(
-                    downloadedUri = downloadResult.outputUri,
-                    downloadedFile = downloadResult.outputFile,
-                    original = it,
+                    uri = downloadResult.outputUri,
+                    absoluteFile = downloadResult.outputFile,
+                    mediaFile = it,
                 )
             } ?: it
         }

@@ -15,8 +15,8 @@ import callbacks.MultiSelectionBuilder
  */
 @Keep
 data class `Selection$MultiSelection`(
-    override val extras: Bundle?,
-    override val enabled: Boolean,
+    val extras: Bundle?,
+    val enabled: Boolean,
     val maxSelectedCount : Int?
 ): SelectionConfig(extras, enabled) {
 

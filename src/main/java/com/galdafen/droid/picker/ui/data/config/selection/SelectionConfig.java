@@ -7,6 +7,9 @@ import callbacks.SelectionConfigCompanion;
 
 import org.jetbrains.annotations.NotNull;
 
+/**
+ * The base of the selection configs; each subclass declares its own extras and enabled values.
+ */
 public abstract class SelectionConfig implements Parcelable {
    @NotNull
    public static final SelectionConfigCompanion Companion = new SelectionConfigCompanion();
@@ -17,9 +20,4 @@ public abstract class SelectionConfig implements Parcelable {
       this.extras = extras;
       this.enabled = enabled;
    }
-
-   /**
-    * Subclasses supply the value, so the stored enabled field is not read here.
-    */
-   public abstract boolean getEnabled();
 }

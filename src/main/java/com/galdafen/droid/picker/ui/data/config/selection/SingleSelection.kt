@@ -16,8 +16,8 @@ import callbacks.Callback
  */
 @Keep
 data class `Selection$SingleSelection`(
-    override val extras: Bundle?,
-    override val enabled: Boolean
+    val extras: Bundle?,
+    val enabled: Boolean
 ): SelectionConfig(extras, enabled) {
     override fun describeContents() = 0
 
