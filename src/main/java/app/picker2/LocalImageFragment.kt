@@ -50,9 +50,9 @@ class LocalImageFragment : PickerFragment<LocalImage>() {
 
     override fun createPagingSource(baseRequest: MediaRequest?): MediaPagingSource<*, LocalImage> {
         // A request passed by the caller takes precedence over the one stored in the arguments.
-        var request: LocalMediaFileRequest<*>? = baseRequest as? LocalMediaFileRequest<*>
+        var request: LocalMediaFileRequest? = baseRequest as? LocalMediaFileRequest
         if (request == null) {
-            request = requestHolder.getValue() as LocalMediaFileRequest<*>?
+            request = requestHolder.getValue() as LocalMediaFileRequest?
             if (request == null) {
                 // With no request from either source, a null-state source is returned instead of a
                 // loading one.

@@ -2,15 +2,15 @@ package app.picker2
 
 import android.net.Uri
 import android.os.Bundle
-import app.adapter.AdapterInfo
+import ui.media.list.MediaListAdapter as AdapterInfo
 import app.databinding.MediaListBinding
 import app.dispatch2.ViewClickDispatcher
 import app.helpers.FilterParser
 import lazyinit.LazyFactory
 import app.media5.MediaStoreWatcher
 import app.mediawatch.MediaChangeListener
-import app.permissionstate.PermissionState
-import app.permissionui.PermissionFragment
+import com.galdafen.droid.picker.ui.fragment.permission.utils.PermissionStatus as PermissionState
+import permission.PermissionFragment
 import app.providers.InstanceProvider
 import app.util.AppUtils
 import com.galdafen.droid.common.permission.data.PermissionResult
@@ -32,8 +32,8 @@ abstract class PickerFragment<M : LocalMediaFile> : MediaFileListFragment<M>(), 
         return PermissionFragment()
     }
 
-    final override fun releaseViews(viewBinding: MediaListBinding) {
-        super.releaseViews(viewBinding)
+    final override fun onUnbind(viewBinding: MediaListBinding) {
+        super.onUnbind(viewBinding)
         // Unregisters from the watcher when views are released so the fragment is not notified
         // after its views are gone; this pairs with the add in setUpViews.
         if (!isLocalObservationDisabled()) {
@@ -44,7 +44,7 @@ abstract class PickerFragment<M : LocalMediaFile> : MediaFileListFragment<M>(), 
 
     override fun createAdapter(): AdapterInfo {
         // The adapter key includes the instance id, so each fragment instance gets its own key.
-        val items = "local_media_file:" + getInstanceId()
+        val items = "local_media_file:" + sessionId
         return AdapterInfo(items, 1)
     }
 
@@ -83,8 +83,8 @@ abstract class PickerFragment<M : LocalMediaFile> : MediaFileListFragment<M>(), 
         }
     }
 
-    final override fun setUpViews(viewBinding: MediaListBinding, savedInstanceState: Bundle?) {
-        super.setUpViews(viewBinding, savedInstanceState)
+    final override fun onBindingCreated(viewBinding: MediaListBinding, savedInstanceState: Bundle?) {
+        super.onBindingCreated(viewBinding, savedInstanceState)
         // Registration must happen here so that releaseViews has a matching entry to remove.
         if (!isLocalObservationDisabled()) {
             val registry = listenerRegistry.getValue() as MediaStoreWatcher

@@ -64,7 +64,7 @@ abstract class BaseMediaCollectionFragment<M : MediaFile, C : MediaCollection, V
     protected var searchContainer: FrameLayout? = null
     var needsRefresh = false
     var searchShown = false
-    protected var pagingConfig: PagingHandle? = null
+    var pagingConfig: PagingHandle? = null
     private val cachedItems = lazy { ArrayList<Any>() }
     // |   HOOKS   |////////////////////////////////////////////////////////////////////////////////////////////////////
     override fun onCreate(savedInstanceState: Bundle?) {

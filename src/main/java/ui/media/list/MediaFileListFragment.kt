@@ -14,6 +14,7 @@ import androidx.paging.PagingSource
 import androidx.paging.map
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
+import com.galdafen.droid.common.permission.data.Permission
 import com.galdafen.droid.common.permission.data.PermissionResult.PartialGranted
 import com.galdafen.droid.picker.provider.media.MediaFile
 import com.galdafen.droid.picker.ui.data.config.MediaListConfig
@@ -43,7 +44,9 @@ import kotlinx.coroutines.launch
 import app.factory.BindingMediaFragment
 import app.media.base.MediaBaseFragment
 import app.picker.collection.BaseMediaCollectionFragment
-import app.ui.ThumbnailSource
+import callback.PermissionAware
+import paging.PagedRequest
+import app.paging.MediaPagingSource
 import app.ui.recycler.NoAnimationItemAnimator
 import decoration.ItemSpacingDecoration
 import empty.EmptyMediaFragment
@@ -61,10 +64,10 @@ abstract class MediaFileListFragment<M : MediaFile> :
     private var adapter: MediaListAdapter? = null
     private var config: MediaListConfig? = null
     private var lastConfig: MediaListConfig? = null
-    private val mediaFiles by lazy { arrayListOf<M>() }
+    val mediaFiles = lazy { arrayListOf<Permission>() }
     private var itemDecoration: ItemSpacingDecoration? = null
     private var loadJob: Job? = null
-    private var parent: BaseMediaCollectionFragment? = null
+    private var parent: BaseMediaCollectionFragment<*, *, *>? = null
     private var loadedPermission: PermissionStatus? = null
     private var scrollPending: Boolean = false
 
@@ -82,22 +85,22 @@ abstract class MediaFileListFragment<M : MediaFile> :
             getConfig().pagingConfigCompat.buildUpon()
         }.build()
 
-        val pickerFragment = findParentFragment<BaseMediaCollectionFragment>()
-        val selectionHandler = pickerFragment?.selectionHandler
+        val pickerFragment = findParentFragment<BaseMediaCollectionFragment<*, *, *>>()
+        val selectionHandler = pickerFragment?.pagingConfig
         val pagingFlow: Flow<PagingData<M>> = Pager(
             pagingConfig.toPagingConfig(),
             pagingSourceFactory = { createPagingSource(selectionHandler) }
-        ).flow
+        ).flow as Flow<PagingData<M>>
         return pagingFlow.map { pagingData ->
-            pagingData.map<M, UiMediaFile> { media -> Content(media) }
+            pagingData.map<M, UiMediaFile> { media -> Content(media.id.toString(), media.id.toString(), null, media) }
         }
     }
 
-    private fun ensurePermissionFragment(): MediaBaseFragment {
+    private fun ensurePermissionFragment(): MediaBaseFragment<*> {
         val container = requireContainerBinding().permissionContainer
         // An existing permission fragment is reused after recreation, so a second copy is not
         // added to the container.
-        val child = childFragmentManager.findFragmentById(container.id) as? MediaBaseFragment
+        val child = childFragmentManager.findFragmentById(container.id) as? MediaBaseFragment<*>
         if (child != null) return child
 
         return createPermissionFragment().also { permissionFragment ->
@@ -135,8 +138,8 @@ abstract class MediaFileListFragment<M : MediaFile> :
         }
     }
 
-    override fun releaseViews(viewBinding: DraftRecord) {
-        super.releaseViews(viewBinding)
+    override fun onUnbind(viewBinding: DraftRecord) {
+        super.onUnbind(viewBinding)
         val rvMediaList = viewBinding.recyclerView
         mediaListCache.clearMediaFileCache()
         // A standalone fragment saves its state here, when its views are released, rather than in
@@ -162,11 +165,11 @@ abstract class MediaFileListFragment<M : MediaFile> :
     open fun onPermissionStatusChanged(status: PermissionStatus) {
     }
 
-    abstract fun createPermissionFragment(): BaseMediaFragment
+    abstract fun createPermissionFragment(): MediaBaseFragment<*>
 
     abstract fun createAdapter(): MediaListAdapter
 
-    abstract fun createPagingSource(key: ThumbnailSource?): PagingSource<Int, M>
+    abstract fun createPagingSource(key: PagedRequest?): MediaPagingSource<*, M>
 
     open fun createDefaultConfig(): MediaListConfig {
         val gridLayout = Layout.grid { }
@@ -178,12 +181,12 @@ abstract class MediaFileListFragment<M : MediaFile> :
         )
     }
 
-    abstract fun getInitialMediaFiles(): Collection<M>
+    abstract fun getInitialMediaFiles(): Collection<Permission>
 
     abstract fun getPermissionStatus(): Local
 
-    override fun setUpViews(viewBinding: DraftRecord, savedInstanceState: Bundle?) {
-        super.setUpViews(viewBinding, savedInstanceState)
+    override fun onBindingCreated(viewBinding: DraftRecord, savedInstanceState: Bundle?) {
+        super.onBindingCreated(viewBinding, savedInstanceState)
         // A standalone fragment with a cached media flow for its key, or for the session id when
         // there is no key, loads from that cache at once.
         if (!isParentAttached() && mediaListCache.hasMediaFileFlow(
@@ -245,7 +248,7 @@ abstract class MediaFileListFragment<M : MediaFile> :
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lastConfig = null
-        parent = findParentFragment<BaseMediaCollectionFragment>()
+        parent = findParentFragment<BaseMediaCollectionFragment<*, *, *>>()
         // When nested in a collection fragment the config is restored from the saved instance
         // Bundle; when standalone it comes from savedStateHandle. onSaveInstanceState and
         // releaseViews write to the matching store for each case. With nothing saved the default
@@ -255,8 +258,8 @@ abstract class MediaFileListFragment<M : MediaFile> :
         ) else savedStateHandle.get(
             "media_list_fragment_saved_key_media_list_config"
         ) as MediaListConfig?) ?: createDefaultConfig()
-        mediaFiles.clear()
-        mediaFiles.addAll(getInitialMediaFiles())
+        mediaFiles.value.clear()
+        mediaFiles.value.addAll(getInitialMediaFiles())
         // Loaded permission is restored the same way as the config, so a recreated fragment does
         // not reload when the permission state has not changed.
         loadedPermission = if (parent != null) savedInstanceState?.getCompat<PermissionStatus>(
@@ -402,7 +405,7 @@ abstract class MediaFileListFragment<M : MediaFile> :
                     is SingleSelection -> {
                         // Only content items are dispatched; other kinds of UiMediaFile ignore
                         // taps.
-                        if (item is Content) {
+                        if (item is Content<*>) {
                             dispatchMediaClick(
                                 item.media,
                                 position,
@@ -415,14 +418,14 @@ abstract class MediaFileListFragment<M : MediaFile> :
             }
 
             "media_key_long_click_item" -> {
-                if (getConfig().mediaPreview && item is Content) {
+                if (getConfig().mediaPreview && item is Content<*>) {
                     showPreview(item.media, clickRect)
                 }
             }
         }
     }
 
-    final override fun stopScrolling() {
+    fun stopScrolling() {
         requireBinding().recyclerView.stopScroll()
     }
 
@@ -469,13 +472,13 @@ abstract class MediaFileListFragment<M : MediaFile> :
         rvMediaList.smoothScrollToPositionCompat(scrollPosition, millisPerInch = 200f)
     }
 
-    final override fun refreshPermissions() {
+    final override fun onPermissionsRefreshed() {
         if (isParentAttached()) return
         val result = getPermissionStatus()
         // A partial grant forces a reload even when the status equals the loaded one, because the
         // set of visible media may have changed.
         val anyPartialGranted =
-            result.result.asSequence().map { it.second }
+            result.result.asSequence()
                 .any { clientPermissionResult -> clientPermissionResult is PartialGranted }
         val isHandlingPartialGranted = anyPartialGranted
         updatePermissionState(result, isHandlingPartialGranted)

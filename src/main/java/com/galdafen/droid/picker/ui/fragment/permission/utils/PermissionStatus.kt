@@ -8,7 +8,7 @@ import app.dispatch.LayoutHelpers
 import app.picker.parcel.TypedParcelCreator
 import android.os.Parcelable as EditHost
 
-sealed class PermissionStatus {
+sealed class PermissionStatus : EditHost {
     @Keep
     data class Local(val result: List<PermissionOutcome>) : PermissionStatus(), EditHost {
         override fun describeContents(): Int {

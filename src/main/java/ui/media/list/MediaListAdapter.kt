@@ -1,0 +1,162 @@
+package ui.media.list
+
+import android.graphics.Color
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.galdafen.droid.picker.ui.data.config.MediaListConfig
+import com.galdafen.droid.picker.ui.data.media.UiMediaFile
+import com.galdafen.droid.picker.ui.data.media.UiMediaFileContent
+import com.galdafen.droid.picker.ui.data.media.UiMediaFileSection
+import com.galdafen.droid.picker.ui.data.theme.MediaTheme
+
+/**
+ * The paged grid of a media list: one square thumbnail per media file and a title row per
+ * section. A tap or a long press on a file is reported to the observers as an item action
+ * ("media_key_click_item" / "media_key_long_click_item", with the cell's on-screen rect under
+ * "extra_item_global_visible_rect"). Selected files, tracked by [selectionTracker] under
+ * [selectionId], are drawn dimmed in the theme's primary colour.
+ */
+class MediaListAdapter(val selectionId: String, val kind: Int) :
+    PagingDataAdapter<UiMediaFile, RecyclerView.ViewHolder>(DIFF) {
+
+    /** The selection of this list by selection key; a change redraws the item. */
+    inner class SelectionTracker {
+        private val keys = LinkedHashSet<String>()
+
+        fun isSelected(key: String): Boolean = key in keys
+
+        fun select(key: String) {
+            if (keys.add(key)) redraw(key)
+        }
+
+        fun deselect(key: String) {
+            if (keys.remove(key)) redraw(key)
+        }
+
+        private fun redraw(key: String) {
+            val index = snapshot().items.indexOfFirst { it.selectionKey == key }
+            if (index >= 0) notifyItemChanged(index)
+        }
+    }
+
+    private class FileHolder(val cell: FrameLayout, val image: ImageView, val mark: View) :
+        RecyclerView.ViewHolder(cell)
+
+    private class SectionHolder(val title: TextView) : RecyclerView.ViewHolder(title)
+
+    val selectionTracker = SelectionTracker()
+
+    var theme: MediaTheme? = null
+
+    /** Run after each item is bound, with its holder and item. */
+    var afterBindingActions: ((RecyclerView.ViewHolder, UiMediaFile?) -> Unit)? = null
+
+    private var config: MediaListConfig? = null
+    private val observers = LinkedHashSet<ItemActionListener<UiMediaFile>>()
+
+    fun observeAdapter(observer: ItemActionListener<UiMediaFile>) {
+        observers.add(observer)
+    }
+
+    fun removeObserver(observer: ItemActionListener<UiMediaFile>) {
+        observers.remove(observer)
+    }
+
+    /** The list config in use; a new one redraws the items. */
+    fun setConfig(config: MediaListConfig) {
+        if (this.config == config) return
+        this.config = config
+        notifyItemRangeChanged(0, itemCount)
+    }
+
+    override fun getItemViewType(position: Int): Int =
+        if (peek(position) is UiMediaFileSection<*>) TYPE_SECTION else TYPE_FILE
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val context = parent.context
+        if (viewType == TYPE_SECTION) {
+            val title = TextView(context).apply {
+                layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                val padding = (12 * resources.displayMetrics.density).toInt()
+                setPadding(padding, padding, padding, padding)
+            }
+            return SectionHolder(title)
+        }
+        val cell = object : FrameLayout(context) {
+            // Square cells: the height follows the width the layout manager gives.
+            override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+                super.onMeasure(widthMeasureSpec, widthMeasureSpec)
+            }
+        }
+        cell.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        val image = ImageView(context).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
+        cell.addView(image, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        val mark = View(context)
+        cell.addView(mark, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER))
+        return FileHolder(cell, image, mark)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val item = getItem(position)
+        val currentTheme = theme ?: MediaTheme.DEFAULT
+        when (holder) {
+            is SectionHolder -> {
+                holder.title.text = (item as? UiMediaFileSection<*>)?.name
+                holder.title.setTextColor(currentTheme.onSurfaceColor)
+            }
+
+            is FileHolder -> {
+                val content = item as? UiMediaFileContent<*>
+                if (content == null) {
+                    Glide.with(holder.image).clear(holder.image)
+                } else {
+                    Glide.with(holder.image).load(content.media.uri).centerCrop().into(holder.image)
+                }
+                val selected = content != null && selectionTracker.isSelected(content.selectionKey)
+                holder.mark.setBackgroundColor(
+                    if (selected) colors.withAlpha(MediaTheme.OPACITY_LOW, currentTheme.primaryColor) else Color.TRANSPARENT
+                )
+                holder.cell.setOnClickListener { report(holder, "media_key_click_item") }
+                holder.cell.setOnLongClickListener { report(holder, "media_key_long_click_item") }
+            }
+        }
+        afterBindingActions?.invoke(holder, item)
+    }
+
+    private fun report(holder: RecyclerView.ViewHolder, action: String): Boolean {
+        val position = holder.bindingAdapterPosition
+        if (position == RecyclerView.NO_POSITION) return false
+        val item = peek(position) ?: return false
+        val rect = Rect()
+        val extras = if (holder.itemView.getGlobalVisibleRect(rect)) {
+            Bundle().apply { putParcelable("extra_item_global_visible_rect", rect) }
+        } else {
+            null
+        }
+        observers.toList().forEach { it.onItemAction(position, extras, item, action) }
+        return true
+    }
+
+    companion object {
+        private const val TYPE_FILE = 0
+        private const val TYPE_SECTION = 1
+
+        private val DIFF = object : DiffUtil.ItemCallback<UiMediaFile>() {
+            override fun areItemsTheSame(oldItem: UiMediaFile, newItem: UiMediaFile): Boolean =
+                oldItem.id == newItem.id
+
+            override fun areContentsTheSame(oldItem: UiMediaFile, newItem: UiMediaFile): Boolean =
+                oldItem == newItem
+        }
+    }
+}
