@@ -1,8 +1,8 @@
 package app.picker2
 
-import app.collectors.MediaCollectors
+import collectors.CollectorSet as MediaCollectors
 import lazyinit.LazyFactory
-import app.mediarequest.MediaRequest
+import paging.PagedRequest as MediaRequest
 import app.paging.MediaPagingSource
 import com.galdafen.droid.common.permission.data.PermissionRequests as MediaPermissions
 import app.state.NullStateProcessor
@@ -50,9 +50,9 @@ class LocalImageFragment : PickerFragment<LocalImage>() {
 
     override fun createPagingSource(baseRequest: MediaRequest?): MediaPagingSource<*, LocalImage> {
         // A request passed by the caller takes precedence over the one stored in the arguments.
-        var request: LocalMediaFileRequest<*>? = baseRequest as? LocalMediaFileRequest<*>
+        var request: LocalMediaFileRequest? = baseRequest as? LocalMediaFileRequest
         if (request == null) {
-            request = requestHolder.getValue() as LocalMediaFileRequest<*>?
+            request = requestHolder.getValue() as LocalMediaFileRequest?
             if (request == null) {
                 // With no request from either source, a null-state source is returned instead of a
                 // loading one.
@@ -62,7 +62,7 @@ class LocalImageFragment : PickerFragment<LocalImage>() {
 
         // Image loading uses the first collector.
         return (loaderFactory.getValue() as MediaCollectors)
-            .firstCollector
+            .imageCollector
             .createSource(request)
     }
 }
