@@ -8,6 +8,7 @@ import app.dispatch2.DispatchRunnable
 import app.encoder.GifEncoder
 import app.state.CancelFlag
 import com.galdafen.droid.gifmaker.aiGifGenerator.AiGifResultActivity
+import com.galdafen.droid.gifmaker.aiGifGenerator.AiGifResultActivity.Companion.loadBitmap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import java.io.File

@@ -36,6 +36,6 @@ suspend fun purchaseReminderCoroutine(purchases: List<Purchase>?) {
     }
 
     // A null reminder ends the call, so a notification is scheduled only for a loaded reminder.
-    val reminder = runInScope(ReminderLoader(provider, key, null)) as FreeTrialReminder? ?: return
+    val reminder = runInScope(ReminderLoader(provider, key)) as FreeTrialReminder? ?: return
     ReminderNotifier.scheduleNotification(reminder)
 }

@@ -167,6 +167,14 @@ class AiGifResultActivity : BaseLocaleActivity() {
         frameUpdater?.play()
     }
 
+    /** The result frames, as the GIF making task reads them. */
+    val imageUris: List<Uri>
+        get() = uris
+
+    /** The delay between result frames in milliseconds, as the GIF making task reads it. */
+    val frameDelayMs: Long
+        get() = frameDelay
+
     companion object {
         const val DEFAULT_INDEX = 0
 

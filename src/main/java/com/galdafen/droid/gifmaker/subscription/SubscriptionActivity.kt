@@ -14,7 +14,7 @@ import app.binding.FragmentBinding
 import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.creategif.CreateGifActivity
 import com.galdafen.droid.gifmaker.subscription.data.SubscriptionInput
-import com.galdafen.droid.gifmaker.subscription.reminder.firebase.FreeTrialReminderProvider
+import savedstate.SavedStateProperty as FreeTrialReminderProvider
 import com.google.android.gms.internal.measurement.D1_2
 import config.ExtendedConfig
 import util.ValueExtractor

@@ -1,0 +1,11 @@
+package http
+
+/**
+ * The answer to a [NetworkCall]: the HTTP status [code] and the decoded [body], null when the
+ * answer had none or could not be decoded.
+ */
+class Response<T>(val code: Int, val body: T?) {
+    /** Whether the status code is in the 2xx range. */
+    val isSuccessful: Boolean
+        get() = code in 200..299
+}
