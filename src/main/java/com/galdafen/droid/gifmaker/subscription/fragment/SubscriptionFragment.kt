@@ -2,7 +2,12 @@ package com.galdafen.droid.gifmaker.subscription.fragment
 
 import Cf.E_2
 import android.content.pm.ApplicationInfo
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.net.Uri
 import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.annotation.Keep
 import androidx.lifecycle.G_2
 import viewbinding.ViewBinding
@@ -22,6 +27,8 @@ import com.bumptech.glide.e_2
 import com.google.android.gms.internal.measurement.u1_2
 import app.dialogs.FreeTrialReminderDialog
 import app.fragment.BindingFragment
+import app.helpers.FilterParser
+import com.galdafen.droid.gifmaker.R
 import util.showToast
 import kotlin.time.Duration.Companion.days
 import kotlin.time.Duration.Companion.minutes
@@ -186,6 +193,50 @@ abstract class SubscriptionFragment<VB : ViewBinding> : BindingFragment<VB>(),
 
         // Cleared after a cancelled or empty result so the user can start another purchase.
         isBillingFlowStarted = false
+    }
+
+    /** Inflates the screen's binding. */
+    abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): VB
+
+    final override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): VB =
+        inflateBinding(inflater, container)
+
+    /** Starts the purchase of [product], as [startPurchase]. */
+    fun purchaseProduct(product: Product) = startPurchase(product)
+
+    /** The app activity this screen is in, or null when there is none. */
+    protected val appActivityOrNull: k.i_2?
+        @JvmName("appActivityOrNullValue") get() = getAppActivityOrNull()
+
+    /** This screen's saved state handle, for the properties kept in it. */
+    protected val savedStateHandle: androidx.lifecycle.SavedStateHandle
+        @JvmName("savedStateHandleValue") get() = getSavedStateHandle()
+
+    /** The activity this screen is in, or null once it is detached. */
+    fun requireActivityOrNull(): Activity? = activity
+
+    fun openPrivacyPolicy() = openLink(R.string.privacy_policy_url)
+
+    fun openTermsOfUse() = openLink(R.string.terms_and_conditions_url)
+
+    /** Opens the store's page of the user's subscriptions. */
+    fun openSubscriptionInfo() = openUrlOrToast("https://play.google.com/store/account/subscriptions")
+
+    /** Opens the store's page that manages the subscription to [productId]. */
+    fun openManageSubscription(productId: String) = openUrlOrToast(
+        "https://play.google.com/store/account/subscriptions?sku=" + Uri.encode(productId) +
+            "&package=" + Uri.encode(requireContext().packageName)
+    )
+
+    private fun openLink(urlRes: Int) = openUrlOrToast(getString(urlRes))
+
+    /** Opens [url]; when no app can, tells the user instead of failing. */
+    private fun openUrlOrToast(url: String) {
+        try {
+            FilterParser.openLink(requireContext(), url)
+        } catch (e: ActivityNotFoundException) {
+            showToast(R.string.something_went_wrong_please_try_again)
+        }
     }
 
     @Keep
