@@ -12,7 +12,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Downloads a remote file into a local file Uri.
+ * Downloads a remote file into a local file Uri, through a partial file in the app's cache.
  */
 class FileDownloader private constructor(private val context: Context) {
 
@@ -23,7 +23,7 @@ class FileDownloader private constructor(private val context: Context) {
     suspend fun download(source: Uri, destination: Uri): NetworkState = withContext(Dispatchers.IO) {
         val target = destination.path?.let(::File)
             ?: return@withContext Status.Failed(IOException("Destination is not a file: $destination"))
-        val temp = File(target.parentFile, target.name + ".part")
+        val temp = File(context.cacheDir, target.name + ".part")
         try {
             val connection = URL(source.toString()).openConnection() as HttpURLConnection
             try {
