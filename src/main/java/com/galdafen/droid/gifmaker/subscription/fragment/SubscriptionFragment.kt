@@ -195,10 +195,14 @@ abstract class SubscriptionFragment<VB : ViewBinding> : BindingFragment<VB>(),
         isBillingFlowStarted = false
     }
 
-    /** Inflates the screen's binding. */
-    abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): VB
+    /**
+     * Inflates the screen's binding, for screens that make it here rather than by overriding
+     * onCreateViewBinding; a screen that does neither fails when its view is made.
+     */
+    open fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): VB =
+        throw UnsupportedOperationException("${javaClass.name} makes no view binding")
 
-    final override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): VB =
+    override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): VB =
         inflateBinding(inflater, container)
 
     /** Starts the purchase of [product], as [startPurchase]. */

@@ -21,7 +21,7 @@ import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.subscription.data.PeriodCompat
 import com.galdafen.droid.gifmaker.subscription.fragment.SubscriptionFragment
 import com.galdafen.droid.gifmaker.subscription.fragment.SubscriptionFragment.Product
-import com.galdafen.droid.gifmaker.subscription.reminder.firebase.FreeTrialReminderProvider
+import savedstate.SavedStateValue as FreeTrialReminderProvider
 import com.bumptech.glide.applyWindowInsets
 import com.google.android.gms.internal.measurement.observeValue
 import databinding.FragmentPurchaseSubscriptionBinding
