@@ -33,7 +33,10 @@ abstract class EditController : AppCompatActivity(), OnPositionListener, OnImage
     private var rangeEnd = 0
     private var previewReady = false
 
-    abstract fun prepareFrames()
+    /** Prepares the frames to show; by default they are ready at once (a video is read as it plays). */
+    open fun prepareFrames() {
+        onFramesReady()
+    }
     abstract fun resumePlayback()
     abstract fun pausePlayback()
     abstract fun seekTo(position: Int)
@@ -120,5 +123,34 @@ abstract class EditController : AppCompatActivity(), OnPositionListener, OnImage
 
     companion object {
         const val EXTRA_TRIM_DATA = "trim_data"
+    }
+
+    /** Exports started and not yet cleared. */
+    var exportCount: Int = 0
+
+    /** The exports still pending: the same count as [exportCount], lowered as each one is cleared. */
+    var pendingCount: Int
+        get() = exportCount
+        set(value) {
+            exportCount = value
+        }
+
+    /** True when the preview should play: it is set up, the screen is resumed and the user is not dragging. */
+    val shouldPlay: Boolean
+        get() = previewReady && !isUserSeeking &&
+            lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)
+
+    /** The frames per second of the output: the input's rate when it is a video, else [frameRate]. */
+    val outputFps: Int
+        get() = Math.round((provideInput() as? video.thumb.VideoFrameSource)?.framesPerSecond ?: frameRate())
+
+    /** The data this screen was opened with, handed back with its result. */
+    fun createPageOpeningData(): app.trim2.EditController = trimData()
+
+    /** Shows the range start again and plays on when the screen may play. */
+    fun refreshFrame() {
+        if (!previewReady) return
+        seekTo(rangeStart)
+        if (shouldPlay) resumePlayback()
     }
 }

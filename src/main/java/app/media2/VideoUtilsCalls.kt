@@ -55,4 +55,13 @@ object VideoUtils {
     /** Converts whole dp to whole pixels, rounded to the nearest (12 dp at density 2.75 gives 33). */
     @JvmStatic
     fun dpToPxInt(context: Context, dp: Int): Int = Math.round(dpToPx(context, dp.toFloat()))
+
+    /** Milliseconds as hh:mm:ss, hours not wrapped (3,725,000 ms gives "01:02:05"). */
+    @JvmStatic
+    fun formatDuration(millis: Long): String = String.format(
+        "%02d:%02d:%02d",
+        java.util.concurrent.TimeUnit.MILLISECONDS.toHours(millis),
+        java.util.concurrent.TimeUnit.MILLISECONDS.toMinutes(millis) % 60,
+        java.util.concurrent.TimeUnit.MILLISECONDS.toSeconds(millis) % 60,
+    )
 }

@@ -15,7 +15,7 @@ class VideoProgressListener(@JvmField val activity: VideoTrimActivity) : u_2 {
         // Maps the playback time into the trim window, e.g. start 2,000,000 µs, end 6,000,000 µs,
         // time 3,000,000 µs gives 0.25; values outside the window fall outside 0..1 and are
         // clamped later.
-        val progress = (timeUs - activity.trimStartUs).toDouble() / (activity.trimEndUs - activity.trimStartUs)
+        val progress = (timeUs - activity.clipStartUs).toDouble() / (activity.clipEndUs - activity.clipStartUs)
         // The bar is a view, so the update is posted to the UI thread.
         activity.runOnUiThread(ProgressUpdater(activity, progress))
     }

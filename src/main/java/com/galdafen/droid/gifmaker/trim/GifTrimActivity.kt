@@ -71,7 +71,7 @@ class GifTrimActivity : EditController() {
             // The source resolution is overridden only when both width and height are set in the
             // trim data; otherwise the source keeps its own.
             if (width != null && height != null) {
-                source.resolution = Size(width, height)
+                source.targetSize = Size(width, height)
             }
         }
         val writer = EditHost(

@@ -12,7 +12,7 @@ import editing.PlayerEventListener
 import app.trim2.TrimResultHandler
 import app.trim2.VideoProgressListener
 import video.thumb.ImageInput
-import input.VideoFrameSource
+import video.thumb.VideoFrameSource
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 import jobs.VideoExportTask
@@ -26,7 +26,7 @@ import player.BufferControl
 import player.ControlSupplier
 import player.PlayerBuilder
 import player.VideoPlayer
-import sources.VideoExportSource
+import frames.VideoFrameSource as VideoExportSource
 
 class VideoTrimActivity : EditController() {
     lateinit var videoData: BasicVideoData
@@ -131,7 +131,7 @@ class VideoTrimActivity : EditController() {
         //video mode
         val uri = trimData().uri
         val initialFps = videoData.fps
-        val duration = videoData.duration
+        val duration = videoData.durationUs
 
         // Create the input with the video's metadata
         videoInput = VideoFrameSource(uri, initialFps, duration)
@@ -168,7 +168,7 @@ class VideoTrimActivity : EditController() {
             appInfo.exportMode
         ).apply {
             if (width != null && height != null) {
-                resolution = Size(
+                targetSize = Size(
                     /* width = */ width,
                     /* height = */ height
                 )
@@ -184,8 +184,8 @@ class VideoTrimActivity : EditController() {
             TrimResultHandler().also { resultHelper ->
                 resultHelper.intent = intent
                 resultHelper.activity = this
-                resultHelper.startUs = startUs
-                resultHelper.endUs = lastUs
+                resultHelper.startTime = startUs
+                resultHelper.lastPosition = lastUs
             },
             null
         )
