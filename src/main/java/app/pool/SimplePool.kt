@@ -1,6 +1,6 @@
 package app.pool
 
-import app.pools.Pool
+import androidx.core.util.Pools.Pool
 
 /**
  * A LIFO pool: acquire returns the most recently released instance.

@@ -3,7 +3,7 @@ package app.toast
 import android.os.Handler
 import android.os.Looper
 import common.Task
-import os.HandlerFactory
+import androidx.core.os.HandlerCompat as HandlerFactory
 
 /**
  * Each member is a supplier lambda, so values such as the main-thread handler are built on each

@@ -1,0 +1,8 @@
+package app.size
+
+import app.dimension.SizeSpec
+
+/** A side with no fixed size: the source's own size, or what its aspect ratio gives. */
+object UnspecifiedSize : SizeSpec() {
+    override fun toString(): String = "Undefined"
+}

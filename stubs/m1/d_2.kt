@@ -1,0 +1,15 @@
+// Stand-in for the minified Media3 OggSeeker m1.d (package-private in Media3): reads the seek position
+// (b), builds the seek map (h) and starts a seek to a time (i).
+package m1
+
+import R0.D_2
+import R0.q_2
+
+interface d_2 {
+    /** The position to read next as -(position + 2), or -1 when there is nothing to seek to. */
+    fun b(reader: q_2): Long
+
+    fun h(): D_2
+
+    fun i(timeUs: Long)
+}
