@@ -5,6 +5,7 @@
 package app.util
 
 import android.content.Context
+import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import app.tasks.ItemQuery
@@ -25,6 +26,20 @@ class CreditCountdownTimer(private val context: Context) {
         )
     )
 
+    /** The same request as [appUpdateInfo], read as a property. */
+    val appUpdateInfo: UpdateInfoResult
+        get() = appUpdateInfo()
+
+    /**
+     * Finishes a downloaded update by starting the app afresh from its launch screen; the store
+     * installs the update while the app restarts.
+     */
+    fun completeUpdate() {
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: return
+        launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        context.startActivity(launch)
+    }
+
     /** Adds a listener for install state updates. */
     fun registerListener(listener: Any) {
         listeners.addIfAbsent(listener)
@@ -40,5 +55,8 @@ class CreditCountdownTimer(private val context: Context) {
             Handler(Looper.getMainLooper()).post { listener.onSuccess(info) }
             return this
         }
+
+        /** Same as [publish]: the info goes to [listener] once it is there. */
+        fun addOnSuccessListener(listener: ItemQuery): UpdateInfoResult = publish(listener)
     }
 }

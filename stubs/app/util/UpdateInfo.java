@@ -12,6 +12,7 @@ import java.util.Map;
 public final class UpdateInfo {
     public static final int UPDATE_NOT_AVAILABLE = 1;
     public static final int UPDATE_AVAILABLE = 2;
+    public static final int DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS = 3;
     public static final int INSTALL_STATUS_UNKNOWN = 0;
     public static final int INSTALL_STATUS_DOWNLOADED = 11;
 

@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
  * ends with close2() and a cancelled export with clear(). [progressListener], when set, sees the
  * share of the source read so far (0..1) on the main thread.
  */
-class VideoExportTask(
+open class VideoExportTask(
     private val context: Context,
     private val owner: LifecycleOwner,
     private val source: FrameSource,
@@ -35,10 +35,12 @@ class VideoExportTask(
     private val progressListener: ((Float) -> Unit)?,
 ) {
     private val mainHandler = Handler(Looper.getMainLooper())
-    private var job: Job? = null
+    /** The coroutine of the running export, once started. */
+    var job: Job? = null
+        private set
 
     /** Starts the export; [onStarted] runs on the main thread first, [onFinished] after the listener. */
-    fun start(onStarted: Runnable?, onFinished: Runnable?) {
+    open fun start(onStarted: Runnable?, onFinished: Runnable?) {
         check(job == null) { "The export was started already." }
         onStarted?.run()
         job = owner.lifecycleScope.launch {

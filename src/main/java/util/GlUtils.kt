@@ -22,4 +22,18 @@ object GlUtils {
         json.get("scale")?.let { sticker.setScale(it.asFloat) }
         json.get("rotation")?.let { sticker.rotation = it.asFloat }
     }
+
+    /**
+     * The attribute at [index] of [a] in pixels: a dimension as it is, a fraction of [base] (a key
+     * width of 10%p on a 1080 px keyboard gives 108), or [defValue] when it is neither.
+     */
+    @JvmStatic
+    fun getDimensionOrFraction(a: android.content.res.TypedArray, index: Int, base: Int, defValue: Int): Int {
+        val value = a.peekValue(index) ?: return defValue
+        return when (value.type) {
+            android.util.TypedValue.TYPE_DIMENSION -> a.getDimensionPixelOffset(index, defValue)
+            android.util.TypedValue.TYPE_FRACTION -> Math.round(a.getFraction(index, base, base, defValue.toFloat()))
+            else -> defValue
+        }
+    }
 }

@@ -19,7 +19,7 @@ import kotlin.math.max
 import kotlin.math.min
 
 class ProgressDialog(private val context: Context, private var listener: EditOption?) {
-    private val binding: PreviewSwitchBinding
+    val binding: PreviewSwitchBinding
     private val dialog: Dialog
 
     private var progress = 0
@@ -151,4 +151,35 @@ class ProgressDialog(private val context: Context, private var listener: EditOpt
             dialog.show()
         }
     }
+
+    /** The listener told when the cancel button is pressed (the trim and download screens' name for it). */
+    var onCancelClick: EditOption?
+        get() = listener
+        set(value) {
+            listener = value
+        }
+
+    var onCancel: EditOption?
+        get() = listener
+        set(value) {
+            listener = value
+        }
+
+    /** Same as [setProgress2]: the shown progress, clamped to 0..100. */
+    fun setProgressValue(value: Int) = setProgress2(value)
+
+    /** Same as [setShowPercent]: the percent label and its animation instead of the player animation. */
+    fun setShowProgress(visible: Boolean) = setShowPercent(visible)
+
+    fun setImageVisibility(visible: Boolean) = setShowPercent(visible)
+
+    /** Same as [setSubtitleVisible]: the subtitle line and its frame. */
+    fun setShowTitle(visible: Boolean) = setSubtitleVisible(visible)
+
+    fun setSmallActionVisibility(visible: Boolean) = setSubtitleVisible(visible)
+
+    /** Same as [setButtonEnabled]: the cancel button's enabled colour. */
+    fun setShowCancel(enabled: Boolean) = setButtonEnabled(enabled)
+
+    fun setSecondButtonEnabled(enabled: Boolean) = setButtonEnabled(enabled)
 }

@@ -149,7 +149,7 @@ class HistorySheet : FrameSink {
                         content.binding = ListBinding(inflate as ConstraintLayout, recycler, 0)
                         val adapter = MultiViewAdapter(content.itemsOrAdapter as ArrayList<*>)
                         content.adapterOrHistories = adapter
-                        adapter.clickListener = DelegatingHandler(14, content)
+                        adapter.source = DelegatingHandler(14, content)
                         (content.binding as ListBinding).recycler
                             .setAdapter(adapter)
                         (content.binding as ListBinding).recycler
@@ -200,11 +200,11 @@ class HistorySheet : FrameSink {
                                 )
                             val adapter = MultiViewAdapter(historyList)
                             content.itemsOrAdapter = adapter
-                            adapter.clickListener = ClickActionListener(11, content)
+                            adapter.source = ClickActionListener(11, content)
                             ((content.binding as EditorBinding).historyList as RecyclerView)
                                 .setAdapter(adapter)
                             ((content.binding as EditorBinding).historyList as RecyclerView)
-                                .setLayoutManager(LinearLayoutManager(1))
+                                .setLayoutManager(LinearLayoutManager(content.context as Context))
                             content.refreshHistory()
                             root = (content.binding as EditorBinding).root as ConstraintLayout
                         } else {

@@ -24,9 +24,9 @@ import com.galdafen.droid.gifmaker.creategif.fragment.GifFragment
 import com.galdafen.droid.gifmaker.creategif.fragment.SettingsKeyBoardFragment
 import com.galdafen.droid.gifmaker.creategif.saved.SavedGifFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import adapters.SuccessListenerAdapter
+import app.tasks.ItemQuery as SuccessListenerAdapter
 import alert.AlertBuilder as AlertDialogBuilder
-import appupdate.AppUpdateCallback
+import app.updateprompt.AppUpdateCheckCallback as AppUpdateCallback
 import app.updateprompt.AppUpdateSnackbar
 import app.ui2.BaseLocaleActivity
 import app.view.binding.ItemSwitchBinding
@@ -246,7 +246,7 @@ class CreateGifActivity : BaseLocaleActivity(), DialogCallback, DismissListener 
             cameraVideoUri = data.data
             val uri = cameraVideoUri ?: return
             val fragment = supportFragmentManager.findFragmentByTag("input_blocker_tag")
-            if (fragment is InputPickingBlockerFragment) fragment.dismissDialog()
+            if (fragment is InputPickingBlockerFragment) fragment.closeDialog()
             pendingAction = 2
             VideoPreviewFragment().apply {
                 arguments = Bundle().apply {
@@ -449,7 +449,7 @@ class CreateGifActivity : BaseLocaleActivity(), DialogCallback, DismissListener 
                     if (tapCount == enabledState) {
                         tapCount = disabledState
                     } else if (tapCount == disabledState) {
-                        refreshImeStatus()
+                        updateDefaultKeyboardText()
                     }
                 }
                 is GifFragment -> childFragmentManager.fragments.forEach {

@@ -1,0 +1,6 @@
+package app.dialog
+
+/** Hears the cancel button of a progress dialog. */
+interface EditOption {
+    fun onCancel()
+}
