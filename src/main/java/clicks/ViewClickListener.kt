@@ -1,5 +1,6 @@
 package clicks
 
+import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.content.BottomSheetContent
@@ -26,7 +27,7 @@ class ViewClickListener(@JvmField val kind: Int, @JvmField val target: Any) : Vi
                 } else {
                     @Suppress("UNCHECKED_CAST")
                     (content.adapterOrHistories as MutableList<Any?>).clear()
-                    content.context.getSharedPreferences("AI_GIF_Generator_Prefs", 0).edit()
+                    (content.context as Context).getSharedPreferences("AI_GIF_Generator_Prefs", 0).edit()
                         .putString("all_search_data_json", Gson().toJson(emptyList<Any>()))
                         .apply()
                     content.refreshHistory()

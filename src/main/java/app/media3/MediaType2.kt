@@ -32,4 +32,13 @@ enum class MediaType2 : Parcelable {
             override fun newArray(size: Int): Array<MediaType2?> = arrayOfNulls(size)
         }
     }
+
+    /** Made from photos: picked photos or a photo moment. */
+    fun isImage(): Boolean = this == PHOTO || this == MOMENTS || this == AI_GIF_GENERATOR
+
+    /** Made from a video clip, picked or recorded. */
+    fun isVideo(): Boolean = this == VIDEO || this == CAMERA_VIDEO
+
+    /** Made from a GIF, looped, compressed or as it is. */
+    fun isGif(): Boolean = this == GIF || this == LOOP_GIF || this == COMPRESS_GIF
 }

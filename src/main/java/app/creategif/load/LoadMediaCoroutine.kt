@@ -8,7 +8,7 @@ import project.Draft
 import com.galdafen.droid.gifmaker.creategif.saved.SavedGifFragment
 import frames.FrameSource
 import frames.GifFrameSource
-import com.galdafen.droid.gifmaker.inputProcess.frameExporter.ImageFrameSource
+import frames.UriFrameSource as ImageFrameSource
 import com.galdafen.droid.gifmaker.inputProcess.frameExporter.VideoFrameExporter2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -77,7 +77,7 @@ suspend fun loadMedia(fragment: SavedGifFragment, mConfig: Draft, progressDialog
                                 VideoFrameExporter2(
                                     fragment.requireContext(),
                                     imageUriList[0],
-                                    videoMetadata.rotationDegrees,
+                                    videoMetadata.rotation,
                                     videoMetadata.width,
                                     videoMetadata.height,
                                     gif.startPositionUs!!,
