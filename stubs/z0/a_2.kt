@@ -9,4 +9,10 @@ object a_2 {
     fun p(tag: String, message: String, throwable: Throwable?) {
         Log.e(tag, message, throwable)
     }
+
+    /** Throws IllegalStateException when [expression] is false (Media3's Assertions.checkState). */
+    @JvmStatic
+    fun j(expression: Boolean) {
+        check(expression)
+    }
 }
