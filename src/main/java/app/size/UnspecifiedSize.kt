@@ -5,7 +5,4 @@ import app.dimension.SizeSpec
 /** A side with no fixed size: the source keeps its own size (or aspect ratio) on that side. */
 object UnspecifiedSize : SizeSpec() {
     override fun toString(): String = "UnspecifiedSize"
-/** A side with no fixed size: the source's own size, or what its aspect ratio gives. */
-object UnspecifiedSize : SizeSpec() {
-    override fun toString(): String = "Undefined"
 }

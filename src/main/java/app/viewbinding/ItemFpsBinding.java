@@ -58,6 +58,8 @@ public final class ItemFpsBinding implements ViewBinding {
         }
         return new ItemFpsBinding((ViewGroup) root,
                 app.binding.BindingViews.required(root, com.galdafen.droid.gifmaker.R.id.color_picker_view), 13);
+    }
+
     /** The frame that holds the GIF gallery's picker (kind 7). */
     public View getChildView() {
         return (View) contentView;

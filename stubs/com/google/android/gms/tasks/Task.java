@@ -28,6 +28,8 @@ public abstract class Task<TResult> {
     /** The result of a successful operation (the minified name of getResult). */
     public TResult h() {
         return getResult();
+    }
+
     /** Minified name of isCanceled() as callers reach it. */
     public boolean j() {
         return isCanceled();
