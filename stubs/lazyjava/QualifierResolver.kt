@@ -12,4 +12,8 @@ class QualifierResolver {
         val merged = (defaults ?: TypeQualifiers.NONE).plus(annotations)
         return if (defaults == null && merged.nullabilityByAnnotation.isEmpty()) null else merged
     }
+
+    /** [defaults] with the qualifiers of [annotations] added. */
+    fun combine(defaults: TypeQualifiers?, annotations: AnnotationSet): TypeQualifiers =
+        (defaults ?: TypeQualifiers.NONE).plus(annotations)
 }

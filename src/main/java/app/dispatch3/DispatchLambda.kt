@@ -153,7 +153,7 @@ class DispatchLambda(val kind: Int, val receiver: Any?, val argument: Any?) :
             // to the fragment's default. The same rule applies in kinds 13 and 15 to 17.
             3 -> { val owner = argument as Lazy<*>;
                 (owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?:
-                    (receiver as MediaFragmentCore).getDefaultViewModelProviderFactory() }
+                    (receiver as MediaFragmentCore).defaultViewModelProviderFactory }
             4 -> { val function = receiver as FunctionReference; val name = argument as String;
                 val owner = function.container; val signature = function.signature;
                 // "<init>" is the JVM name for constructors, so it looks in the owner's
@@ -308,7 +308,7 @@ class DispatchLambda(val kind: Int, val receiver: Any?, val argument: Any?) :
                 target.onAction(argument as ActionItem) }
             13 -> { val owner = argument as Lazy<*>;
                 (owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?:
-                    (receiver as OwnerPageFragment).getDefaultViewModelProviderFactory() }
+                    (receiver as OwnerPageFragment).defaultViewModelProviderFactory }
             14 -> { val aliasConstructor = receiver as AliasConstructor; val underlying = argument as ConstructorEntity;
                 val typeAlias = aliasConstructor.typeAlias;
                 val underlyingFunction = underlying as FunctionEntityBase;
@@ -346,13 +346,13 @@ class DispatchLambda(val kind: Int, val receiver: Any?, val argument: Any?) :
                 } }
             15 -> { val owner = argument as Lazy<*>;
                 (owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?:
-                    (receiver as OwnerPanelFragment).getDefaultViewModelProviderFactory() }
+                    (receiver as OwnerPanelFragment).defaultViewModelProviderFactory }
             16 -> { val owner = argument as Lazy<*>;
                 (owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?:
-                    (receiver as OwnerSheetFragment).getDefaultViewModelProviderFactory() }
+                    (receiver as OwnerSheetFragment).defaultViewModelProviderFactory }
             17 -> { val owner = argument as Lazy<*>;
                 (owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?:
-                    (receiver as OwnerScreenFragment).getDefaultViewModelProviderFactory() }
+                    (receiver as OwnerScreenFragment).defaultViewModelProviderFactory }
             18 -> { val application = receiver as Application;
                 PlayerBuilder(application).apply {
                 // Each setter is guarded by a check that build has not yet run; the builder is
