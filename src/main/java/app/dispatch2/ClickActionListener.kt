@@ -21,13 +21,13 @@ import com.bumptech.glide.c_2
 import com.google.android.material.datepicker.l
 import com.google.android.material.textfield.TextInputEditText
 
-import completion.TaskSource
+import app.signals.TaskSignal as TaskSource
 
 import confirm.ConfirmAction
 
 import dialogs.AlertBuilder
 
-import editor.EditorScreen
+import screen.EditorScreen
 
 import endicons.AnimatedIconHandler
 import endicons.ClearTextIconHandler

@@ -1,0 +1,6 @@
+package export
+
+/** Where an export is shared to. */
+enum class ShareDestination {
+    AMTV,
+}
