@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.f_2
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.AdCallback
+import app.ads2.AdCallback
 import app.appcheck.AppCheckStorage
 import app.appcheck.AppCheckToken
 import app.appcheck.AppCheckTokenStore
@@ -22,7 +22,7 @@ import app.appcheck.TokenType
 import app.audio.AudioController
 import app.audio.AudioFocusHolder
 import backgrounddata.BackgroundType
-import app.capture.CaptureOwner
+import app.callback.FrameCallback as CaptureOwner
 import app.collect.Collector
 import app.crash.CrashGuard
 import app.deferred.DeferredProvider
@@ -44,15 +44,15 @@ import app.logging.IndexingRequestFactory
 import app.logging.IndexingScheduler
 import app.logging.IndexingTask
 import app.media4.MultiCallback
-import app.network.NetworkState
-import app.network.ObservableConnectivityProvider
+import network.NetworkState
+import connectivity.ObservableConnectivityProvider
 import app.provider.ProvidedValue
 import app.registry.ListenerRegistry
 import app.registry.SettingsChange
 import app.render.BackgroundRenderer
 import app.render.CaptureRenderer
 import app.render.StickerCanvasRenderer
-import app.render.StickerListener
+import app.render.DraftRecord as StickerListener
 import app.settings.SettingsHolder
 import app.state.AppContext
 import app.state.SourceState
@@ -61,13 +61,13 @@ import app.sync.SyncEvent
 import app.sync.SyncManager
 import app.tabs.TabSelectedListener2
 import app.threads.PriorityRunnable
-import app.threads.TaskCompletion
+import app.signals.TaskSignal as TaskCompletion
 import app.textwatch.EditTextWatcher
 import app.trim2.ProgressCallback
 import app.playback.SpeedListener
 import numbers.MathUtil
 import app.util.StreamUtils
-import app.widgets.RangeSeekBar
+import seekbar.RangeSeekBar
 import background.BackgroundFragment
 import com.galdafen.droid.gifmaker.customView.SizeChangeCallbackConstraintLayout
 import com.galdafen.droid.picker.provider.media.MediaFile
