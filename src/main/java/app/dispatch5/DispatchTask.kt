@@ -44,7 +44,7 @@ import app.logging.IndexingRequestFactory
 import app.logging.IndexingScheduler
 import app.logging.IndexingTask
 import app.media4.MultiCallback
-import network.NetworkState
+import connectivity.NetworkState
 import connectivity.ObservableConnectivityProvider
 import app.provider.ProvidedValue
 import app.registry.ListenerRegistry
