@@ -7,20 +7,8 @@ import tasks.TaskScheduler
 
 /** Routes that failed lately, tried last. */
 class RouteRegistry {
-    private val failed = LinkedHashSet<String>()
-
-    @Synchronized
-    fun failed(route: String) {
-        failed.add(route)
-    }
-
-    @Synchronized
-    fun connected(route: String) {
-        failed.remove(route)
-    }
-
-    @Synchronized
-    fun shouldPostpone(route: String): Boolean = route in failed
+    @JvmField
+    val failedRoutes = LinkedHashSet<String>()
 }
 
 class PoolDelegate(@JvmField val scheduler: TaskScheduler, @JvmField val settings: PoolSettings)

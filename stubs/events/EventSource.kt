@@ -1,9 +1,5 @@
-// Stand-in for an outside event source under a minified name (events.EventSource): where the
-// listeners of a component register.
+// Stand-in for an outside event source under a minified name (events.EventSource): where a
+// component's events come from; MultiRoleDelegate takes one without keeping it.
 package events
 
-interface EventSource {
-    fun addListener(listener: Any)
-
-    fun removeListener(listener: Any)
-}
+interface EventSource

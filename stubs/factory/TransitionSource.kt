@@ -1,9 +1,5 @@
-// Stand-in for Glide's transition factory under a minified name (factory.TransitionSource): builds
-// the transition for a load from its data source.
+// Stand-in for Glide's transition factory under a minified name (factory.TransitionSource): where a
+// load's transition comes from; MultiRoleDelegate (kind 19) keeps only the transition itself.
 package factory
 
-import transition.ImageTransition
-
-fun interface TransitionSource {
-    fun build(dataSource: Any?, isFirstResource: Boolean): ImageTransition
-}
+interface TransitionSource

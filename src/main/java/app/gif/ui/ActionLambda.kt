@@ -104,7 +104,7 @@ class ActionLambda(
 		when (kind) {
 			// Shows the loaded products once both nested pairs and the product list are present.
 			0 -> {
-				val f = target as SubscriptionFragment
+				val f = target as SubscriptionFragment<*>
 				val data = p1 as Pair<*, *>
 
 				// Expects ((displayList, secondList), tokenList) paired with a period; any missing
