@@ -118,6 +118,21 @@ abstract class BaseSliderFragment : BaseAdjustFragment(), OptionSelector {
         }
     }
 
+    /**
+     * A colour picked outside the swatches (the colour picker sheet) becomes this page's colour at
+     * the opacity the bar shows; like a swatch, a first colour also puts the values to the
+     * defaults when [applyDefaults] is set.
+     */
+    fun applyColor(colorData: ColorData, applyDefaults: Boolean) {
+        val hadColor = getDefaultColors() != null
+        selectedColor.set(null)
+        colorAdapter.notifyDataSetChanged()
+        onSelectionChanged(ColorData(colorData.colors, getSeekBar().progressValue.roundToInt()))
+        if (applyDefaults && !hadColor && isAutoApplied()) {
+            applyHighDefault()
+        }
+    }
+
     override fun onAttach(context: android.content.Context) {
         super.onAttach(context)
         // Pages sit in AdjustFragment, whose parent is the text editor.

@@ -12,4 +12,8 @@ object ProductDetailsHolder {
 
     @JvmStatic
     fun hasSubscription(): Boolean = activeSubscription != null
+
+    /** Whether the user has bought the app: an active subscription is its purchase. */
+    @JvmStatic
+    fun isPurchased(): Boolean = hasSubscription()
 }

@@ -12,7 +12,7 @@ class DeferredViewTask(val owner: FilterFragment, val taskType: Int) : Runnable 
             0 -> owner.scrollToSelectedItem()
             1 -> {
                 // If the selected group is not in the list, indexOf gives -1.
-                val pos = owner.getFilterGroups().indexOf(owner.selectedGroup.get())
+                val pos = owner.filterGroups.indexOf(owner.selectedGroup.get())
                 (owner.binding.root as RecyclerView).scrollToPosition(pos)
             }
             else -> (owner.binding.contentView as ConstraintLayout).visibility = View.INVISIBLE

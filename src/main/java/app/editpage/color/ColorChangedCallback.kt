@@ -1,6 +1,7 @@
 package app.editpage.color
 
 import app.dialog.ColorListener
+import app.gifmaker.color.ColorData
 import app.editpage.helpers.EditActivityData
 import app.tasks.ColorPicker
 import com.galdafen.droid.gifmaker.editPage.EditActivity

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.obdelia.EditorPreviewFragment
 import app.media2.ClickListener
-import billing.ProductDetailsHolder
+import app.billing.ProductDetailsHolder
 import com.galdafen.droid.gifmaker.editPage.EditActivity
 import project.Draft
 
