@@ -25,7 +25,7 @@ import app.fps.FpsViewModel
 import app.gifmaker.adconfig.TaggedWrapper
 import app.media2.VideoUtils
 import app.media4.GifPanelState
-import app.media4.GifStyle
+import app.media4.PanelButton as GifStyle
 import app.media4.StyleHolder
 import app.picker.grid.GridPickerFragment
 import app.picker.grid.PickerType

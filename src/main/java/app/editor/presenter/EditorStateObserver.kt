@@ -32,7 +32,7 @@ class EditorStateObserver<T : Any>(
                 presenter.applyBorder()
                 val stickers = data.stickerList
                 presenter.stickerView.apply {
-                    stickerList = stickers
+                    stickerList = stickers.toMutableList()
                     invalidateViews()
                 }
                 // Image stickers are reloaded from their file paths only when looping is enabled.

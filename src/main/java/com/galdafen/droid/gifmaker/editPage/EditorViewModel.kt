@@ -195,7 +195,7 @@ class EditorViewModel(
         if (sourceList[0].initialFrameCount == null || sourceList[0].startPositionUs == null || sourceList[0].endPositionUs == null) {
             return false
         }
-        if (sourceList[0].isModified) {
+        if (sourceList[0].isModified()) {
             return false
         }
         if (sourceList[0].imageIdList.isEmpty()) {
