@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.widget.Toast
 import app.binding.EditorLayoutBinding
 import app.frames.FrameItem
-import app.glide.FrameCacheKey
+import app.lorrelin.GlideGifFrameData as FrameCacheKey
 import app.glide.GlideRequests
 import app.runnables.ScrollTask
 import com.galdafen.droid.gifmaker.editPage.EditorViewModel

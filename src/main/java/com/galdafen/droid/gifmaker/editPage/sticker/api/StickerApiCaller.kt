@@ -1,9 +1,9 @@
 package com.galdafen.droid.gifmaker.editPage.sticker.api
 
-import http.GetRequest
-import http.RequestHeaders
+import retrofit2.http.GET as GetRequest
+import retrofit2.http.Headers as RequestHeaders
 import androidx.annotation.Keep
-import network.NetworkCall
+import retrofit2.Call as NetworkCall
 
 @Keep
 interface StickerApiCaller{
