@@ -22,4 +22,7 @@ object ProductDetailsHolder {
      */
     @JvmStatic
     val productDetails: Lazy<MutableLiveData<List<ProductDetails>>> = lazy { MutableLiveData(emptyList()) }
+    /** Whether the user has bought the app: an active subscription is its purchase. */
+    @JvmStatic
+    fun isPurchased(): Boolean = hasSubscription()
 }
