@@ -78,7 +78,7 @@ abstract class PickerFragment<M : LocalMediaFile> : MediaFileListFragment<M>(), 
             val partialPermissionErrorTextView: MaterialTextView = getBinding().partialPermissionErrorTextView
             // The partial-permission error text is visible only when photo or video access is
             // partial.
-            AppUtils.setVisibilityDefault(2, partialPermissionErrorTextView, hasPartialPermission)
+            with(AppUtils) { partialPermissionErrorTextView.setVisibilityDefault(hasPartialPermission) }
             return
         }
     }

@@ -2,9 +2,12 @@ package ui.media.list
 
 import android.os.Bundle
 import android.os.Parcelable
+import android.util.DisplayMetrics
 import android.view.View
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearSmoothScroller
+import androidx.recyclerview.widget.RecyclerView
 import network.NetworkMonitor
 import network.requireNetworkMonitor
 import view.setVisibleOrHidden as setShownOrGone
@@ -31,3 +34,17 @@ internal inline fun <reified T> Fragment.findParentFragment(): T? {
 /** The application's network monitor, for lists of online media. */
 internal val Fragment.connectivityObserver: NetworkMonitor
     get() = requireContext().requireNetworkMonitor
+
+/**
+ * Scrolls smoothly to [position] at [millisPerInch] per inch (the platform scroller takes 25 ms),
+ * so a slower value keeps the movement visible.
+ */
+internal fun RecyclerView.smoothScrollToPositionCompat(position: Int, millisPerInch: Float) {
+    val manager = layoutManager ?: return
+    val scroller = object : LinearSmoothScroller(context) {
+        override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float =
+            millisPerInch / displayMetrics.densityDpi
+    }
+    scroller.targetPosition = position
+    manager.startSmoothScroll(scroller)
+}

@@ -12,6 +12,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingData
 import androidx.paging.PagingSource
 import androidx.paging.map
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 import com.galdafen.droid.common.permission.data.Permission
@@ -132,7 +133,7 @@ abstract class MediaFileListFragment<M : MediaFile> :
                 // An empty result list counts as granted, so a source that asks for no permissions
                 // always shows its list.
                 val hasAllPermission =
-                    status.result.isEmpty() || isAllGranted(status.result)
+                    status.result.isEmpty() || status.result.isAllGranted()
                 hasAllPermission
             }
         }
@@ -509,5 +510,30 @@ abstract class MediaFileListFragment<M : MediaFile> :
             requireContainerBinding().permissionContainer.setVisibilityDefault()
         }
         onPermissionStatusChanged(status)
+    }
+
+    /** Loads the list from the (cached) paging flow; an earlier load is cancelled first. */
+    private fun loadMediaItems() {
+        val previousJob = loadJob
+        loadJob = lifecycleScope.launch {
+            previousJob?.cancelAndJoin()
+            buildPagingFlow().collectLatest { data ->
+                adapter?.submitData(data)
+            }
+        }
+    }
+
+    /** Shows the loading indicator while the list is (re)built. */
+    private fun setLoading(loading: Boolean) {
+        requireContainerBinding().loadingProgressIndicator.setVisibleOrHidden(show = loading)
+    }
+
+    /**
+     * Run after the adapter binds an item: the list has content, so loading ends and a postponed
+     * enter transition may run.
+     */
+    private val itemBindingCallback: (RecyclerView.ViewHolder, UiMediaFile?) -> Unit = { _, _ ->
+        if (hasBinding()) setLoading(false)
+        runPostponedEnterTransition()
     }
 }

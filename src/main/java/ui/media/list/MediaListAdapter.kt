@@ -79,8 +79,11 @@ class MediaListAdapter(val selectionId: String, val kind: Int) :
         notifyItemRangeChanged(0, itemCount)
     }
 
+    /** Whether the item at [position] is a section row (without loading it). */
+    fun isSection(position: Int): Boolean = peek(position) is UiMediaFileSection<*>
+
     override fun getItemViewType(position: Int): Int =
-        if (peek(position) is UiMediaFileSection<*>) TYPE_SECTION else TYPE_FILE
+        if (isSection(position)) TYPE_SECTION else TYPE_FILE
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val context = parent.context

@@ -36,7 +36,6 @@ import app.fragment.BaseFragment
 import collectionpopup.CollectionPopup
 import com.galdafen.droid.common.permission.data.PermissionGroup
 import com.galdafen.droid.common.widget.utils.corner.data.CornerRadius
-import com.galdafen.droid.gifmaker.subscription.reminder.firebase.FreeTrialReminderProvider
 import com.galdafen.droid.picker.provider.media.MediaFile
 import com.galdafen.droid.picker.ui.data.config.MediaSelectionConfig
 import com.galdafen.droid.picker.ui.data.media.DownloadedMediaFile
@@ -195,7 +194,7 @@ abstract class MediaFragmentCore : BaseFragment(), MediaSelectionListener {
     /**
      * Info of the media currently shown in preview, persisted in saved state.
      */
-    internal var previewInfo: PreviewInfo? by FreeTrialReminderProvider(
+    internal var previewInfo: PreviewInfo? by InheritedSavedState(
         STATE_PREVIEW_INFO,
         { core: MediaFragmentCore -> core.parentCore },
         { core: MediaFragmentCore -> core.savedStateHandle },

@@ -71,4 +71,10 @@ class MediaListCacheViewModel(application: Application) :
     fun hasMediaFileFlow(key: String): Boolean {
         return mediaFileCache?.first == key
     }
+
+    /**
+     * The key [fragment]'s media list is cached under: its fragment tag, which stays the same when
+     * the fragment is recreated; null for an untagged fragment.
+     */
+    fun getCacheKey(fragment: androidx.fragment.app.Fragment): String? = fragment.tag
 }
