@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.galdafen.droid.picker.provider.media.MediaCollection
 import com.galdafen.droid.picker.ui.data.config.MediaCollectionConfig
@@ -11,10 +12,11 @@ import com.galdafen.droid.picker.ui.data.theme.MediaTheme
 
 /**
  * The collection list of a media collection fragment: one row per collection (album), with its
- * title and file count. A click selects the row, remembers it in [savedState] and tells the
- * listener.
+ * title and file count, paged in from the fragment's collection sources ([submitData]). A click
+ * selects the row, remembers it in [savedState] and tells the listener; a row bound with the
+ * remembered collection is selected again.
  */
-open class CollectionListAdapter : RecyclerView.Adapter<CollectionListAdapter.CollectionHolder>() {
+open class CollectionListAdapter : MediaListAdapter<MediaCollection>(DIFF) {
 
     /** Told when the user picks a collection. */
     fun interface Listener {
@@ -40,7 +42,6 @@ open class CollectionListAdapter : RecyclerView.Adapter<CollectionListAdapter.Co
         private set
 
     private var listener: Listener? = null
-    private val collections = ArrayList<MediaCollection>()
 
     /** The collection of the selected row, or null while none is selected. */
     val currentCollection: MediaCollection?
@@ -50,23 +51,8 @@ open class CollectionListAdapter : RecyclerView.Adapter<CollectionListAdapter.Co
         this.listener = listener
     }
 
-    /** Replaces the rows; the saved selection is restored when its collection is still there. */
-    fun submitCollections(items: List<MediaCollection>) {
-        collections.clear()
-        collections.addAll(items)
-        val savedKey = savedState?.get<String>(KEY_SELECTED_COLLECTION)
-        val index = collections.indexOfFirst { it.cacheKey.toString() == savedKey }
-        selectionState = if (index >= 0) SelectionState(index, collections[index]) else null
-        notifyDataSetChanged()
-    }
-
-    /** Redraws every row, for example after the theme or the search flag changed. */
-    fun refresh() {
-        notifyItemRangeChanged(0, collections.size)
-    }
-
     fun select(position: Int) {
-        val collection = collections.getOrNull(position) ?: return
+        val collection = peek(position) ?: return
         val previous = selectionState
         selectionState = SelectionState(position, collection)
         savedState?.set(KEY_SELECTED_COLLECTION, collection.cacheKey.toString())
@@ -75,9 +61,7 @@ open class CollectionListAdapter : RecyclerView.Adapter<CollectionListAdapter.Co
         if (adapterRequester?.isAdded != false) listener?.onCollectionSelected(collection, position)
     }
 
-    override fun getItemCount(): Int = collections.size
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CollectionHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = TextView(parent.context).apply {
             layoutParams = RecyclerView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -87,10 +71,17 @@ open class CollectionListAdapter : RecyclerView.Adapter<CollectionListAdapter.Co
         return CollectionHolder(view)
     }
 
-    override fun onBindViewHolder(holder: CollectionHolder, position: Int) {
-        val collection = collections[position]
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        holder as CollectionHolder
+        val collection = getItem(position) ?: return
+        // The collection remembered in the saved state is selected again when its row shows up.
+        if (selectionState == null && savedState?.get<String>(KEY_SELECTED_COLLECTION) == collection.cacheKey.toString()) {
+            selectionState = SelectionState(position, collection)
+            if (adapterRequester?.isAdded != false) listener?.onCollectionSelected(collection, position)
+        }
         holder.titleView.text = "${collection.title} (${collection.numberOfMediaFiles})"
         holder.titleView.isSelected = !searchActivated && selectionState?.position == position
+        mediaTheme?.let { holder.titleView.setTextColor(it.onSurfaceColor) }
         holder.titleView.setOnClickListener {
             val adapterPosition = holder.bindingAdapterPosition
             if (adapterPosition != RecyclerView.NO_POSITION) select(adapterPosition)
@@ -99,5 +90,13 @@ open class CollectionListAdapter : RecyclerView.Adapter<CollectionListAdapter.Co
 
     companion object {
         private const val KEY_SELECTED_COLLECTION = "collection_list_selected_key"
+
+        private val DIFF = object : DiffUtil.ItemCallback<MediaCollection>() {
+            override fun areItemsTheSame(oldItem: MediaCollection, newItem: MediaCollection): Boolean =
+                oldItem.cacheKey == newItem.cacheKey
+
+            override fun areContentsTheSame(oldItem: MediaCollection, newItem: MediaCollection): Boolean =
+                oldItem == newItem
+        }
     }
 }

@@ -531,6 +531,13 @@ abstract class BaseMediaCollectionFragment<M : MediaFile, C : MediaCollection, V
 
     open fun createSearchFragment(): BaseSearchFragment<*>? = null
 
+    /** A paging source of this fragment's collections, from the sources it cached on creation. */
+    fun create(): androidx.paging.PagingSource<String, MediaCollection> = CollectionPagingSource(
+        requireContext().applicationContext,
+        collectors.CollectorsFactory(requireContext()).create().collectionsCollector.provider as loader.Loader,
+        cachedItems.value.toList()
+    )
+
     /** Whether search is on for the collection fragment [collectionFragmentId] (a Boolean). */
     fun getSearchActivatedState(collectionFragmentId: String): LiveData<Any> =
         getCollectionItemsLiveData(collectionFragmentId)

@@ -9,12 +9,12 @@ import kotlinx.coroutines.flow.Flow
  * The paging config is copied through buildUpon before conversion, so the shared collection config
  * itself is not changed.
  */
-fun <T : Any> BaseMediaCollectionFragment<T>.CreatePagingFlow(
+fun <T : Any> BaseMediaCollectionFragment<*, *, *>.CreatePagingFlow(
     createPagingSourceFactory: () -> PagingSource<String, T>,
 ): Flow<PagingData<T>> =
     Pager(
         config =
-            collectionConfig.pagingConfigCompat
+            requireCollectionConfig().pagingConfigCompat
                 .buildUpon()
                 .build()
                 .toPagingConfig(),
