@@ -29,7 +29,7 @@ internal class LocalTenorClient : IApiClient {
         @Volatile
         private var cancelled = false
 
-        override fun enqueue(callback: Callback<T>) {
+        override fun enqueue(callback: Callback<in T>) {
             Handler(Looper.getMainLooper()).post {
                 if (!cancelled) {
                     callback.onFailure(this, IOException("The Tenor service ($endpoint) is not reachable from this build"))
@@ -40,5 +40,7 @@ internal class LocalTenorClient : IApiClient {
         override fun cancel() {
             cancelled = true
         }
+
+        override fun isCanceled(): Boolean = cancelled
     }
 }
