@@ -1,7 +1,7 @@
 package preview
 
 import android.widget.FrameLayout
-import animation.AnimationListenerHolder
+import animation.AnimatorCallbacks as AnimationListenerHolder
 
 /**
  * Installs the hide-finished action (mode 0) as the animation's end listener.
@@ -13,7 +13,7 @@ class EndListenerSetter(
 
 
     override fun invoke(holder: AnimationListenerHolder) {
-        holder.endListener = PreviewAnimationAction(container, fragment,
+        holder.onEndCallback = PreviewAnimationAction(container, fragment,
             0)
     }
 }

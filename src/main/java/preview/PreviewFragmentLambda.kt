@@ -1,6 +1,6 @@
 package preview
 
-import app.ext.withAlpha
+import colors.withAlpha
 import app.state.PeriodHolder
 import com.galdafen.droid.common.utils.color.ColorStateListBuilder
 

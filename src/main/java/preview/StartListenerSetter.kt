@@ -1,7 +1,7 @@
 package preview
 
 import android.widget.FrameLayout
-import animation.AnimationListenerHolder
+import animation.AnimatorCallbacks as AnimationListenerHolder
 
 /**
  * Installs the show action (mode 1) as the start listener, so the container appears when the
@@ -13,7 +13,7 @@ class StartListenerSetter(
 ) : (AnimationListenerHolder) -> Unit {
 
     override fun invoke(listenerHolder: AnimationListenerHolder) {
-        listenerHolder.startListener = PreviewAnimationAction(
+        listenerHolder.onStartCallback = PreviewAnimationAction(
             container,
             fragment,
             1

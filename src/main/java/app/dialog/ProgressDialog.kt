@@ -168,6 +168,8 @@ class ProgressDialog(private val context: Context, private var listener: EditOpt
     /** Same as [setProgress2]: the shown progress, clamped to 0..100. */
     fun setProgressValue(value: Int) = setProgress2(value)
 
+    fun setProgressPercent(value: Int) = setProgress2(value)
+
     /** Same as [setShowPercent]: the percent label and its animation instead of the player animation. */
     fun setShowProgress(visible: Boolean) = setShowPercent(visible)
 

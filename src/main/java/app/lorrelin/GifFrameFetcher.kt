@@ -1,7 +1,7 @@
 package app.lorrelin
 
 import android.graphics.Bitmap
-import app.math.MathUtil
+import numbers.MathUtil
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.data.DataFetcher

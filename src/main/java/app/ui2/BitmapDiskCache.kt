@@ -90,4 +90,7 @@ class BitmapDiskCache(directory: String) {
         } catch (ignore: Exception) {
         }
     }
+
+    /** The file that holds the entry [key] (it may not exist). */
+    fun getFile(key: String): File = fileFor(key)
 }

@@ -2,7 +2,7 @@ package com.galdafen.droid.gifmaker.settings
 
 import attrs.Styleable
 
-import font.ContextHolder
+import resources.ContextHolder
 
 import android.content.Context
 import android.util.AttributeSet
