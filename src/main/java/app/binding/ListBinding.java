@@ -53,4 +53,9 @@ public final class ListBinding implements ViewBinding {
         }
         return new ListBinding((ConstraintLayout) view, list, 4);
     }
+
+    /** The root layout. */
+    public ConstraintLayout getLayout() {
+        return rootView;
+    }
 }

@@ -131,8 +131,8 @@ class SavedGifFragment : BaseFragment() {
         val tvLoading = binding.tvLoading
         // The loading text is shown while the list is empty.
         recyclerView.setEmptyView(tvLoading)
-        (adapterLazy.value as SavedGifAdapter).itemListener = this
-        (adapterLazy.value as SavedGifAdapter).actionListener = this
+        (adapterLazy.value as SavedGifAdapter).exportFragment = this
+        (adapterLazy.value as SavedGifAdapter).deleteFragment = this
         binding.recyclerView.adapter = adapterLazy.value as SavedGifAdapter
         val allProjectAndSourceData = (viewModelLazy.value as SavedViewModel).allProjectAndSourceData
         // The list is observed with the view lifecycle, so updates stop when the view is
