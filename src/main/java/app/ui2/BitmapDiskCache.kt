@@ -93,4 +93,6 @@ class BitmapDiskCache(directory: String) {
 
     /** The bitmap stored under [key], or null when there is none. */
     fun get(key: String): Bitmap? = readBitmap(key)
+    /** The file that holds the entry [key] (it may not exist). */
+    fun getFile(key: String): File = fileFor(key)
 }
