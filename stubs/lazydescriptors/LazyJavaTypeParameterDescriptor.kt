@@ -23,7 +23,8 @@ class LazyJavaTypeParameterDescriptor(
     override val containingDeclaration: DeclarationDescriptor,
 ) : TypeParameterDescriptor {
     override val name: Name get() = javaTypeParameter.name
-    override val annotations: AnnotationSet get() = AnnotationSet.EMPTY
+    override val annotations: AnnotationSet
+        get() = AnnotationSet(javaTypeParameter.typeVariable.annotations.map { names.FqName(it.annotationClass.java.name.replace('$', '.')) })
     override val variance: Variance get() = Variance.INVARIANT
     override val original: TypeParameterDescriptor get() = this
 
