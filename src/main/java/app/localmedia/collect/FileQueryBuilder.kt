@@ -4,6 +4,7 @@ import android.os.Build
 import android.provider.BaseColumns
 import android.provider.MediaStore
 import app.query.QueryBuilder
+import com.galdafen.droid.common.database.query.clause.where.WhereClause
 import com.galdafen.droid.picker.provider.media.params.MediaType
 import com.galdafen.droid.picker.provider.vendor.local.request.collection.LocalMediaCollectionRequest
 
@@ -11,7 +12,7 @@ import com.galdafen.droid.picker.provider.vendor.local.request.collection.LocalM
  * Builds a query that selects ids and filters by the given files.
  */
 internal class FileQueryBuilder(
-    private val files: List<File>,
+    private val files: List<WhereClause.Pair>,
     private val request: LocalMediaCollectionRequest.MediaFileRequest
 ) : (QueryBuilder) -> Unit {
     override fun invoke(query: QueryBuilder) {
