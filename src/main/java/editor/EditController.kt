@@ -1,0 +1,63 @@
+package editor
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.core.os.BundleCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.commit
+import app.helpers.CommonUtils
+import app.orderby.OrderByBuilder
+import app.picker.parcel.MediaRequestBuilder
+import app.picker2.LocalImageFragment
+import com.galdafen.droid.gifmaker.filePicker.momento.MomentsActivity
+import com.galdafen.droid.picker.provider.media.MediaFile
+import com.galdafen.droid.picker.provider.media.params.MediaType
+import com.galdafen.droid.picker.ui.data.theme.MediaTheme
+import lambdas.ArgsAction
+import picker.MediaPickerArgs
+import picker.config.PickerConfigBuilder
+
+/**
+ * The picking part of the moments screen: a photo picker (photos without GIFs, newest first). The
+ * files it hands back are the moments' selection: they go to the [MomentsActivity] host, which is
+ * then told to confirm (and turns them into frames).
+ */
+class EditController : Fragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FrameLayout(inflater.context).apply { id = View.generateViewId() }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        childFragmentManager.setFragmentResultListener(REQUEST_KEY, viewLifecycleOwner) { _, result ->
+            val files = BundleCompat.getParcelableArrayList(result, EXTRA_SELECTED_LIST, MediaFile::class.java)
+            if (!files.isNullOrEmpty()) {
+                val host = activity as? MomentsActivity ?: return@setFragmentResultListener
+                host.selectedMedia = ArrayList(files)
+                host.onConfirmSelection()
+            }
+        }
+        // A restored picker is kept; a new one is added only the first time.
+        if (childFragmentManager.findFragmentById(view.id) != null) return
+        val args = MediaPickerArgs().apply {
+            theme = MediaTheme.DEFAULT
+            request = MediaRequestBuilder(MediaType.IMAGE).apply {
+                addWhereClause(MIME_TYPE) { excludeGifs() }
+                orderByDateModified(OrderByBuilder::desc)
+            }.build()
+            config = PickerConfigBuilder().build()
+            tag = REQUEST_KEY
+        }
+        val picker = CommonUtils.withArgs(LocalImageFragment(), ArgsAction(14, args))
+        childFragmentManager.commit { replace(view.id, picker) }
+    }
+
+    private companion object {
+        const val REQUEST_KEY = "MOMENTS_PICKER"
+        const val EXTRA_SELECTED_LIST = "extra_selected_media_file_list"
+        const val MIME_TYPE = "mime_type"
+    }
+}
