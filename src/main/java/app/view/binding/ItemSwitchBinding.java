@@ -199,4 +199,43 @@ public final class ItemSwitchBinding implements ViewBinding {
         this.titleView = titleView;
         this.iconView = iconView;
     }
+
+    /**
+     * Inflates the create screen (activity_create_gif), layout type 4: its toolbar binding (layout type
+     * 0: theme icon, title, translate icon), the page host and the bottom navigation.
+     */
+    @NonNull
+    public static ItemSwitchBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        View root = inflater.inflate(com.galdafen.droid.gifmaker.R.layout.activity_create_gif, null, false);
+        ConstraintLayout toolbarRoot = root.findViewById(com.galdafen.droid.gifmaker.R.id.create_toolbar);
+        ImageView leftIcon = root.findViewById(com.galdafen.droid.gifmaker.R.id.img_left_side);
+        TextView title = root.findViewById(com.galdafen.droid.gifmaker.R.id.create_toolbar_title);
+        ImageView rightIcon = root.findViewById(com.galdafen.droid.gifmaker.R.id.img_right_side);
+        View navView = root.findViewById(com.galdafen.droid.gifmaker.R.id.create_nav_view);
+        if (toolbarRoot == null || leftIcon == null || title == null || rightIcon == null || navView == null) {
+            throw new NullPointerException("Missing required view in activity_create_gif");
+        }
+        ItemSwitchBinding toolbar = new ItemSwitchBinding((ViewGroup) toolbarRoot, (Object) null, leftIcon, title, rightIcon, 0);
+        return new ItemSwitchBinding((ViewGroup) root, toolbar, null, navView, null, 4);
+    }
+
+    /** The create screen's toolbar binding (layout type 4). */
+    public Object getToolbar() {
+        return titleView;
+    }
+
+    /** The bottom navigation (layout type 4), or the toolbar's title (layout type 0). */
+    public Object getNavView() {
+        return subtitleView;
+    }
+
+    /** The toolbar's left (theme) icon. */
+    public Object getLeftIconImageView() {
+        return thumbView;
+    }
+
+    /** The toolbar's right (translate) icon. */
+    public Object getRightSideImageView() {
+        return iconView;
+    }
 }
