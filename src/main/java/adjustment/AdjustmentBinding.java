@@ -163,4 +163,14 @@ public final class AdjustmentBinding implements ViewBinding {
     public View getPager() {
         return (View) secondView;
     }
+
+    /** A titled toggle's title (the share size limit's repeat choice). */
+    public TextView getTitle() {
+        return (TextView) firstView;
+    }
+
+    /** A titled toggle's toggle switch. */
+    public belka.us.androidtoggleswitch.widgets.ToggleSwitch getToggleSwitch() {
+        return (belka.us.androidtoggleswitch.widgets.ToggleSwitch) secondView;
+    }
 }

@@ -33,9 +33,14 @@ abstract class EditController : AppCompatActivity(), OnPositionListener, OnImage
     private var rangeEnd = 0
     private var previewReady = false
 
-    /** Prepares the frames to show; by default they are ready at once (a video is read as it plays). */
+    /**
+     * Prepares the frames to show; by default they are ready once the screen is created (a video is
+     * read as it plays), so the subclass's own onCreate has set its data first.
+     */
     open fun prepareFrames() {
-        onFramesReady()
+        binding.root.post {
+            if (!isFinishing) onFramesReady()
+        }
     }
     abstract fun resumePlayback()
     abstract fun pausePlayback()

@@ -64,4 +64,8 @@ object VideoUtils {
         java.util.concurrent.TimeUnit.MILLISECONDS.toMinutes(millis) % 60,
         java.util.concurrent.TimeUnit.MILLISECONDS.toSeconds(millis) % 60,
     )
+
+    /** Whole dp to whole pixels, rounded to the nearest (the same as [dpToPxInt]). */
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Int): Int = dpToPxInt(context, dp)
 }

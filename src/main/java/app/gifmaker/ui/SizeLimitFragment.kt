@@ -238,7 +238,7 @@ class SizeLimitFragment: BaseFragment() {
             ShareSettingsData(ExportFormat.GIF,
                 repeat,
                 ExportQuality.HIGH,
-                maxFileSize = selectedSize!!.value)
+                maxFileSizeInMB = selectedSize!!.value)
     }
 
     override fun onDetach() {

@@ -238,4 +238,25 @@ public final class ItemSwitchBinding implements ViewBinding {
     public Object getRightSideImageView() {
         return iconView;
     }
+
+    /**
+     * Inflates the share size limit (fragment_share_size_limit), layout type 4: the repeat choice as an
+     * AdjustmentBinding (title, toggle), the bar row that the size bar goes into between its start unit
+     * label (iconView) and its end unit label (thumbView).
+     */
+    @NonNull
+    public static ItemSwitchBinding inflate(@NonNull android.view.LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.galdafen.droid.gifmaker.R.layout.fragment_share_size_limit, parent, attachToParent);
+        ViewGroup repeat = root.findViewById(com.galdafen.droid.gifmaker.R.id.size_limit_repeat);
+        TextView repeatTitle = root.findViewById(com.galdafen.droid.gifmaker.R.id.size_limit_repeat_title);
+        View repeatToggle = root.findViewById(com.galdafen.droid.gifmaker.R.id.size_limit_repeat_toggle);
+        LinearLayout bar = root.findViewById(com.galdafen.droid.gifmaker.R.id.size_limit_bar);
+        TextView startUnit = root.findViewById(com.galdafen.droid.gifmaker.R.id.size_limit_start_unit);
+        TextView endUnit = root.findViewById(com.galdafen.droid.gifmaker.R.id.size_limit_end_unit);
+        if (repeat == null || repeatTitle == null || repeatToggle == null || bar == null || startUnit == null || endUnit == null) {
+            throw new NullPointerException("Missing required view in fragment_share_size_limit");
+        }
+        adjustment.AdjustmentBinding repeatBinding = new adjustment.AdjustmentBinding(repeat, repeatTitle, repeatToggle, 12);
+        return new ItemSwitchBinding((ViewGroup) root, repeatBinding, endUnit, bar, startUnit, 4);
+    }
 }
