@@ -172,5 +172,13 @@ public final class AdjustmentBinding implements ViewBinding {
     /** The moments screen's frame for its picking fragment (kind 4): the same view as {@link #secondView}. */
     public View getFragmentContainer() {
         return (View) secondView;
+    /** A titled toggle's title (the share size limit's repeat choice). */
+    public TextView getTitle() {
+        return (TextView) firstView;
+    }
+
+    /** A titled toggle's toggle switch. */
+    public belka.us.androidtoggleswitch.widgets.ToggleSwitch getToggleSwitch() {
+        return (belka.us.androidtoggleswitch.widgets.ToggleSwitch) secondView;
     }
 }

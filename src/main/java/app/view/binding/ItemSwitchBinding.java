@@ -199,4 +199,64 @@ public final class ItemSwitchBinding implements ViewBinding {
         this.titleView = titleView;
         this.iconView = iconView;
     }
+
+    /**
+     * Inflates the create screen (activity_create_gif), layout type 4: its toolbar binding (layout type
+     * 0: theme icon, title, translate icon), the page host and the bottom navigation.
+     */
+    @NonNull
+    public static ItemSwitchBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        View root = inflater.inflate(com.galdafen.droid.gifmaker.R.layout.activity_create_gif, null, false);
+        ConstraintLayout toolbarRoot = root.findViewById(com.galdafen.droid.gifmaker.R.id.create_toolbar);
+        ImageView leftIcon = root.findViewById(com.galdafen.droid.gifmaker.R.id.img_left_side);
+        TextView title = root.findViewById(com.galdafen.droid.gifmaker.R.id.create_toolbar_title);
+        ImageView rightIcon = root.findViewById(com.galdafen.droid.gifmaker.R.id.img_right_side);
+        View navView = root.findViewById(com.galdafen.droid.gifmaker.R.id.create_nav_view);
+        if (toolbarRoot == null || leftIcon == null || title == null || rightIcon == null || navView == null) {
+            throw new NullPointerException("Missing required view in activity_create_gif");
+        }
+        ItemSwitchBinding toolbar = new ItemSwitchBinding((ViewGroup) toolbarRoot, (Object) null, leftIcon, title, rightIcon, 0);
+        return new ItemSwitchBinding((ViewGroup) root, toolbar, null, navView, null, 4);
+    }
+
+    /** The create screen's toolbar binding (layout type 4). */
+    public Object getToolbar() {
+        return titleView;
+    }
+
+    /** The bottom navigation (layout type 4), or the toolbar's title (layout type 0). */
+    public Object getNavView() {
+        return subtitleView;
+    }
+
+    /** The toolbar's left (theme) icon. */
+    public Object getLeftIconImageView() {
+        return thumbView;
+    }
+
+    /** The toolbar's right (translate) icon. */
+    public Object getRightSideImageView() {
+        return iconView;
+    }
+
+    /**
+     * Inflates the share size limit (fragment_share_size_limit), layout type 4: the repeat choice as an
+     * AdjustmentBinding (title, toggle), the bar row that the size bar goes into between its start unit
+     * label (iconView) and its end unit label (thumbView).
+     */
+    @NonNull
+    public static ItemSwitchBinding inflate(@NonNull android.view.LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.galdafen.droid.gifmaker.R.layout.fragment_share_size_limit, parent, attachToParent);
+        ViewGroup repeat = root.findViewById(com.galdafen.droid.gifmaker.R.id.size_limit_repeat);
+        TextView repeatTitle = root.findViewById(com.galdafen.droid.gifmaker.R.id.size_limit_repeat_title);
+        View repeatToggle = root.findViewById(com.galdafen.droid.gifmaker.R.id.size_limit_repeat_toggle);
+        LinearLayout bar = root.findViewById(com.galdafen.droid.gifmaker.R.id.size_limit_bar);
+        TextView startUnit = root.findViewById(com.galdafen.droid.gifmaker.R.id.size_limit_start_unit);
+        TextView endUnit = root.findViewById(com.galdafen.droid.gifmaker.R.id.size_limit_end_unit);
+        if (repeat == null || repeatTitle == null || repeatToggle == null || bar == null || startUnit == null || endUnit == null) {
+            throw new NullPointerException("Missing required view in fragment_share_size_limit");
+        }
+        adjustment.AdjustmentBinding repeatBinding = new adjustment.AdjustmentBinding(repeat, repeatTitle, repeatToggle, 12);
+        return new ItemSwitchBinding((ViewGroup) root, repeatBinding, endUnit, bar, startUnit, 4);
+    }
 }
