@@ -2,9 +2,9 @@ package app.ads;
 
 import coroutine.context.Continuation;
 import coroutine.internal.SuspendLambda;
-import coroutine.intrinsics.CoroutineSingletons;
-import coroutine.result.ResultKt;
-import coroutine.scope.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body taking a scope and a continuation, which is why it passes arity 2 to the
  * superclass.
  */
-public final class JoinAudienceLambda extends SuspendLambda implements Function2 {
+public final class JoinAudienceLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final MeasurementBase owner;
 

@@ -7,11 +7,7 @@ import android.widget.FrameLayout;
 
 import compat.BaseDialog;
 
-import permission.PermissionDialogCompanion;
-
 import sheet.SheetDialog;
-
-import trial.TrialDialogCompanion;
 
 public final class DialogShowListener implements DialogInterface.OnShowListener {
     public final int mode;
@@ -30,7 +26,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         Dialog dialog = this.dialog;
         switch (mode) {
             case 0: {
-                PermissionDialogCompanion permissionCompanion = NotificationPermissionDialog.Companion;
+                NotificationPermissionDialog.Companion permissionCompanion = NotificationPermissionDialog.Companion;
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
                 return;
@@ -45,7 +41,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 // This cast throws ClassCastException if a non-sheet dialog reaches the default
                 // branch.
                 BaseDialog dialogC = (SheetDialog) dialog;
-                TrialDialogCompanion trialCompanion = FreeTrialReminderDialog.Companion;
+                FreeTrialReminderDialog.Companion trialCompanion = FreeTrialReminderDialog.Companion;
                 // the sheet's container view gets a transparent background
                 View viewFindViewById = dialogC.findViewById(2131362102);
                 // Only a FrameLayout container is changed; any other view type or a missing view

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that clears the listener and dismisses the dialog when no other dialog is
  * pending.
  */
-public final class CancelTask extends SuspendLambda implements Function2 {
+public final class CancelTask extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final EditHost target;
 
 	public CancelTask(final EditHost extractionTask2, final Continuation continuation) {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that publishes the items at the frame source's target size and marks the request
  * done.
  */
-public final class PublishTask extends SuspendLambda implements Function2 {
+public final class PublishTask extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final EditHost target;
 	public final ArrayList items;
 	public final TaskFlags request;

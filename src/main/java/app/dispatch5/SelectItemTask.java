@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that pushes a progress position to the host's dialog.
  */
-public final class SelectItemTask extends SuspendLambda implements Function2 {
+public final class SelectItemTask extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final EditHost target;
 	public final int position;
 

@@ -15,7 +15,7 @@ import state.BundleWrapper;
  * Coroutine body that delivers the extracted items unless the host was canceled, and dismisses the
  * worker either way.
  */
-public final class SendResultTask extends SuspendLambda implements Function2 {
+public final class SendResultTask extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final BundleWrapper host;
 	public final ExtractionTask session;
 	public final ArrayList items;

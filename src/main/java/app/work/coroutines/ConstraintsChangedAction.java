@@ -1,19 +1,19 @@
 package app.work.coroutines;
 
 import app.sync.Lifecycle;
-import constraints.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import coroutine.context.Continuation;
 import coroutineimpl.ContinuationImpl;
-import coroutineintrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import results.ResultKt;
-import work.Logger;
+import kotlin.ResultKt;
+import androidx.work.Logger;
 
 /**
  * A suspend lambda that only logs a constraint change; it never suspends.
  */
-public final class ConstraintsChangedAction extends ContinuationImpl implements Function2 {
+public final class ConstraintsChangedAction extends ContinuationImpl implements Function2<Object, Object, Object> {
     public final Lifecycle $constraints;
 
     public ConstraintsChangedAction(Lifecycle lifecycle, Continuation continuation) {

@@ -2,7 +2,7 @@ package app.work.coroutines;
 
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 import coroutineimpl.BaseContinuationImpl;
-import work.ConstraintTracker;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
 
 /**
  * L$0 and L$1 hold the worker and tracker across a suspension point.

@@ -1,6 +1,6 @@
 package com.galdafen.droid.gifmaker.editPage.text;
 
-import editor.OnKeyPreImeChangeListener;
+import com.galdafen.droid.text.CustomEditText.OnKeyPreImeChangeListener;
 
 import android.content.Context;
 import android.util.AttributeSet;

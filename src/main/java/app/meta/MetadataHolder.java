@@ -1,0 +1,7 @@
+package app.meta;
+
+/**
+ * Metadata fetched for a media category, kept by the fetch step across suspension.
+ */
+public interface MetadataHolder {
+}
