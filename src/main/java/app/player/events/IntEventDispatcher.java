@@ -2,9 +2,9 @@ package app.player.events;
 
 import analytics.AnalyticsEvent;
 import analytics.PlaybackMetrics;
-import function.Function;
+import java.util.function.Function;
 import playercore.PlayerEventListener;
-import playercore.PositionInfo;
+import androidx.media3.common.Player.PositionInfo;
 import playerutil.DrmListener;
 
 public final class IntEventDispatcher implements DrmListener, Function {

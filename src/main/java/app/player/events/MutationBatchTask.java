@@ -6,14 +6,14 @@ import android.view.View;
 import com.galdafen.droid.gifmaker.subscription.reminder.firebase.FreeTrialReminderProvider;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
-import assertion.Assertions;
+import androidx.media3.common.util.Assertions;
 import batch.WriteBatch;
-import functional.Supplier;
+import java.util.function.Supplier;
 import interaction.Listener;
 import localstore.GarbageCollectorTask;
 import localstore.SqliteWrapper;
 import picker.support.PickerDispatcher;
-import playercore.MediaItem;
+import androidx.media3.common.MediaItem;
 import playercore.PlayerEventListener;
 import playerutil.DrmListener;
 import storage.MutationStore;
