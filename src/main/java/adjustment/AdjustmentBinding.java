@@ -172,6 +172,8 @@ public final class AdjustmentBinding implements ViewBinding {
     /** The moments screen's frame for its picking fragment (kind 4): the same view as {@link #secondView}. */
     public View getFragmentContainer() {
         return (View) secondView;
+    }
+
     /** A titled toggle's title (the share size limit's repeat choice). */
     public TextView getTitle() {
         return (TextView) firstView;
