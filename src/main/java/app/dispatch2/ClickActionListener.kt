@@ -78,7 +78,7 @@ import updates.UpdateAction
 
 import widgets.ChipDialog
 import app.obdelia.DismissListener
-import widgets.KeywordChip
+import wellevex.ui.KeywordAdapter as KeywordChip
 
 /**
  * As in the other dispatchers, kind selects the branch and target must match the type that branch
