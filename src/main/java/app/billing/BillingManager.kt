@@ -39,7 +39,7 @@ class BillingManager(@JvmField val products: List<String>) {
     /** Loads the details of [products]; the unavailable service offers none. */
     fun loadProductDetails(products: List<String>) {
         productsPending = !isConnected
-        if (isConnected) productDetails.keys.retainAll(products.toSet())
+        if (isConnected) productDetails.clear()
     }
 
     /** Loads the owned purchases; the unavailable service reports none. */
