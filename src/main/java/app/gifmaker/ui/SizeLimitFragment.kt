@@ -222,7 +222,7 @@ class SizeLimitFragment: BaseFragment() {
             addView(seekBar, ViewGroup.LayoutParams.MATCH_PARENT)
         }
 
-        binding.subtitleView.addView(container, 1, params)
+        (binding.subtitleView as LinearLayout).addView(container, 1, params)
 
         // Publishes the defaults immediately so the host has settings before the user changes
         // anything.
