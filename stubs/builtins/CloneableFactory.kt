@@ -14,5 +14,8 @@ class CloneableFactory(val storageManager: StorageProvider, val module: ModuleEn
 
         @JvmField
         val CLASS_NAME: Name = Name.identifier("Cloneable")
+
+        @JvmField
+        val CLASS_ID = names.ClassId(PACKAGE_NAME.asString(), CLASS_NAME.asString())
     }
 }

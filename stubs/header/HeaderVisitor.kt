@@ -2,6 +2,8 @@
 // under another name: the values read from a class's kotlin.Metadata annotation.
 package header
 
+import names.ClassId
+
 class HeaderVisitor {
     var kind: HeaderKind? = null
     var versionArray: IntArray? = null
@@ -30,6 +32,16 @@ class HeaderVisitor {
         /** When set, the old per-kind annotations are not looked at. */
         @JvmField
         var skipKindLookup: Boolean = false
+
+        /** The kind told by the old per-kind annotations that predate kotlin.Metadata's "k". */
+        @JvmField
+        val kindByClassId: Map<ClassId, HeaderKind> = mapOf(
+            ClassId("kotlin.jvm.internal", "KotlinClass") to HeaderKind.CLASS,
+            ClassId("kotlin.jvm.internal", "KotlinFileFacade") to HeaderKind.FILE_FACADE,
+            ClassId("kotlin.jvm.internal", "KotlinMultifileClass") to HeaderKind.MULTIFILE_CLASS,
+            ClassId("kotlin.jvm.internal", "KotlinMultifileClassPart") to HeaderKind.MULTIFILE_CLASS_PART,
+            ClassId("kotlin.jvm.internal", "KotlinSyntheticClass") to HeaderKind.SYNTHETIC_CLASS
+        )
 
         @JvmStatic
         fun stringArray(value: Any?): Array<String>? =

@@ -19,6 +19,23 @@ public final class ClassId {
         return relativeClassName;
     }
 
+    /** The class's full dotted name: its package followed by its relative name. */
+    public names.FqName toFqName() {
+        return new names.FqName(toString());
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof ClassId
+                && ((ClassId) other).packageFqName.asString().equals(packageFqName.asString())
+                && ((ClassId) other).relativeClassName.asString().equals(relativeClassName.asString());
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * packageFqName.asString().hashCode() + relativeClassName.asString().hashCode();
+    }
+
     @Override
     public String toString() {
         return packageFqName.isRoot() ? relativeClassName.asString() : packageFqName + "." + relativeClassName;

@@ -247,4 +247,19 @@ class EditorFragment : BaseFullScreenEditFragment(), EditorScreen {
             it.text = "${current + 1} / ${lastFrameIndex + 1}"
         }
     }
+
+    override var currentState: Int
+        get() = selectedOption.ordinal
+        set(value) { selectedOption = EditOption.values()[value] }
+
+    override fun computeState(): Int = binding.viewPager.currentItem
+
+    override fun binding(): PreviewSwitchBinding = binding
+
+    override fun refresh() = updateFrameCounter()
+
+    override fun close() {
+        pauseAndShowPlay()
+        (requireActivity() as EditPageActivity).finishEditor(true)
+    }
 }

@@ -55,8 +55,7 @@ import javacontext.ResolutionContext
 import javasource.JavaPackageSource
 
 import lambdas.ArityLambda
-import lambdas.CapturedValue
-import lambdas.SharedFlag
+import kotlin.jvm.internal.Ref
 
 import names.NameTable
 import naming.SimpleName
@@ -226,7 +225,7 @@ class DispatchLambda(val kind: Int, val receiver: Any?, val argument: Any?) :
             // The holder starts out empty and HeaderDecodedListener may fill it with the
             // ImageDecoder, so the finally block can close a decoder that was created before
             // decoding failed.
-            7 -> { val decoderHolder = CapturedValue(0); val decoder = receiver as ImageSourceDecoder;
+            7 -> { val decoderHolder = Ref.ObjectRef<ImageDecoder?>(); val decoder = receiver as ImageSourceDecoder;
                 var imageSource: ImageSource = decoder.source;
                 val header = imageSource.source();
                 // Sources that start with one of the known headers are re-wrapped before decoding.
@@ -247,10 +246,10 @@ class DispatchLambda(val kind: Int, val receiver: Any?, val argument: Any?) :
                 try {
                     ImageDecoder.decodeDrawable(
                         ImageSourceDecoder.toDecoderSource(decoder, imageSource),
-                        HeaderDecodedListener(decoderHolder, decoder, argument as SharedFlag)
+                        HeaderDecodedListener(decoderHolder, decoder, argument as Ref.BooleanRef)
                     )
                 } finally {
-                    (decoderHolder.value as ImageDecoder?)?.close()
+                    decoderHolder.element?.close()
                     imageSource.close()
                 } }
             8 -> { val factory = receiver as CloneableFactory; val storageManager = argument as StorageProvider;

@@ -252,7 +252,7 @@ class MultiRoleDelegate : LoaderFactory, FileEncoder, StreamHolder, Neighbors, V
         when (kind) {
             18 -> {
                 val stickerPickerSheet = payload as StickerPickerSheet
-                val selectedPosition = stickerPickerSheet.selectedPosition
+                val selectedPosition = stickerPickerSheet.selectedCategoryIndex
                 // The old position is saved before the new one is stored, so both the old and new
                 // rows get redrawn.
                 stickerPickerSheet.initialSelection = selectedPosition.get()
@@ -460,6 +460,9 @@ class MultiRoleDelegate : LoaderFactory, FileEncoder, StreamHolder, Neighbors, V
     fun getExistingConfig(): SessionConfig? {
         return payload as SessionConfig?
     }
+
+    /** As a progress dialog's cancel listener: stops the download the dialog shows. */
+    override fun onCancel() = stopLoading()
 
     override fun stopLoading() {
         when (kind) {

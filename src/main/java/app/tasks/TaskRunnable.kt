@@ -167,7 +167,7 @@ class TaskRunnable(val kind: Int, val target: Any?) : Runnable {
                 e.refreshStickerView()
             }
             15 -> {
-                val e = target as BaseMediaCollectionFragment
+                val e = target as BaseMediaCollectionFragment<*, *, *>
                 val defaultIndex = BaseMediaCollectionFragment.DEFAULT_INDEX
                 val listAdapter = e.listAdapter
                 if (listAdapter != null) {
@@ -194,10 +194,10 @@ class TaskRunnable(val kind: Int, val target: Any?) : Runnable {
                 val title = e.FORMAT_SUBTITLE
                 // The count is inclusive: cropStart 2 and cropEnd 5 give 4.
                 val s2 = StringFormatter.format(arrayOf<Any?>(e.cropEnd - e.cropStart + 1), 1, title, "format(...)")
-                val s3 = LayoutHelpers.concatPlainThree(s_.value as String, "\n", s2)
+                val s3 = LayoutHelpers.concatPlainThree(s_, "\n", s2)
                 val string = SpannableString(s3)
                 // Styles only the subtitle line after the first line break.
-                string.setSpan(TextAppearanceSpan(e.context, 2132083045), "${s_.value}\n".length, s3.length, 33)
+                string.setSpan(TextAppearanceSpan(e.context, 2132083045), "$s_\n".length, s3.length, 33)
                 c1.setText(string)
             }
             21 -> {
@@ -237,7 +237,7 @@ class TaskRunnable(val kind: Int, val target: Any?) : Runnable {
                 uj.h(e, if (v_.L != 3) 0.0f else 1.0f)
             }
             25 -> {
-                val e = target as MediaFileListFragment
+                val e = target as MediaFileListFragment<*>
                 val initialState = MediaFileListFragment.INITIAL_STATE
                 val adapter = e.adapter
                 if (adapter != null) {

@@ -48,4 +48,16 @@ object X1_2 {
     /** [path] encoded for SQLite ordering (Firestore's EncodedPath.encode). */
     @JvmStatic
     fun g(path: model.ResourcePath): String = local.EncodedPath.encode(path)
+
+    /**
+     * The class [classId] as [module] sees it (findNonGenericClassAcrossDependencies): one a package
+     * fragment of the module holds, else [notFoundClasses]' placeholder for it.
+     */
+    @JvmStatic
+    fun k(module: impl.ModuleEntity, classId: names.ClassId, notFoundClasses: com.google.firebase.messaging.u_2): descriptors.ClassEntity {
+        val simpleName = classId.relativeClassName.asString()
+        val view = module.packageView(names.FqName(classId.packageFqName.asString())) as impl.PackageView
+        return view.fragments.filterIsInstance<descriptors.ClassEntity>().firstOrNull { it.name.asString() == simpleName }
+            ?: notFoundClasses.getClass(classId)
+    }
 }

@@ -213,4 +213,7 @@ class GifFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
         )
         super.onSaveInstanceState(outState)
     }
+
+    /** Set while a GIF run holds the fragment's actions; cancelling the run clears it. */
+    var actionDisable = false
 }
