@@ -259,9 +259,9 @@ abstract class MediaFragmentCore : BaseFragment(), MediaSelectionListener {
         val previewFragment = ensurePreviewFragment()
         try {
             // Abort if a preview is already shown.
-            if (previewFragment.requirePreviewCore()?.previewInfo != null) return
+            if (previewFragment.getMediaFragment()?.previewInfo != null) return
 
-            val previewCore = previewFragment.requirePreviewCore() ?: return
+            val previewCore = previewFragment.getMediaFragment() ?: return
             // A preview fragment not yet started cannot run its transition, so its preview info is
             // cleared instead of left pending.
             if (!previewFragment.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
@@ -285,10 +285,10 @@ abstract class MediaFragmentCore : BaseFragment(), MediaSelectionListener {
             )
 
             // Launch only once the preview view is attached.
-            val root = previewFragment.binding().root
+            val root = previewFragment.requireBinding().root
             // Launching before attach would measure a detached view; doOnAttach runs at once if
             // already attached.
-            root.doOnAttach { previewFragment.launchPreview(mediaFile) }
+            root.doOnAttach { previewFragment.loadPreview(mediaFile); previewFragment.showPreview() }
         } catch (error: Exception) {
             Logger.error(
                 "Failed preview a media file with uri: " + mediaFile.uri,
@@ -297,7 +297,7 @@ abstract class MediaFragmentCore : BaseFragment(), MediaSelectionListener {
             )
             // Any failure resets the preview so previewInfo does not stay set and block later
             // previews and clicks.
-            previewFragment.resetPreview()
+            previewFragment.hidePreview()
         }
     }
 
