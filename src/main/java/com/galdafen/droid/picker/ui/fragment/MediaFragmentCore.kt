@@ -281,7 +281,7 @@ abstract class MediaFragmentCore : BaseFragment(), MediaSelectionListener {
 
             val previewMediaContainer = previewCore.getBinding().previewMediaContainer
             previewFragment.setPreviewInfo(
-                PreviewInfo.fillListContainer(previewMediaContainer, mediaFile, rect)
+                PreviewInfo.createPreviewInfo(previewMediaContainer, mediaFile, rect)
             )
 
             // Launch only once the preview view is attached.
