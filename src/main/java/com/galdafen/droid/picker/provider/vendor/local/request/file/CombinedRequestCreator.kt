@@ -6,6 +6,7 @@ import com.galdafen.droid.picker.provider.media.params.MediaType
 import com.galdafen.droid.picker.provider.paging.data.PagingInfo
 import com.galdafen.droid.picker.provider.vendor.local.data.collection.LocalMediaCollection
 import java.util.UUID
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Reads fields in a fixed order: paging flag, paging, identifier, type map, order, collections;
@@ -15,29 +16,29 @@ class CombinedRequestCreator : Parcelable.Creator<LocalMediaFileRequest.Combined
     override fun createFromParcel(input: Parcel): LocalMediaFileRequest.CombinedRequest {
         // A zero int marks absent paging info; any other value means a PagingInfo follows.
         val pagingInfo = input.readInt().let {
-            if (it == 0) null else PagingInfo.CREATOR.createFromParcel(input)
+            if (it == 0) null else parcelableCreator<PagingInfo>().createFromParcel(input)
         }
         val identifier = input.readSerializable() as UUID
 
         // The count comes first, then each entry as an enum name followed by its request; an
         // unknown name throws from valueOf.
         val requestByType = List(input.readInt()) {
-            MediaType.valueOf(input.readString()!!) to LocalMediaFileRequest.CREATOR.createFromParcel(
+            MediaType.valueOf(input.readString()!!) to parcelableCreator<LocalMediaFileRequest>().createFromParcel(
                 input
             )
         }.toMap()
 
         // OrderBy is always present here, unlike paging info, so the writer must never skip it.
-        val orderBy = LocalMediaFileRequest.CombinedRequest.OrderBy.CREATOR.createFromParcel(input)
+        val orderBy = parcelableCreator<LocalMediaFileRequest.CombinedRequest.OrderBy>().createFromParcel(input)
 
         val collections = List(input.readInt()) {
-            LocalMediaCollection.CREATOR.createFromParcel(input)
+            parcelableCreator<LocalMediaCollection>().createFromParcel(input)
         }
 
         return LocalMediaFileRequest.CombinedRequest(
             pagingInfo = pagingInfo,
-            identifier = identifier,
-            requestByType = requestByType,
+            requestId = identifier,
+            mediaFileRequestMap = requestByType,
             orderBy = orderBy,
             collections = collections
         )
