@@ -49,7 +49,7 @@ object u1_2 {
 
     /** Observes [data] for as long as [owner] lives, passing each value to [observer]. */
     @JvmStatic
-    fun <T> R(data: LiveData<T>, owner: LifecycleOwner, observer: (T) -> Any?): Observer<T> {
+    fun <T> R(data: LiveData<T>, owner: LifecycleOwner, observer: (T) -> Unit): Observer<T> {
         val wrapped = Observer<T> { observer(it) }
         data.observe(owner, wrapped)
         return wrapped
