@@ -63,7 +63,7 @@ import signals.SignalCacheRequest;
 import signals.SignalCollector;
 import signals.SignalData;
 import signals.SignalStore;
-import sync.Lifecycle;
+import app.sync.Lifecycle;
 import tasks.TaskDispatcher;
 import tasks.TaskJob;
 import tracking.WorkTracker;
