@@ -64,6 +64,14 @@ public final class PlaybackThread extends Thread {
         }
     }
 
+    /**
+     * Told by the player, on its handler, that playback has stopped: parks the loop as pause()
+     * does, after the frame just shown.
+     */
+    public final void onPaused() {
+        pause();
+    }
+
     public final void resumePlayback() {
         synchronized (this.pauseLock) {
             this.paused = false;
