@@ -1,16 +1,15 @@
 package shape;
 
-import json.JsonReader;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 import json.JsonToken;
 
-import exceptions.JsonDataException;
+import com.squareup.moshi.JsonDataException;
 
 import android.graphics.PointF;
 
-import sync.ImmutableList;
 
-import curve.CubicCurveData;
-import content.ShapeData;
+import com.airbnb.lottie.model.CubicCurveData;
+import com.airbnb.lottie.model.content.ShapeData;
 import utils.MiscUtils;
 
 import java.util.ArrayList;
@@ -22,14 +21,14 @@ public final class ShapeDataParser implements ValueParser<ShapeData> {
   public static final ShapeDataParser INSTANCE = new ShapeDataParser();
 
   // "c" closed flag, "v" vertices, "i" in-tangents, "o" out-tangents
-  public static final ImmutableList NAMES = ImmutableList.of("c", "v", "i", "o");
+  public static final JsonReader.Options NAMES = JsonReader.Options.of("c", "v", "i", "o");
 
   /**
    * Reads one shape object, optionally wrapped in a one-element array, and turns vertices plus
    * relative tangents into cubic segments.
    */
   @Override
-  public ShapeData parse(JsonReader reader, float scale) throws JsonDataException {
+  public ShapeData parse(JsonReader reader, float scale) throws JsonDataException, java.io.IOException {
     // Some inputs wrap the object in an array; the matching end is consumed below only if it is
     // there.
     if (reader.peek() == JsonToken.BEGIN_ARRAY) {
