@@ -163,4 +163,9 @@ public final class AdjustmentBinding implements ViewBinding {
     public View getPager() {
         return (View) secondView;
     }
+
+    /** A category row's grid (item_grid_category, kind 0): the same view as {@link #secondView}. */
+    public Object getRecyclerView() {
+        return secondView;
+    }
 }

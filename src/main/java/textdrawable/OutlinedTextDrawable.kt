@@ -807,4 +807,11 @@ class OutlinedTextDrawable() : Drawable() {
         suspended = value
         children.forEach { it.setSuspendedState(value) }
     }
+
+    /** The outline layers drawn under the text, or null for plain text (no layers). */
+    val outlineStyle: List<OutlinedTextDrawable>?
+        get() = children.takeIf { it.isNotEmpty() }
+
+    /** Copies [other]'s look (see [assign]); text, size, alignment and bounds stay as they are. */
+    fun assignNonGeometryAttr(other: OutlinedTextDrawable) = assign(other)
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ernestoyaquello.dragdropswiperecyclerview.DragDropSwipeRecyclerView;
 import com.galdafen.droid.gifmaker.R;
 
 import viewbinding.ViewBinding;
@@ -17,22 +18,43 @@ import viewbinding.ViewBinding;
 /**
  * View binding for the frame selection screen (layout fragment_frame_edit): the header with the
  * selected frame count (tvFrameCount) and the action button (ivAction), the preview area
- * (previewContainer) and the frame grid (rvFrames).
+ * (previewContainer), the reorderable list of selected sources (rvFrames, also read as
+ * selectedFramesList) and the grid of their frames (framesGrid), with the skip-mode header
+ * (headerButton, headerIcon; headerText is tvFrameCount) and the two frame action buttons.
  */
 public final class FrameEditBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final TextView tvFrameCount;
     public final ImageView ivAction;
     public final FrameLayout previewContainer;
-    public final RecyclerView rvFrames;
+    public final DragDropSwipeRecyclerView rvFrames;
+    public final RecyclerView framesGrid;
+    public final View headerButton;
+    public final ImageView headerIcon;
+    public final View leftButton;
+    public final View rightButton;
 
     public FrameEditBinding(ConstraintLayout rootLayout, TextView tvFrameCount, ImageView ivAction,
-            FrameLayout previewContainer, RecyclerView rvFrames) {
+            FrameLayout previewContainer, DragDropSwipeRecyclerView rvFrames, RecyclerView framesGrid,
+            View headerButton, ImageView headerIcon, View leftButton, View rightButton) {
         this.rootLayout = rootLayout;
         this.tvFrameCount = tvFrameCount;
         this.ivAction = ivAction;
         this.previewContainer = previewContainer;
         this.rvFrames = rvFrames;
+        this.framesGrid = framesGrid;
+        this.headerButton = headerButton;
+        this.headerIcon = headerIcon;
+        this.leftButton = leftButton;
+        this.rightButton = rightButton;
+    }
+
+    public DragDropSwipeRecyclerView getSelectedFramesList() {
+        return rvFrames;
+    }
+
+    public TextView getHeaderText() {
+        return tvFrameCount;
     }
 
     @Override
@@ -57,6 +79,11 @@ public final class FrameEditBinding implements ViewBinding {
                 BindingViews.required(root, R.id.frame_edit_count),
                 BindingViews.required(root, R.id.frame_edit_action),
                 BindingViews.required(root, R.id.frame_edit_preview),
-                BindingViews.required(root, R.id.frame_edit_frames));
+                BindingViews.required(root, R.id.frame_edit_frames),
+                BindingViews.required(root, R.id.frame_edit_grid),
+                BindingViews.required(root, R.id.frame_edit_header),
+                BindingViews.required(root, R.id.frame_edit_header_icon),
+                BindingViews.required(root, R.id.frame_edit_left),
+                BindingViews.required(root, R.id.frame_edit_right));
     }
 }

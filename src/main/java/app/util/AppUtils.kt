@@ -38,6 +38,11 @@ abstract class AppUtils {
     abstract fun drawFrame(indexInBank: v_2, pan: Float, pitch: Float)
 
     companion object {
+        /** [dp] density-independent pixels in whole pixels on [context]'s screen. */
+        @JvmStatic
+        fun dpToPx(context: Context, dp: Int): Int =
+            Math.round(dp * context.resources.displayMetrics.density)
+
         @JvmStatic
         fun E_2.buffer(): z_2 = z_2(this)
 

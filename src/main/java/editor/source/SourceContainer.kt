@@ -70,4 +70,8 @@ class SourceContainer(
     }
 
     override fun toString(): String = "SourceContainer(sourceList=$sourceList)"
+
+    /** The container's sources, as the frame screens name [sourceList]. */
+    val sources: MutableList<SourceData>
+        get() = sourceList
 }

@@ -23,6 +23,12 @@ import com.google.android.gms.internal.measurement.D1_2
 class FrameAdapter(diskLruImageCache: BitmapDiskCache) : ObjectAdapter() {
         var selectListener: ItemSelectListener? = null
         var sourceObserver: ClickListener? = null
+        /** The same listener as [selectListener], under the name the frame page's setup uses. */
+        var itemSelectListener: ItemSelectListener?
+            get() = selectListener
+            set(value) {
+                selectListener = value
+            }
         val imageCache = diskLruImageCache
         val placeholderType = 7
         val noSelection = -1

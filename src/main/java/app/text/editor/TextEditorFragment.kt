@@ -41,6 +41,8 @@ class TextEditorFragment : BaseFragment(), TextWatcher, KeyboardHeightObserver {
 
     var editorHost: DraftRecord? = null
     lateinit var textData: OutlinedTextDrawable
+    /** The plain text's look, kept while an outlined template is tried on. */
+    var draftText: OutlinedTextDrawable? = null
 
     private var committed = false
 

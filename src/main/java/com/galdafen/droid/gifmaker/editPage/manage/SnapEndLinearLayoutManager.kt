@@ -16,6 +16,12 @@ class SnapEndLinearLayoutManager : LinearLayoutManager {
 
 
     var millisecondsPerInch = 0f
+    /** The smooth scroll speed, in milliseconds per inch (what [millisecondsPerInch] holds). */
+    var scrollSpeed: Float
+        get() = millisecondsPerInch
+        set(value) {
+            millisecondsPerInch = value
+        }
 
     /**
      * Each call builds a new SnapScroller aimed at the target position and replaces any running

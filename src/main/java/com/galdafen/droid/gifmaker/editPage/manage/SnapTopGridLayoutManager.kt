@@ -16,6 +16,12 @@ class SnapTopGridLayoutManager : GridLayoutManager {
 
 
     var millisecondsPerInch = 0f
+    /** The smooth scroll speed, in milliseconds per inch (what [millisecondsPerInch] holds). */
+    var scrollSpeed: Float
+        get() = millisecondsPerInch
+        set(value) {
+            millisecondsPerInch = value
+        }
 
     /**
      * Each call builds a new SnapScroller aimed at the target position and starts it in place of
