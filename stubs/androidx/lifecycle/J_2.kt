@@ -14,4 +14,14 @@ open class J_2<T> : MutableLiveData<T> {
     fun l(value: T) {
         setValue(value)
     }
+
+    /** Observes the value while [owner] is active (LiveData.observe). */
+    fun e(owner: LifecycleOwner, observer: Observer<in T>) {
+        observe(owner, observer)
+    }
+
+    /** Drops every observer tied to [owner] (LiveData.removeObservers). */
+    fun k(owner: LifecycleOwner) {
+        removeObservers(owner)
+    }
 }

@@ -17,7 +17,7 @@ class Draft(
     val frameWidth: Int,
     val frameHeight: Int,
     val createdAt: Date?,
-    val modifiedAt: Date?,
+    var modifiedAt: Date?,
 ) : EditData(EditKind.MAIN_PROJECT, projectId) {
 
     /** Same order as the project creator reads: id, input type, folders, numbers, dates. */
@@ -38,4 +38,20 @@ class Draft(
         dest.writeSerializable(createdAt)
         dest.writeSerializable(modifiedAt)
     }
+
+    /** The project id, as the editor reads it. */
+    val id: Long?
+        get() = projectId
+
+    /** The input frame rate, as the editor reads it. */
+    val fps: Float
+        get() = originalFps
+
+    /** The project's folder ("" while the project has none). */
+    val projectFolderPath: String
+        get() = projectFolder ?: ""
+
+    /** The folder of the input's frames ("" while the project has none). */
+    val inputFramesFolderPath: String
+        get() = projectInputFramesFolder ?: ""
 }

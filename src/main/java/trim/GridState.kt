@@ -14,4 +14,12 @@ data class GridState(
     val endInputPosition: Int,
     val endImagePositionInInput: Int,
     val endImagePositionInTotalImages: Int,
-) : EditData(EditKind.TRIM)
+) : EditData(EditKind.TRIM) {
+    /** The first image's index among all images. */
+    val startIndex: Int
+        get() = startImagePositionInTotalImages
+
+    /** The last image's index among all images (inclusive). */
+    val endIndex: Int
+        get() = endImagePositionInTotalImages
+}

@@ -9,6 +9,10 @@ abstract class ImageSourcePlayer : FramePlayer() {
     private var frameSource2: TransformedFrameSource? = null
     private var sourcesReady = false
 
+    /** True once [loadSources] has run. */
+    val isSourcesReady: Boolean
+        get() = sourcesReady
+
     var cropRect: RectF = RectF(0f, 0f, 1f, 1f)
     var rotation: Float = 0f
     var flipHorizontal: Boolean = false

@@ -38,6 +38,10 @@ abstract class AppUtils {
     abstract fun drawFrame(indexInBank: v_2, pan: Float, pitch: Float)
 
     companion object {
+        /** The last toast shown through it, kept so the next one can cancel it first. */
+        @JvmStatic
+        var toast: android.widget.Toast? = null
+
         /** [dp] density-independent pixels in whole pixels on [context]'s screen. */
         @JvmStatic
         fun dpToPx(context: Context, dp: Int): Int =

@@ -74,4 +74,7 @@ class SourceContainer(
     /** The container's sources, as the frame screens name [sourceList]. */
     val sources: MutableList<SourceData>
         get() = sourceList
+
+    /** How many images all sources hold together. */
+    fun frameCount(): Int = sourceList.sumOf { it.imageIdList.size }
 }

@@ -16,4 +16,7 @@ data class StickerData(
 
     // Only the stickers that are placed on the canvas
     fun canvasStickers(): ArrayList<CanvasSticker> = stickerList.filterIsInstanceTo(ArrayList())
+
+    /** The stickers that follow the trim: the canvas stickers ([canvasStickers]). */
+    fun filterStickers(): ArrayList<CanvasSticker> = canvasStickers()
 }

@@ -8,13 +8,14 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter2.ItemSelectListener
-import app.adapter2.ObjectAdapter
+import app.gifmaker.editor.ItemListAdapter as ObjectAdapter
 import app.items.AddFrameItem
 import adjustment.AdjustmentBinding
 import app.media2.ClickListener
 import app.ui2.BitmapDiskCache
 import app.viewbinding.ItemFpsBinding
 import com.google.android.gms.internal.measurement.D1_2
+import editor.source.SourceData
 
 /**
  * Shows frame thumbnails plus a trailing add-frame cell; selectedPosition is -1 when nothing is
@@ -73,5 +74,31 @@ class FrameAdapter(diskLruImageCache: BitmapDiskCache) : ObjectAdapter() {
             selectedPosition = noSelection
             // With no prior selection this notifies position -1.
             notifyItemChanged(old)
+        }
+
+        /**
+         * The add-frame cell is fixed and reports taps to [sourceObserver]; a source's cell shows
+         * its first image from the cache and, while selected, the selection overlay. A tap selects
+         * the cell (or clears it when it was selected) and tells [selectListener].
+         */
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            if (holder !is ThumbViewHolder) {
+                holder.itemView.setOnClickListener(sourceObserver)
+                return
+            }
+            val source = items[position] as SourceData
+            val first = source.imageIdList.firstOrNull()
+            (holder.binding.secondView as ImageView).setImageBitmap(first?.let { imageCache.readBitmap(it.imageId.toString()) })
+            (holder.binding.firstView as View).visibility = if (position == selectedPosition) View.VISIBLE else View.INVISIBLE
+            holder.itemView.setOnClickListener { v ->
+                val current = holder.bindingAdapterPosition
+                if (current == RecyclerView.NO_POSITION) return@setOnClickListener
+                val old = selectedPosition
+                val selected = old != current
+                selectedPosition = if (selected) current else noSelection
+                if (old != noSelection && old != current) notifyItemChanged(old)
+                notifyItemChanged(current)
+                selectListener?.onItemSelected(current, v, selected)
+            }
         }
     }
