@@ -70,4 +70,11 @@ class SourceContainer(
     }
 
     override fun toString(): String = "SourceContainer(sourceList=$sourceList)"
+
+    /** The container's sources, as the frame screens name [sourceList]. */
+    val sources: MutableList<SourceData>
+        get() = sourceList
+
+    /** How many images all sources hold together. */
+    fun frameCount(): Int = sourceList.sumOf { it.imageIdList.size }
 }
