@@ -202,4 +202,12 @@ public final class MultiLayoutBinding implements ViewBinding {
     public Object getThirdView() {
         return extraView;
     }
+
+    /**
+     * Binds a button group of the premium dialog (premium_dialog_layout): a ConstraintLayout whose
+     * children the dialog does not look up, so only the root is kept; tagged kind 1.
+     */
+    public static MultiLayoutBinding bind(View rootView) {
+        return new MultiLayoutBinding((ViewGroup) (ConstraintLayout) rootView, null, null, null, 1);
+    }
 }

@@ -55,4 +55,17 @@ object VideoUtils {
     /** Converts whole dp to whole pixels, rounded to the nearest (12 dp at density 2.75 gives 33). */
     @JvmStatic
     fun dpToPxInt(context: Context, dp: Int): Int = Math.round(dpToPx(context, dp.toFloat()))
+
+    /** Deletes [fileOrDirectory] and, for a directory, everything inside it, children first. */
+    @JvmStatic
+    fun deleteRecursively(fileOrDirectory: java.io.File) {
+        fileOrDirectory.listFiles()?.forEach { deleteRecursively(it) }
+        fileOrDirectory.delete()
+    }
+
+    /** The AI result frames directory (TempData/AIGifCreator/result_frames in the app's files), made if missing. */
+    @JvmStatic
+    fun getResultFramesDir(context: Context): java.io.File =
+        java.io.File(java.io.File(java.io.File(context.getExternalFilesDir(null), "TempData"), "AIGifCreator"), "result_frames")
+            .apply { mkdirs() }
 }

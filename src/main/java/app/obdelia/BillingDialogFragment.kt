@@ -24,6 +24,7 @@ import app.dialogs.OnClickHandler
 import app.gifmaker.adconfig.AdRequestConfig
 import app.media2.dpToPxInt
 import app.media6.MultiRoleDelegate
+import app.network.NetworkGroup
 import app.ui2.BaseDialogFragment
 
 import com.google.ads.mediation.d_2
@@ -124,7 +125,7 @@ abstract class BillingDialogFragment : BaseDialogFragment(), y3.n_2 {
             L()
         }
         // Finally initiating the billing
-        val payload = billingHelper.payload
+        val payload = billingHelper.payload as NetworkGroup
         // Registered here and removed in onDetach, so every attach/detach pair leaves the listener
         // list unchanged.
         payload.listeners.add(this)
@@ -198,10 +199,10 @@ abstract class BillingDialogFragment : BaseDialogFragment(), y3.n_2 {
                                     frameView, footerView, progressView, titleView
                                 )
                                 // Setting up click listener
-                                (binding.contentView.root as ConstraintLayout).setOnClickListener(
+                                ((binding.contentView as MultiLayoutBinding).root as ConstraintLayout).setOnClickListener(
                                     /* l = */ DebouncedClickListener(this, SHOW_AD_ACTION)
                                 )
-                                val footerGroup: View = binding.footerView.root as ConstraintLayout
+                                val footerGroup: View = (binding.footerView as MultiLayoutBinding).root as ConstraintLayout
                                 footerGroup.setOnClickListener(
                                     /* l = */ OnClickHandler(footerGroup, this, 5)
                                 )
@@ -219,7 +220,7 @@ abstract class BillingDialogFragment : BaseDialogFragment(), y3.n_2 {
                                 val mediaView = createMediaView()
                                 // A null media view is not added
                                 if (mediaView != null) {
-                                    binding.frameView.addView(
+                                    (binding.frameView as FrameLayout).addView(
                                         /* view = */ mediaView
                                     )
                                 }
@@ -243,7 +244,7 @@ abstract class BillingDialogFragment : BaseDialogFragment(), y3.n_2 {
     final override fun onDetach() {
         super.onDetach()
         callback = null
-        val payload = billingHelper.payload
+        val payload = billingHelper.payload as NetworkGroup
         payload.listeners.remove(this)
         // Only when a connector exists are the listeners cleared and the client connection closed;
         // the connector is then dropped so the next attach builds a new one.
@@ -285,14 +286,14 @@ abstract class BillingDialogFragment : BaseDialogFragment(), y3.n_2 {
     }
 
     fun showProgress() = with(binding) {
-        if (progressView.visibility != View.VISIBLE) {
-            progressView.visibility = View.VISIBLE
+        if ((progressView as View).visibility != View.VISIBLE) {
+            (progressView as View).visibility = View.VISIBLE
         }
     }
 
     fun hideProgress() = with(binding) {
-        if (progressView.visibility != View.GONE) {
-            progressView.visibility = View.GONE
+        if ((progressView as View).visibility != View.GONE) {
+            (progressView as View).visibility = View.GONE
         }
     }
 }

@@ -61,6 +61,11 @@ class PhotoSlideshowFragment : InputPickingBlockerFragment() {
         photoPlayer.play()
     }
 
+    /** Told by the frame updater once a frame is on screen: the progress indicator goes away. */
+    fun onFrameDisplayed() {
+        hideProgress()
+    }
+
     /**
      * idx comes from the frame updater and is bounded by the frame count set in bindMedia.
      */

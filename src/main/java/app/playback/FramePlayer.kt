@@ -123,6 +123,14 @@ abstract class FramePlayer {
         }
     }
 
+    /** Sets the one listener told of the frames this player shows, replacing any earlier one. */
+    fun setFrameListener(listener: Any) {
+        synchronized(frameLock) {
+            frameListeners.clear()
+            frameListeners.add(listener)
+        }
+    }
+
     fun setFrameCount(count: Int) {
         if (count <= 0) throw IllegalArgumentException("Number of images must be greater than 0.")
         synchronized(frameLock) {

@@ -23,4 +23,9 @@ open class BaseDialogFragment : DialogFragment() {
     fun closeDialog() {
         dismissAllowingStateLoss()
     }
+
+    /** The minified name L of DialogFragment.dismiss: closes the dialog; subclasses also drop their state here. */
+    open fun L() {
+        dismiss()
+    }
 }

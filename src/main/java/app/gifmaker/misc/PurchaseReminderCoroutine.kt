@@ -31,7 +31,7 @@ suspend fun purchaseReminderCoroutine(purchases: List<Purchase>?) {
         // Reuses the shared provider when it exists; otherwise creates one under the class lock so
         // that concurrent callers end up with a single instance.
         FreeTrialReminderProvider.instance ?: synchronized(FreeTrialReminderProvider::class) {
-            FreeTrialReminderProvider(0).also { FreeTrialReminderProvider.instance = it }
+            FreeTrialReminderProvider().also { FreeTrialReminderProvider.instance = it }
         }
     }
 

@@ -94,7 +94,7 @@ class TenorDataRepository(private val context: Context): IDataRepository{
                             // without it being shared with the background write.
                             cache.pushCategories(ArrayList(tags))
                         }
-                        categoryCallback?.onCategoriesLoaded(tags)
+                        categoryCallback?.onCategoriesLoaded(tags as List<Any>)
                     }
                 }
             })

@@ -57,10 +57,15 @@ class FreeTrialReminderProvider
 
     companion object
     {
-        private val shared by lazy { FreeTrialReminderProvider() }
+        /** The reminder store shared by the app, null until first made (under the class lock). */
+        @Volatile
+        @JvmStatic
+        var instance: FreeTrialReminderProvider? = null
 
         /** The reminder store shared by the app. */
         @JvmStatic
-        fun repository(): FreeTrialReminderProvider = shared
+        fun repository(): FreeTrialReminderProvider = instance ?: synchronized(FreeTrialReminderProvider::class) {
+            instance ?: FreeTrialReminderProvider().also { instance = it }
+        }
     }
 }
