@@ -174,7 +174,7 @@ abstract class BillingDialogFragment : BaseDialogFragment(), y3.n_2 {
         )
         // Looking up the required child views
         var missingId = 2131361889
-        val contentRoot = D1_2.f(2131361889, rootView)
+        val contentRoot = D1_2.f<View>(2131361889, rootView)
         if (contentRoot != null) {
             val contentView = MultiLayoutBinding.bind(contentRoot)
             missingId = 2131362082
@@ -184,7 +184,7 @@ abstract class BillingDialogFragment : BaseDialogFragment(), y3.n_2 {
                 val frameView = D1_2.f(2131362656, rootView) as FrameLayout?
                 if (frameView != null) {
                     missingId = 2131362668
-                    val footerRoot = D1_2.f(2131362668, rootView)
+                    val footerRoot = D1_2.f<View>(2131362668, rootView)
                     if (footerRoot != null) {
                         val footerView = MultiLayoutBinding.bind(footerRoot)
                         missingId = 2131362698
