@@ -12,7 +12,7 @@ import processing.MediaProcessor
  */
 class ActivityDispatcher(private val activity: AiGifResultActivity) {
     private val processor = MediaProcessor(activity).apply {
-        callback = ResultCallback { result -> ObjectAdapter(activity).onResult(result) }
+        callback = ResultCallback { result -> ObjectAdapter(activity as Any?).onResult(result) }
     }
 
     /** Starts turning the result frames into frame files; the result arrives on the main thread. */

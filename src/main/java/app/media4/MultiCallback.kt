@@ -138,11 +138,11 @@ class MultiCallback : IDataRepository.GyfCallback, MeasurementListener, SpanMatc
     val extraLookup = BuiltInSerializer.extensionRegistry
     val transformer = ConversionResolver(storageManager, factories)
     val attrs = typeAttributeTranslators.translators
-    // The trailing 262144 is passed to DeserializationContext unchanged.
+    // Every argument maps to one DeserializationContext parameter, in order.
     target = DeserializationContext(
         storageManager, moduleDescriptor, classDataFinder, annotationAndConstantLoader, packageFragmentProvider,
         errorReporter, flexible, factories, notFoundClasses, nullability, nullabilityReduced, extraLookup,
-        kotlinTypeChecker, transformer, attrs, 262144
+        kotlinTypeChecker, transformer, attrs
     )
   }
 

@@ -2,6 +2,7 @@ package app.melrivia
 
 import android.content.SharedPreferences
 import com.talletia.cloudgyf.DelegateManager
+import com.talletia.cloudgyf.storage.b
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.tenor.android.core.model.impl.Result
