@@ -68,4 +68,16 @@ object VideoUtils {
     /** Whole dp to whole pixels, rounded to the nearest (the same as [dpToPxInt]). */
     @JvmStatic
     fun dpToPx(context: Context, dp: Int): Int = dpToPxInt(context, dp)
+    /** Deletes [fileOrDirectory] and, for a directory, everything inside it, children first. */
+    @JvmStatic
+    fun deleteRecursively(fileOrDirectory: java.io.File) {
+        fileOrDirectory.listFiles()?.forEach { deleteRecursively(it) }
+        fileOrDirectory.delete()
+    }
+
+    /** The AI result frames directory (TempData/AIGifCreator/result_frames in the app's files), made if missing. */
+    @JvmStatic
+    fun getResultFramesDir(context: Context): java.io.File =
+        java.io.File(java.io.File(java.io.File(context.getExternalFilesDir(null), "TempData"), "AIGifCreator"), "result_frames")
+            .apply { mkdirs() }
 }
