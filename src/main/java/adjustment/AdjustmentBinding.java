@@ -182,6 +182,8 @@ public final class AdjustmentBinding implements ViewBinding {
     /** A titled toggle's toggle switch. */
     public belka.us.androidtoggleswitch.widgets.ToggleSwitch getToggleSwitch() {
         return (belka.us.androidtoggleswitch.widgets.ToggleSwitch) secondView;
+    }
+
     /** A category row's grid (item_grid_category, kind 0): the same view as {@link #secondView}. */
     public Object getRecyclerView() {
         return secondView;
