@@ -32,7 +32,7 @@ class FreeTrialReminderDialog : BaseDialogFragment<ShareSettingsFragment>() {
     )
     private val reminder by viewModelsFactory<FreeTrialReminder>()
 
-    companion object
+    companion object {}
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
