@@ -69,11 +69,7 @@ class ItemSpacingDecoration : RecyclerView.ItemDecoration {
                             val gridLayoutManager: GridLayoutManager = manager as GridLayoutManager
                             val sizeRaw = itemCount / gridLayoutManager.spanCount
                             var size = sizeRaw
-                            // The row count rounds up on an odd item count, not on a remainder of
-                            // spanCount; with 7 items and 3 spans this gives 3 rows, but with 8
-                            // items and 3 spans it gives 2, so the real third row gets no bottom
-                            // gap.
-                            if (itemCount % 2 == 1) {
+                            if (itemCount % gridLayoutManager.spanCount != 0) {
                                 size += 1
                             }
                             rect.left = spacing.toInt()
@@ -117,7 +113,7 @@ class ItemSpacingDecoration : RecyclerView.ItemDecoration {
                             val gridLayoutManager: GridLayoutManager = manager as GridLayoutManager
                             val sizeRaw = itemCount / gridLayoutManager.spanCount
                             var size = sizeRaw
-                            if (itemCount % 2 == 1) {
+                            if (itemCount % gridLayoutManager.spanCount != 0) {
                                 size += 1
                             }
                             rect.left = spacing.toInt()
@@ -157,7 +153,7 @@ class ItemSpacingDecoration : RecyclerView.ItemDecoration {
                             val gridLayoutManager: GridLayoutManager = manager as GridLayoutManager
                             val sizeRaw = itemCount / gridLayoutManager.spanCount
                             var size = sizeRaw
-                            if (itemCount % 2 == 1) {
+                            if (itemCount % gridLayoutManager.spanCount != 0) {
                                 size += 1
                             }
                             rect.left = spacing.toInt()
@@ -270,7 +266,7 @@ class ItemSpacingDecoration : RecyclerView.ItemDecoration {
                             val gridLayoutManager: GridLayoutManager = manager as GridLayoutManager
                             val sizeRaw = itemCount / gridLayoutManager.spanCount
                             var size = sizeRaw
-                            if (itemCount % 2 == 1) {
+                            if (itemCount % gridLayoutManager.spanCount != 0) {
                                 size += 1
                             }
                             rect.left = spacing.toInt()
