@@ -22,4 +22,12 @@ data class GridState(
     /** The last image's index among all images (inclusive). */
     val endIndex: Int
         get() = endImagePositionInTotalImages
+
+    /** The trim's first image, zero-based over all images ([startIndex]). */
+    val start: Int
+        get() = startIndex
+
+    /** The trim's last image, zero-based over all images ([endIndex]). */
+    val end: Int
+        get() = endIndex
 }

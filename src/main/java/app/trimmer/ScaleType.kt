@@ -11,4 +11,12 @@ data class ScaleType(
     val endInputIndex: Int,
     val endImageIndex: Int,
     val endIndex: Int
-)
+) {
+    /** The first trimmed image's index over all inputs ([startIndex]). */
+    val trimStart: Int
+        get() = startIndex
+
+    /** The last trimmed image's index over all inputs, inclusive ([endIndex]). */
+    val trimEnd: Int
+        get() = endIndex
+}
