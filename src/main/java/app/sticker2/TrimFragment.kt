@@ -310,4 +310,22 @@ class TrimFragment : BaseEditFragment(), OnPositionListener, OnSlidingWindowList
     override fun onSpeedChanged(newSpeed: Float) {
         updateProgressBar()
     }
+
+    /** The option list's adapter ([trimAdapter]), as the sticker observer names it. */
+    val optionsAdapter: MultiViewAdapter
+        get() = trimAdapter
+
+    /** The sticker being trimmed ([activeSticker]), as the sticker observer names it. */
+    var selectedSticker: Sticker?
+        get() = activeSticker
+        set(value) {
+            activeSticker = value
+        }
+
+    /** True once this page registered itself on a sticker ([initialized]). */
+    var listenersAdded: Boolean
+        get() = initialized
+        set(value) {
+            initialized = value
+        }
 }
