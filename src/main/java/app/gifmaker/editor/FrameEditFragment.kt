@@ -101,6 +101,10 @@ class FrameEditFragment: BaseFullScreenEditFragment() {
 
     val actionHandler = ClickListener(this)
 
+    /** The add-frame cell's click handler ([actionHandler]), as the page setup names it. */
+    val sourceObserver: ClickListener
+        get() = actionHandler
+
     val resultHandler = ResultListener(9, this)
 
     val resultCallback = ResultCallback(this)
