@@ -72,4 +72,9 @@ class ExoPlayerImpl(@JvmField val context: Context) {
     fun dispose() {
         player.release()
     }
+
+    /** Seeks in the current item to [positionMs] when the player allows [seekCommand] (5: seek in the current item). */
+    fun seekTo(seekCommand: Int, positionMs: Long) {
+        if (player.isCommandAvailable(seekCommand)) player.seekTo(positionMs)
+    }
 }

@@ -23,6 +23,24 @@ object c_2 {
     @JvmStatic
     fun <T> k(value: T): com.google.android.gms.tasks.Task<T> = FinishedTask(value)
 
+    /** A task already failed with [error] (as Tasks.forException). */
+    @JvmStatic
+    fun j(error: Exception): com.google.android.gms.tasks.Task<Any?> = FailedTask(error)
+
+    private class FailedTask<T>(private val error: Exception) : com.google.android.gms.tasks.Task<T>() {
+        override fun isComplete(): Boolean = true
+        override fun isCanceled(): Boolean = false
+        override fun getResult(): T = throw IllegalStateException(error)
+        override fun getException(): Exception? = error
+        override fun addOnCompleteListener(
+            executor: java.util.concurrent.Executor,
+            listener: com.google.android.gms.tasks.OnCompleteListener<T>,
+        ): com.google.android.gms.tasks.Task<T> {
+            executor.execute { listener.onComplete(this) }
+            return this
+        }
+    }
+
     private class FinishedTask<T>(private val value: T) : com.google.android.gms.tasks.Task<T>() {
         override fun isComplete(): Boolean = true
         override fun isCanceled(): Boolean = false

@@ -77,7 +77,7 @@ import trimming.TrimScreen
 import updates.UpdateAction
 
 import widgets.ChipDialog
-import app.obdelia.DismissListener
+import listeners.DismissListener
 import wellevex.ui.KeywordAdapter as KeywordChip
 
 /**
@@ -301,7 +301,7 @@ class ClickActionListener(val kind: Int, val target: Any) : View.OnClickListener
                 val sheet = shareBottomSheet
                 val editData = data
                 sheet.j(
-                    editData.sourcePath,
+                    editData.audioEnabled,
                     ExportConfig(ExportFormat.MP4, ExportScale._1, ExportQuality.HIGH, null, 24),
                     ShareDestination.AMTV,
                 )

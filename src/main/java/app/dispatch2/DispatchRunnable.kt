@@ -118,20 +118,20 @@ class DispatchRunnable(
         val framePlayer = target as FramePlayer
         val frame = argument as BitmapFrame
         val playbackThread = extra as PlaybackThread
-        val progress = framePlayer.progress()
-        // The pending count is read under the player's lock so it matches the frame queue at one
+        val progress = framePlayer.getProgress()
+        // The frame index is read under the player's lock so it matches the frame counter at one
         // moment.
-        val pendingCount = synchronized(framePlayer.lock) {
-            framePlayer.frames.pendingCount
+        val frameIndex = synchronized(framePlayer.frameLock) {
+            framePlayer.frameCounter.currentIndex
         }
         framePlayer.syncState()
-        // With no pending frames, the player seeks to position 0 of item 5 and resumes with the
+        // At frame 0, the player seeks to position 0 of item 5 and resumes with the
         // stored playing flag.
-        if (pendingCount == 0) {
+        if (frameIndex == 0) {
             framePlayer.player?.seekTo(5, 0L)
-            framePlayer.player?.setPlayWhenReady(framePlayer.playing)
+            framePlayer.player?.setPlayWhenReady(framePlayer.isPlaying)
         }
-        framePlayer.showFrame(frame)
+        framePlayer.onFrame(frame)
         // The first-frame flag is cleared before listeners are checked, so this path runs once per
         // flag set.
         if (framePlayer.pendingFirstFrame) {
@@ -146,19 +146,19 @@ class DispatchRunnable(
             listener.onPosition(progress)
         }
         // The playback thread hears of a pause only after listeners have had the current progress.
-        if (!framePlayer.playing) {
-            playbackThread.onPaused()
+        if (!framePlayer.isPlaying) {
+            playbackThread.pause()
         }
         val pendingIndex = framePlayer.pendingIndex
         if (pendingIndex != null) {
-            val frames = framePlayer.frames
-            // A pending index in 0..frameCount is acted on and kept; anything outside that range
+            val frames = framePlayer.frameCounter
+            // A pending index in 0..count is acted on and kept; anything outside that range
             // is dropped by setting it to null.
             if (pendingIndex >= 0) {
-                // The upper bound is inclusive, so an index equal to frameCount is still passed to
-                // seekToIndex.
-                if (pendingIndex <= frames.frameCount()) {
-                    framePlayer.seekToIndex(framePlayer.pendingIndex!!)
+                // The upper bound is inclusive, so an index equal to count is still passed to
+                // seekTo.
+                if (pendingIndex <= frames.count) {
+                    framePlayer.seekTo(framePlayer.pendingIndex!!)
                     return
                 }
             }
@@ -271,7 +271,7 @@ class DispatchRunnable(
                 val frameFragment = argument as FrameEditFragment
                 val frameEditState = extra as IntHolder
                 if (callback.enabled) {
-                    frameFragment.requireBinding().framesList.smoothScrollToPosition(frameEditState.value)
+                    frameFragment.binding.rvFrames.smoothScrollToPosition(frameEditState.value)
                 }
             }
             8 -> {
@@ -350,7 +350,7 @@ class DispatchRunnable(
                 // Saving is skipped when cancelled, but the dialog is always dismissed.
                 if (!cancelled.value) {
                     val outputFile = aiGifResultActivity.outputFile
-                    val outputFormat = aiGifResultActivity.outputFormat
+                    val outputFormat = aiGifResultActivity.format
                     val handler = aiGifResultActivity.permissionHandler
                     MediaSaver.save(aiGifResultActivity, outputFile, outputFormat, handler)
                 }
@@ -364,7 +364,7 @@ class DispatchRunnable(
                 // message has been shown.
                 if (rotator.index < list.size) {
                     val text = list[rotator.index]
-                    val binding = progressDialog.binding.messageText as AppCompatTextView
+                    val binding = progressDialog.binding.trimmerView as AppCompatTextView
                     binding.setText(text)
                     rotator.index++
                     if (rotator.index < list.size) {
@@ -379,7 +379,7 @@ class DispatchRunnable(
                 val position = argument as Int
                 val category = extra as Int
                 // A position that is not laid out or not a category holder posts nothing.
-                val baseViewHolder = picker.recyclerView.findViewHolderForAdapterPosition(position)
+                val baseViewHolder = picker.listView.findViewHolderForAdapterPosition(position)
                 (baseViewHolder as? CategoryViewHolder)?.let {
                     (it.binding.recyclerView as RecyclerView).post(FilterAction(it, category, 6))
                 }

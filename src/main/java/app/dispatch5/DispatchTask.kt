@@ -10,7 +10,7 @@ import android.util.Log
 import android.view.View
 import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.f_2
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as f_2
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import app.ads2.AdCallback
@@ -145,7 +145,7 @@ class DispatchTask(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
                 val v = run.binding.panel
                 val lp = v.layoutParams
                     ?: throw NullPointerException("null cannot be cast to non-null type android.view.ViewGroup.LayoutParams")
-                (lp as f_2).Q = height
+                (lp as f_2).matchConstraintMaxHeight = height
                 // The follow-up runnable is posted before the params are reassigned, so it runs on
                 // a later frame after the new height has been applied.
                 v.post(LayoutRunnable(run, 3))

@@ -159,4 +159,30 @@ abstract class FramePlayer {
         playbackController?.dispose()
         playbackController = null
     }
+
+    // Read by the frame loop (app.dispatch2.DispatchRunnable) after each shown frame.
+    val isPlaying: Boolean
+        get() = playing
+
+    val player: ExoPlayerImpl?
+        get() = playbackController
+
+    /** The progress listeners, each heard as a position listener. */
+    val positionListeners: ArrayList<PositionListener>
+        get() = progressListeners.mapTo(ArrayList()) { listener -> PositionListener { listener.onSpeedChanged(it) } }
+
+    val firstFrameListeners: List<Any>
+        get() = frameListeners
+
+    /** The seek kept while another one runs. */
+    var pendingIndex: Int?
+        get() = pendingSeek
+        set(value) {
+            pendingSeek = value
+        }
+
+    /** Ends the running seek once its frame is shown, so the next seekTo runs at once. */
+    fun syncState() {
+        seeking = false
+    }
 }

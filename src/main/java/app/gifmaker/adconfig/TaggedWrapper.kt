@@ -424,8 +424,8 @@ class TaggedWrapper(
                 gifExporter.isCancelled = true
             }
         }
-        (holder.i as ProgressDialog).setCancelEnabled(false)
-        (holder.i as ProgressDialog).setProgressVisible(false)
+        (holder.i as ProgressDialog).setButtonEnabled(false)
+        (holder.i as ProgressDialog).setShowPercent(false)
         (holder.i as ProgressDialog).setMessage((holder.a as EditActivity).getString(2132017919))
     }
 

@@ -42,4 +42,8 @@ class GridPicker(context: Context, attrs: AttributeSet?) : FrameLayout(
         addView(recyclerView)
 
     }
+
+    /** The picker's list, for callers that look up its view holders. */
+    val listView: RecyclerView
+        get() = recyclerView
 }
