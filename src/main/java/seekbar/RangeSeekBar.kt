@@ -154,4 +154,9 @@ class RangeSeekBar internal constructor(context: Context, internal val settings:
     }
 
     override fun performClick(): Boolean = super.performClick()
+
+    /** Tells [listener] the tick index each time the thumb moves to another tick. */
+    fun setOnSeekChangeListener(listener: (Int) -> Unit) {
+        onTickChanged = listener
+    }
 }

@@ -27,7 +27,7 @@ import confirm.ConfirmAction
 
 import dialogs.AlertBuilder
 
-import screen.EditorScreen
+import editor.EditorScreen
 
 import endicons.AnimatedIconHandler
 import endicons.ClearTextIconHandler

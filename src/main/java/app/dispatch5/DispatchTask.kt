@@ -285,7 +285,7 @@ class DispatchTask(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
                 // and the UI is not changed.
                 if (inputStream != null) {
                     // Delete old background file(s)
-                    val viewModel = fragment.getViewModel()
+                    val viewModel = fragment.viewModel
                     val workingDir = viewModel.projectFolderPath
                     val workingFolder = File(workingDir)
                     val filesInFolder = workingFolder.listFiles()

@@ -272,7 +272,7 @@ class TaggedWrapper(
                 if (entry.e.a != item.itemId) {
                     navigator.c()
                     navigator.b(item.itemId, null)
-                    CreateGifActivity.selectTab(activity, fragments, item.itemId)
+                    CreateGifActivity.applyTabState(activity, fragments as HashMap<Int, String>, item.itemId)
                 }
             }
         }

@@ -246,4 +246,9 @@ class SizeLimitFragment: BaseFragment() {
         listener=null
     }
 
+    /** Takes the size entry at [index] of the size seek bar and publishes the settings. */
+    fun selectSize(index: Int) {
+        selectedSize = sizeOptions[index]
+        pushSettings()
+    }
 }
