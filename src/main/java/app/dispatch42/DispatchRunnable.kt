@@ -90,7 +90,7 @@ class DispatchRunnable(
                 listener.popupShowing = visible
             }
             1 -> {
-                (target as TextInputLayout).v.requestLayout()
+                (target as TextInputLayout).editText?.requestLayout()
             }
             2 -> {
                 val host = target as SurfaceHost
@@ -333,7 +333,7 @@ class DispatchRunnable(
                 holder.session.executor.execute(ScheduledTask(24, holder.session))
             }
             21 -> {
-                (target as GifAdapter).rvContact?.scrollToPosition(0)
+                (target as GifAdapter).recyclerView?.scrollToPosition(0)
             }
             22 -> {
                 val holder = target as StreamHolder
