@@ -272,7 +272,7 @@ class TaggedWrapper(
                 if (entry.e.a != item.itemId) {
                     navigator.c()
                     navigator.b(item.itemId, null)
-                    CreateGifActivity.selectTab(activity, fragments, item.itemId)
+                    CreateGifActivity.applyTabState(activity, fragments as HashMap<Int, String>, item.itemId)
                 }
             }
         }
@@ -424,8 +424,8 @@ class TaggedWrapper(
                 gifExporter.isCancelled = true
             }
         }
-        (holder.i as ProgressDialog).setCancelEnabled(false)
-        (holder.i as ProgressDialog).setProgressVisible(false)
+        (holder.i as ProgressDialog).setButtonEnabled(false)
+        (holder.i as ProgressDialog).setShowPercent(false)
         (holder.i as ProgressDialog).setMessage((holder.a as EditActivity).getString(2132017919))
     }
 
