@@ -1,7 +1,9 @@
 package com.galdafen.droid.gifmaker.aiGifGenerator.data
 
 import android.os.Parcelable
+import android.view.View
 import androidx.annotation.Keep
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import serialization.SerializedName
 
@@ -12,4 +14,9 @@ data class Keyword(
     @SerializedName("name") val name: String,
     @SerializedName("keyWord") val keyword: String? = null,
     @SerializedName("thumb") val thumb: String? = null,
-): Parcelable
+): Parcelable {
+    /** The chip that shows this keyword on the generator screen while it is selected; not parcelled, saved or compared. */
+    @Transient
+    @IgnoredOnParcel
+    var view: View? = null
+}

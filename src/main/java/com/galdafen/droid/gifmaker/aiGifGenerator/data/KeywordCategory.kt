@@ -17,4 +17,9 @@ data class KeywordCategory(
     fun isArtStyle(): Boolean {
         return name == "Art Style"
     }
+
+    /** The same check, read as a property by the history sheet. */
+    @get:JvmName("getArtStyle")
+    val isArtStyle: Boolean
+        get() = isArtStyle()
 }
