@@ -1,5 +1,6 @@
 package com.galdafen.droid.gifmaker.aiGifGenerator
 
+import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
@@ -201,10 +202,10 @@ class AiGifGeneratorActivity : BaseLocaleActivity(), SelectionCallback {
         keywordAdapter.keywords = category.keywords
         keywordAdapter.thumbBaseUrl = keywordInfo.baseUrl + (category.keywordThumbFolder?.let { "$it/" } ?: "")
         keywordAdapter.useCardLayout = category.isArtStyle()
-        // Setting the adapter again recycles the holders of the other layout, which the adapter
-        // must not rebind.
-        binding.keywordList.recycledViewPool.clear()
+        // Setting the adapter again recycles the holders shown so far, and the pool is emptied,
+        // so no holder of the other layout is rebound.
         binding.keywordList.adapter = keywordAdapter
+        binding.keywordList.recycledViewPool.clear()
     }
 
     /** Asks before leaving, since the prompt and the selection are not kept. */
@@ -221,7 +222,7 @@ class AiGifGeneratorActivity : BaseLocaleActivity(), SelectionCallback {
     }
 
     /** Back closes an open sheet first; otherwise it asks before leaving. */
-    @Suppress("MissingSuperCall")
+    @SuppressLint("MissingSuperCall")
     override fun onBackPressed() {
         if (bottomSheet.closed) {
             bottomSheet.close()
