@@ -70,6 +70,9 @@ class EditorViewModel(
         /** The activity's EditorViewModel: one per activity, kept across recreation. */
         fun createEditorViewModel(activity: ComponentActivity): EditorViewModel =
             EditorViewModelProvider.createEditorViewModel(activity)
+
+        /** The same per-activity EditorViewModel, as looked up from the activity's fragments. */
+        fun getInstance(activity: ComponentActivity): EditorViewModel = createEditorViewModel(activity)
     }
 
     var frameCache: BitmapDiskCache = BitmapDiskCache("")
