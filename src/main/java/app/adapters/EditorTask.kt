@@ -6,7 +6,7 @@ import app.binding.EditorLayoutBinding
 import app.frames.FrameItem
 import app.lorrelin.GlideGifFrameData as FrameCacheKey
 import app.glide.GlideRequests
-import app.runnables.ScrollTask
+import app.tasks.TaskRunnable as ScrollTask
 import com.galdafen.droid.gifmaker.editPage.EditorViewModel
 import com.bumptech.glide.Glide
 
