@@ -24,7 +24,7 @@ class EditFragment : BaseDialogFragment(), PopupMenu.OnMenuItemClickListener {
 
     val viewModel by lazy { EditorTask(this, 0).invoke() as EditorViewModel }
 
-    val binding by lazy { EditorLayoutBinding.inflate(layoutInflater) }
+    val binding by lazy { EditorTask(this, 1).invoke() as EditorLayoutBinding }
 
     /** Index of the frame under the pager; [currentPage] is the same value. */
     var selectedIndex = 0
