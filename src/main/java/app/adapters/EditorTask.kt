@@ -3,12 +3,12 @@ package app.adapters
 import android.view.LayoutInflater
 import android.widget.Toast
 import app.binding.EditorLayoutBinding
-import app.frames.FrameItem
 import app.lorrelin.GlideGifFrameData as FrameCacheKey
 import app.glide.GlideRequests
 import app.tasks.TaskRunnable as ScrollTask
 import com.galdafen.droid.gifmaker.editPage.EditorViewModel
 import com.bumptech.glide.Glide
+import editor.source.FrameData
 
 /**
  * One callable covers several editor tasks, picked by id; the caller must know which result type
@@ -60,13 +60,13 @@ class EditorTask(
                             // original to index + 1.
                             frames.frameItems.add(
                                 index,
-                                FrameItem(item.identifier, item.originalIndex, item.sourceIndex, item.selected, item.delay)
+                                FrameData(item.identifier, item.imageIndex, item.srcIndex, item.selected, item.type)
                             )
                             val previewItems = frames.previewAdapter.items
                             previewItems.add(index, previewItems[index])
                             // The duplicate is also recorded in the owning source, so that it
                             // persists in the project and not only in the lists.
-                            frames.editorViewModel.project.sources[item.sourceIndex].duplicateFrame(item.identifier)
+                            frames.containerHolder.container().sources[item.srcIndex].insertDuplicate(item.identifier)
                             inserted = true
                         }
                     }

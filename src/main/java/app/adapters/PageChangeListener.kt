@@ -41,7 +41,7 @@ class PageChangeListener(val id:Int, val arg:Any): ViewPager2.OnPageChangeCallba
             else->{
                 arg as EditorFragment
                 val binding = arg.binding
-                val viewPager: ViewPager2 = binding.contentView
+                val viewPager: ViewPager2 = binding.contentView as ViewPager2
                 // ViewPager2's fragment adapter tags each page fragment "f" plus its item id; the
                 // lookup assumes item id equals position.
                 val fragment: BaseEditFragment? = arg.childFragmentManager.findFragmentByTag("f" + viewPager.currentItem) as BaseEditFragment?

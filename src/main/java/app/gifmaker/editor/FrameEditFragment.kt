@@ -39,7 +39,7 @@ class FrameEditFragment: BaseFullScreenEditFragment() {
      * Holds FrameData entries built by reloadFrames; countSelected casts every element to
      * FrameData, so any other item type here would throw.
      */
-    var frameItems = ArrayList<Any>()
+    var frameItems = ArrayList<FrameData>()
 
     var lastPosition = 0
     var totalCount = 0
@@ -201,7 +201,7 @@ class FrameEditFragment: BaseFullScreenEditFragment() {
 
     fun scrollToFrame(position: Int) {
         // Compares each item with the integer position, so only items equal to that Int match.
-        val index = frameItems.indexOfMatch {
+        val index = frameItems.indexOfMatch<Any> {
             it == position
         }
         binding.rvFrames.post {
@@ -211,7 +211,7 @@ class FrameEditFragment: BaseFullScreenEditFragment() {
 
     // Flattens the images of every source into one list of frame items.
     fun reloadFrames() {
-        val tempList = ArrayList<Any>()
+        val tempList = ArrayList<FrameData>()
         var position = 0
         for (source in containerHolder.container().sources) {
             val frames = source.images()
