@@ -7,4 +7,8 @@ package app.media6
 class BitmapFrame(@JvmField val bitmap: Any?) {
     val owner: Any?
         get() = bitmap
+
+    /** The fragment a frame list's host hands on: the same value as [owner]. */
+    val fragment: Any?
+        get() = bitmap
 }

@@ -158,15 +158,15 @@ class TrimFragment : BaseEditFragment(), OnPositionListener, OnSlidingWindowList
             viewModel.sourceContainer.value,
             true
         )
-        trimmerView.bindFrameInput(frameInput)
+        trimmerView.addInput(frameInput)
         // Lets every frame fit on screen at once, so the strip never scrolls.
-        trimmerView.setMaxVisibleImageCount(frameInput.frameList.size)
+        trimmerView.maxVisibleImageCount = frameInput.frameCount()
         val start = viewModel.trim.value.start
         val end = viewModel.trim.value.end
         // Trim start and end are stored zero-based. Each bound is repeated twice in ScaleType,
         // once as the trim edge and once as the shown edge.
         trimmerView.setTrimData(ScaleType(0, start, start, 0, end, end))
-        trimmerView.setOnProgressBarDataChangeListener(this)
+        trimmerView.onProgressBarDataChangeListener = this
 
         initEdit(trimmerView)
         trimmerView.addOnLayoutChangeListener(LayoutChangeListener(3, trimmerView))
@@ -175,10 +175,10 @@ class TrimFragment : BaseEditFragment(), OnPositionListener, OnSlidingWindowList
         val timelineView = binding.timelineTrimmerView
         timelineFrameInput =
             TimelineFrameInput(viewModel.frameCache, viewModel.sourceContainer.value, false)
-        timelineView.bindFrameInput(timelineFrameInput)
-        timelineView.setMaxVisibleImageCount(timelineFrameInput.frameList.size)
-        timelineView.setOnTrimDataChangeListener(this)
-        timelineView.setOnSlidingWindowDrawListener(ObjectAdapter(this))
+        timelineView.addInput(timelineFrameInput)
+        timelineView.maxVisibleImageCount = timelineFrameInput.frameCount()
+        timelineView.onTrimDataChangeListener = this
+        timelineView.onSlidingWindowDrawListener = ObjectAdapter(this)
         initEdit(timelineView)
         timelineView.addOnLayoutChangeListener(LayoutChangeListener(3, timelineView))
         binding.playerView.setOnClickListener(ClickActionListener(19, this))
@@ -268,8 +268,8 @@ class TrimFragment : BaseEditFragment(), OnPositionListener, OnSlidingWindowList
                 val frameCounter = it.frameCounter
                 // A player with zero frames would divide by zero; the fraction then stays at 1f
                 // and the bar is drawn full.
-                if (frameCounter.frameCount != 0) {
-                    fraction = frameCounter.currentFrame().toFloat() / frameCounter.frameCount
+                if (frameCounter.count != 0) {
+                    fraction = frameCounter.currentFrame().toFloat() / frameCounter.count
                 }
             }
             animatedView.setProgressBarProgress(fraction)

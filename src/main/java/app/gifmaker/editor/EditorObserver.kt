@@ -178,7 +178,7 @@ class EditorObserver(
                         )
                     } ?: FrameRange(
                         0, 0, 0, 0,
-                        f.timelineFrameInput.frames.size - 1, f.timelineFrameInput.frames.size - 1
+                        f.timelineFrameInput.frameCount() - 1, f.timelineFrameInput.frameCount() - 1
                     )
                     seekBar.setTrimData(trim)
 

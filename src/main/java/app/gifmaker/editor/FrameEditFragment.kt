@@ -214,14 +214,14 @@ class FrameEditFragment: BaseFullScreenEditFragment() {
         val tempList = ArrayList<FrameData>()
         var position = 0
         for (source in containerHolder.container().sources) {
-            val frames = source.images()
+            val frames = source.imageIdList
             for (frame in frames) {
                 tempList.add(
                     FrameData(
-                        frame.path(),
-                        frame.duration(),
+                        frame.identifier,
+                        frame.imageId,
                         position,
-                        frame.isSelected(),
+                        frame.isSelected,
                         position
                     )
                 )
