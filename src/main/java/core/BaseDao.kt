@@ -19,4 +19,7 @@ abstract class BaseDao<T>(
 
     /** Deletes the row of [entry]'s project. */
     abstract fun onQueryFinished(entry: T)
+
+    /** The first row of this table matching [condition] (an SQL WHERE clause), or null when none does. */
+    fun findByQuery(condition: String): T? = executeQuery(SqlQuery("SELECT * FROM $tableName WHERE $condition", 2))
 }

@@ -14,4 +14,10 @@ class m_2(
     companion object {
         const val REMOVED = -1
     }
+
+    /** Whether the effect runs for a popped back stack entry. */
+    @JvmField var o: Boolean = false
+
+    /** The shared element names of the exiting fragment mapped to those of the entering one. */
+    @JvmField val n: androidx.collection.ArrayMap<String, String> = androidx.collection.ArrayMap()
 }

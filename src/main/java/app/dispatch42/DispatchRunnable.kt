@@ -191,7 +191,7 @@ class DispatchRunnable(
                 // Only project_ folders with no matching MAIN_PROJECT row are deleted; folders
                 // still in the database stay.
                 projectFolders?.forEach { folder ->
-                    if (database.getDao(EditKind.MAIN_PROJECT).findByQuery("projectFolder = \"${folder.absolutePath}\"") == null &&
+                    if (database.getDao<Any?>(EditKind.MAIN_PROJECT).findByQuery("projectFolder = \"${folder.absolutePath}\"") == null &&
                         folder.isDirectory &&
                         folder.name.startsWith("project_")
                     ) {

@@ -193,4 +193,7 @@ abstract class FramePlayer {
     fun syncState() {
         seeking = false
     }
+
+    /** Set while the first frame after a start is awaited; the frame loop clears it once that frame is shown. */
+    @JvmField var pendingFirstFrame: Boolean = false
 }
