@@ -28,7 +28,7 @@ import signature.TimestampSignature
 import editor.source.ImageData
 import tabs.TabItem
 import tabs.TabSelectedListener
-import app.view.binding.ItemSwitchBinding
+import background.BackgroundBinding as ItemSwitchBinding
 import java.util.concurrent.atomic.AtomicReference
 
 class BackgroundFragment : BaseEditFragment(), TabSelectedListener,
@@ -131,21 +131,21 @@ class BackgroundFragment : BaseEditFragment(), TabSelectedListener,
         originalBackgroundData = savedInstanceState?.getParcelable("background")
             ?: BackgroundData(blurAlpha, colors, uri, pattern)
         backgroundUri = uri
-        val rootView = inflater.inflate(R.layout.item_switch, container, false)
+        val rootView = inflater.inflate(R.layout.fragment_background, container, false)
         backgroundBinding = ItemSwitchBinding.bind(rootView)
         // Tabs are added in BackgroundType.values() order, so a tab position equals the type
         // ordinal; currentItems and the preselect code rely on this.
         listAdapter = MultiViewAdapter(2)
         for (type in BackgroundType.values()) {
             backgroundBinding.thumbView.apply {
-                val newTab = j()
+                val newTab = newTab()
                 newTab.setText(type.toString())
-                b(newTab)
+                addTab(newTab)
             }
         }
         backgroundBinding.thumbView.apply {
             setTabRippleColor(null)
-            a(this@BackgroundFragment)
+            addOnTabSelectedListener(this@BackgroundFragment)
             // The value 1 makes the runnable walk every tab once layout has happened.
             post(BackgroundTaskRunnable(this@BackgroundFragment, 1))
         }
@@ -225,9 +225,9 @@ class BackgroundFragment : BaseEditFragment(), TabSelectedListener,
         }
         // Must run before onTabSelected so the delegates see the blur uri and timestamp set above.
         listAdapter.notifyDataSetChanged()
-        backgroundBinding.thumbView.i(type.ordinal)?.select()
+        backgroundBinding.thumbView.getTabAt(type.ordinal)?.select()
         //onTabSelected() will notify the adapter, so call it
-        onTabSelected(backgroundBinding.thumbView.i(type.ordinal))
+        onTabSelected(backgroundBinding.thumbView.getTabAt(type.ordinal))
         return backgroundBinding.root
     }
 

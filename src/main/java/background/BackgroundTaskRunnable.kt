@@ -15,7 +15,7 @@ class BackgroundTaskRunnable(val fragment: BackgroundFragment, private val actio
             else -> {
                 val tabLayout = fragment.backgroundBinding.thumbView
                 for (i in 0 until tabLayout.tabCount) {
-                    tabLayout.i(i)?.iconTarget?.let {
+                    tabLayout.getTabAt(i)?.view?.let {
                         d_2.y(it, null)
                     }
                 }

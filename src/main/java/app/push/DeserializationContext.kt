@@ -6,23 +6,15 @@ import Bg.o_2
 
 import Gd.c_2
 
-import Lf.D_2
 import Lf.I_2
-import Lf.L_2
-
-import Nf.d_2
 
 import com.google.firebase.messaging.u_2
 
 import hg.h_2
 
-import lg.f_2
-
-import xg.g_2
 import xg.i_2
 import xg.j_2
 import xg.k_2
-import xg.m_2
 
 /**
  * The no-argument constructor leaves every field null, so build() then returns all the fallback
@@ -91,20 +83,20 @@ class DeserializationContext() {
     var classDeserializer: Any? = null
 
     constructor(
-        storageManager: Ag.l,
-        moduleDescriptor: D_2,
-        classDataFinder: g_2,
-        annotationAndConstantLoader: xg.b_2,
-        packageFragmentProvider: L_2,
-        errorReporter: xg.l,
-        flexibleTypeDeserializer: m_2,
+        storageManager: app.lock.GifPanelController,
+        moduleDescriptor: modules.ModuleDescriptor,
+        classDataFinder: finders.ClassDataLookup,
+        annotationAndConstantLoader: app.callback.CreditLimitDialog,
+        packageFragmentProvider: packages.PackageProvider,
+        errorReporter: errors.ErrorReporter,
+        flexibleTypeDeserializer: flexible.FlexibleTypeDeserializer,
         fictitiousClassDescriptorFactories: Iterable<*>,
         notFoundClasses: u_2,
-        additionalClassPartsProvider: Nf.b_2,
-        platformDependentDeclarationFilter: d_2,
-        extensionRegistryLite: f_2,
-        kotlinTypeChecker: Cg.m_2 = Cg.l.b,
-        samConversionResolver: tg.a_2,
+        additionalClassPartsProvider: platform.ClassPartsProvider,
+        platformDependentDeclarationFilter: platform.DeclarationFilter,
+        extensionRegistryLite: Map<Int, String>,
+        kotlinTypeChecker: types.TypeChecker,
+        samConversionResolver: sam.ConversionResolver,
         typeAttributeTranslators: List<*> = listOf(o_2.a)
     ) : this() {
         this.storageManager = storageManager
@@ -176,7 +168,7 @@ class DeserializationContext() {
         containerSource: zg.i_2?
     ): c_2 = c_2(
         this, nameResolver, descriptor, typeTable, versionRequirementTable, metadataVersion, containerSource,
-        null, listOf()
+        null, listOf<Any>()
     )
 
     /**

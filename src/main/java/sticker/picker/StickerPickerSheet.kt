@@ -33,7 +33,7 @@ import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.editPage.EditActivity
 import com.galdafen.droid.gifmaker.editPage.sticker.MyGridlayoutManager
 import com.galdafen.droid.gifmaker.editPage.sticker.api.ServerStickerInfo
-import com.galdafen.droid.gifmaker.subscription.reminder.firebase.FreeTrialReminderProvider
+import sticker.picker.StickerServerStore as FreeTrialReminderProvider
 import com.google.android.gms.internal.measurement.D1_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.gson.Gson
@@ -55,7 +55,7 @@ class StickerPickerSheet : BaseBottomSheetFragment(), NetworkListener {
      */
     val selectedCategoryIndex = AtomicInteger(0)
 
-    val serverInfoLazy: LazyValue = LazyFactory.create(ViewModelFactory(11, this))
+    val serverInfoLazy: LazyValue<Any> = LazyFactory.create(ViewModelFactory(11, this))
 
     override fun getTheme(): Int = R.style.CustomBottomSheetDialogTheme
 

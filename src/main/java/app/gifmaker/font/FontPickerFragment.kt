@@ -49,7 +49,7 @@ import java.util.concurrent.atomic.AtomicReference
 class FontPickerFragment : TabbedFragment(), TabSelectionListener {
     lateinit var binding: AdjustmentBinding
     lateinit var textData: OutlinedTextDrawable
-    lateinit var importFontLauncher: ActivityResultLauncher<Intent>
+    lateinit var importFontLauncher: ActivityResultLauncher<Any>
     var fontChangeListener: FontFragment? = null
 
     val viewModel: EditorViewModel by lazy {

@@ -6,8 +6,8 @@ import app.dispatch6.DelegatingHandler
 import app.gifmaker.editor.TouchDispatcher
 import app.binding.ListBinding
 import app.binding.MultiLayoutBinding
-import app.tasks.ColorPicker
-import app.binding.EditorBinding
+import okhttp3.internal.cache.DiskLruCache.Editor as ColorPicker
+import app.binding.HistoryListBinding as EditorBinding
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
