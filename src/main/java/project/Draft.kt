@@ -54,4 +54,16 @@ class Draft(
     /** The folder of the input's frames ("" while the project has none). */
     val inputFramesFolderPath: String
         get() = projectInputFramesFolder ?: ""
+
+    /** The frame width, as the export code reads it. */
+    val width: Int
+        get() = frameWidth
+
+    /** The frame height, as the export code reads it. */
+    val height: Int
+        get() = frameHeight
+
+    /** Where a re-export writes the project's frames: its input frames folder. */
+    val outputPath: String
+        get() = inputFramesFolderPath
 }

@@ -80,4 +80,8 @@ object VideoUtils {
     fun getResultFramesDir(context: Context): java.io.File =
         java.io.File(java.io.File(java.io.File(context.getExternalFilesDir(null), "TempData"), "AIGifCreator"), "result_frames")
             .apply { mkdirs() }
+
+    /** Data of the first usable video track of [uri], or null; see the top-level [app.media2.readVideoData]. */
+    @JvmStatic
+    fun readVideoData(context: Context, uri: android.net.Uri): BasicVideoData? = app.media2.readVideoData(context, uri)
 }

@@ -36,14 +36,19 @@ class GifImageFragment : InputPickingBlockerFragment() {
 		imageView.scaleType = ImageView.ScaleType.CENTER_CROP
 		
 		(Glide.with(imageView) as GlideRequests).`as`(Drawable::class.java)
-			.V(CacheStrategyOption.NONE)
-			.c0(true)
+			.diskCacheStrategy(CacheStrategyOption.NONE)
+			.skipMemoryCache(true)
 			.load(gifUri)
-			.T(ImageLoadListener(2, this))
+			.listener(ImageLoadListener(2, this))
 			.into(imageView)
 		
 		// The progress indicator is shown right after the load starts. ImageLoadListener is given
 		// this fragment, so it can react when the load finishes.
 		showProgress()
+	}
+	
+	/** Called by ImageLoadListener once the GIF is ready: the progress indicator is hidden. */
+	fun onImageReady() {
+		hideProgress()
 	}
 }

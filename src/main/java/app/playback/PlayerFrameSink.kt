@@ -22,7 +22,7 @@ class PlayerFrameSink : ImageSourcePlayer() {
         }
         val count: Int = frameCounter.maxIndex
         view.gifRenderer.apply {
-            captureRenderer.setImage(bitmap)
+            captureRenderer.updateBitmap(bitmap)
             // These output fields are given the frame index and the highest index, not pixel
             // sizes.
             outputWidth = currentIndex

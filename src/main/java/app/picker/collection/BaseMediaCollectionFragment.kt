@@ -561,4 +561,9 @@ abstract class BaseMediaCollectionFragment<M : MediaFile, C : MediaCollection, V
         fun BaseMediaCollectionFragment<*, *, *>.isPermissionGranted(): Boolean =
             hasAccess(createPermissionStatus())
     }
+
+    /** The collection list popup while one is shown from this fragment; the picker core dismisses it. */
+    private var collectionPopup: collectionpopup.CollectionPopup? = null
+
+    fun getCollectionPopup(): collectionpopup.CollectionPopup? = collectionPopup?.takeIf { it.isShowing() }
 }

@@ -49,7 +49,7 @@ class FilePickerActivity : BaseLocaleActivity(), ResultCallback, FileSelectionAc
         else intent.getParcelableExtra<IntentData>(IntentData.INTENT_DATA)!!
     }
 
-    private var mediaFiles : List<MediaFile>? = null
+    var mediaFiles : List<MediaFile>? = null
 
     private val binding by lazy {
         FrameBinding.inflate(layoutInflater)

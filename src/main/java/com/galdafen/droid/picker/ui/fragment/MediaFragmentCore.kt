@@ -122,7 +122,7 @@ abstract class MediaFragmentCore : BaseFragment(), MediaSelectionListener {
      */
     private var permissionLauncher: ActivityResultLauncher<Array<String>>? = null
 
-    var viewBinding: MediaViewBinding? = null
+    private var viewBinding: MediaViewBinding? = null
 
     /**
      * Actions waiting for the view binding to become available.
