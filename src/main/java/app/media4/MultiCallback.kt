@@ -427,7 +427,7 @@ class MultiCallback : IDataRepository.GyfCallback, MeasurementListener, SpanMatc
   }
 
   override fun onGyfsLoaded(list: List<*>?, hasMore: Boolean) {
-    if (list != null) (target as GifAdapter).updateItems(list, hasMore)
+    if (list != null) (target as GifAdapter).updateItems(list as List<Any>, hasMore)
   }
 
   override fun onLoadingFailed(er: ErrorMessage) {

@@ -145,7 +145,7 @@ class TenorDataRepository(private val context: Context): IDataRepository{
                 val gifsResponse = response.body as GifsResponse?
                 if (gifsResponse != null) {
                     nextPageId = gifsResponse.next
-                    gyfCallback?.onGyfsLoaded(gifsResponse.results, isAppend)
+                    gyfCallback?.onGyfsLoaded(gifsResponse.results as List<Any>, isAppend)
                 }
             }
         })
@@ -208,7 +208,7 @@ class TenorDataRepository(private val context: Context): IDataRepository{
                     // The server's cursor is stored so the next appending call resumes after this
                     // page; search and trending share this cursor.
                     nextPageId = gifResponse.next
-                    gyfCallback?.onGyfsLoaded(gifResponse.results, isAppend)
+                    gyfCallback?.onGyfsLoaded(gifResponse.results as List<Any>, isAppend)
                 }
             }
         })
