@@ -30,9 +30,12 @@ class FreeTrialReminderDialog : BaseDialogFragment<ShareSettingsFragment>() {
         Bundle::getBoolean,
         Bundle::putBoolean
     )
-    private val reminder by viewModelsFactory<FreeTrialReminder>()
+    val reminder = viewModelsFactory<FreeTrialReminder>()
 
-    companion object {}
+    companion object {
+        /** Closes [dialog] together with the subscription screen around it, if any. */
+        fun openSubscription(dialog: FreeTrialReminderDialog) = dialog.closeWithSubscription()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
@@ -58,7 +61,7 @@ class FreeTrialReminderDialog : BaseDialogFragment<ShareSettingsFragment>() {
             remindMeButtonText.setFontWeight(600)
             maybeLaterButton.setFontWeight(600)
             // Whole days are truncated, so a trial of 3.5 days in milliseconds reads as 3.
-            val days = reminder.freeTrialDurationInMs.milliseconds.inWholeDays.toInt()
+            val days = reminder.value.freeTrialDurationInMs.milliseconds.inWholeDays.toInt()
             val readableTime = (Bd.u0_2.v(PeriodCompat(days, 0, 0, 0).getReadableTime("-", false)) as String?)
                 ?: "3-days"
             titleTextView.text = context!!.getString(R.string.free_trial_reminder_message, readableTime)

@@ -36,7 +36,18 @@ class NotificationPermissionDialog : InsetsDialogFragment() {
     )
     private val reminder by viewModelsFactory<FreeTrialReminder>()
 
-    companion object
+    companion object {
+        /** Shows the permission dialog for [reminder] in [manager], unless one is already there. */
+        fun dialog(manager: androidx.fragment.app.FragmentManager, reminder: FreeTrialReminder) {
+            if (manager.hasFragmentWithTag("notification_permission_dialog_fragment_fragment_tag")) return
+            NotificationPermissionDialog().apply {
+                arguments = Bundle().apply { putParcelable(FreeTrialReminder::class.java.name, reminder) }
+            }.show(manager, "notification_permission_dialog_fragment_fragment_tag")
+        }
+
+        /** Goes on without asking: schedules the reminder and confirms it. */
+        fun proceed(dialog: NotificationPermissionDialog) = dialog.scheduleReminder()
+    }
 
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -64,7 +75,7 @@ class NotificationPermissionDialog : InsetsDialogFragment() {
         if (isScheduled) return
         isScheduled = true
         // The provider is given the reminder before the job is scheduled.
-        FreeTrialReminderProvider.instance.reminder = reminder
+        FreeTrialReminderProvider.repository().sendReminder(reminder)
         FreeTrialReminderJobService.schedule(reminder)
         val fragmentManager = parentFragmentManager
         // The tag check stops a second confirmation dialog being shown if one is already attached.

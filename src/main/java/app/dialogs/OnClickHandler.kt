@@ -61,7 +61,7 @@ class OnClickHandler : View.OnClickListener {
                         NotificationPermissionDialog.dialog(dialog.parentFragmentManager, dialog.reminder.value as FreeTrialReminder)
                         dialog.dismiss()
                     } else {
-                        FreeTrialReminderProvider.instance().sendReminder(dialog.reminder.value as FreeTrialReminder)
+                        FreeTrialReminderProvider.repository().sendReminder(dialog.reminder.value as FreeTrialReminder)
                         ReminderScheduler.schedule(dialog.reminder.value as FreeTrialReminder)
                         ReminderSetDialog.stable(dialog.parentFragmentManager)
                         FreeTrialReminderDialog.openSubscription(dialog)

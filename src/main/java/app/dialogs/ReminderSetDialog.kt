@@ -73,4 +73,13 @@ class ReminderSetDialog : InsetsDialogFragment() {
         }
 
     }
+
+    companion object {
+        /** Shows the reminder-set confirmation in [manager], unless one is already there. */
+        fun stable(manager: androidx.fragment.app.FragmentManager) {
+            if (manager.findFragmentByTag("reminder_set_dialog_fragment_fragment_tag") == null) {
+                ReminderSetDialog().show(manager, "reminder_set_dialog_fragment_fragment_tag")
+            }
+        }
+    }
 }

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.appcompat.widget.AppCompatTextView
 import app.binding.DynamicBinding
+import com.galdafen.droid.gifmaker.R
 import app.binding.MultiLayoutBinding
 import app.media2.VideoUtils
 import com.google.android.material.card.MaterialCardView
@@ -43,21 +44,21 @@ internal class ReportReasonDialog(
 	
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		val rootView = layoutInflater.inflate(wide.sensius.uploadgifinstagram.gifmaker.R.layout.dialog_report_reason, null as ViewGroup?, false)
-		var missingId = wide.sensius.uploadgifinstagram.gifmaker.R.id.buttonClose
+		val rootView = layoutInflater.inflate(R.layout.dialog_report_reason, null as ViewGroup?, false)
+		var missingId = R.id.buttonClose
 		
-		val btnClose = rootView.findViewById<AppCompatImageView>(wide.sensius.uploadgifinstagram.gifmaker.R.id.buttonClose)
+		val btnClose = rootView.findViewById<AppCompatImageView>(R.id.buttonClose)
 		if (btnClose != null) {
 			// missingId follows each lookup so that the exception names the first absent view.
 			missingId = 2131362359
 			if (rootView.findViewById<AppCompatImageView>(2131362359) != null) {
-				missingId = wide.sensius.uploadgifinstagram.gifmaker.R.id.textViewTitle
-				if (rootView.findViewById<AppCompatTextView>(wide.sensius.uploadgifinstagram.gifmaker.R.id.textViewTitle) != null) {
-					missingId = wide.sensius.uploadgifinstagram.gifmaker.R.id.radioGroupReason
-					val radioGroupReason = rootView.findViewById<android.widget.RadioGroup>(wide.sensius.uploadgifinstagram.gifmaker.R.id.radioGroupReason)
+				missingId = R.id.textViewTitle
+				if (rootView.findViewById<AppCompatTextView>(R.id.textViewTitle) != null) {
+					missingId = R.id.radioGroupReason
+					val radioGroupReason = rootView.findViewById<android.widget.RadioGroup>(R.id.radioGroupReason)
 					if (radioGroupReason != null) {
-						missingId = wide.sensius.uploadgifinstagram.gifmaker.R.id.buttonSubmit
-						val btnSubmit = rootView.findViewById<AppCompatButton>(wide.sensius.uploadgifinstagram.gifmaker.R.id.buttonSubmit)
+						missingId = R.id.buttonSubmit
+						val btnSubmit = rootView.findViewById<AppCompatButton>(R.id.buttonSubmit)
 						if (btnSubmit != null) {
 							this.binding = MultiLayoutBinding(rootView as MaterialCardView, btnClose, radioGroupReason, btnSubmit, 2)
 							setContentView(rootView)
@@ -70,13 +71,13 @@ internal class ReportReasonDialog(
 							if (availableWidth <= maxWidthPx) maxWidthPx = availableWidth
 							
 							// -2 is WRAP_CONTENT, so the height follows the content.
-							window?.setLayout(maxWidthPx, -2)
+							window?.setLayout(maxWidthPx.toInt(), -2)
 							// A transparent window background lets the rounded card corners show.
 							window?.setBackgroundDrawable(ColorDrawable(0))
 							
-							val reasonTexts = getContext().resources.getStringArray(wide.sensius.uploadgifinstagram.gifmaker.R.array.report_reasons)
+							val reasonTexts = getContext().resources.getStringArray(R.array.report_reasons)
 							for (text in reasonTexts) {
-								val radioView = layoutInflater.inflate(wide.sensius.uploadgifinstagram.gifmaker.R.layout.radio_button_item, null as ViewGroup?, false)
+								val radioView = layoutInflater.inflate(R.layout.radio_button_item, null as ViewGroup?, false)
 								if (radioView == null) throw NullPointerException("rootView")
 								
 								val radioButton = radioView as AppCompatRadioButton

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import app.binding.DynamicBinding
+import com.galdafen.droid.gifmaker.R
 import app.dispatch2.ClickActionListener
 import app.media2.VideoUtils
 import com.google.android.material.button.MaterialButton
@@ -16,13 +17,13 @@ class ReportSentDialog(context: Context) : Dialog(context) {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		// Inflated without a parent, so the window layout set below decides the dialog size.
-		val rootView = layoutInflater.inflate(wide.sensius.uploadgifinstagram.gifmaker.R.layout.dialog_report_sent, null as ViewGroup?, false)
+		val rootView = layoutInflater.inflate(R.layout.dialog_report_sent, null as ViewGroup?, false)
 		
-		val dialogTitle = rootView.findViewById<AppCompatTextView>(wide.sensius.uploadgifinstagram.gifmaker.R.id.dialog_title)
+		val dialogTitle = rootView.findViewById<AppCompatTextView>(R.id.dialog_title)
 		if (dialogTitle != null) {
-			val btnOk = rootView.findViewById<MaterialButton>(wide.sensius.uploadgifinstagram.gifmaker.R.id.btn_ok)
+			val btnOk = rootView.findViewById<MaterialButton>(R.id.btn_ok)
 			if (btnOk != null) {
-				val textView = rootView.findViewById<AppCompatTextView>(wide.sensius.uploadgifinstagram.gifmaker.R.id.textView)
+				val textView = rootView.findViewById<AppCompatTextView>(R.id.textView)
 				if (textView != null) {
 					DynamicBinding(rootView as MaterialCardView, btnOk, 1)
 					setContentView(rootView)
@@ -34,7 +35,7 @@ class ReportSentDialog(context: Context) : Dialog(context) {
 					val availableWidth = context.resources.displayMetrics.widthPixels - (marginPx * 2)
 					if (availableWidth <= maxWidthPx) maxWidthPx = availableWidth
 					
-					window?.setLayout(maxWidthPx, -2)
+					window?.setLayout(maxWidthPx.toInt(), -2)
 					window?.setBackgroundDrawable(ColorDrawable(0))
 					
 					btnOk.setOnClickListener(ClickActionListener(8, this))
@@ -42,10 +43,10 @@ class ReportSentDialog(context: Context) : Dialog(context) {
 				}
 				// Each throw names the specific view that was absent, checked in the order title,
 				// button, then text.
-				throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(wide.sensius.uploadgifinstagram.gifmaker.R.id.textView)}")
+				throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.textView)}")
 			}
-			throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(wide.sensius.uploadgifinstagram.gifmaker.R.id.btn_ok)}")
+			throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.btn_ok)}")
 		}
-		throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(wide.sensius.uploadgifinstagram.gifmaker.R.id.dialog_title)}")
+		throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.dialog_title)}")
 	}
 }

@@ -10,4 +10,31 @@ object AdRequestConfig {
             m = true
             n = true
         }
+
+    /** The rewarded ad request shared by the billing screens. */
+    @JvmField
+    val requestOptions = RewardedAdRequest()
+
+    /**
+     * One rewarded ad at a time: [consentHelper] is told when it has loaded, [mediationAdapter]
+     * gets its show and dismiss events.
+     */
+    class RewardedAdRequest {
+        var consentHelper: app.ads.AdLoadListener? = null
+        var mediationAdapter: com.google.ads.mediation.d_2? = null
+        var loadedAd: com.google.android.gms.internal.ads.K7? = null
+        var isLoading = false
+
+        /**
+         * Asks for an ad unless a load is already running. The ads SDK is not in this build, so
+         * every load fails: nothing is loaded and [consentHelper] is not told of an ad.
+         */
+        fun loadAd(context: android.content.Context) {
+            if (isLoading) return
+            isLoading = true
+            loadedAd = null
+            android.util.Log.w("AdRequestConfig", "Rewarded ad not loaded for ${context.packageName}: no ads SDK")
+            isLoading = false
+        }
+    }
 }

@@ -68,4 +68,18 @@ class FreeTrialReminderProvider
             instance ?: FreeTrialReminderProvider().also { instance = it }
         }
     }
+
+    /** Stores [reminder] under its order id; a failed write is reported, not thrown. */
+    fun sendReminder(reminder: FreeTrialReminder)
+    {
+        firestore
+            .collection("free_trial_reminder")
+            .document(reminder.orderId)
+            .set(ReminderDocument.fromReminder(reminder))
+            .addOnCompleteListener({ it.run() }) { task ->
+                task.exception?.let { e ->
+                    app.crash.CrashReporter.report("Failed to send free trial reminder to firebase", "bcl_free_trial_reminder", e)
+                }
+            }
+    }
 }

@@ -57,5 +57,9 @@ internal class FreeTrialReminderJobService : JobService() {
 
     companion object {
         var job: TaskHandle? = null
+
+        /** Schedules the reminder job for [reminder], one day before its trial renews. */
+        fun schedule(reminder: com.galdafen.droid.gifmaker.subscription.data.FreeTrialReminder): Boolean =
+            scheduling.ReminderJobs.schedule(reminder)
     }
 }
