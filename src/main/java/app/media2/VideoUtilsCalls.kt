@@ -80,4 +80,10 @@ object VideoUtils {
     fun getResultFramesDir(context: Context): java.io.File =
         java.io.File(java.io.File(java.io.File(context.getExternalFilesDir(null), "TempData"), "AIGifCreator"), "result_frames")
             .apply { mkdirs() }
+
+    /** Deletes everything inside [directory], keeping the directory itself. */
+    @JvmStatic
+    fun clearDirectory(directory: java.io.File) {
+        directory.listFiles()?.forEach { deleteRecursively(it) }
+    }
 }

@@ -295,7 +295,7 @@ class AiGifClickListener(
                 // Saved texts win over the bundled raw file; a missing key gives null from Gson
                 // and triggers the fallback.
                 var surpriseTexts: List<SurpriseText>? =
-                    Gson().fromJson(savedTexts, SavedSurpriseTextsType().type)
+                    Gson().fromJson(savedTexts, SurpriseTextListType().type)
                 if (surpriseTexts == null) {
                     // Fall back to the bundled list
                     val json = MyApplication.appContext.resources
@@ -303,7 +303,7 @@ class AiGifClickListener(
                         .bufferedReader()
                         .use { it.readText() }
                     val defaultTexts: List<SurpriseText> =
-                        Gson().fromJson(json, DefaultSurpriseTextsType().type)
+                        Gson().fromJson(json, SurpriseTextListTypeCopy().type)
                     surpriseTexts = defaultTexts
                 }
                 val names = ArrayList<String>()
