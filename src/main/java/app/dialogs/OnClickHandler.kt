@@ -115,7 +115,7 @@ class OnClickHandler : View.OnClickListener {
                                     position = position,
                                     action = FrameListChange.REMOVE
                                 )
-                                fragment.getAdapter().notifyDataSetChanged()
+                                fragment.adapter.notifyDataSetChanged()
                             }
 
                             FrameAction.DUPLICATE -> {
@@ -132,7 +132,7 @@ class OnClickHandler : View.OnClickListener {
                                             200
                                         ), Toast.LENGTH_LONG
                                     ).show()
-                                    fragment.getAdapter().notifyDataSetChanged()
+                                    fragment.adapter.notifyDataSetChanged()
                                 } else {
                                     val copy = fragment.containerHolder.copy()
                                     val sourceListCopy = copy.sourceList
@@ -151,7 +151,7 @@ class OnClickHandler : View.OnClickListener {
                                     )
                                     // Scrolls to position + 1, where the new entry now sits.
                                     fragment.scrollToFrame(position + 1)
-                                    fragment.getAdapter().notifyDataSetChanged()
+                                    fragment.adapter.notifyDataSetChanged()
                                 }
                             }
 
@@ -164,7 +164,7 @@ class OnClickHandler : View.OnClickListener {
                                     fragment.childFragmentManager,
                                     FrameTrimFragment::class.java.simpleName
                                 )
-                                fragment.getAdapter().notifyDataSetChanged()
+                                fragment.adapter.notifyDataSetChanged()
                             }
                         }
                     }

@@ -121,7 +121,7 @@ class AiGifClickListener(
                                     ProgressDialog(activity, null)
                                 // The progress dialog's secondary button is blanked, so this
                                 // request offers no visible cancel.
-                                progressDialog.binding.secondaryButton.text = ""
+                                (progressDialog.binding.container as android.widget.TextView).text = ""
                                 progressDialog.setShowPercent(false)
                                 progressDialog.setSubtitleVisible(false)
                                 progressDialog.show()
