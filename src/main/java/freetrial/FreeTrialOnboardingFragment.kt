@@ -39,7 +39,7 @@ abstract class FreeTrialOnboardingFragment : SubscriptionFragment<FreeTrialBindi
      * The index is read as an Int with readInt, and 0 is the default when nothing is stored, so
      * the first step starts highlighted.
      */
-    private val selectedFreeTrialStepIndex: Int by SavedStateProperty(
+    var selectedFreeTrialStepIndex: Int by SavedStateProperty(
         "free_trial_on_boarding_fragment_selected_free_trial_step_index",
         { readInt() },
         { 0 }

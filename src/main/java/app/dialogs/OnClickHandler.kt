@@ -81,7 +81,7 @@ class OnClickHandler : View.OnClickListener {
             2 -> { // button click
                 val dialog = owner as FreeTrialOnboardingFragment
                 // Steps cycle through 0, 1 and 2, going back to 0 after 2.
-                dialog.stepIndex = (dialog.stepIndex + 1).takeIf { it <= 2 } ?: 0
+                dialog.selectedFreeTrialStepIndex = (dialog.selectedFreeTrialStepIndex + 1).takeIf { it <= 2 } ?: 0
                 dialog.updateStepStyles()
             }
             3 -> {
