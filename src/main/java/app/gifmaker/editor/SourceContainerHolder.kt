@@ -12,4 +12,7 @@ class SourceContainerHolder(val viewModel: EditorViewModel) {
 
     fun container(): SourceContainer =
         state ?: viewModel.sourceContainer.value.copy().also { state = it }
+
+    /** A deep copy of the working container; changing it leaves the working container as it is. */
+    fun copy(): SourceContainer = container().copy()
 }
