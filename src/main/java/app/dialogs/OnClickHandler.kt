@@ -61,7 +61,7 @@ class OnClickHandler : View.OnClickListener {
                         NotificationPermissionDialog.dialog(dialog.parentFragmentManager, dialog.reminder.value as FreeTrialReminder)
                         dialog.dismiss()
                     } else {
-                        FreeTrialReminderProvider.instance().sendReminder(dialog.reminder.value as FreeTrialReminder)
+                        FreeTrialReminderProvider.repository().sendReminder(dialog.reminder.value as FreeTrialReminder)
                         ReminderScheduler.schedule(dialog.reminder.value as FreeTrialReminder)
                         ReminderSetDialog.stable(dialog.parentFragmentManager)
                         FreeTrialReminderDialog.openSubscription(dialog)
@@ -81,7 +81,7 @@ class OnClickHandler : View.OnClickListener {
             2 -> { // button click
                 val dialog = owner as FreeTrialOnboardingFragment
                 // Steps cycle through 0, 1 and 2, going back to 0 after 2.
-                dialog.stepIndex = (dialog.stepIndex + 1).takeIf { it <= 2 } ?: 0
+                dialog.selectedFreeTrialStepIndex = (dialog.selectedFreeTrialStepIndex + 1).takeIf { it <= 2 } ?: 0
                 dialog.updateStepStyles()
             }
             3 -> {
@@ -115,7 +115,7 @@ class OnClickHandler : View.OnClickListener {
                                     position = position,
                                     action = FrameListChange.REMOVE
                                 )
-                                fragment.getAdapter().notifyDataSetChanged()
+                                fragment.adapter.notifyDataSetChanged()
                             }
 
                             FrameAction.DUPLICATE -> {
@@ -132,7 +132,7 @@ class OnClickHandler : View.OnClickListener {
                                             200
                                         ), Toast.LENGTH_LONG
                                     ).show()
-                                    fragment.getAdapter().notifyDataSetChanged()
+                                    fragment.adapter.notifyDataSetChanged()
                                 } else {
                                     val copy = fragment.containerHolder.copy()
                                     val sourceListCopy = copy.sourceList
@@ -151,7 +151,7 @@ class OnClickHandler : View.OnClickListener {
                                     )
                                     // Scrolls to position + 1, where the new entry now sits.
                                     fragment.scrollToFrame(position + 1)
-                                    fragment.getAdapter().notifyDataSetChanged()
+                                    fragment.adapter.notifyDataSetChanged()
                                 }
                             }
 
@@ -164,7 +164,7 @@ class OnClickHandler : View.OnClickListener {
                                     fragment.childFragmentManager,
                                     FrameTrimFragment::class.java.simpleName
                                 )
-                                fragment.getAdapter().notifyDataSetChanged()
+                                fragment.adapter.notifyDataSetChanged()
                             }
                         }
                     }

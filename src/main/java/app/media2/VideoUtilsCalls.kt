@@ -84,4 +84,9 @@ object VideoUtils {
     /** Data of the first usable video track of [uri], or null; see the top-level [app.media2.readVideoData]. */
     @JvmStatic
     fun readVideoData(context: Context, uri: android.net.Uri): BasicVideoData? = app.media2.readVideoData(context, uri)
+    /** Deletes everything inside [directory], keeping the directory itself. */
+    @JvmStatic
+    fun clearDirectory(directory: java.io.File) {
+        directory.listFiles()?.forEach { deleteRecursively(it) }
+    }
 }
