@@ -68,6 +68,7 @@ object VideoUtils {
     /** Whole dp to whole pixels, rounded to the nearest (the same as [dpToPxInt]). */
     @JvmStatic
     fun dpToPx(context: Context, dp: Int): Int = dpToPxInt(context, dp)
+
     /** Deletes [fileOrDirectory] and, for a directory, everything inside it, children first. */
     @JvmStatic
     fun deleteRecursively(fileOrDirectory: java.io.File) {
@@ -84,6 +85,7 @@ object VideoUtils {
     /** Data of the first usable video track of [uri], or null; see the top-level [app.media2.readVideoData]. */
     @JvmStatic
     fun readVideoData(context: Context, uri: android.net.Uri): BasicVideoData? = app.media2.readVideoData(context, uri)
+
     /** Deletes everything inside [directory], keeping the directory itself. */
     @JvmStatic
     fun clearDirectory(directory: java.io.File) {
