@@ -36,15 +36,13 @@ class EditorFragment : BaseFullScreenEditFragment(), EditorScreen {
     lateinit var frameSize: Size
     private lateinit var player: FramePlayer
     lateinit var editData: EditData
-    override val isBackEnabled: Boolean
-        get() = true
+    override fun isBackEnabled(): Boolean = true
 
     /**
-     * Every read of this getter also writes the trim, crop, rotate/flip and fps values from
-     * editData into the view model before returning true. Reading it is never side-effect free.
+     * Every call of this also writes the trim, crop, rotate/flip and fps values from
+     * editData into the view model before returning true. Calling it is never side-effect free.
      */
-    override val isDoneEnabled: Boolean
-        get() {
+    override fun isDoneEnabled(): Boolean {
             editorViewModel.trim.l(
                 GridState(
                     0,
@@ -55,12 +53,12 @@ class EditorFragment : BaseFullScreenEditFragment(), EditorScreen {
                     editData.endIndex
                 )
             )
-            editorViewModel.crop.l(CropData(normalizedRect = editData.normalizedCropRect, cropRatio = editData.cropRatio))
+            editorViewModel.crop.l(CropData(normalizedRect = editData.normalizedCropRect, ratio = editData.cropRatio))
             editorViewModel.rotateFlip.l(
                 RotateFlipData(
-                    isHorizontalFlipped = editData.flippedHorizontally,
-                    isVerticalFlipped = editData.flippedVertically,
-                    rotateAngle = editData.rotation
+                    flippedHorizontally = editData.flippedHorizontally,
+                    flippedVertically = editData.flippedVertically,
+                    rotation = editData.rotation
                 )
             )
             editorViewModel.fps.l(FpsData(fps = editData.fps))
@@ -108,10 +106,10 @@ class EditorFragment : BaseFullScreenEditFragment(), EditorScreen {
                 startIndex = viewModel1.trim.value!!.startIndex,
                 endIndex = viewModel1.trim.value!!.endIndex,
                 normalizedCropRect = RectF( viewModel1.crop.value!!.normalizedRect),
-                cropRatio = viewModel1.crop.value!!.cropRatio,
-                rotation = viewModel1.rotateFlip.value!!.rotateAngle,
-                flippedHorizontally = viewModel1.rotateFlip.value!!.isHorizontalFlipped,
-                flippedVertically = viewModel1.rotateFlip.value!!.isVerticalFlipped,
+                cropRatio = viewModel1.crop.value!!.ratio,
+                rotation = viewModel1.rotateFlip.value!!.rotation,
+                flippedHorizontally = viewModel1.rotateFlip.value!!.flippedHorizontally,
+                flippedVertically = viewModel1.rotateFlip.value!!.flippedVertically,
                 fps = viewModel1.fps.value!!.fps
             )
         editorViewModel = viewModel1

@@ -193,4 +193,12 @@ abstract class FramePlayer {
     fun syncState() {
         seeking = false
     }
+
+    /** The lock the frame position is read and stepped under. */
+    val lock: Any
+        get() = frameLock
+
+    /** Steps the frame position, in the playback direction. */
+    val sequencer: GifPanelController
+        get() = frameCounter
 }

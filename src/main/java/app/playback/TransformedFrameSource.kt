@@ -24,7 +24,8 @@ class TransformedFrameSource(
 ) : FrameProvider {
 
     private var startIndex: Int = 0
-    private var endIndex: Int = 0
+    var endIndex: Int = 0
+        private set
     private var cropRect: RectF = RectF(0f, 0f, 1f, 1f)
     private var rotation: Float = 0f
     private var flipHorizontal: Boolean = false
@@ -32,6 +33,10 @@ class TransformedFrameSource(
 
     private val transformLock = Any()
     private val indexLock = Any()
+
+    /** The lock the frame range is read and set under. */
+    val lock: Any
+        get() = indexLock
 
     /**
      * Ids are flattened in source order; with visibleOnly, unselected images are dropped, so list

@@ -190,4 +190,23 @@ class StickerCanvasRenderer(canvasSticker: CanvasEffect) : BaseRenderer() {
             backgroundRenderer.addTask(it)
         }
     }
+
+    /** The canvas sticker the renderer draws under the others (its canvas effect). */
+    var canvasSticker: CanvasEffect
+        get() = canvasEffect
+        set(value) {
+            canvasEffect = value
+        }
+
+    /** Takes [layer] out of the renderers drawn, if it is one of them. */
+    fun removeLayer(layer: OnImageLoadingListener?) {
+        if (layer == null) return
+        synchronized(renderers) {
+            if (renderers.remove(layer)) {
+                layer.parent = null
+                addTask(ExportTask(layer, 0))
+            }
+        }
+        if (currentStickerRenderer === layer) currentStickerRenderer = null
+    }
 }

@@ -14,6 +14,7 @@ import app.livedata.LiveDataObserver
 import app.playback.ImageSourcePlayer
 import app.playback.PlayerFrameSink
 import app.playback.SpeedListener
+import app.playback.TransformedFrameSource
 import project.EditKind
 import app.resources.SourceResetObserver
 import app.sticker.TrimmerIconSticker
@@ -178,7 +179,7 @@ class EditorPresenter(
         player.rotation = rotation
         player.flipHorizontal = flippedHorizontally
         player.flipVertical = flippedVertically
-        val fs = player.frameSource
+        val fs = player.frameSource as TransformedFrameSource?
         // The frame source can be absent before loading; the player fields still hold the
         // transform.
         fs?.setTransform(cropRect, rotation, flippedHorizontally, flippedVertically)
@@ -217,10 +218,10 @@ class EditorPresenter(
         if (sticker is TrimmerIconSticker) {
             val view = playerView
             val renderer = view.gifRenderer
-            renderer.overlayStickers.remove(sticker)
-            renderer.refreshOverlays()
+            renderer.stickers.remove(sticker)
+            renderer.removeCurrentSticker()
             // Drop the overlay layer once no sticker is rendered into the frames any more.
-            if (renderer.overlayStickers.isEmpty()) {
+            if (renderer.stickers.isEmpty()) {
                 view.renderPipeline.removeLayer(view.overlayLayer)
                 view.refreshStickerView()
             }
@@ -234,7 +235,7 @@ class EditorPresenter(
     override fun onStickerRemoved(sticker: Sticker) {
         if (sticker is TrimmerIconSticker) {
             stickerView.hideSelection(sticker)
-            playerView.gifRenderer.addOverlaySticker(sticker)
+            playerView.gifRenderer.addSticker(sticker)
         }
     }
 
@@ -245,16 +246,16 @@ class EditorPresenter(
     override fun onStickersReplaced(stickerList: List<Sticker>) {
         val view = playerView
         val renderer = view.gifRenderer
-        renderer.overlayStickers.clear()
-        renderer.refreshOverlays()
-        if (view.gifRenderer.overlayStickers.isEmpty()) {
+        renderer.stickers.clear()
+        renderer.removeCurrentSticker()
+        if (view.gifRenderer.stickers.isEmpty()) {
             view.renderPipeline.removeLayer(view.overlayLayer)
             view.refreshStickerView()
         }
         for (sticker in stickerList) {
             if (sticker is TrimmerIconSticker) {
                 stickerView.hideSelection(sticker)
-                view.gifRenderer.addOverlaySticker(sticker)
+                view.gifRenderer.addSticker(sticker)
             }
         }
     }
@@ -269,7 +270,7 @@ class EditorPresenter(
         val stickers = (value as StickerData?)!!.filterStickers()
         for (sticker in stickers) {
             val range = sticker.frameRange()
-            val startIndex = player.frameSource?.getStartIndex()
+            val startIndex = (player.frameSource as TransformedFrameSource?)?.getStartIndex()
             var offsetIndex: Int? = null
             if (startIndex != null) {
                 val frameCount = synchronized(player.lock) {

@@ -4,6 +4,7 @@ import androidx.lifecycle.Observer
 import app.db.schema.StickerData
 import trim.GridState
 import app.playback.ImageSourcePlayer
+import app.playback.TransformedFrameSource
 import com.galdafen.droid.gifmaker.editPage.EditorViewModel
 
 class TrimObserver(val presenter: EditorPresenter, val viewModel: EditorViewModel) :
@@ -22,9 +23,9 @@ class TrimObserver(val presenter: EditorPresenter, val viewModel: EditorViewMode
                 val range = sticker.frameRange()
                 // Each sticker range is set to the frame source's start and end, read under its
                 // lock, not to the grid state's indices.
-                val startIndex = imagePlayer.frameSource?.getStartIndex()!!
+                val startIndex = (imagePlayer.frameSource as TransformedFrameSource?)?.getStartIndex()!!
                 var endIndex: Int? = null
-                val frameSource = imagePlayer.frameSource
+                val frameSource = imagePlayer.frameSource as TransformedFrameSource?
                 if (frameSource != null) {
                     endIndex = synchronized(frameSource.lock) { frameSource.endIndex }
                 }

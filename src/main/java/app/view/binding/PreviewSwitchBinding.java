@@ -131,4 +131,29 @@ public final class PreviewSwitchBinding implements ViewBinding {
         this.root = root;
         this.contentView = contentView;
     }
+
+    /** The crop view of layout 2 (the editor preview), kept in progressView. */
+    public CropImageView getCropImageView() {
+        return (CropImageView) this.progressView;
+    }
+
+    /** The option tabs of layout 2, kept in root. */
+    public TabLayout getTabLayout() {
+        return (TabLayout) this.root;
+    }
+
+    /** The option pager of layout 2, kept in contentView. */
+    public ViewPager2 getViewPager() {
+        return (ViewPager2) this.contentView;
+    }
+
+    /** The play/pause button of layout 2, kept in titleView. */
+    public ImageView getBtnPlayPause() {
+        return (ImageView) this.titleView;
+    }
+
+    /** The frame counter text of layout 2, kept in trimmerView. */
+    public AppCompatTextView getTvFrameCounter() {
+        return (AppCompatTextView) this.trimmerView;
+    }
 }

@@ -383,8 +383,8 @@ class EditorViewModel(
             Draft(
                 mainProjectData.value.id,
                 inputInfo.inputType,
-                File(inputInfo.inputUris).parentFile.absolutePath,
-                inputInfo.inputUris,
+                File(inputInfo.inputFramesFolderPath).parentFile.absolutePath,
+                inputInfo.inputFramesFolderPath,
                 inputInfo.fps,
                 inputInfo.frameWidth,
                 inputInfo.frameHeight,
@@ -428,8 +428,8 @@ class EditorViewModel(
 
         // collect each referenced frame id once
         for (frame in frameList) {
-            if (frame.identifier !in referencedFrameIdList) {
-                referencedFrameIdList.add(frame.identifier)
+            if (frame.imageIndex !in referencedFrameIdList) {
+                referencedFrameIdList.add(frame.imageIndex)
             }
         }
 

@@ -113,4 +113,12 @@ class ImagePlayerView @JvmOverloads constructor(context: Context, attributes: At
     fun requestRedraw(){
         glSurfaceView.requestRender()
     }
+
+    /** The renderer the frames are drawn through, layer by layer. */
+    val renderPipeline: StickerCanvasRenderer
+        get() = gifRenderer
+
+    /** The layer drawing the stickers rendered into the frames, while there is one. */
+    val overlayLayer
+        get() = gifRenderer.currentStickerRenderer
 }
