@@ -44,4 +44,7 @@ class GifPanelController(frameCount: Int) {
             position = 0
         }
     }
+
+    /** The number of frames played, the first and the last included. */
+    fun getTotalFrameCount(): Int = maxIndex + 1
 }
