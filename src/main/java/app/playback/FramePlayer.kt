@@ -196,4 +196,11 @@ abstract class FramePlayer {
 
     /** Set while the first frame after a start is awaited; the frame loop clears it once that frame is shown. */
     @JvmField var pendingFirstFrame: Boolean = false
+    /** The lock the frame position is read and stepped under. */
+    val lock: Any
+        get() = frameLock
+
+    /** Steps the frame position, in the playback direction. */
+    val sequencer: GifPanelController
+        get() = frameCounter
 }
