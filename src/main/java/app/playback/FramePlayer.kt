@@ -196,6 +196,7 @@ abstract class FramePlayer {
 
     /** Set while the first frame after a start is awaited; the frame loop clears it once that frame is shown. */
     @JvmField var pendingFirstFrame: Boolean = false
+
     /** The lock the frame position is read and stepped under. */
     val lock: Any
         get() = frameLock
