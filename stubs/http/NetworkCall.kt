@@ -1,4 +1,4 @@
-// Stand-in for Retrofit's Call under a minified name (Retrofit is not served here): one HTTP request
+// Stand-in for Retrofit's Call under a minified name: one HTTP request
 // whose answer goes to a callback.
 package http
 
