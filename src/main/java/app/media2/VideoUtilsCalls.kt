@@ -69,12 +69,9 @@ object VideoUtils {
     @JvmStatic
     fun dpToPx(context: Context, dp: Int): Int = dpToPxInt(context, dp)
 
-    /** Deletes [fileOrDirectory] and, for a directory, everything inside it, children first. */
+    /** Deletes [fileOrDirectory] and, for a directory, everything inside it; see the top-level [app.media2.deleteRecursively]. */
     @JvmStatic
-    fun deleteRecursively(fileOrDirectory: java.io.File) {
-        fileOrDirectory.listFiles()?.forEach { deleteRecursively(it) }
-        fileOrDirectory.delete()
-    }
+    fun deleteRecursively(fileOrDirectory: java.io.File) = app.media2.deleteRecursively(fileOrDirectory)
 
     /** The AI result frames directory (TempData/AIGifCreator/result_frames in the app's files), made if missing. */
     @JvmStatic
