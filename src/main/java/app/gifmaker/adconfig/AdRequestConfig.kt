@@ -23,18 +23,14 @@ object AdRequestConfig {
         var consentHelper: app.ads.AdLoadListener? = null
         var mediationAdapter: com.google.ads.mediation.d_2? = null
         var loadedAd: com.google.android.gms.internal.ads.K7? = null
-        var isLoading = false
 
         /**
-         * Asks for an ad unless a load is already running. The ads SDK is not in this build, so
-         * every load fails: nothing is loaded and [consentHelper] is not told of an ad.
+         * Asks for an ad. The ads SDK is not in this build, so every load fails at once: nothing is
+         * loaded and [consentHelper] is not told of an ad.
          */
         fun loadAd(context: android.content.Context) {
-            if (isLoading) return
-            isLoading = true
             loadedAd = null
             android.util.Log.w("AdRequestConfig", "Rewarded ad not loaded for ${context.packageName}: no ads SDK")
-            isLoading = false
         }
     }
 }
