@@ -21,7 +21,7 @@ object c_2 {
 
     /** A task already finished with [value] (as Tasks.forResult). */
     @JvmStatic
-    fun <T> k(value: T): com.google.android.gms.tasks.Task<T> = FinishedTask(value)
+    fun <T> k(value: T): com.google.android.gms.tasks.Task<T> = com.google.android.gms.tasks.FinishedTask(value, null)
 
     /** A task already failed with [error] (as Tasks.forException). */
     @JvmStatic
@@ -32,20 +32,6 @@ object c_2 {
         override fun isCanceled(): Boolean = false
         override fun getResult(): T = throw IllegalStateException(error)
         override fun getException(): Exception? = error
-        override fun addOnCompleteListener(
-            executor: java.util.concurrent.Executor,
-            listener: com.google.android.gms.tasks.OnCompleteListener<T>,
-        ): com.google.android.gms.tasks.Task<T> {
-            executor.execute { listener.onComplete(this) }
-            return this
-        }
-    }
-
-    private class FinishedTask<T>(private val value: T) : com.google.android.gms.tasks.Task<T>() {
-        override fun isComplete(): Boolean = true
-        override fun isCanceled(): Boolean = false
-        override fun getResult(): T = value
-        override fun getException(): Exception? = null
         override fun addOnCompleteListener(
             executor: java.util.concurrent.Executor,
             listener: com.google.android.gms.tasks.OnCompleteListener<T>,

@@ -4,12 +4,11 @@
 // already finished Task.
 package com.google.firebase.firestore
 
-import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.FinishedTask
 import com.google.android.gms.tasks.Task
 import com.google.firebase.Firebase
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.Executor
 
 class FirebaseFirestore private constructor() {
     internal val documents = ConcurrentHashMap<String, ConcurrentHashMap<String, Any>>()
@@ -74,16 +73,5 @@ class DocumentSnapshot internal constructor(val id: String, private val data: An
             throw IllegalArgumentException("Document $id holds a ${data.javaClass.name}, not a ${valueType.name}")
         }
         return valueType.cast(data)
-    }
-}
-
-private class FinishedTask<T>(private val value: T, private val failure: Exception?) : Task<T>() {
-    override fun isComplete() = true
-    override fun isCanceled() = false
-    override fun getResult(): T = value
-    override fun getException(): Exception? = failure
-    override fun addOnCompleteListener(executor: Executor, listener: OnCompleteListener<T>): Task<T> {
-        executor.execute { listener.onComplete(this) }
-        return this
     }
 }
