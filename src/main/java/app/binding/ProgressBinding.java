@@ -47,4 +47,23 @@ public final class ProgressBinding implements ViewBinding {
         return rootView;
     }
 
+    public MaterialTextView getAgreeAndContinueButton() {
+        return txtStatus;
+    }
+
+    public FragmentContainerView getNavHostFragment() {
+        return duringViewGo;
+    }
+
+    public AppCompatImageView getImage() {
+        return ivStopGif;
+    }
+
+    public FrameLayout getNextButtonLayout() {
+        return gifWaiting;
+    }
+
+    public LinearProgressIndicator getProgress() {
+        return progressBar;
+    }
 }

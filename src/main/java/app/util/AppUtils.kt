@@ -376,5 +376,10 @@ abstract class AppUtils {
                 view.hideKeyboardWhenReady()
             }
         }
+
+        /** [view] hidden as View.setVisibleOrHidden does, for callers that pass the view. */
+        @JvmStatic
+        @JvmName("hideView")
+        fun setVisibleOrHidden(view: View, hidden: Boolean) = view.setVisibleOrHidden(hidden)
     }
 }

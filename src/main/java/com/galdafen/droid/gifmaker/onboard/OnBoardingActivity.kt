@@ -13,7 +13,7 @@ import app.util.AppUtils
 import app.dispatch2.AnimatorUpdateDispatcher
 import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.creategif.CreateGifActivity
-import com.galdafen.droid.gifmaker.subscription.reminder.firebase.FreeTrialReminderProvider
+import savedstate.SavedStateProperty as FreeTrialReminderProvider
 import com.google.android.gms.internal.measurement.D1_2
 import com.google.android.gms.internal.measurement.X1_2
 import com.google.android.gms.internal.measurement.u1_2
@@ -54,12 +54,12 @@ class OnBoardingActivity : NavHostActivity() {
     )
     private var isOnBoardingFinished by onBoardingFinishedPref
 
-    override fun setupWindow() {
+    override fun preCreate() {
         D1_2.z(this)
         ExtendedConfig.applyTo(this)
     }
 
-    override fun getNavHostFragmentView(viewBinding: a_2): FragmentContainerView {
+    override fun findNavHostView(viewBinding: a_2): FragmentContainerView {
         viewBinding as ProgressBinding
 
 
@@ -70,16 +70,16 @@ class OnBoardingActivity : NavHostActivity() {
      * Cancelling the animator here stops update callbacks from touching a binding that no longer
      * exists.
      */
-    override fun onViewBindingDestroyed(viewBinding: a_2) {
+    override fun detachNavController(viewBinding: a_2) {
         viewBinding as ProgressBinding
-        super.onViewBindingDestroyed(viewBinding)
+        super.detachNavController(viewBinding)
         progressAnimator?.cancel()
         progressAnimator = null
     }
 
-    override fun onViewBindingCreated(viewBinding: a_2, savedInstanceState: Bundle?) {
+    override fun attachNavController(viewBinding: a_2, savedInstanceState: Bundle?) {
         viewBinding as ProgressBinding
-        super.onViewBindingCreated(viewBinding, savedInstanceState)
+        super.attachNavController(viewBinding, savedInstanceState)
 
         val agreeAndContinueButton = viewBinding.agreeAndContinueButton
         ContentLengthReader.setupButton(agreeAndContinueButton, 600)
@@ -94,7 +94,7 @@ class OnBoardingActivity : NavHostActivity() {
         // Taps during a running progress or button animation are ignored, so one tap cannot
         // advance two pages.
         if (isAnimating) return
-        val currentDestination = getNavController().b.f()
+        val currentDestination = G_2(navController).b.f()
         val navAction = when (currentDestination?.e?.a) {
             R.id.content -> {
                 C1.a_2(2131362991)
@@ -127,7 +127,7 @@ class OnBoardingActivity : NavHostActivity() {
                     .putBoolean("onboard_page_visited", true)
                     .apply()
             }
-            getNavController().b(action.a, action.b)
+            G_2(navController).b(action.a, action.b)
         }
     }
 
@@ -136,30 +136,30 @@ class OnBoardingActivity : NavHostActivity() {
      * the first two animate.
      */
     fun animateProgress() {
-        val currentDestination = getNavController().b.f() ?: return
+        val currentDestination = G_2(navController).b.f() ?: return
         val targetProgress = when (currentDestination.e.a) {
             R.id.en_android -> 50
             R.id.he_android -> 100
             R.id.content -> {
                 progressAnimator?.cancel()
                 progressAnimator = null
-                (getViewBinding() as ProgressBinding).progress.progress = 0
+                (viewBinding as ProgressBinding).progress.progress = 0
                 return
             }
             else -> {
                 progressAnimator?.cancel()
                 progressAnimator = null
-                (getViewBinding() as ProgressBinding).progress.progress = 100
+                (viewBinding as ProgressBinding).progress.progress = 100
                 return
             }
         }
         // Pausing before reading progress freezes the bar so the animation restarts from the value
         // actually shown.
         progressAnimator?.pause()
-        val i = (getViewBinding() as ProgressBinding).progress.progress
+        val i = (viewBinding as ProgressBinding).progress.progress
         // Already at target: no animation runs, so the image is re-enabled here directly.
         if (i == targetProgress) {
-            (getViewBinding() as ProgressBinding).image.isEnabled = true
+            (viewBinding as ProgressBinding).image.isEnabled = true
             return
         }
         progressAnimator?.cancel()
@@ -175,7 +175,7 @@ class OnBoardingActivity : NavHostActivity() {
             animator.start()
             return
         }
-        (getViewBinding() as ProgressBinding).progress.progress = targetProgress
+        (viewBinding as ProgressBinding).progress.progress = targetProgress
     }
 
     /**
@@ -183,18 +183,18 @@ class OnBoardingActivity : NavHostActivity() {
      * each with a 250 ms fade that sets isAnimating.
      */
     fun updateButtonsVisibility() {
-        val currentDestination = getNavController().b.f() ?: return
+        val currentDestination = G_2(navController).b.f() ?: return
         when (currentDestination.e.a) {
             R.id.content -> {
                 isAnimating = true
                 X1_2.w(
-                    (getViewBinding() as ProgressBinding).agreeAndContinueButton.animate()
+                    (viewBinding as ProgressBinding).agreeAndContinueButton.animate()
                         .alpha(1f)
                         .setDuration(250L),
                     OnboardingCallback(this, 0)
                 ).start()
                 X1_2.w(
-                    (getViewBinding() as ProgressBinding).nextButtonLayout.animate()
+                    (viewBinding as ProgressBinding).nextButtonLayout.animate()
                         .alpha(0f)
                         .setDuration(250L),
                     OnboardingCallback(this, 8)
@@ -205,13 +205,13 @@ class OnBoardingActivity : NavHostActivity() {
             R.id.he_android -> {
                 isAnimating = true
                 X1_2.w(
-                    (getViewBinding() as ProgressBinding).agreeAndContinueButton.animate()
+                    (viewBinding as ProgressBinding).agreeAndContinueButton.animate()
                         .alpha(0f)
                         .setDuration(250L),
                     OnboardingCallback(this, 9)
                 ).start()
                 X1_2.w(
-                    (getViewBinding() as ProgressBinding).nextButtonLayout.animate()
+                    (viewBinding as ProgressBinding).nextButtonLayout.animate()
                         .alpha(1f)
                         .setDuration(250L),
                     OnboardingCallback(this, 10)
@@ -219,16 +219,16 @@ class OnBoardingActivity : NavHostActivity() {
             }
 
             else -> {
-                (getViewBinding() as ProgressBinding).nextButtonLayout.alpha = 0f
-                AppUtils.setVisibleOrHidden((getViewBinding() as ProgressBinding).nextButtonLayout, false)
-                (getViewBinding() as ProgressBinding).agreeAndContinueButton.alpha = 0f
-                AppUtils.setVisibleOrHidden((getViewBinding() as ProgressBinding).agreeAndContinueButton, false)
+                (viewBinding as ProgressBinding).nextButtonLayout.alpha = 0f
+                AppUtils.setVisibleOrHidden((viewBinding as ProgressBinding).nextButtonLayout, false)
+                (viewBinding as ProgressBinding).agreeAndContinueButton.alpha = 0f
+                AppUtils.setVisibleOrHidden((viewBinding as ProgressBinding).agreeAndContinueButton, false)
             }
         }
     }
 
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): a_2 {
+    override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): a_2 {
         val view = inflater.inflate(2131558437, null, false)
         // As in the other binding, missingId tracks the current lookup so the exception names the
         // first absent view.
@@ -304,12 +304,12 @@ class OnBoardingActivity : NavHostActivity() {
      * Runs on every navigation destination change so button visibility and progress follow the new
      * page.
      */
-    override fun b(
-        controller: G_2,
+    override fun onDestinationChanged(
+        controller: C1.NavController,
         destination: D_2,
         arguments: Bundle?
     ) {
-        super.b(controller, destination, arguments)
+        super.onDestinationChanged(controller, destination, arguments)
         updateButtonsVisibility()
         animateProgress()
     }
