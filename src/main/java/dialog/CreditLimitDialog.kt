@@ -3,8 +3,7 @@ package dialog
 import androidx.activity.OnBackPressedCallback
 
 /**
- * A back-press handler of a screen, by [kind]: kind 15 hands the press to [action] with [owner];
- * any other kind lets the press go on to the next handler (by default the screen finishes).
+ * A screen's back-press handler, by [kind]: kind 15 hands each press to [action] with [owner].
  */
 class CreditLimitDialog<T>(
     private val kind: Int,
@@ -14,11 +13,7 @@ class CreditLimitDialog<T>(
     override fun invoke(callback: OnBackPressedCallback) {
         when (kind) {
             15 -> action(owner)
-            else -> {
-                callback.isEnabled = false
-                (owner as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed()
-                callback.isEnabled = true
-            }
+            else -> throw IllegalArgumentException("Unknown back handler $kind")
         }
     }
 }
