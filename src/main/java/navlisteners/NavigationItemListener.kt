@@ -3,12 +3,14 @@ package navlisteners
 import android.view.MenuItem
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
+import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.creategif.CreateGifActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
 /**
  * Opens the tab picked in the bottom navigation of the create screen, keeping one copy of each tab
- * with its state, and sets the toolbar for it from [navMap]. [kind] is the caller's dispatch code.
+ * with its state, and sets the toolbar for it from [navMap]; the create item records a video
+ * instead. [kind] is the caller's dispatch code.
  */
 @Suppress("DEPRECATION")
 class NavigationItemListener(
@@ -19,6 +21,11 @@ class NavigationItemListener(
 ) : BottomNavigationView.OnNavigationItemSelectedListener {
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
+        // The create item opens no page: it runs its action and is not selected.
+        if (item.itemId == R.id.nav_create_gif) {
+            C1.k_2(19, activity).invoke()
+            return false
+        }
         if (navController.currentDestination?.id != item.itemId) {
             val options = NavOptions.Builder()
                 .setLaunchSingleTop(true)
