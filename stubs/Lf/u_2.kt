@@ -6,6 +6,7 @@ package Lf
 interface u_2 {
     fun A(): u_2
     fun build(): v_2
+    fun c(parameters: kotlin.collections.C_2): u_2
     fun f(parameters: List<*>): u_2
     fun h(additionalAnnotations: Mf.h_2): u_2
     fun k(modality: B_2): u_2

@@ -1,5 +1,5 @@
-// Stand-in for a minified resolution result of Kotlin's reflection metadata. Its callers only
-// return it, so it declares no members.
+// Stand-in for the minified name R9.c of Glide's Transition (how a loaded image comes into view),
+// under the name the app gives that role: transition.ImageTransition.
 package R9
 
-interface c_2
+typealias c_2 = transition.ImageTransition

@@ -1,7 +1,9 @@
-// Stand-in for a minified resolver of Kotlin's reflection metadata: resolves one element,
-// flagged when it is erroneous.
+// Stand-in for the minified name R9.d of Glide's TransitionFactory: builds the transition of one
+// load from where the resource came from and whether it is the load's first resource.
 package R9
 
-interface d_2 {
+import factory.TransitionSource
+
+interface d_2 : TransitionSource {
     fun i(a: x9.a_2, isErroneous: Boolean): c_2
 }

@@ -1,7 +1,9 @@
 // Stand-in for an outside option selector under a minified name (options.OptionSelector): takes
-// the tag picked.
+// the tag picked, and hears the editor's option pager move to another position.
 package options
 
-fun interface OptionSelector {
+interface OptionSelector {
     fun setTag(tag: String?)
+
+    fun onPositionChanged(position: Int)
 }

@@ -1,5 +1,5 @@
-// Stand-in for a minified element handed to a resolver (R9.d_2). Its callers only pass it on, so
-// it declares no members.
+// Stand-in for the minified name x9.a of Glide's DataSource (where a loaded resource came from):
+// the real enum.
 package x9
 
-interface a_2
+typealias a_2 = com.bumptech.glide.load.DataSource

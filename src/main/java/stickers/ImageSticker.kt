@@ -5,9 +5,24 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Paint
 
-/** A sticker showing the image stored at [path]; it is read from the file on first use. */
-class ImageSticker(val path: String) : Sticker() {
-    val bitmap: Bitmap? by lazy { BitmapFactory.decodeFile(path) }
+/**
+ * A sticker showing the image stored at [path]; it is read from the file on first use, unless a
+ * loader hands it over first. A new path drops the image of the old one.
+ */
+class ImageSticker(path: String) : Sticker() {
+    var path: String = path
+        set(value) {
+            field = value
+            loaded = null
+        }
+
+    private var loaded: Bitmap? = null
+
+    var bitmap: Bitmap?
+        get() = loaded ?: BitmapFactory.decodeFile(path)?.also { loaded = it }
+        set(value) {
+            loaded = value
+        }
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
 

@@ -97,6 +97,8 @@ import roomquery.BoundQuery
 import roomquery.MapBuilder
 
 import screencallbacks.DisposeListener
+import app.dialog.EditOption
+import app.gifmaker.font.FontPickerFragment
 
 import screens.HostScreen
 
@@ -144,7 +146,7 @@ import org.json.JSONObject
 
 class ObjectAdapter : InstallReferrerStateListener, LoaderFactory, AssetFetcherProvider, DescVisitor, HeaderReader,
     ProcessingResultListener, TrimDataListener, InsetsListener, ProviderQuery, ExitDialogListener,
-    OnCompleteListener<Any?>, ServiceFactory, DisposeListener, SqlQuery {
+    OnCompleteListener<Any?>, ServiceFactory, DisposeListener, SqlQuery, EditOption {
 
     @JvmField
     val wrapped: Any?
@@ -635,5 +637,12 @@ class ObjectAdapter : InstallReferrerStateListener, LoaderFactory, AssetFetcherP
             }
             return sharedInstance!!
         }
+    }
+
+    /** As the font download dialog's cancel listener: stops the download of the wrapped font picker. */
+    override fun onCancel() {
+        val fragment = wrapped as FontPickerFragment
+        fragment.subscription?.cancel()
+        fragment.subscription = null
     }
 }

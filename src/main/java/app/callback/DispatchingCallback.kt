@@ -57,6 +57,9 @@ import eventstore.EventMetadata
 import eventstore.EventStore
 import eventstore.StoredEvent
 import export.ExportFile
+import app.dialog.ProgressDialog
+import tasks.DraftRecord
+import tasks.ProgressListener
 import filecallback.FileCallback
 import guard.CriticalSection
 import holders.FormatHolder
@@ -157,7 +160,8 @@ class DispatchingCallback(
     CompleterResolver,
     TaskContinuation,
     EventListener,
-    FileCallback {
+    FileCallback,
+    ProgressListener {
 
     /**
      * Wraps an executor and a job as kind 19, the pairing attachCompleter expects.
@@ -1092,5 +1096,12 @@ class DispatchingCallback(
 
     override fun onComplete(task: Task<Any?>) {
         (target as g_2).a(argument as Intent)
+    }
+
+    /** Kind 8, a font download's progress listener: the dialog (target) shows the share received. */
+    override fun onProgress(progress: DraftRecord) {
+        if (progress.total > 0) {
+            (target as ProgressDialog).setProgressPercent((progress.current * 100 / progress.total).toInt())
+        }
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Build
 import android.view.inputmethod.InputMethodManager
 import androidx.core.app.ActivityCompat
-import androidx.core.app.ActivityRecreator
+import recreate.ActivityRecreator
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.appsflyer.AFLogger
@@ -28,7 +28,7 @@ import app.channel.ChannelHolder
 import app.channel.PayloadList
 import app.channel.SessionHolder
 import app.checks.StateChecks
-import app.tasks.ColorPicker
+import app.store.GarbageCollectionScheduler
 import app.connection.ConnectionState
 import app.database.DatabaseSession
 import app.dispatch3.ScheduleTask
@@ -187,7 +187,7 @@ class DispatchRunnable(
                     ?.toList()
                 val database = AppDatabase.getInstance(app)
                 // Every project table's version is set to -2 before cleanup.
-                EditKind.values().forEach { database.getDao(it).setVersion(-2L) }
+                EditKind.values().forEach { database.getDao<Any?>(it).setVersion(-2L) }
                 // Only project_ folders with no matching MAIN_PROJECT row are deleted; folders
                 // still in the database stay.
                 projectFolders?.forEach { folder ->
@@ -205,9 +205,8 @@ class DispatchRunnable(
                 val tabs = fragment.categoryTab
                 val count = tabs.tabCount
                 for (i in 0 until count) {
-                    // Clears each tab's pending image target so image loads stop updating tabs
-                    // that may be gone.
-                    tabs.i(i)?.customTarget?.let { com.bumptech.glide.d_2.y(it, null) }
+                    // Clears each tab view's tooltip text, so a long press on a tab shows none.
+                    tabs.getTabAt(i)?.view?.let { com.bumptech.glide.d_2.y(it, null) }
                 }
             }
             9 -> {
@@ -232,7 +231,7 @@ class DispatchRunnable(
                 )
             }
             11 -> {
-                val picker = target as ColorPicker
+                val picker = target as GarbageCollectionScheduler
                 val gcRunner = picker.gcRunner as GarbageCollectionRunner
                 val collector = picker.garbageCollector as GarbageCollector
                 val result = gcRunner.persistence.runTransaction(

@@ -58,6 +58,8 @@ import android.widget.LinearLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import androidx.profileinstaller.ProfileInstallReceiver
+import app.media6.MultiRoleDelegate
+import app.editpage.color.ColorPickerDialogFragment
 
 import com.galdafen.droid.gifmaker.aiGifGenerator.data.KeywordInfo
 import com.galdafen.droid.gifmaker.aiGifGenerator.data.SurpriseText
@@ -67,6 +69,9 @@ import com.galdafen.droid.gifmaker.ui.CustomViewPager
 import com.google.android.gms.internal.ads.yd_2
 import com.google.android.gms.internal.measurement.u1_2
 import com.google.gson.Gson
+import sticker.picker.StickerPickerSheet
+import sticker.picker.StickerViewModel
+import stickers.ImageSticker
 
 import java.io.File
 import java.nio.Buffer
@@ -182,34 +187,34 @@ class DelegatingHandler : n_2, w_2, u_2, j_2, t_2, h_2, g_2, e_2, P2.g_2, L6.b_2
     override fun d(position: Int, item: Any?) {
         when (kind) {
             18 -> {
-                val stickerItem = item as Q5.i_2
-                val picker = target as Q5.h_2
-                val listener = picker.h0
+                val stickerItem = item as StickerViewModel
+                val picker = target as StickerPickerSheet
+                val listener = picker.stickerListener
                 if (listener != null) {
-                    val stickerPath = stickerItem.a()
+                    val stickerPath = stickerItem.getLocalFile()
                     val activity = listener as EditActivity
-                    var sticker: s5.b_2? = null
+                    var sticker: ImageSticker? = null
                     // When the flag is clear, the path of the sticker being edited is replaced,
                     // and only if that sticker has this type. When it is set, a new sticker is
                     // made and added. Either way, the file at the path is then loaded.
-                    if (!activity.X.M) {
-                        val currentSticker = activity.R().currentSticker
-                        if (currentSticker is s5.b_2) {
+                    if (!activity.data.stickerPageOpenedForNewSticker) {
+                        val currentSticker = activity.getStickerView().currentSticker
+                        if (currentSticker is ImageSticker) {
                             sticker = currentSticker
-                            sticker.q = stickerPath
+                            sticker.path = stickerPath
                         }
                     } else {
-                        sticker = s5.b_2(stickerPath)
-                        activity.w.q.c(sticker)
+                        sticker = ImageSticker(stickerPath)
+                        activity.getStickerView().addSticker(sticker)
                     }
                     if (sticker != null) {
-                        val uri = Uri.fromFile(File(sticker.q))
+                        val uri = Uri.fromFile(File(sticker.path))
                         H6.d_2.t(activity.U, uri, da.b_2(16, sticker, activity))
                     }
-                    // This is set only when a listener exists, while L() below always runs.
-                    picker.i0 = true
+                    // This is set only when a listener exists, while dismiss() below always runs.
+                    picker.refreshOnDismiss = true
                 }
-                picker.L()
+                picker.dismiss()
             }
 
             else -> {
@@ -237,9 +242,9 @@ class DelegatingHandler : n_2, w_2, u_2, j_2, t_2, h_2, g_2, e_2, P2.g_2, L6.b_2
                     val bundle = Bundle()
                     bundle.putInt("_color_", color)
                     bundle.putInt("_height_", sheetHeight)
-                    val dialog = Y5.c_2()
+                    val dialog = ColorPickerDialogFragment()
                     dialog.arguments = bundle
-                    dialog.T(fragment.childFragmentManager, Y5.c_2::class.java.canonicalName)
+                    dialog.show(fragment.childFragmentManager, ColorPickerDialogFragment::class.java.canonicalName)
                     return
                 }
                 fragment.g0(option)
@@ -310,7 +315,7 @@ class DelegatingHandler : n_2, w_2, u_2, j_2, t_2, h_2, g_2, e_2, P2.g_2, L6.b_2
 
     override fun i(a: x9.a_2, isErroneous: Boolean): R9.c_2 {
         val result = (target as Ad.h_2).i(a, isErroneous)
-        return h3.d_2(this, result)
+        return MultiRoleDelegate(this, result)
     }
 
     override fun j(

@@ -278,7 +278,7 @@ class MultiRoleDelegate : LoaderFactory, FileEncoder, StreamHolder, Neighbors, V
                         progressDialog.setSubtitleVisible(true)
                         progressDialog.setMessage(fontPickerFragment.getString(2132018037))
                         progressDialog.show()
-                        val subscription = FragmentHelper.download(choiceItem.downloadUrl, choiceItem.getFontDirectory().absolutePath, choiceItem.fontId).build()
+                        val subscription = FragmentHelper.download(choiceItem.fontDownloadUrl, choiceItem.getFontDirectory().absolutePath, choiceItem.fontId).build()
                         subscription.onProgress = DispatchingCallback(8, progressDialog, choiceItem)
                         subscription.onCancel = ProgressReporter(progressDialog, 0)
                         // The holder receives the fragment, item and dialog so the download result

@@ -1,5 +1,7 @@
 package com.galdafen.droid.gifmaker.editPage
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
 import android.content.SharedPreferences
 import android.os.Build
 import android.os.Bundle
@@ -336,4 +338,7 @@ class EditActivity : BaseLocaleActivity(), OnDoneListener, EditActivityHost, Sti
             binding.stickerView.invalidateViews()
         }
     }
+
+    /** The editor's image loads (Glide's request manager), stopped with the activity. */
+    val U: RequestManager by lazy { Glide.with(this) }
 }

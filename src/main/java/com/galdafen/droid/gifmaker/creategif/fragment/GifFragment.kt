@@ -216,4 +216,11 @@ class GifFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
 
     /** Set while a GIF run holds the fragment's actions; cancelling the run clears it. */
     var actionDisable = false
+
+    /** The running load that leaving the screen or cancelling its dialog stops (the dialog's name for it). */
+    var downloadRequest: Subscription?
+        get() = subscription
+        set(value) {
+            subscription = value
+        }
 }
