@@ -9,7 +9,7 @@ import persistence.DatabaseCore
  */
 abstract class BaseDao<T>(
     val tableName: String,
-    roomDatabase: DatabaseCore,
+    private val roomDatabase: DatabaseCore,
 ) {
     /** Runs [query] and returns its first row as an entity. */
     abstract fun executeQuery(query: SqlQuery): T
@@ -22,4 +22,9 @@ abstract class BaseDao<T>(
 
     /** The first row of this table matching [condition] (an SQL WHERE clause), or null when none does. */
     fun findByQuery(condition: String): T? = executeQuery(SqlQuery("SELECT * FROM $tableName WHERE $condition", 2))
+
+    /** Deletes the rows this table keeps for project [projectId]. */
+    fun deleteByProjectId(projectId: Long) {
+        roomDatabase.openHelper.writableDatabase.execSQL("DELETE FROM $tableName WHERE project_id = ?", arrayOf<Any?>(projectId))
+    }
 }

@@ -13,7 +13,7 @@ import com.galdafen.droid.gifmaker.application.MyApplication
 import com.galdafen.droid.gifmaker.creategif.CreateGifActivity
 import com.galdafen.droid.gifmaker.data.projectDB.AppDatabase
 import com.galdafen.droid.gifmaker.editPage.text.CustomEditText
-import com.galdafen.droid.gifmaker.subscription.reminder.firebase.FreeTrialReminderProvider
+import app.store.OverlayRecalculator
 import com.galdafen.droid.imagetrimmer.ImageListView
 import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.launch
@@ -186,8 +186,9 @@ class DispatchRunnable(
                     ?.filter { it.isDirectory && it.name.startsWith("project_") }
                     ?.toList()
                 val database = AppDatabase.getInstance(app)
-                // Every project table's version is set to -2 before cleanup.
-                EditKind.values().forEach { database.getDao<Any?>(it).setVersion(-2L) }
+                // Every project table drops the rows of project id -2 before cleanup, so that
+                // project's folder no longer matches a row below.
+                EditKind.values().forEach { database.getDao<Any?>(it).deleteByProjectId(-2L) }
                 // Only project_ folders with no matching MAIN_PROJECT row are deleted; folders
                 // still in the database stay.
                 projectFolders?.forEach { folder ->
@@ -273,7 +274,7 @@ class DispatchRunnable(
                             documentKeys.addAll(document.getKeys())
                         }
                         val oldOverlays = sqlite.overlays(userKey)
-                        val reminderProvider = FreeTrialReminderProvider(
+                        val reminderProvider = OverlayRecalculator(
                             mutationDb,
                             existingDocuments,
                             oldOverlays,

@@ -471,4 +471,8 @@ class DelegatingHandler : n_2, w_2, u_2, j_2, t_2, h_2, g_2, e_2, P2.g_2, L6.b_2
             }
         }
     }
+
+    /** As the local store's overlay migration (DispatchRunnable kind 12): the store's database. */
+    val sqlite: Any?
+        get() = target
 }
