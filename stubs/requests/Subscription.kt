@@ -25,17 +25,14 @@ class Subscription(val url: String, val dirPath: String, val fileName: String) {
     private var worker: Thread? = null
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    /**
-     * Starts the download and returns the request's id. [listener] hears the end of it when it is
-     * a [DownloadListener]; nothing is told after [cancel].
-     */
-    fun start(listener: Any): Int {
+    /** Starts the download and returns the request's id; [listener] hears the end of it, unless [cancel] came first. */
+    fun start(listener: DownloadListener): Int {
         val id = (url + File(dirPath, fileName).path).hashCode()
-        worker = Thread({ download(listener as? DownloadListener) }, "download-$id").also { it.start() }
+        worker = Thread({ download(listener) }, "download-$id").also { it.start() }
         return id
     }
 
-    private fun download(listener: DownloadListener?) {
+    private fun download(listener: DownloadListener) {
         val target = File(dirPath, fileName)
         val temp = File(dirPath, "$fileName.temp")
         try {
@@ -73,10 +70,10 @@ class Subscription(val url: String, val dirPath: String, val fileName: String) {
                 temp.copyTo(target, overwrite = true)
                 temp.delete()
             }
-            mainHandler.post { if (!cancelled) listener?.onDownloadComplete() }
+            mainHandler.post { if (!cancelled) listener.onDownloadComplete() }
         } catch (e: Exception) {
             temp.delete()
-            mainHandler.post { if (!cancelled) listener?.onError(e) }
+            mainHandler.post { if (!cancelled) listener.onError(e) }
         }
     }
 

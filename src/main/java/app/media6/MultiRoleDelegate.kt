@@ -11,7 +11,7 @@ import app.fonts.ServerFont
 import app.gifmaker.font.FontPickerFragment
 import app.gifmaker.font.ProgressReporter
 import app.network.NetworkGroup
-import app.sync.TypedHolder
+import app.gifmaker.font.FontDownloadListener
 import sticker.picker.StickerPickerSheet
 import downloads.FragmentHelper
 import types.TypeRef
@@ -281,9 +281,9 @@ class MultiRoleDelegate : LoaderFactory, FileEncoder, StreamHolder, Neighbors, V
                         val subscription = FragmentHelper.download(choiceItem.fontDownloadUrl, choiceItem.getFontDirectory().absolutePath, choiceItem.fontId).build()
                         subscription.onProgress = DispatchingCallback(8, progressDialog, choiceItem)
                         subscription.onCancel = ProgressReporter(progressDialog, 0)
-                        // The holder receives the fragment, item and dialog so the download result
+                        // The listener receives the fragment, item and dialog so the download result
                         // can apply the font and dismiss the dialog.
-                        subscription.start(TypedHolder(fontPickerFragment, choiceItem, progressDialog, 15))
+                        subscription.start(FontDownloadListener(fontPickerFragment, choiceItem, progressDialog, 15))
                         // Stored on the fragment so the download can be cancelled later.
                         fontPickerFragment.subscription = subscription
                     }
