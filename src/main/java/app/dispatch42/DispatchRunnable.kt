@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Build
 import android.view.inputmethod.InputMethodManager
 import androidx.core.app.ActivityCompat
-import androidx.core.app.ActivityRecreator
+import recreate.ActivityRecreator
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.appsflyer.AFLogger
@@ -13,7 +13,7 @@ import com.galdafen.droid.gifmaker.application.MyApplication
 import com.galdafen.droid.gifmaker.creategif.CreateGifActivity
 import com.galdafen.droid.gifmaker.data.projectDB.AppDatabase
 import com.galdafen.droid.gifmaker.editPage.text.CustomEditText
-import com.galdafen.droid.gifmaker.subscription.reminder.firebase.FreeTrialReminderProvider
+import app.store.OverlayRecalculator
 import com.galdafen.droid.imagetrimmer.ImageListView
 import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.launch
@@ -28,7 +28,7 @@ import app.channel.ChannelHolder
 import app.channel.PayloadList
 import app.channel.SessionHolder
 import app.checks.StateChecks
-import app.tasks.ColorPicker
+import app.store.GarbageCollectionScheduler
 import app.connection.ConnectionState
 import app.database.DatabaseSession
 import app.dispatch3.ScheduleTask
@@ -186,8 +186,9 @@ class DispatchRunnable(
                     ?.filter { it.isDirectory && it.name.startsWith("project_") }
                     ?.toList()
                 val database = AppDatabase.getInstance(app)
-                // Every project table's version is set to -2 before cleanup.
-                EditKind.values().forEach { database.getDao(it).setVersion(-2L) }
+                // Every project table drops the rows of project id -2 before cleanup, so that
+                // project's folder no longer matches a row below.
+                EditKind.values().forEach { database.getDao<Any?>(it).deleteByProjectId(-2L) }
                 // Only project_ folders with no matching MAIN_PROJECT row are deleted; folders
                 // still in the database stay.
                 projectFolders?.forEach { folder ->
@@ -205,9 +206,8 @@ class DispatchRunnable(
                 val tabs = fragment.categoryTab
                 val count = tabs.tabCount
                 for (i in 0 until count) {
-                    // Clears each tab's pending image target so image loads stop updating tabs
-                    // that may be gone.
-                    tabs.i(i)?.customTarget?.let { com.bumptech.glide.d_2.y(it, null) }
+                    // Clears each tab view's tooltip text, so a long press on a tab shows none.
+                    tabs.getTabAt(i)?.view?.let { com.bumptech.glide.d_2.y(it, null) }
                 }
             }
             9 -> {
@@ -232,7 +232,7 @@ class DispatchRunnable(
                 )
             }
             11 -> {
-                val picker = target as ColorPicker
+                val picker = target as GarbageCollectionScheduler
                 val gcRunner = picker.gcRunner as GarbageCollectionRunner
                 val collector = picker.garbageCollector as GarbageCollector
                 val result = gcRunner.persistence.runTransaction(
@@ -274,7 +274,7 @@ class DispatchRunnable(
                             documentKeys.addAll(document.getKeys())
                         }
                         val oldOverlays = sqlite.overlays(userKey)
-                        val reminderProvider = FreeTrialReminderProvider(
+                        val reminderProvider = OverlayRecalculator(
                             mutationDb,
                             existingDocuments,
                             oldOverlays,
