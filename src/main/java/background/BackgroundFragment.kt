@@ -23,6 +23,9 @@ import dialogs.CustomColorListener
 import app.editor.clicks.BaseEditFragment
 import glutils.GlUtils
 import app.editor.adapters.EditorItemAdapter
+import app.media4.StyleHolder
+import container.ContainerHolder
+import gradient.GradientItemHolder
 import pattern.PatternData
 import signature.TimestampSignature
 import editor.source.ImageData
@@ -172,15 +175,10 @@ class BackgroundFragment : BaseEditFragment(), TabSelectedListener,
             this.imageId = imageId
         }
         listAdapter.addDelegate(blurAdapterDelegate)
-        listAdapter.addDelegate(EditorItemAdapter(selectedItem) { position ->
-            selectItem(position, BackgroundType.COLOR)
-        })
-        listAdapter.addDelegate(EditorItemAdapter(selectedItem) { position ->
-            selectItem(position, BackgroundType.GRADIENT)
-        })
-        listAdapter.addDelegate(EditorItemAdapter(selectedItem) { position ->
-            selectItem(position, BackgroundType.PATTERN)
-        })
+        // The holders hand clicks back to selectItem with COLOR, GRADIENT and PATTERN (ClickHandler kinds 5-7).
+        listAdapter.addDelegate(EditorItemAdapter(selectedItem, ContainerHolder(this)))
+        listAdapter.addDelegate(EditorItemAdapter(selectedItem, GradientItemHolder(this)))
+        listAdapter.addDelegate(EditorItemAdapter(selectedItem, StyleHolder(this)))
 
         val type: BackgroundType
         //preselect item and tab

@@ -95,4 +95,9 @@ public final class MediaViewBinding implements ViewBinding {
                 BindingViews.required(root, R.id.loadingProgressIndicator),
                 BindingViews.required(root, R.id.poweredByCardView));
     }
+
+    /** The preview container, under the name the preview fragments read: the same view as {@link #previewMediaContainer}. */
+    public FrameLayout getPreviewContainer() {
+        return previewMediaContainer;
+    }
 }

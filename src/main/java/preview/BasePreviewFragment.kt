@@ -63,7 +63,7 @@ abstract class BasePreviewFragment<VB : RootBinding> : BindingFragment<VB>() {
 
     fun isPreviewShowing(): Boolean {
 
-        return getMediaFragment()?.viewBinding?.previewContainer?.isVisible ?: false
+        return getMediaFragment()?.bindingOrNull()?.previewContainer?.isVisible ?: false
     }
 
     abstract fun loadPreview(mediaFile: MediaFile)

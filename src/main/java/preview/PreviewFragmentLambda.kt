@@ -1,7 +1,7 @@
 package preview
 
 import colors.withAlpha
-import app.state.PeriodHolder
+import component.PeriodHolder
 import com.galdafen.droid.common.utils.color.ColorStateListBuilder
 
 @JvmInline

@@ -153,6 +153,6 @@ abstract class BaseFragment : Fragment(), SavedStateOwner, PeriodHolder, InsetsC
     open fun savedStateStore(): U_2 = getSavedStateHandle()
 
     /** The saved state handle, as a property that nested picker fragments override. */
-    open val savedStateHandle3: U_2
+    override val savedStateHandle3: U_2
         get() = getSavedStateHandle()
 }

@@ -62,12 +62,12 @@ class MediaConfigAction(private val fragment: MediaPickerFragment, private val k
                     // instead of excluding any.
                     MediaType2.ALL -> {
                         requestBuilder.addAllCollection("All")
-                        requestBuilder.addImageCollection("Photos", MediaFilter(8), 6)
+                        requestBuilder.addImageCollection("Photos", MediaFilter(8), true)
                         // The Videos collection is removed by predicate and then added back
                         // explicitly, so only one entry for it remains.
                         requestBuilder.virtualCollections.removeAll(CollectionPredicates.collectionFilter)
                         requestBuilder.virtualCollections.add(LocalVirtualCollection.Video("Videos", null))
-                        requestBuilder.addImageCollection("GIFs", MediaFilter(9), 2)
+                        requestBuilder.addImageCollection("GIFs", MediaFilter(9), false)
                     }
                 }
             }

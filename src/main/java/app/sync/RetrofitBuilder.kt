@@ -23,4 +23,10 @@ class RetrofitBuilder(val kind: Int) {
         converterFactories.forEach { builder.addConverterFactory(it) }
         return builder.build()
     }
+
+    companion object {
+        /** The app-wide snackbar queue, which the update prompt reaches through this dispatch name. */
+        @JvmStatic
+        fun getInstance(): app.snackbar.SnackbarQueue = app.snackbar.SnackbarQueue.instance
+    }
 }

@@ -35,7 +35,7 @@ class AppUpdateSnackbar(val activity: CreateGifActivity) {
                 ContextModule(activity.applicationContext ?: activity, 0.toByte())
             )
         }
-        AppContextHolder.component
+        AppContextHolder.component!!
     }.managerProvider as ManagerProvider).get() as CreditCountdownTimer
     var statusCode : Int = 0
     val updateType : Int = 2

@@ -73,16 +73,16 @@ class GifAdapter(
                     .addOnPreDrawListener(holder.heightListener)
             }
             val requestOptions = (RequestOptions()
-                .f(z9.m_2.b) as RequestOptions)
+                .diskCacheStrategy(z9.m_2.b) as RequestOptions)
                 .priority(Priority.HIGH) as RequestOptions
             holder.target = GifDownloadTarget(it, requestOptions, holder.adapter, delegate)
 
             // The preview is downloaded as a file into the target.
             val builder = Glide.with(it.context)
-                .n()
-                .P(delegate.previewUrl())
+                .downloadOnly()
+                .load(delegate.previewUrl())
             // A new target is set on each bind; the previous one is cleared in onViewRecycled.
-            builder.J(holder.target!!, null, builder, T9.f_2.a)
+            builder.into(holder.target!!)
 
             (holder.binding.secondView as ImageView)
                 .setColorFilter(

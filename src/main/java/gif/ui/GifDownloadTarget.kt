@@ -38,10 +38,10 @@ class GifDownloadTarget(
 
         // The listener gets the renamed file and delegate, so load callbacks can act on this item.
         Glide.with(imageView.context)
-            .s(file)
-            .S(I9.c_2.b())
-            .E_4(requestOptions)
-            .D(GifLoadListener(imageView, adapter, file, delegate, 1))
-            .K(imageView)
+            .load(file)
+            .transition(I9.c_2.b())
+            .apply(requestOptions)
+            .listener(GifLoadListener(imageView, adapter, file, delegate, 1))
+            .into(imageView)
     }
 }

@@ -2,7 +2,9 @@ package com.galdafen.droid.gridpicker
 
 import app.dispatch2.PickerAdapter
 
+import adapters.Category
 import adapters.OnSelectionListener
+import adapters.SelectedItem
 
 import decoration.SpacingItemDecoration
 
@@ -12,6 +14,7 @@ import android.widget.FrameLayout
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import java.util.concurrent.atomic.AtomicReference
 
 class GridPicker(context: Context, attrs: AttributeSet?) : FrameLayout(
     context, attrs, 0, 0) {
@@ -46,4 +49,23 @@ class GridPicker(context: Context, attrs: AttributeSet?) : FrameLayout(
     /** The picker's list, for callers that look up its view holders. */
     val listView: RecyclerView
         get() = recyclerView
+
+    /**
+     * Shows [categories]; the item at [itemIndex] of the category at [categoryIndex] is marked as
+     * the selected one (none when either is null) and its category is scrolled into view.
+     */
+    fun setCategories(categories: List<Category>, categoryIndex: Int?, itemIndex: Int?) {
+        adapter.items = categories
+        val selected = if (categoryIndex != null && itemIndex != null) categories[categoryIndex].items[itemIndex] else null
+        @Suppress("UNCHECKED_CAST")
+        (adapter.ref as AtomicReference<Any?>).set(selected)
+        adapter.notifyDataSetChanged()
+        if (categoryIndex != null) layoutManager.scrollToPosition(categoryIndex)
+    }
+
+    /** Sets [onSelectionListener] from a function of the category and the item picked in it. */
+    @JvmName("setOnSelectionFunction")
+    fun setOnSelectionListener(listener: (Category, SelectedItem) -> Unit) {
+        onSelectionListener = OnSelectionListener(listener)
+    }
 }

@@ -47,9 +47,9 @@ object u1_2 {
     fun D(context: Context): SharedPreferences =
         context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
 
-    /** Observes [data] for as long as [owner] lives, passing each value to [observer]. */
+    /** Observes [data] for as long as [owner] lives, passing each value to [observer] (its result is not used). */
     @JvmStatic
-    fun <T> R(data: LiveData<T>, owner: LifecycleOwner, observer: (T) -> Unit): Observer<T> {
+    fun <T> R(data: LiveData<T>, owner: LifecycleOwner, observer: (T) -> Any?): Observer<T> {
         val wrapped = Observer<T> { observer(it) }
         data.observe(owner, wrapped)
         return wrapped

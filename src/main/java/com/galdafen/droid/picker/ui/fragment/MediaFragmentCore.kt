@@ -1025,4 +1025,14 @@ abstract class MediaFragmentCore : BaseFragment(), MediaSelectionListener {
 
     /** The shared media list cache, under the name the collection fragments use. */
     fun requireMediaCache(): MediaListCacheViewModel = getMediaListCache()
+
+    /** The info of the media in preview ([previewInfo]), under the name the preview fragments read and write it by. */
+    var previewInfoState: PreviewInfo?
+        get() = previewInfo
+        set(value) {
+            previewInfo = value
+        }
+
+    /** This core's own layout binding, or null while the view does not exist. */
+    fun bindingOrNull(): MediaViewBinding? = viewBinding
 }
