@@ -110,4 +110,10 @@ abstract class PickerFragment<M : LocalMediaFile> : MediaFileListFragment<M>(), 
             scrollToTop()
         }
     }
+
+    /**
+     * Media store changes are not followed while none of the local media may be read: nothing the
+     * list shows could change with them.
+     */
+    fun isLocalObservationDisabled(): Boolean = getPermissionStatus().result.none { it.isGranted() }
 }

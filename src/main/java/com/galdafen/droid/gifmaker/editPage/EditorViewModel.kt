@@ -451,4 +451,13 @@ class EditorViewModel(
 
     val frameIntervalMs: Long
         get() = MathUtil.round((1.0f / fps.value.fps).toDouble() * 1000.0)
+
+    /**
+     * Makes the picture at [uri] the background's picture source [index] (the background has one,
+     * at 0), keeping the blur level it is drawn with.
+     */
+    fun alterSourceBackgroundAt(index: Int, uri: Uri) {
+        require(index == 0) { "The background has one picture source, not $index." }
+        background.l(BackgroundData(background.value.blur, imageUri = uri))
+    }
 }
