@@ -49,4 +49,7 @@ abstract class C_2 : RoomDatabase() {
     fun onConnectionOpened(connection: SQLiteConnection) {
         internalInitInvalidationTracker(connection)
     }
+
+    /** The invalidation tracker over the database's tables (RoomDatabase.getInvalidationTracker). */
+    fun getTableTracker(): m_2 = invalidationTracker as m_2
 }

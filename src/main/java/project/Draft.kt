@@ -66,4 +66,8 @@ class Draft(
     /** Where a re-export writes the project's frames: its input frames folder. */
     val outputPath: String
         get() = inputFramesFolderPath
+
+    /** When the project was last changed (null until it has been), as the saved list's thumbnails read it. */
+    val lastModified: Date?
+        get() = modifiedAt
 }

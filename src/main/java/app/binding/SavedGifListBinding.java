@@ -6,22 +6,21 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.galdafen.droid.gifmaker.R;
 import com.google.android.gms.internal.measurement.D1_2;
+import com.talletia.cloudgyf.ui.RecyclerViewEmptySupport;
 
 import viewbinding.ViewBinding;
 
 /**
- * View binding for the saved GIFs list: the list itself and the text shown while it loads.
+ * View binding for the saved GIFs list: the list itself and the text shown while it is empty.
  */
 public final class SavedGifListBinding implements ViewBinding {
     public final FrameLayout root;
-    public final RecyclerView recyclerView;
+    public final RecyclerViewEmptySupport recyclerView;
     public final TextView tvLoading;
 
-    public SavedGifListBinding(FrameLayout root, RecyclerView recyclerView, TextView tvLoading) {
+    public SavedGifListBinding(FrameLayout root, RecyclerViewEmptySupport recyclerView, TextView tvLoading) {
         this.root = root;
         this.recyclerView = recyclerView;
         this.tvLoading = tvLoading;
@@ -46,7 +45,7 @@ public final class SavedGifListBinding implements ViewBinding {
 
     public static SavedGifListBinding bind(View view) {
         int id = R.id.saved_gif_recycler_view;
-        RecyclerView recyclerView = (RecyclerView) D1_2.f(id, view);
+        RecyclerViewEmptySupport recyclerView = (RecyclerViewEmptySupport) D1_2.f(id, view);
         if (recyclerView != null) {
             id = R.id.saved_gif_loading_text;
             TextView tvLoading = (TextView) D1_2.f(id, view);

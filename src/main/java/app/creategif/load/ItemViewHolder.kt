@@ -1,7 +1,7 @@
 package app.creategif.load
 
 import androidx.recyclerview.widget.RecyclerView
-import adjustment.AdjustmentBinding
+import app.binding.SavedGifItemBinding as AdjustmentBinding
 
 /**
  * The holder keeps its adapter so binding code can reach the adapter's fragment when it starts

@@ -23,7 +23,7 @@ suspend fun releaseDatabase(progressDialog: ProgressDialog,
     withContext(Dispatchers.Main) {
         loadMedia(
             fragment,
-            projectAndSourceData.projectData.toProjectEditorSpecs(), progressDialog, projectAndSourceData
+            projectAndSourceData.projectData, progressDialog, projectAndSourceData
         )
     }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ListAdapter
-import adjustment.AdjustmentBinding
+import app.binding.SavedGifItemBinding as AdjustmentBinding
 import app.db.schema.ProjectAndSourceData
 import com.galdafen.droid.gifmaker.creategif.saved.SavedGifFragment
 import com.bumptech.glide.Glide

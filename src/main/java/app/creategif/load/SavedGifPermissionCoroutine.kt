@@ -21,13 +21,13 @@ class SavedGifPermissionCoroutine(
         // appears; the download action then takes the same dialog, items and callback.
         if (deniedFlag) {
             mediaLoader.dismiss()
-            fragment.mediaPermissionHandler.requestAccess(
+            fragment.progressPermission!!.requestPermission(
                 DownloadAction(
                     mediaLoader, fragment, items, callback
                 )
             )
         } else {
-            fragment.collectMissingFiles(
+            SavedGifFragment.processGifList(fragment,
                 items,
                 callback,
                 mediaLoader

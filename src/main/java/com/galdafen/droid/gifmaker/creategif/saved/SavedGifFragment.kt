@@ -13,8 +13,8 @@ import androidx.lifecycle.lifecycleScope
 import app.callbacks.MediaPermissionHelper
 import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.editPage.EditActivity
-import com.galdafen.droid.gifmaker.subscription.reminder.firebase.FreeTrialReminderProvider
-import download.Downloader
+import app.creategif.load.MissingFileListener
+import downloads.FragmentHelper as Downloader
 import app.gif.ui.ActionLambda
 import editor.source.SourceData as GifSourceData
 import java.io.File
@@ -26,7 +26,7 @@ import app.creategif.load.ReleaseDatabaseCoroutine
 import app.creategif.load.SavedGifAdapter
 import app.creategif.load.SavedGifProvider
 import app.media6.MultiRoleDelegate
-import metadata.RequestHolder
+import metadata.MetadataHolder as RequestHolder
 import observer.ObserverWrapper
 import app.gifmaker.font.ProgressReporter
 import app.dialog.ProgressDialog
@@ -69,7 +69,7 @@ class SavedGifFragment : BaseFragment() {
         val url = pair.first
         val file = pair.second
         // Filled in once the request is built so the cancel action can reach it
-        val requestHolder = RequestHolder(0)
+        val requestHolder = RequestHolder()
         // The cancel action gets the holder before the request exists; cancelling before the
         // request is stored in it reaches an empty holder.
         dialogue.onCancel = MultiRoleDelegate(26, requestHolder)
@@ -85,9 +85,9 @@ class SavedGifFragment : BaseFragment() {
         }
         dialogue.show()
         val request = Downloader.download(url, file.parent, file.name).build()
-        request.progressListener = ProgressReporter(dialogue, 2)
-        request.cancelListener = ProgressReporter(dialogue, 3)
-        request.start(FreeTrialReminderProvider(this, dialogue, savedGifItem, 18))
+        request.onProgress = ProgressReporter(dialogue, 2)
+        request.onCancel = ProgressReporter(dialogue, 3)
+        request.start(MissingFileListener(this, dialogue, savedGifItem, 18))
         // Stored after start, so the holder is filled only once the request is running.
         requestHolder.request = request
     }
