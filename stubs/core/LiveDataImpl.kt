@@ -12,10 +12,10 @@ class LiveDataImpl<T>(
     database: RoomDatabase,
     container: m_2.LiveDataContainer,
     tableNames: Array<String>,
-    computeFunction: Callable<T?>,
+    computeFunction: Callable<out T>,
 ) : MediatorLiveData<T>() {
     init {
-        val source = container.database.invalidationTracker.createLiveData<T>(tableNames, false, computeFunction)
+        val source = container.database.invalidationTracker.createLiveData<T>(tableNames, false, Callable<T?> { computeFunction.call() })
         addSource<T>(source) { value = it }
     }
 }

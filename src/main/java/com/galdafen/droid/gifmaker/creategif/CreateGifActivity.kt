@@ -33,7 +33,7 @@ import app.view.binding.ItemSwitchBinding
 import callbacks.PermissionCallback
 import consent.ConsentDialogFragment
 import consent.PickerDismissCallback
-import createhelpers.BaseGifFragment
+import com.galdafen.droid.gifmaker.creategif.fragment.GifFragment as BaseGifFragment
 import app.gifmaker.misc.CreateGifClickListener
 import app.gifmaker.misc.CreateGifLongClickListener
 import app.gifmaker.misc.CreateGifResultHandler
@@ -366,8 +366,7 @@ class CreateGifActivity : BaseLocaleActivity(), DialogCallback, DismissListener 
         // Home default set above.
         supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
             ?.childFragmentManager?.fragments?.get(0)?.apply {
-                // Any BaseGifFragment here is cast to GifFragment, so a different BaseGifFragment
-                // subclass would fail this cast.
+                // Only the GIFs page takes the toolbar's info icon of its tabs.
                 if (this is BaseGifFragment) {
                     val gifFragment = this as GifFragment
                     gifFragment.allGifTabView =
@@ -457,5 +456,45 @@ class CreateGifActivity : BaseLocaleActivity(), DialogCallback, DismissListener 
                 }
             }
         }
+    }
+
+    /**
+     * Takes the media of a share [intent] (one stream, or several) once media access is granted:
+     * they become the pending shared content, and the input sheet of their kind is shown; once it
+     * lets the input through, onVideoPicked processes the content. A share with no stream, or of
+     * another kind than photos, videos and GIFs, is left alone.
+     */
+    fun openSharedContent(intent: Intent) {
+        val type = intent.type ?: return
+        val uris = ArrayList<Uri>()
+        @Suppress("DEPRECATION")
+        if (intent.action == Intent.ACTION_SEND_MULTIPLE) {
+            intent.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)?.let { uris.addAll(it) }
+        } else {
+            intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)?.let { uris.add(it) }
+        }
+        if (uris.isEmpty()) return
+        val source = when {
+            type == "image/gif" -> SourceType.GIF
+            type.startsWith("video/") -> SourceType.VIDEO
+            type.startsWith("image/") -> SourceType.PHOTO
+            else -> return
+        }
+        sharedContentData = SharedContentData(source, uris)
+        pendingAction = 1
+        val shown = supportFragmentManager.findFragmentByTag("input_blocker_tag")
+        if (shown is InputPickingBlockerFragment) shown.closeDialog()
+        val sheet = when (source) {
+            SourceType.VIDEO -> VideoPreviewFragment()
+            SourceType.GIF -> app.obdelia.GifImageFragment()
+            SourceType.PHOTO -> app.obdelia.PhotoSlideshowFragment()
+        }
+        sheet.arguments = Bundle().apply {
+            putParcelable("uri", uris[0])
+            putParcelableArrayList("uris", uris)
+            putParcelable("input_type", toInputType(source))
+            putBoolean("dismissOnRecreation", false)
+        }
+        sheet.show(supportFragmentManager, "input_blocker_tag")
     }
 }

@@ -17,9 +17,9 @@ import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.ui.CustomViewPager
 import com.google.android.gms.internal.measurement.D1_2
 import com.google.android.material.tabs.TabLayout
-import app.media6.BitmapFrame
+import app.creategif.load.CloudGifResultCallback
 import helpers.FragmentHelper
-import holders.MetadataHolder
+import metadata.MetadataHolder
 import app.obdelia.DialogCallback
 import listeners.VideoPickListener
 import observers.ObserverCallback
@@ -63,7 +63,7 @@ class GifFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
 
     override fun onVideoPicked() {
         cameraUri?.let { uri ->
-            val helper = BitmapFrame(this)
+            val helper = CloudGifResultCallback(this)
             uriLoader.callback = helper
             uriLoader.loadVideo(uri, null, null)
         }
@@ -71,10 +71,10 @@ class GifFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
 
     // ================= CLOUD CLICK =================
 
-    override fun onCloudGyfItemClicked(name: String, url: String) {
+    override fun onCloudGyfItemClicked(name: String?, url: String?) {
 
         // A new holder each click, shared by the observer action and the work item.
-        val savedUri = MetadataHolder(0)
+        val savedUri = MetadataHolder()
 
         // The observer is attached once per fragment; later clicks reuse it instead of stacking
         // duplicates.
@@ -133,7 +133,6 @@ class GifFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
     ): View {
 
         requireContext()
-        FragmentHelper.prepare()
 
         // ⭐ restore tab state
         savedInstanceState?.let {
@@ -202,7 +201,7 @@ class GifFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
         subscription = null
 
         // Clears the shared adapter instance so it does not outlive this fragment.
-        if (ObjectAdapter.instance != null) ObjectAdapter.instance = null
+        if (ObjectAdapter.sharedInstance != null) ObjectAdapter.sharedInstance = null
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -216,4 +215,19 @@ class GifFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
 
     /** Set while a GIF run holds the fragment's actions; cancelling the run clears it. */
     var actionDisable = false
+
+    /** The toolbar's info icon of the GIF tabs, handed over by the activity once this page shows. */
+    var allGifTabView: ImageView? = null
+
+    /** The running load that leaving the screen or cancelling its dialog stops (the dialog's name for it). */
+    var downloadRequest: Subscription?
+        get() = subscription
+        set(value) {
+            subscription = value
+        }
+
+    /** A cloud GIF's file arrived: it goes to the pending events, whose observer processes it. */
+    fun onCloudGifDownloaded(uri: Uri) {
+        pendingEvents.value = uri
+    }
 }
