@@ -30,6 +30,6 @@ class MissingFileListener(
         dialog.dismiss()
         // The screen may be gone by the time the download fails.
         val context = fragment.context ?: return
-        Toast.makeText(context, R.string.file_copy_failed, Toast.LENGTH_SHORT).show()
+        Toast.makeText(context, R.string.missing_file_download_failed, Toast.LENGTH_SHORT).show()
     }
 }
