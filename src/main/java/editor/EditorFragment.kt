@@ -260,4 +260,7 @@ class EditorFragment : BaseFullScreenEditFragment(), EditorScreen {
         pauseAndShowPlay()
         (requireActivity() as EditPageActivity).finishEditor(true)
     }
+
+    /** Saves the crop view's current state into the edit data (as [saveCropViewState]). */
+    fun saveCropFromView() = saveCropViewState()
 }

@@ -259,9 +259,9 @@ class ClickHandler : View.OnClickListener {
                     // A ratio of zero or below clears the fixed aspect ratio so the crop is free.
                     if (ratio > 0f) {
 
-                        (it.binding.cropView as CropImageView).setAspectRatio(ratio)
+                        (it.binding.cropImageView as CropImageView).setAspectRatio(Math.round(ratio * 1000), 1000)
                     } else {
-                        (it.binding.cropView as CropImageView).e!!.setAspectRatio(null)
+                        (it.binding.cropImageView as CropImageView).clearAspectRatio()
                     }
                     // Saves right away so the crop follows the new ratio without another step.
                     it.saveCropFromView()

@@ -472,7 +472,7 @@ class EditorItemAdapter : Ne.a_2<Any> {
                 itemsList = items as List<*>
                 val choiceItem = itemsList[position] as ChoiceItem
                 val viewHolder = holder as FontTitleViewHolder
-                val binding = viewHolder.binding
+                val binding = viewHolder.itemFontTitleBinding
                 val constraintLayout = binding.root as ConstraintLayout
                 val becomingSpinKitView = binding.titleView as SpinKitView
                 val appCompatTextView = binding.iconView as AppCompatTextView
@@ -685,7 +685,7 @@ class EditorItemAdapter : Ne.a_2<Any> {
 
             4 -> {
                 val fontTitleViewHolder = holder as FontTitleViewHolder
-                val binding = fontTitleViewHolder.binding
+                val binding = fontTitleViewHolder.itemFontTitleBinding
                 val glideRequests2 = com.bumptech.glide.b_2.f(binding.subtitleView as ImageView)
                 val imageView2 = binding.subtitleView as ImageView
                 glideRequests2.o(l(imageView2))

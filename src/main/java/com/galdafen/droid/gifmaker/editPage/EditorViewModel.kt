@@ -27,6 +27,7 @@ import app.dispatch2.DispatchRunnable
 import app.editpage.helpers.EditorViewModelProvider
 import stickers.CanvasEffect
 import filter.FilterData
+import filter.FilterMaker
 import app.fps.FpsData
 import app.refs.ObjectHolder as MetadataHolder
 import app.dispatch5.InputInfo
@@ -451,4 +452,7 @@ class EditorViewModel(
 
     val frameIntervalMs: Long
         get() = MathUtil.round((1.0f / fps.value.fps).toDouble() * 1000.0)
+
+    /** The filter list of the editor, read once from the app's filter groups. */
+    val maker: FilterMaker by lazy { FilterMaker(getApplication()) }
 }

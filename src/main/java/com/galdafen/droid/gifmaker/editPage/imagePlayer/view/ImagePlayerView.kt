@@ -84,7 +84,7 @@ class ImagePlayerView @JvmOverloads constructor(context: Context, attributes: At
        val handler = Handler(Looper.getMainLooper())
         val frameListener = ReadyCallback(7,handler,this)
         val task = DispatchTask(27,gifRenderer,frameListener)
-        gifRenderer.captureRenderer.addListener(task)
+        gifRenderer.captureRenderer.addTask(task)
         val callHolder = CallHolder(handler,this)
         gifRenderer.textureSource = callHolder
     }
