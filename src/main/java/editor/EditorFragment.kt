@@ -34,7 +34,7 @@ class EditorFragment : BaseFullScreenEditFragment(), EditorScreen {
     }
 
     lateinit var frameSize: Size
-    private lateinit var player: FramePlayer
+    lateinit var player: FramePlayer
     lateinit var editData: EditData
     override fun isBackEnabled(): Boolean = true
 

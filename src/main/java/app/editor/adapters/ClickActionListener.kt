@@ -376,11 +376,11 @@ class ClickActionListener(val actionType: Int, val target: Any, val payload: Any
                 val listener = fragment.listener
                 if (listener != null) {
                     val speedValue = model.speed
-                    listener.getEditData().speed = speedValue
+                    listener.editData.fps = speedValue
                     // The player's speed is the rounded inverse of the edit speed times 1000; e.g.
                     // speed 2 gives 500, speed 0.5 gives 2000. A zero speed makes the value
                     // infinite.
-                    listener.getPlayer().playbackSpeed = MathUtil.round(1f/listener.getEditData().speed * 1000)
+                    listener.player.frameDelayMs = MathUtil.round(1f/listener.editData.fps * 1000)
                 }
             }
         }
