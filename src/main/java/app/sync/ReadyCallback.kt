@@ -4,8 +4,10 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.Bitmap
 import android.os.Handler
+import android.os.Looper
 import app.editor.presenter.EditorPresenter
 import app.media2.OnImageLoadingListener
+import app.media6.ErrorListener
 import app.render.DraftRecord
 import com.galdafen.droid.gifmaker.editPage.imagePlayer.view.ImagePlayerView
 
@@ -17,7 +19,8 @@ import com.galdafen.droid.gifmaker.editPage.imagePlayer.view.ImagePlayerView
  * - 12: an image sticker's bitmap has loaded (target the sticker, payload the EditorPresenter): the
  *   sticker view and the preview are redrawn with it.
  * - 23: the server font loader of the font picker, made with a context: [preferences] keeps the
- *   last server response, [abort] stops a pending load.
+ *   last server response, [load] asks for the fonts and [abort] stops a pending load. No font server
+ *   is reachable from this build (servers are plain stand-ins), so a load reports its failure.
  */
 class ReadyCallback : DraftRecord, OnImageLoadingListener {
     val kind: Int
@@ -55,6 +58,14 @@ class ReadyCallback : DraftRecord, OnImageLoadingListener {
         val presenter = payload as EditorPresenter
         presenter.stickerView.invalidateViews()
         presenter.playerView.requestRedraw()
+    }
+
+    /** Asks for the server fonts; the answer reaches [listener] on the main thread unless aborted first. */
+    fun load(listener: ErrorListener) {
+        aborted = false
+        Handler(Looper.getMainLooper()).post {
+            if (!aborted) listener.onError(java.io.IOException("No font server is reachable"))
+        }
     }
 
     /** Stops a pending load, so its result is dropped. */
