@@ -34,7 +34,7 @@ class EditorFragment : BaseFullScreenEditFragment(), EditorScreen {
     }
 
     lateinit var frameSize: Size
-    private lateinit var player: FramePlayer
+    lateinit var player: FramePlayer
     lateinit var editData: EditData
     override fun isBackEnabled(): Boolean = true
 
@@ -260,4 +260,7 @@ class EditorFragment : BaseFullScreenEditFragment(), EditorScreen {
         pauseAndShowPlay()
         (requireActivity() as EditPageActivity).finishEditor(true)
     }
+
+    /** Saves the crop view's current state into the edit data (as [saveCropViewState]). */
+    fun saveCropFromView() = saveCropViewState()
 }

@@ -27,6 +27,7 @@ import app.dispatch2.DispatchRunnable
 import app.editpage.helpers.EditorViewModelProvider
 import stickers.CanvasEffect
 import filter.FilterData
+import filter.FilterMaker
 import app.fps.FpsData
 import app.refs.ObjectHolder as MetadataHolder
 import app.dispatch5.InputInfo
@@ -460,4 +461,6 @@ class EditorViewModel(
         require(index == 0) { "The background has one picture source, not $index." }
         background.l(BackgroundData(background.value.blur, imageUri = uri))
     }
+    /** The filter list of the editor, read once from the app's filter groups. */
+    val maker: FilterMaker by lazy { FilterMaker(getApplication()) }
 }
