@@ -33,17 +33,6 @@ class Subscription(val url: String, val dirPath: String, val fileName: String) {
     }
 
     private fun download(listener: DownloadListener) {
-    /**
-     * Starts the download and returns the request's id. [listener] hears the end of it when it is
-     * a [DownloadListener]; nothing is told after [cancel].
-     */
-    fun start(listener: Any): Int {
-        val id = (url + File(dirPath, fileName).path).hashCode()
-        worker = Thread({ download(listener as? DownloadListener) }, "download-$id").also { it.start() }
-        return id
-    }
-
-    private fun download(listener: DownloadListener?) {
         val target = File(dirPath, fileName)
         val temp = File(dirPath, "$fileName.temp")
         try {
@@ -85,10 +74,6 @@ class Subscription(val url: String, val dirPath: String, val fileName: String) {
         } catch (e: Exception) {
             temp.delete()
             mainHandler.post { if (!cancelled) listener.onError(e) }
-            mainHandler.post { if (!cancelled) listener?.onDownloadComplete() }
-        } catch (e: Exception) {
-            temp.delete()
-            mainHandler.post { if (!cancelled) listener?.onError(e) }
         }
     }
 
