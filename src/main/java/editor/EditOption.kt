@@ -5,8 +5,8 @@ package editor
  * option index and the tab positions are these ordinals.
  */
 enum class EditOption {
-    TRIM,
     CROP,
     ROTATE,
+    FLIP,
     SPEED,
 }

@@ -66,7 +66,7 @@ class EditorFragment : BaseFullScreenEditFragment(), EditorScreen {
         }
 
     var showPreview: Boolean = true
-    var selectedOption: EditOption = EditOption.TRIM
+    var selectedOption: EditOption = EditOption.CROP
     private lateinit var editorViewModel: EditorViewModel
     lateinit var binding: PreviewSwitchBinding
     /**
@@ -193,7 +193,8 @@ class EditorFragment : BaseFullScreenEditFragment(), EditorScreen {
     }
     fun saveCropViewState() {
         with(editData) {
-            cropRatio = binding.cropImageView.aspectRatio ?: AspectRatio.Original.ratio
+            // A free crop window has no ratio and is stored as Original's.
+            cropRatio = binding.cropImageView.let { if (it.isFixAspectRatio) it.aspectRatio.first.toFloat() / it.aspectRatio.second else null } ?: AspectRatio.Original.ratio
             // This fails if cropRect is null, so the call must run after the crop view has an
             // image and a layout.
             binding.cropImageView.cropRect!!.let {

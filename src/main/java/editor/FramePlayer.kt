@@ -2,10 +2,12 @@ package editor
 
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
 import app.media6.BitmapFrame
 import app.playback.ImageSourcePlayer
 import app.ui2.BitmapDiskCache
 import com.canhub.cropper.CropImageView
+import com.canhub.cropper.R as CropperR
 import editor.source.SourceContainer
 
 /**
@@ -41,12 +43,15 @@ class FramePlayer : ImageSourcePlayer() {
     fun getLastFrameIndex(): Int = synchronized(frameLock) { frameCounter.lastPosition() }
 
     /**
-     * The frame goes in as the view's drawable, so the crop view keeps the frame-sized bitmap
-     * its crop window was measured on.
+     * The frame goes in as the drawable of the crop view's image view, so the crop view keeps the
+     * frame-sized bitmap its crop window was measured on (a new bitmap set on the crop view itself
+     * would reset the crop window).
      */
     override fun onFrame(frame: BitmapFrame) {
         val bitmap = frame.bitmap as Bitmap? ?: return
-        cropView?.let { it.setImageDrawable(BitmapDrawable(it.resources, bitmap)) }
+        cropView?.let {
+            it.findViewById<ImageView>(CropperR.id.ImageView_image).setImageDrawable(BitmapDrawable(it.resources, bitmap))
+        }
         EditorFragment.instance?.updateFrameCounter()
     }
 }

@@ -31,8 +31,8 @@ class PixelateFragment: BaseEditFragment(), AdjustmentListener {
     private lateinit var currentCategory: CreditCountdownTimer
     private var isDensitySeekbarOpen: Boolean = false
     private var densityIntensity: Float? = null
-    private lateinit var effectList:ArrayList<PixelateItem>
-    private lateinit var shapeList:ArrayList<PixelateItem>
+    lateinit var effectList:ArrayList<PixelateItem>
+    lateinit var shapeList:ArrayList<PixelateItem>
     lateinit var pixelateAdapter: PixelateAdapter
     private var effectSelected:PixelateItem? =null
     private var shapeSelected:PixelateItem? =null
@@ -276,6 +276,41 @@ class PixelateFragment: BaseEditFragment(), AdjustmentListener {
         }
     }
 
+    /** The pixelate sticker being edited ([pixelateEditor]), as the sticker observer names it. */
+    var currentSticker: TrimmerIconSticker?
+        get() = pixelateEditor
+        set(value) {
+            pixelateEditor = value
+        }
 
+    /** The chosen effect ([effectSelected]), as the sticker observer names it. */
+    var selectedEffect: PixelateItem?
+        get() = effectSelected
+        set(value) {
+            effectSelected = value
+        }
 
+    /** The chosen shape ([shapeSelected]), as the sticker observer names it. */
+    var selectedShape: PixelateItem?
+        get() = shapeSelected
+        set(value) {
+            shapeSelected = value
+        }
+
+    /** True while the density bar is shown. */
+    val isPreviewActive: Boolean
+        get() = isDensitySeekbarOpen
+
+    /** Moves the open density bar to the current sticker's density. */
+    fun refreshPreview() {
+        val editor = pixelateEditor ?: return
+        (densitySeekbarController.binding as SpeedFragmentSeekbarBinding).thirdView.setProgressValue(editor.scaleFactor)
+    }
+
+    /** The opening snapshot ([initialStickerData]), or null while none is taken. */
+    var initialState: StickerData?
+        get() = if (::initialStickerData.isInitialized) initialStickerData else null
+        set(value) {
+            if (value != null) initialStickerData = value
+        }
 }

@@ -824,4 +824,9 @@ open class PickerDispatcher : AppSetClient, ImageSource, OnCompleteListener<Any?
             secondary = (primary as FactoryFunction).apply(tertiary as DelayedExecutor) as ScheduledHandle
         }
     }
+
+    /** The gesture trackers of the touch-reset role, held in primary. */
+    @Suppress("UNCHECKED_CAST")
+    val trackers: List<GestureTracker>
+        get() = primary as List<GestureTracker>
 }

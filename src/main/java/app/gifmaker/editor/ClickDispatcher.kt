@@ -20,18 +20,18 @@ class ClickDispatcher(
         when (kind) {
             0 -> {
                 val f = target as FrameEditFragment
-                f.viewModel.reset()
+                f.popupController.dismissPopup()
                 f.adapter.clearSelection()
-                f.headerClickListener.onClick(v)
+                f.clickHandler.onClick(v)
             }
 
             1 -> {
 
                 val f = target as ObjectAdapter?
                 f?.let {
-                    // The adapter's owner must be a FrameEditFragment, or the cast throws.
-                    val fragment = it.owner as FrameEditFragment
-                    fragment.viewModel.reset()
+                    // The adapter's wrapped object must be a FrameEditFragment, or the cast throws.
+                    val fragment = it.wrapped as FrameEditFragment
+                    fragment.popupController.dismissPopup()
                     fragment.adapter.clearSelection()
                     // at most 200 frames can be added
                     if (fragment.frameItems.size == 200) {
@@ -56,8 +56,8 @@ class ClickDispatcher(
                             mediaType = MediaType2.ALL,
                             limit = 1,
                             allowImage = true,
-                            frameSize = fragment.project.getFrameSize(),
-                            frameFolderpath = fragment.project.getInputFramesFolderPath(),
+                            frameSize = fragment.viewModel.frameSize,
+                            frameFolderpath = fragment.viewModel.inputFramesFolderPath,
                             allowedFileCount = 200 - (fragment.frameItems.size),
                             isInfinitePick = false,
                             allowEmpty = false
@@ -71,7 +71,7 @@ class ClickDispatcher(
             else -> {
 
                 val f = target as FrameTrimFragment
-                f.M(false, false)
+                f.dismiss()
             }
         }
     }

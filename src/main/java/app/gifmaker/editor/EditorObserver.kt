@@ -10,14 +10,15 @@ import com.galdafen.droid.gifmaker.editPage.manage.SnapEndLinearLayoutManager
 import com.galdafen.droid.gifmaker.editPage.manage.SnapTopGridLayoutManager
 import com.galdafen.droid.imagetrimmer.ImageTrimmerView
 import app.sticker.StickerData
-import app.sticker.ShapeEffectFragment
-import app.sticker.ShapeSticker
-import app.stickerview.BaseSticker
+import app.sticker.PixelateFragment as ShapeEffectFragment
+import app.sticker.TrimmerIconSticker as ShapeSticker
+import stickers.Sticker as BaseSticker
 import stickers.ImageSticker
-import app.layers.VideoSticker
+import stickers.TextSticker as VideoSticker
 import canvas.CanvasSticker as TimelineSticker
 import app.trimmer.ScaleType as FrameRange
 import app.videoframes.FrameMoveCallback
+import app.media6.BitmapFrame
 import app.util.AppUtils
 import app.ads3.AdManager
 import app.sticker2.TrimFragment
@@ -89,7 +90,7 @@ class EditorObserver(
                     // Without a context the color list falls back to empty rather than null.
                     val colors = f.context?.resources?.getIntArray(R.array.paused_colors)
                     f.frameList.colorList = colors?.toList() ?: emptyList()
-                    f.frameList.dragListener = DelegatingHandler(9, f)
+                    f.frameList.touchHelperHost = DelegatingHandler(9, f)
                     // Grid spacing is 3 dp, or a raw 3 without a context, for a grid of 4 columns.
                     f.binding.framesGrid.addItemDecoration(
                         ItemSpacingDecoration(
@@ -101,8 +102,8 @@ class EditorObserver(
                     // The adapter is attached before reloadFrames, so loaded frames land in an
                     // adapter the grid already shows.
                     f.reloadFrames()
-                    f.frameList.onFrameClick = f.frameClickListener
-                    f.frameList.onFrameSelect = f.frameSelectListener
+                    f.frameList.fragmentHost = BitmapFrame(f)
+                    f.frameList.selectionListener = f.selectionListener
                     f.binding.framesGrid.addOnItemTouchListener(TouchDispatcher(0, f))
                     f.lastPosition = f.settingsViewModel.settings().selectedIconPosition
                     f.binding.headerButton.setOnClickListener(ClickDispatcher(0, f))
@@ -130,13 +131,13 @@ class EditorObserver(
                         f.currentSticker = item
                         // When no effect or shape matches the sticker's id, the previous selection
                         // stays unchanged.
-                        f.effectList.find { it.id == item.effectId }?.let { selected ->
+                        f.effectList.find { it.kind == item.colorIndex }?.let { selected ->
                             f.selectedEffect = selected
                         }
-                        f.shapeList.find { it.id == item.shapeId }?.let { selected ->
+                        f.shapeList.find { it.kind == item.styleIndex }?.let { selected ->
                             f.selectedShape = selected
                         }
-                        f.updateSelection()
+                        f.updateSelectedItem()
                         if (f.isPreviewActive) {
                             f.refreshPreview()
                         }
@@ -144,7 +145,7 @@ class EditorObserver(
                         // overwritten here.
                         if (f.initialState == null) {
                             f.initialState = StickerData(
-                                item.effectId, item.intensity, item.shapeId
+                                item.colorIndex, item.styleIndex, item.scaleFactor
                             )
                         }
                     }
@@ -159,10 +160,10 @@ class EditorObserver(
                 val f = target as TrimFragment
                 val list = f.optionsAdapter
 
-                // prepareTrim runs before the sticker lookup on every emission, even when no
-                // sticker is selected.
-                f.prepareTrim()
-                val sticker = f.stickerView().currentSticker
+                // The page leaves its last sticker's listeners before the sticker lookup on every
+                // emission, even when no sticker is selected.
+                f.unregisterStickerListener()
+                val sticker = f.viewModel.getCurrentSticker()
                 sticker?.let {
                     f.selectedSticker = it
                     // Every current sticker is cast to TimelineSticker; any other sticker type
@@ -185,18 +186,18 @@ class EditorObserver(
                     // The fragment registers as a listener on the sticker matching its type; other
                     // types add nothing but still set listenersAdded.
                     when (it) {
-                        is ImageSticker -> it.bitmapListeners.add(f)
-                        is VideoSticker -> it.content.textStringListeners.add(f)
-                        is ShapeSticker -> it.idChangeListeners.add(f)
+                        is ImageSticker -> it.newBitmapListeners.add(f)
+                        is VideoSticker -> it.textDrawable.boundViews.add(f)
+                        is ShapeSticker -> it.boundViews.add(f)
                     }
                     f.listenersAdded = true
 
-                    // Option items are chosen by sticker type: image, video, or otherItems for
-                    // everything else.
+                    // Option items are chosen by sticker type: image, text, or the reverse menu
+                    // for everything else.
                     val data = when (it) {
-                        is ImageSticker -> f.imageItems
-                        is VideoSticker -> f.videoItems
-                        else -> f.otherItems
+                        is ImageSticker -> f.trimMenuItems
+                        is VideoSticker -> f.speedMenuItems
+                        else -> f.reverseMenuItems
                     }
                     list.items = data
                     list.notifyDataSetChanged()
@@ -223,10 +224,10 @@ class EditorObserver(
                         )!!
                     )
                 } ?: run {
-                    // The reset runs only after listeners were added at least once, so a first
+                    // The page closes only after listeners were added at least once, so a first
                     // emission with no sticker does nothing.
                     if (f.listenersAdded)  {
-                        f.resetTrim()
+                        f.confirmDone()
                     }
                 }
                 Unit
@@ -241,12 +242,12 @@ class EditorObserver(
 
                 val f = target as AdManager
                 // A true emission loads an ad only when none is already loaded; a false one
-                // cancels pending refresh and timeout tasks.
+                // cancels pending expiry and timeout tasks.
                 if (instance as Boolean) {
                     // context is force-unwrapped here, so a true emission while AdManager has no
                     // context throws.
                     val context = f.context!!
-                    if (f.loadedAd == null) {
+                    if (f.ad == null) {
                         f.loadAd(context)
                     }
                 } else {
@@ -254,8 +255,8 @@ class EditorObserver(
                     // Each task is removed from the handler and then cleared, so a later false
                     // emission finds nothing to cancel.
                     f.handler.let { h ->
-                        f.refreshTask?.let { h.removeCallbacks(it) }
-                        f.refreshTask = null
+                        f.expireTask?.let { h.removeCallbacks(it) }
+                        f.expireTask = null
                         f.timeoutTask?.let { h.removeCallbacks(it) }
                         f.timeoutTask = null
                     }

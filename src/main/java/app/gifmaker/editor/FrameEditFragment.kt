@@ -15,17 +15,19 @@ import app.adapter2.ItemSelectListener
 import app.binding.FrameEditBinding
 import app.dialogs.DialogListener
 import app.dispatch5.ResultCallback
-import app.dispatch5.ResultListener
+import app.gifmaker.editor.FrameListObserver as ResultListener
 import app.editor.clicks.BaseFullScreenEditFragment
 import app.extensions.indexOfMatch
 import app.extensions.themeColor
 import app.items.AddFrameItem
 import app.media2.ClickListener
-import app.playback.FrameProvider
+import app.adapter2.ObjectAdapter
+import app.videoframes.FrameAdapter as FrameProvider
 import trim.GridState as TrimInfo
 import app.ui2.BitmapDiskCache
 import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.editPage.EditorViewModel
+import editor.FrameListChange
 import editor.source.FrameData
 import java.util.ArrayList
 
@@ -78,8 +80,8 @@ class FrameEditFragment: BaseFullScreenEditFragment() {
     }
     val frameList by lazy {
         FrameProvider(
-            adapter,
-            binding.rvFrames
+            containerHolder.container(),
+            dependency<BitmapDiskCache>()
         )
     }
     val viewModel by lazy {
@@ -99,7 +101,7 @@ class FrameEditFragment: BaseFullScreenEditFragment() {
         binding.ivAction.drawable.setTint(if (isAnyActionSelected) context?.themeColor()!! else Color.LTGRAY)
     }
 
-    val actionHandler = ClickListener(this)
+    val actionHandler = ClickDispatcher(1, ObjectAdapter(this))
 
     /** The add-frame cell's click handler ([actionHandler]), as the page setup names it. */
     val sourceObserver: ClickListener
@@ -107,7 +109,7 @@ class FrameEditFragment: BaseFullScreenEditFragment() {
 
     val resultHandler = ResultListener(9, this)
 
-    val resultCallback = ResultCallback(this)
+    val resultCallback = ResultCallback { reloadFrames() }
 
     val dialogHandler = DialogListener(10, this)
 
@@ -174,7 +176,7 @@ class FrameEditFragment: BaseFullScreenEditFragment() {
     }
 
     fun refreshUi() {
-        frameList.setItems(frameItems)
+        frameList.setFrames(frameItems)
         selectedCount = countSelected()
         totalCount = frameItems.size
 
@@ -185,8 +187,8 @@ class FrameEditFragment: BaseFullScreenEditFragment() {
         updateButtonState()
     }
 
-    fun notifyFrameUpdated(changed: Boolean, position: Int, item: Longer) {
-        binding.previewContainer.post(FrameUpdateTask(this, item, changed, position))
+    fun notifyFrameUpdated(needsUpdate: Boolean, position: Int, action: FrameListChange) {
+        binding.previewContainer.post(FrameUpdateTask(this, action, needsUpdate, position))
     }
 
     fun collectItems(): ArrayList<Any> {
@@ -230,7 +232,7 @@ class FrameEditFragment: BaseFullScreenEditFragment() {
             position++
         }
         frameItems = tempList
-        frameList.setItems(frameItems)
+        frameList.setFrames(frameItems)
         val totalFrames = frameItems.size
         if (totalCount != totalFrames) {
             totalCount = totalFrames
@@ -291,5 +293,32 @@ class FrameEditFragment: BaseFullScreenEditFragment() {
             outState.putParcelable("_key_source_container_", container())
         }
         super.onSaveInstanceState(outState)
+    }
+
+    /** The page's saved settings: the skip mode last applied. */
+    val settingsViewModel = FramePageSettings()
+
+    /**
+     * Applies the skip mode at [position] of [frameSkipModes] to every frame of the grid: all
+     * frames, every second, every third or none stay selected, counted over the whole grid (in
+     * the list and in the working container's sources); the position is saved and its icon shown.
+     */
+    fun applySkipMode(position: Int) {
+        lastPosition = position
+        val step = when (frameSkipModes[position]) {
+            FilterAction.ALL_FRAMES -> 1
+            FilterAction.SKIP_ONE_FRAME -> 2
+            FilterAction.SKIP_TWO_FRAME -> 3
+            FilterAction.NO_FRAME -> 0
+        }
+        val sources = containerHolder.container().sources
+        frameItems.forEachIndexed { index, frame ->
+            frame.selected = step != 0 && index % step == 0
+            sources[frame.srcIndex].setImageSelected(frame.identifier, frame.selected)
+        }
+        settingsViewModel.saveSelectedIconPosition(position)
+        binding.headerIcon.setImageResource(frameIconIds[position])
+        refreshUi()
+        binding.tvFrameCount.text = buildHeaderText()
     }
 }

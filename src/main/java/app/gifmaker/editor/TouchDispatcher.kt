@@ -5,6 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.r0_2
 import com.google.android.gms.internal.ads.uj
 import app.ui.sheet.HistorySheet
+import app.ui.sheet.K
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import picker.support.PickerDispatcher
 
 class TouchDispatcher(
@@ -19,7 +21,7 @@ class TouchDispatcher(
                 // Selection is cleared only on ACTION_DOWN, so each new touch on the grid resets
                 // it once.
                 if (e.action == MotionEvent.ACTION_DOWN) {
-                    f.viewModel.reset()
+                    f.popupController.dismissPopup()
                     f.adapter.clearSelection()
                 }
                 // Every branch returns false, so touches are only observed and never taken from
@@ -28,7 +30,7 @@ class TouchDispatcher(
             }
             1 -> {
                 val f = target as HistorySheet
-                val sheet = f.behavior
+                val sheet = f.behavior as BottomSheetBehavior<*>
                 // K is held false for the whole gesture and set back to true only on ACTION_UP; a
                 // gesture ending in ACTION_CANCEL leaves it false.
                 sheet.K = false

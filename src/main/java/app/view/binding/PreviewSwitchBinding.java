@@ -1,5 +1,6 @@
 package app.view.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -21,6 +22,8 @@ import com.galdafen.droid.imagetrimmer.ImageTrimmerView;
 import com.canhub.cropper.CropImageView;
 import com.google.android.material.tabs.TabLayout;
 
+import app.binding.BindingViews;
+import com.galdafen.droid.gifmaker.R;
 import common.NestedBinding;
 
 /**
@@ -114,8 +117,8 @@ public final class PreviewSwitchBinding implements ViewBinding {
     }
 
     /**
-     * The nested binding is accepted but not stored; root here holds a TabLayout, not the layout
-     * root.
+     * The nested binding is the toolbar, kept in toolbar; root here holds a TabLayout, not the
+     * layout root.
      */
     public PreviewSwitchBinding(ConstraintLayout container, View previewView, View playerView,
             AppCompatTextView trimmerView, ImageView titleView, CropImageView progressView, SeekBar captionView,
@@ -130,6 +133,7 @@ public final class PreviewSwitchBinding implements ViewBinding {
         this.captionView = captionView;
         this.root = root;
         this.contentView = contentView;
+        this.toolbar = (EditorToolbarBinding) nested;
     }
 
     /** The crop view of layout 2 (the editor preview), kept in progressView. */
@@ -155,5 +159,32 @@ public final class PreviewSwitchBinding implements ViewBinding {
     /** The frame counter text of layout 2, kept in trimmerView. */
     public AppCompatTextView getTvFrameCounter() {
         return (AppCompatTextView) this.trimmerView;
+    }
+
+    /** The toolbar of layout 2 (the editor preview); null in the other layouts. */
+    public EditorToolbarBinding toolbar;
+
+    /** Inflates layout 2, the editor preview (fragment_editor_preview). */
+    @NonNull
+    public static PreviewSwitchBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_editor_preview, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static PreviewSwitchBinding bind(@NonNull View root) {
+        return new PreviewSwitchBinding((ConstraintLayout) root,
+                BindingViews.required(root, R.id.editor_preview_area),
+                BindingViews.required(root, R.id.editor_preview_controls),
+                BindingViews.required(root, R.id.editor_preview_counter),
+                BindingViews.required(root, R.id.editor_preview_play),
+                BindingViews.required(root, R.id.editor_preview_crop),
+                BindingViews.required(root, R.id.editor_preview_seek),
+                BindingViews.required(root, R.id.editor_preview_tabs),
+                EditorToolbarBinding.bind(BindingViews.required(root, R.id.editor_preview_toolbar)),
+                BindingViews.required(root, R.id.editor_preview_pager));
     }
 }
