@@ -27,15 +27,15 @@ import trim.GridState as TrimInfo
 import app.ui2.BitmapDiskCache
 import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.editPage.EditorViewModel
-import editor.FrameListChange
 import editor.source.FrameData
+import editor.source.SourceContainer
 import java.util.ArrayList
 
 /**
  * Full-screen editor listing every frame of the current source container, with a header showing
  * how many are selected.
  */
-class FrameEditFragment: BaseFullScreenEditFragment() {
+class FrameEditFragment: BaseFullScreenEditFragment(), FrameTrimCallback {
 
     /**
      * Holds FrameData entries built by reloadFrames; countSelected casts every element to
@@ -72,7 +72,7 @@ class FrameEditFragment: BaseFullScreenEditFragment() {
     val binding by lazy {
         FrameEditBinding.inflate(layoutInflater)
     }
-    val adapter by lazy {
+    override val adapter by lazy {
         FrameAdapter(dependency<BitmapDiskCache>()).apply {
             this.sourceObserver = this@FrameEditFragment.actionHandler
             this.selectListener = this@FrameEditFragment.itemSelectListener
@@ -187,8 +187,8 @@ class FrameEditFragment: BaseFullScreenEditFragment() {
         updateButtonState()
     }
 
-    fun notifyFrameUpdated(needsUpdate: Boolean, position: Int, action: FrameListChange) {
-        binding.previewContainer.post(FrameUpdateTask(this, action, needsUpdate, position))
+    override fun notifyFrameUpdated(changed: Boolean, position: Int, item: FrameUpdateType) {
+        binding.previewContainer.post(FrameUpdateTask(this, item, changed, position))
     }
 
     fun collectItems(): ArrayList<Any> {
@@ -320,5 +320,10 @@ class FrameEditFragment: BaseFullScreenEditFragment() {
         binding.headerIcon.setImageResource(frameIconIds[position])
         refreshUi()
         binding.tvFrameCount.text = buildHeaderText()
+    }
+
+    /** The frame trim dialog opened over this page trims the sources of the working container. */
+    override fun getSourceProvider(): FrameTrimCallback.SourceProvider = object : FrameTrimCallback.SourceProvider {
+        override fun getSourceContainer(): SourceContainer = containerHolder.container()
     }
 }
