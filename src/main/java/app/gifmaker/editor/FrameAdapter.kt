@@ -79,7 +79,8 @@ class FrameAdapter(diskLruImageCache: BitmapDiskCache) : ObjectAdapter() {
         /**
          * The add-frame cell is fixed and reports taps to [sourceObserver]; a source's cell shows
          * its first image from the cache and, while selected, the selection overlay. A tap selects
-         * the cell (or clears it when it was selected) and tells [selectListener].
+         * the cell (or clears it when it was selected) and tells [selectListener]
+         * ([ItemClickListener]).
          */
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             if (holder !is ThumbViewHolder) {
@@ -89,16 +90,7 @@ class FrameAdapter(diskLruImageCache: BitmapDiskCache) : ObjectAdapter() {
             val source = items[position] as SourceData
             val first = source.imageIdList.firstOrNull()
             (holder.binding.secondView as ImageView).setImageBitmap(first?.let { imageCache.readBitmap(it.imageId.toString()) })
-            (holder.binding.firstView as View).visibility = if (position == selectedPosition) View.VISIBLE else View.INVISIBLE
-            holder.itemView.setOnClickListener { v ->
-                val current = holder.bindingAdapterPosition
-                if (current == RecyclerView.NO_POSITION) return@setOnClickListener
-                val old = selectedPosition
-                val selected = old != current
-                selectedPosition = if (selected) current else noSelection
-                if (old != noSelection && old != current) notifyItemChanged(old)
-                notifyItemChanged(current)
-                selectListener?.onItemSelected(current, v, selected)
-            }
+            (holder.binding.firstView as View).isSelected = position == selectedPosition
+            holder.itemView.setOnClickListener(ItemClickListener(this, position, holder, selectListener))
         }
     }

@@ -3,7 +3,7 @@ package app.gifmaker.editor
 import android.view.View
 import android.widget.RelativeLayout
 import app.adapter2.ItemSelectListener
-import app.media6.MultiRoleDelegate
+import app.media2.ClickListener as MultiRoleDelegate
 
 // Toggles the single selected frame of the adapter and reports the change.
 class ItemClickListener(val adapter: FrameAdapter,
@@ -15,7 +15,7 @@ class ItemClickListener(val adapter: FrameAdapter,
          * Three cases: nothing selected, the same item tapped again (deselect), or another item
          * tapped (move selection).
          */
-        override fun onDebouncedClick(v: View) {
+        override fun onSingleClick(v: View) {
             val oldSelection = adapter.selectedPosition
             val noSelection = adapter.noSelection
             val listener = selectListener
@@ -24,14 +24,14 @@ class ItemClickListener(val adapter: FrameAdapter,
             when {
                 oldSelection == noSelection -> {
                     adapter.selectedPosition = newSelected
-                    (vh.binding.selectionView as View).isSelected = true
+                    (vh.binding.firstView as View).isSelected = true
                     listener?.onItemSelected(newSelected, vh.binding.rootView as RelativeLayout, true)
 
                 }
 
                 (oldSelection == newSelected) -> {
                     adapter.selectedPosition = noSelection
-                    (vh.binding.selectionView as View).isSelected = false
+                    (vh.binding.firstView as View).isSelected = false
                     // Rebinds the row so the deselected state is drawn from the adapter.
                     adapter.notifyItemChanged(newSelected)
                     listener?.onItemSelected(newSelected, vh.binding.rootView as RelativeLayout, false)
@@ -43,7 +43,7 @@ class ItemClickListener(val adapter: FrameAdapter,
                     // marked directly through its view.
                     adapter.notifyItemChanged(oldSelection)
                     adapter.selectedPosition = newSelected
-                    (vh.binding.selectionView as View).isSelected = true
+                    (vh.binding.firstView as View).isSelected = true
                     listener?.onItemSelected(newSelected, vh.binding.rootView as RelativeLayout, true)
 
                 }
