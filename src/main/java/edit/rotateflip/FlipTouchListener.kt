@@ -41,12 +41,12 @@ class FlipTouchListener(
                     // axis once; after onDetach the listener is null and nothing is flipped.
                     fragment.listener?.run {
 
-                        binding.progressView.isFlippedHorizontally =
-                            !binding.progressView.isFlippedHorizontally
+                        binding.cropImageView.isFlippedHorizontally =
+                            !binding.cropImageView.isFlippedHorizontally
 
                         // Saves the crop after the flip flag has changed, so the saved state
                         // includes the new orientation.
-                        saveCropFromView()
+                        saveCropViewState()
                     }
                 }
 
@@ -74,10 +74,10 @@ class FlipTouchListener(
 
                     fragment.listener?.run {
 
-                        binding.progressView.isFlippedVertically =
-                            !binding.progressView.isFlippedVertically
+                        binding.cropImageView.isFlippedVertically =
+                            !binding.cropImageView.isFlippedVertically
 
-                        saveCropFromView()
+                        saveCropViewState()
                     }
                 }
 

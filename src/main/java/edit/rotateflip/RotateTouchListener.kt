@@ -42,11 +42,11 @@ class RotateTouchListener(
                     fragment.listener?.run {
 
                         // -90f.toInt() is -90.
-                        binding.progressView.rotateImage(-90f.toInt())
+                        binding.cropImageView.rotateImage(-90f.toInt())
 
                         // Saves the crop after rotating, so the saved state includes the new
                         // angle.
-                        saveCropFromView()
+                        saveCropViewState()
                     }
                 }
 
@@ -72,9 +72,9 @@ class RotateTouchListener(
 
                     fragment.listener?.run {
 
-                        binding.progressView.rotateImage(90f.toInt())
+                        binding.cropImageView.rotateImage(90f.toInt())
 
-                        saveCropFromView()
+                        saveCropViewState()
                     }
                 }
 
