@@ -27,7 +27,7 @@ import trim.GridState
 import app.media2.dpToPxInt
 import kotlin.math.roundToInt
 
-class EditorFragment : BaseFullScreenEditFragment(), EditorScreen {
+class EditorFragment : BaseFullScreenEditFragment(), EditorScreen, com.canhub.cropper.CropImageView.OnSetCropWindowChangeListener {
     companion object  {
         @JvmStatic
         var instance: EditorFragment? = null
@@ -260,4 +260,10 @@ class EditorFragment : BaseFullScreenEditFragment(), EditorScreen {
         pauseAndShowPlay()
         (requireActivity() as EditPageActivity).finishEditor(true)
     }
+
+    /** The player of the preview, for the editor's seek bar and progress callback. */
+    fun getPlayer(): FramePlayer = player
+
+    /** A moved or resized crop window goes into editData at once. */
+    override fun onCropWindowChanged() = saveCropViewState()
 }

@@ -18,5 +18,13 @@ class AuthRequest(@JvmField val permissions: List<String>, @JvmField val callbac
     fun readToken(bundle: Bundle) {
         accessToken = bundle.getString("access_token")
             ?: throw SdkException("Authorization response does not contain the access token")
+        current = accessToken
+    }
+
+    companion object {
+        /** The access token of the last sign-in that gave one, if any. */
+        @JvmStatic
+        @Volatile
+        var current: String? = null
     }
 }

@@ -25,7 +25,7 @@ class AnimatorUpdateDispatcher(val kind: Int, val target: Any) :
             5 -> (target as OnBoardingActivity).apply {
                 // A non-Int value skips the update.
                 val progress = (animation.animatedValue as? Int) ?: return
-                (viewBinding() as OnboardingBinding).progressIndicator.progress = progress
+                (viewBinding as OnboardingBinding).progressIndicator.progress = progress
 
             }
 
@@ -58,7 +58,7 @@ class AnimatorUpdateDispatcher(val kind: Int, val target: Any) :
                 val value = (animation.animatedValue as? Int) ?: return
                 // The binding is accessed before the value is published.
                 viewBinding()
-                u1_2.U(progressData.value as androidx.lifecycle.J_2, value)
+                u1_2.U(progressData.value as androidx.lifecycle.J_2<Int>, value)
             }
 
             0 -> (target as ScrubberView).apply {

@@ -60,10 +60,10 @@ class ItemClickListener(
                     when (settings.mode) {
                         // Only settings mode 0 updates the subtext at index 1, which shows the
                         // chosen label.
-                        0 -> settings.settingsView.settingsAdapter.subtexts[1] = label
+                        0 -> settings.settingsView.settingsAdapter.subTexts[1] = label
                         else -> {}
                     }
-                    val dialog = settings.controlView.settingsPopup
+                    val dialog = settings.controlView.settingsWindow
                     dialog.dismiss()
                 }
             }
@@ -77,7 +77,7 @@ class ItemClickListener(
                 if (!(path == model.getLocalFile())) {
                     FileCopier.copy(File(path), File(model.getLocalFile()))
                 }
-                delegate.clickHandler.onItemClicked(viewHolder.bindingAdapterPosition, model)
+                delegate.clickHandler.d(viewHolder.bindingAdapterPosition, model)
             }
             else -> {
                 val adapter = owner as GifAdapter
@@ -119,10 +119,10 @@ class ItemClickListener(
                     } else {
                         val id4 = manager.getIGyfDelegate(item2).getId()
                         // Fails with NullPointerException when the delegate reports no id.
-                        favorites.put(id4!!, item2)
+                        favorites.put(id4!!, item2 as com.tenor.android.core.model.impl.Result)
                         store2.saveFavorites()
                     }
-                    val im = gifHolder.binding.favoriteButton as ImageView
+                    val im = gifHolder.binding.secondView as ImageView
                     val manager2 = store2.delegateManager
                     val favorites2 = store2.favorites
                     // Reads favorites again after the toggle, so the tint reflects the stored

@@ -85,7 +85,7 @@ class PickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             return
         }
         val holder2 = holder as CategoryViewHolder
-        val config = holder2.config
+        val config = holder2.pickerAdapterReference
         // Reads the list through the holder's config, not this adapter's items, so both must refer
         // to the same list.
         val category = (config.items as List<*>)[position] as Category
@@ -94,8 +94,8 @@ class PickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         titleView.text = category.name
         val recyclerView = binding.secondaryView as RecyclerView
         recyclerView.setLayoutManager(holder2.layoutManager)
-        val sizeCache = holder2.sizeCache
-        sizeCache.items = category.items
+        val sizeCache = holder2.adapter
+        sizeCache.secondary = category.items
         sizeCache.notifyDataSetChanged()
         recyclerView.setAdapter(sizeCache)
         // The previous layout listener is removed first; otherwise each rebind of a reused holder
@@ -111,7 +111,7 @@ class PickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         CategoryViewHolder.updateGridLayout(recyclerView, holder2, config)
         // Set after the grid adapter is attached, so the callback carries this row's position and
         // category.
-        sizeCache.content = ModerationCallback(config, position, category)
+        sizeCache.tertiary = ModerationCallback(config, position, category)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -2,7 +2,6 @@ package app.dispatch2
 
 import android.content.Context
 import android.view.View
-import android.widget.FrameLayout
 import android.widget.PopupWindow
 import androidx.media3.common.Player
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -20,7 +19,7 @@ class PlayerControls(
     @JvmField val speedAdapter: RecyclerView.Adapter<*>,
     @JvmField val audioAdapter: RecyclerView.Adapter<*>,
     private val onFullscreenChanged: (Boolean) -> Unit,
-) : FrameLayout(context) {
+) : HostView(context) {
     @JvmField var player: Player? = null
     private var fullscreen = false
     private val settingsList = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }
@@ -39,6 +38,15 @@ class PlayerControls(
         settingsList.adapter = adapter
         settingsWindow.dismiss()
         settingsWindow.showAsDropDown(anchor)
+    }
+
+    companion object {
+        /** Plays [controls]' player at [speed] times normal speed, keeping its pitch setting. */
+        @JvmStatic
+        fun applySpeed(controls: PlayerControls, speed: Float) {
+            val player = controls.player ?: return
+            player.playbackParameters = player.playbackParameters.withSpeed(speed)
+        }
     }
 
     /** The settings rows: a title and the current value ([subTexts]) each. */

@@ -10,7 +10,7 @@ import java.util.ArrayList
 
 import keywordevents.KeywordListener
 
-import wellevex.ui.KeywordAdapter
+import app.adapters.MultiViewAdapter as KeywordAdapter
 
 import pixelate.CategoryType
 import app.sticker.PixelateAdapter
@@ -32,9 +32,9 @@ class PositionClickListener(val owner: Any?, val position: Int, val kind: Int) :
         when (kind) {
             3 -> (owner as KeywordAdapter).apply {
                 val keywordListener: KeywordListener? =
-                    listener as KeywordListener?
+                    source as KeywordListener?
                 keywordListener?.onKeywordSelected(
-                    (keywords as ArrayList<*>)[position] as String,
+                    (items as ArrayList<*>)[position] as String,
                 )
             }
 
@@ -51,7 +51,7 @@ class PositionClickListener(val owner: Any?, val position: Int, val kind: Int) :
             }
 
             1 -> (owner as PixelateAdapter).apply {
-                val screen = host.screen as PixelateScreen
+                val screen = host as PixelateScreen
                 val categoryType: CategoryType = screen.currentCategoryType
                 val effect = CategoryType.Effect
                 val selectedAdjust = if ((categoryType == effect)) {
@@ -104,12 +104,12 @@ class PositionClickListener(val owner: Any?, val position: Int, val kind: Int) :
                 }
             }
 
-            0 -> (owner as SpeedOptionsAdapter).apply {
-                val playerControls = controls as PlayerControls
-                val selected = selectedIndex
+            0 -> (owner as PickerAdapter).apply {
+                val playerControls = ref as PlayerControls
+                val selected = selectedPosition
                 // Speed is only applied when it changes, but the settings window always closes.
                 if (position != selected) {
-                    PlayerControls.applySpeed(playerControls, (speeds as FloatArray)[position])
+                    PlayerControls.applySpeed(playerControls, (items as FloatArray)[position])
                 }
                 playerControls.settingsWindow.dismiss()
             }

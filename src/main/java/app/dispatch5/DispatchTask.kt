@@ -64,7 +64,7 @@ import app.threads.PriorityRunnable
 import app.signals.TaskSignal as TaskCompletion
 import app.textwatch.EditTextWatcher
 import app.trim2.ProgressCallback
-import app.playback.SpeedListener
+import app.adapters.PageChangeListener as SpeedListener
 import numbers.MathUtil
 import app.util.StreamUtils
 import seekbar.RangeSeekBar
@@ -142,7 +142,7 @@ class DispatchTask(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
                         res.getDimensionPixelSize(2131165356) +
                         res.getDimensionPixelSize(2131165357)
                 val height = layout.height - padding
-                val v = run.binding.panel
+                val v = run.binding.previewContainer
                 val lp = v.layoutParams
                     ?: throw NullPointerException("null cannot be cast to non-null type android.view.ViewGroup.LayoutParams")
                 (lp as f_2).matchConstraintMaxHeight = height
@@ -440,7 +440,7 @@ class DispatchTask(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
 
                 // Normalized coordinates in the range 0 to 1 are scaled to frame pixels; for
                 // example, left 0.25 on a 1920-wide frame gives 480.
-                val normalizedRect = fragment.getEditData().normalizedRect
+                val normalizedRect = fragment.editData.normalizedCropRect
                 val frameSize = fragment.frameSize
                 val frameSize1 = fragment.frameSize
                 val x = normalizedRect.left * frameSize.width
@@ -454,38 +454,38 @@ class DispatchTask(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
                 val roundedBottom = MathUtil.round(bottom)
 
                 val rect = Rect(roundedLeft, roundedTop, roundedRight, roundedBottom)
-                cropImageView.setCropRect(rect)
-                cropImageView.e(fragment.getEditData().rotation.toInt())
-                val aspectRatio = fragment.getEditData().aspectRatio
+                cropImageView.cropRect = rect
+                cropImageView.rotatedDegrees = fragment.editData.rotation.toInt()
+                val aspectRatio = fragment.editData.cropRatio
                 // A ratio of zero or below means a free aspect, and the current ratio is left
                 // unchanged.
                 if (aspectRatio > 0.0f) {
-                    cropImageView.setAspectRatioWithoutInstantUpdate(
-                        fragment.getEditData().aspectRatio
+                    cropImageView.setAspectRatio(
+                        MathUtil.round(fragment.editData.cropRatio * 1000), 1000
                     )
                 }
-                cropImageView.setFlippedHorizontally(fragment.getEditData().flipHorizontal)
-                cropImageView.setFlippedVertically(fragment.getEditData().flipVertical)
+                cropImageView.isFlippedHorizontally = fragment.editData.flippedHorizontally
+                cropImageView.isFlippedVertically = fragment.editData.flippedVertically
 
                 val binding = fragment.binding
-                val thumbView = binding.thumbView
+                val thumbView = binding.tabLayout
                 val tabSelectedListener = TabSelectedListener2(3, fragment)
                 val listener: TabLayout.OnTabSelectedListener = tabSelectedListener
                 thumbView.addOnTabSelectedListener(listener)
 
-                val contentView = binding.contentView
+                val contentView = binding.viewPager
                 contentView.registerOnPageChangeCallback(SpeedListener(3, fragment))
 
-                val captionSeekBar = binding.captionView
+                val captionSeekBar = binding.captionView as android.widget.SeekBar
                 val seekListener = SeekBarListener(fragment)
                 val seekBarChangeListener: android.widget.SeekBar.OnSeekBarChangeListener = seekListener
                 captionSeekBar.setOnSeekBarChangeListener(seekBarChangeListener)
 
                 val player = fragment.getPlayer()
                 val progressCallback = ProgressCallback(1, fragment)
-                player.addCallback(progressCallback)
+                player.addProgressListener(progressCallback)
 
-                val progressView = binding.progressView
+                val progressView = binding.cropImageView
                 progressView.setOnCropWindowChangedListener(fragment)
             }
             22 -> {

@@ -52,4 +52,8 @@ object FilterParser {
         fqName: names.ClassId.FqName
     ): ArrayList<descriptors.PackageFragmentDescriptor> =
         ArrayList<descriptors.PackageFragmentDescriptor>().also { provider.collectPackageFragments(fqName, it) }
+
+    /** The access token of the current sign-in, if any (view indexing requests carry it). */
+    @JvmStatic
+    fun current(): String? = app.auth.AuthRequest.current
 }

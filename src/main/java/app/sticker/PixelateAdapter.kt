@@ -93,4 +93,7 @@ class PixelateAdapter(private val itemClickListener: ItemClickListener) : Recycl
         // full rebind would report a stale index.
         holder.itemView.setOnClickListener { itemClickListener.onItemClick(position) }
     }
+
+    /** The pixelate screen showing this list (PositionClickListener kind 1 applies its clicks there). */
+    var host: pixelate.PixelateScreen? = null
 }

@@ -54,7 +54,7 @@ import navigation.NavEntry
 
 import observer.EntryObserver
 
-import picker.PickerFragment
+import app.picker2.PickerFragment
 
 import saving.MediaSaver
 
@@ -360,11 +360,11 @@ class ActionLambda(
 				val projectList = p1 as List<Nothing>
 				// The empty message is only set here; a non-empty list leaves the text as it was.
 				if (projectList.isEmpty()) {
-					fragment.requireBinding().emptyText.text =
+					fragment.binding.tvLoading.text =
 						fragment.resources.getString(R.string.no_gifs_here_press_to_create)
 				}
 
-				val adapter = fragment.adapter.value
+				val adapter = fragment.adapter
 				adapter.submitList(projectList)
 			}
 
@@ -384,7 +384,7 @@ class ActionLambda(
 			}
 
 			15 -> {
-				val target: Fragment = target as PickerFragment
+				val target: Fragment = target as PickerFragment<*>
 				val target1 = p1 as MediaTheme
 				// Item and grid spacing use the same dimension.
 				target1.itemSpacing = VideoUtils.getResDimension(target.requireContext(), R.dimen.space_6)

@@ -83,4 +83,14 @@ class uj(activity: Activity, sheet: View, private val dimView: View?) {
             dim.visibility = if (fraction > 0.0f) View.VISIBLE else View.GONE
         }
     }
+
+    /** The export format of the export settings [m]. */
+    private fun exportFormat(): app.export.ExportFormat = (m as export.ExportSettings).format
+
+    /** The name a shared export shows in the receiving app: the app's name with the format's extension. */
+    fun f(): String = (a as Activity).getString(com.galdafen.droid.gifmaker.R.string.app_name) + "." +
+        exportFormat().name.lowercase()
+
+    /** The MIME type of the exported file. */
+    fun g(): String = if (exportFormat() == app.export.ExportFormat.MP4) "video/mp4" else "image/gif"
 }

@@ -193,4 +193,13 @@ class AiGifResultActivity : BaseLocaleActivity() {
             null
         }
     }
+
+    /** Told where the made GIF was saved: a toast says it was saved, or that saving failed. */
+    val permissionHandler = callback.SaveCallback { uri ->
+        android.widget.Toast.makeText(
+            this,
+            if (uri != null) R.string.saved_label else R.string.something_went_wrong_please_try_again,
+            android.widget.Toast.LENGTH_SHORT
+        ).show()
+    }
 }

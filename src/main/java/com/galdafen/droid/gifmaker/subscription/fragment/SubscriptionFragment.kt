@@ -40,7 +40,7 @@ abstract class SubscriptionFragment<VB : ViewBinding> : BindingFragment<VB>(),
 
     private var lastClickTime: Long = 0
 
-    private var periodCompat: PeriodCompat? = null
+    var periodCompat: PeriodCompat? = null
 
     /**
      * These flags are stored under fixed keys in a Bundle with a default of false, so their state
@@ -254,4 +254,17 @@ abstract class SubscriptionFragment<VB : ViewBinding> : BindingFragment<VB>(),
         }
     }
 
+
+    /**
+     * Shows the plans of a loaded product list: the product details, the purchases and the
+     * purchase history, with the trial period.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun showProducts(productDetailsList: List<*>, purchaseList: List<*>, historyRecordList: List<*>, trialPeriod: PeriodCompat?) =
+        bindPlans(
+            productDetailsList as List<ProductDetails>,
+            purchaseList as List<Purchase>,
+            historyRecordList as List<PurchaseHistoryRecord>,
+            trialPeriod
+        )
 }
