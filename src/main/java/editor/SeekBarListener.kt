@@ -14,7 +14,11 @@ class SeekBarListener(private val fragment: EditorFragment) : SeekBar.OnSeekBarC
         if (fromUser && seekBar.max > 0) fragment.getPlayer().seekToFraction(progress.toFloat() / seekBar.max)
     }
 
-    override fun onStartTrackingTouch(seekBar: SeekBar) = fragment.pauseAndShowPlay()
+    /** The preview stops while the bar is dragged; the play button starts it again. */
+    override fun onStartTrackingTouch(seekBar: SeekBar) {
+        fragment.showPreview = false
+        fragment.pauseAndShowPlay()
+    }
 
     override fun onStopTrackingTouch(seekBar: SeekBar) = fragment.updateFrameCounter()
 }
