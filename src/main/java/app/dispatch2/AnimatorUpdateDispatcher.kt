@@ -8,7 +8,7 @@ import com.google.android.gms.internal.measurement.u1_2
 
 import core.ProgressScreen
 
-import databinding.OnboardingBinding
+import app.binding.ProgressBinding as OnboardingBinding
 
 import drawables.AnimationDefaults
 import drawables.AsyncMode
@@ -25,7 +25,7 @@ class AnimatorUpdateDispatcher(val kind: Int, val target: Any) :
             5 -> (target as OnBoardingActivity).apply {
                 // A non-Int value skips the update.
                 val progress = (animation.animatedValue as? Int) ?: return
-                (viewBinding as OnboardingBinding).progressIndicator.progress = progress
+                (viewBinding as OnboardingBinding).progressBar.progress = progress
 
             }
 

@@ -78,7 +78,7 @@ class GifClickListener(
 			val gifPath = extra as File
 			val gyfDelegate = owner as IGyfDelegate
 
-			val panelClick = viewHolder.onItemClickListener
+			val panelClick = viewHolder.onItemCLickListener
 
 			// getId must not be null here, or this throws.
 			commitGIF(gifPath.absolutePath, gyfDelegate.getId()!!, panelClick.queryHandler)

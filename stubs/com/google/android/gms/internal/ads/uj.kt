@@ -93,4 +93,47 @@ class uj(activity: Activity, sheet: View, private val dimView: View?) {
 
     /** The MIME type of the exported file. */
     fun g(): String = if (exportFormat() == app.export.ExportFormat.MP4) "video/mp4" else "image/gif"
+
+    /**
+     * Exports the editor's frames with [config] and shares the file the way [destination] is
+     * reached: it names no app of its own, so the system picks the receiver (as ShareOption.MORE).
+     * The exporter ([l]) writes the player's frames, each lasting one frame of [config]'s frame
+     * rate, on a worker thread while the progress dialog ([i]) shows how far it got; the dialog's
+     * cancel button ends the run (TaggedWrapper.onCancel). The written file goes to the share step
+     * (ActionLambda kind 3). The app's only writer is the GIF exporter, so the file is a GIF and
+     * [m] says so, whatever [config]'s format; [audio] has no use in a GIF. A call while a run is
+     * going on is ignored.
+     */
+    fun j(audio: Boolean, config: export.ExportConfig, destination: export.ShareDestination) {
+        val running = l as app.export2.GifExporter?
+        if (running != null && running.isRunning) return
+        running?.stop()
+        val activity = a as com.galdafen.droid.gifmaker.editPage.EditActivity
+        val player = activity.getFramePlayer()
+        val frames = player.frameSource ?: return
+        m = export.ExportSettings(app.export.ExportFormat.GIF)
+        val exporter = app.export2.GifExporter(
+            frames,
+            player.frameCounter.maxIndex + 1,
+            1000 / config.fps.coerceAtLeast(1),
+            app.export.RepeatMode.Forever,
+            java.io.File(java.io.File(activity.cacheDir, "share"), "export_${System.currentTimeMillis()}.gif"),
+        )
+        l = exporter
+        // The cancel button's listener reads this sheet's exporter and dialog; its kind takes no
+        // part in that.
+        val dialog = app.dialog.ProgressDialog(activity, app.gifmaker.adconfig.TaggedWrapper(0, this))
+        i = dialog
+        dialog.setShowPercent(true)
+        dialog.setButtonEnabled(true)
+        dialog.setMessage(null)
+        dialog.show()
+        val share = app.gif.ui.ActionLambda(3, this)
+        exporter.start(
+            app.export2.GifExporter.Export(this, app.export.ShareOption.MORE) { result ->
+                dialog.dismiss()
+                share.invoke(result)
+            },
+        )
+    }
 }
