@@ -126,7 +126,6 @@ class uj(activity: Activity, sheet: View, private val dimView: View?) {
         i = dialog
         dialog.setShowPercent(true)
         dialog.setButtonEnabled(true)
-        dialog.setMessage(null)
         dialog.show()
         val share = app.gif.ui.ActionLambda(3, this)
         exporter.start(
