@@ -27,7 +27,7 @@ import trim.GridState
 import app.media2.dpToPxInt
 import kotlin.math.roundToInt
 
-class EditorFragment : BaseFullScreenEditFragment(), EditorScreen {
+class EditorFragment : BaseFullScreenEditFragment(), EditorScreen, com.canhub.cropper.CropImageView.OnSetCropWindowChangeListener {
     companion object  {
         @JvmStatic
         var instance: EditorFragment? = null
@@ -264,4 +264,9 @@ class EditorFragment : BaseFullScreenEditFragment(), EditorScreen {
 
     /** Saves the crop view's current state into the edit data (as [saveCropViewState]). */
     fun saveCropFromView() = saveCropViewState()
+    /** The player of the preview, for the editor's seek bar and progress callback. */
+    fun getPlayer(): FramePlayer = player
+
+    /** A moved or resized crop window goes into editData at once. */
+    override fun onCropWindowChanged() = saveCropViewState()
 }

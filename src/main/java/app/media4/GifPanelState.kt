@@ -5,6 +5,13 @@ import app.view.binding.PreviewSwitchBinding
 /**
  * A GIF panel as the code around it sees it: one button per [PanelButton], the button picked
  * ([selected], which the style callbacks name [style]), and the panel's content shown for it.
+import app.melrivia.QueryHandler
+import app.view.binding.PreviewSwitchBinding
+
+/**
+ * The keyboard's GIF panel as the code around it sees it: one button per [PanelButton], the button
+ * picked ([selected], which the style callbacks name [style]), the panel's content shown for it,
+ * and the search ([queryHandler]) whose GIFs the panel lists.
  */
 interface GifPanelState {
     var selected: PanelButton
@@ -27,6 +34,9 @@ interface GifPanelState {
     fun applyStyle(kind: PanelButton, animate: Boolean) = select(kind, animate)
 
     fun refreshStyle(kind: PanelButton) = refresh(kind)
+
+    /** The GIF search of the panel: its query, repository and the keyboard it types into. */
+    val queryHandler: QueryHandler
 
     companion object {
         /** The favorites changed under [host]'s panel: the panel shows its picked content again. */
