@@ -34,7 +34,7 @@ class EditorFragment : BaseFullScreenEditFragment(), EditorScreen, com.canhub.cr
     }
 
     lateinit var frameSize: Size
-    lateinit var player: FramePlayer
+    private lateinit var player: FramePlayer
     lateinit var editData: EditData
     override fun isBackEnabled(): Boolean = true
 

@@ -1,10 +1,5 @@
 package app.media4
 
-import app.view.binding.PreviewSwitchBinding
-
-/**
- * A GIF panel as the code around it sees it: one button per [PanelButton], the button picked
- * ([selected], which the style callbacks name [style]), and the panel's content shown for it.
 import app.melrivia.QueryHandler
 import app.view.binding.PreviewSwitchBinding
 

@@ -380,7 +380,7 @@ class ClickActionListener(val actionType: Int, val target: Any, val payload: Any
                     // The player's speed is the rounded inverse of the edit speed times 1000; e.g.
                     // speed 2 gives 500, speed 0.5 gives 2000. A zero speed makes the value
                     // infinite.
-                    listener.player.frameDelayMs = MathUtil.round(1f/listener.editData.fps * 1000)
+                    listener.getPlayer().frameDelayMs = MathUtil.round(1f/listener.editData.fps * 1000)
                 }
             }
         }
