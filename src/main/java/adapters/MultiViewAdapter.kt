@@ -277,7 +277,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (imageView != null) {
                     val cardView = D1_2.f(R.id.imageCardView, view) as CardView?
                     if (cardView != null) {
-                        val mark = D1_2.f(R.id.mark, view)
+                        val mark = D1_2.f<View>(R.id.mark, view)
                         if (mark != null) {
                             val binding = ItemBinding(
                                 view as ConstraintLayout,
@@ -383,7 +383,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // For kind 3, image and mark are required from item_template.
                 val templateImage = D1_2.f(R.id.image, inflatedView) as ImageView?
                 if (templateImage != null) {
-                    val templateSelectionMark = D1_2.f(R.id.mark, inflatedView)
+                    val templateSelectionMark = D1_2.f<View>(R.id.mark, inflatedView)
                     if (templateSelectionMark != null) {
                         val binding = ItemBinding(
                             inflatedView as ConstraintLayout,

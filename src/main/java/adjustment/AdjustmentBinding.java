@@ -188,4 +188,9 @@ public final class AdjustmentBinding implements ViewBinding {
     public Object getRecyclerView() {
         return secondView;
     }
+
+    /** The root group of a card or row layout, as the list adapters name it. */
+    public ViewGroup getContainer() {
+        return rootView;
+    }
 }

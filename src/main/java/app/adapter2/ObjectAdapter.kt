@@ -45,8 +45,8 @@ import fonts.ProviderQuery
 
 import app.dispatch5.ItemQuery as ProcessingData
 import app.dispatch5.ResultCallback as ProcessingResultListener
-import gifprocessing.TrimDataListener
-import gifprocessing.TrimSelection
+import app.dispatch5.ResultListener as TrimDataListener
+import app.dispatch5.ExtractionData as TrimSelection
 
 import glidemodel.AssetFetcherProvider
 import glidemodel.AssetLoader
@@ -115,6 +115,8 @@ import sqlquery.SqlQuery
 
 import storage.StorageFactory
 
+import trimmer.OnSlidingWindowDrawListener
+
 import support.ClassLoading
 import support.ReferrerLog
 import support.ReflectClassFactory
@@ -144,7 +146,7 @@ import org.json.JSONObject
 
 class ObjectAdapter : InstallReferrerStateListener, LoaderFactory, AssetFetcherProvider, DescVisitor, HeaderReader,
     ProcessingResultListener, TrimDataListener, InsetsListener, ProviderQuery, ExitDialogListener,
-    OnCompleteListener<Any?>, ServiceFactory, DisposeListener, SqlQuery {
+    OnCompleteListener<Any?>, ServiceFactory, DisposeListener, SqlQuery, OnSlidingWindowDrawListener {
 
     @JvmField
     val wrapped: Any?
@@ -476,17 +478,17 @@ class ObjectAdapter : InstallReferrerStateListener, LoaderFactory, AssetFetcherP
         val activity = wrapped as GifTrimActivity
         // The list is replaced on every publish, so earlier values never accumulate. toInt
         // truncates, so 2.9 becomes 2.
-        activity.alarmsData = ArrayList()
-        for (number in data.values as List<Number>) {
+        activity.frameIds = ArrayList()
+        for (number in data.items as List<Number>) {
             val intValue = number.toInt()
-            val alarmsData = activity.alarmsData
+            val alarmsData = activity.frameIds
             alarmsData!!.add(intValue)
         }
-        // The start and end times are set before initAlarmList so that it sees the new selection.
-        activity.selectedStartTime = data.startTime
-        activity.selectedEndTime = data.endTime
+        // The frame width and height are set before onFramesReady so that it sees the new frames.
+        activity.frameWidth = data.width
+        activity.frameHeight = data.height
 
-        activity.initAlarmList()
+        activity.onFramesReady()
     }
     override fun close() {
         val client = wrapped as ContentProviderClient?
@@ -635,5 +637,12 @@ class ObjectAdapter : InstallReferrerStateListener, LoaderFactory, AssetFetcherP
             }
             return sharedInstance!!
         }
+    }
+
+    /** The GIF trim screen's frame extraction failed: the screen ends with result code 1000. */
+    override fun close2() {
+        val activity = wrapped as GifTrimActivity
+        activity.setResult(1000)
+        activity.finish()
     }
 }

@@ -15,9 +15,9 @@ import app.gifmaker.editor.FrameUpdateType
 import app.holders.BooleanHolder
 import refs.LifecycleHolder
 import app.media.MediaType
-import app.menu.MenuAdapter
+import app.menu.MenuFragment
 import app.menu.MenuItemHolder
-import app.tasks.TaskRunnable
+import app.menu.OptionTask as TaskRunnable
 import app.trim.FrameTrimFragment
 import app.wrappers.OwnerWrapper
 import com.galdafen.droid.gifmaker.aiGifGenerator.AiGifGeneratorActivity
@@ -50,7 +50,7 @@ class ItemClickListener(val id:Int, val host:Any, val arg:Any): ClickListener() 
                     item.selected = selected
                     // The project source is updated as well as the list item, so that the
                     // selection survives outside this screen.
-                    frames.editorViewModel.project.sources[item.sourceIndex].setFrameSelected(item.identifier, selected)
+                    frames.containerHolder.container().sources[item.srcIndex].setImageSelected(item.identifier, selected)
                 }
                 arg.updateUi()
                 arg.binding.frameNumberText.post(DispatchTask(17, arg, host))
@@ -106,7 +106,7 @@ class ItemClickListener(val id:Int, val host:Any, val arg:Any): ClickListener() 
             else->{
                 val position = (host as MenuItemHolder).bindingAdapterPosition
                 if (position == RecyclerView.NO_POSITION) return
-                val callback = ((arg as ExtrasWrapper).target as MenuAdapter).callback
+                val callback = ((arg as MultiViewAdapter).items as MenuFragment).callback
                 if (callback != null) {
                     // Relies on the menu order matching the declaration order of EditOption.
                     val option = EditOption.values()[position]

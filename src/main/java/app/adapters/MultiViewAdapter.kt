@@ -4,7 +4,7 @@ import app.editor.adapters.ClickActionListener
 import app.binding.TextCardBinding
 import app.binding.TitledImageBinding
 import app.ui2.BitmapDiskCache
-import cache.CacheStrategyOption
+import app.cache.CacheStrategyOption
 import adjustment.AdjustmentBinding
 import app.dispatch2.PositionClickListener
 import collection.ViewTypeArray
@@ -12,7 +12,7 @@ import delegates.AdapterDelegate
 import delegates.AdapterDelegatesManager
 import Ad.h_2 as ImageTransitionFactory
 import editor.source.FrameData
-import glide.DiskCacheModel
+import app.lorrelin.GlideGifFrameData as DiskCacheModel
 import app.glide.GlideRequests
 import app.ui.sheet.CardViewHolder
 import app.ui.sheet.HistoryItemClickListener
@@ -39,6 +39,16 @@ import app.dispatch.LayoutHelpers
 import com.galdafen.droid.gifmaker.aiGifGenerator.data.Keyword
 import com.galdafen.droid.gifmaker.aiGifGenerator.data.SearchData
 import com.bumptech.glide.Glide
+import com.bumptech.glide.K
+import com.bumptech.glide.N
+import com.bumptech.glide.Q
+import com.bumptech.glide.V
+import com.bumptech.glide.c
+import com.bumptech.glide.c0
+import com.bumptech.glide.d0
+import com.bumptech.glide.f
+import com.bumptech.glide.p
+import com.bumptech.glide.x
 import com.github.chrisbanes.photoview.PhotoView
 import com.google.android.gms.internal.ads.uj
 import com.google.android.gms.internal.measurement.D1_2
@@ -500,10 +510,10 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val holder = holder as PlaceholderHolder
                 val item = (items as ArrayList<*>)[position] as CharSequence
 
-                holder.binding.secondText.setText(item)
+                holder._binding.secondText.setText(item)
                 // The listener is placed on firstText. Because that is the same TextView as
                 // secondText, tapping the label triggers it.
-                holder.binding.firstText.setOnClickListener(PositionClickListener(this, position, 3))
+                holder._binding.firstText.setOnClickListener(PositionClickListener(this, position, 3))
             }
 
             // Both the image and the label come from the same StickerEditItemModel at this
@@ -513,11 +523,11 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 (source as ArrayList<*>)[position]
 
                 (holder.binding.secondaryView as ImageView).setImageResource(
-                    ((source as ArrayList<*>)[position] as StickerEditItemModel).imageRes
+                    ((source as ArrayList<*>)[position] as StickerEditItemModel).imageId
                 )
                 with(holder) {
                     (this.binding.primaryView as TextView).setText(
-                        ((source as ArrayList<*>)[position] as StickerEditItemModel).label
+                        ((source as ArrayList<*>)[position] as StickerEditItemModel).name
                     )
 
                     (binding.container as ConstraintLayout).setOnClickListener(
@@ -535,14 +545,14 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 with(holder.binding) {
                     // Loading with Glide.with on the ImageView ties the request to that view's
                     // lifecycle.
-                    Glide.with(this.image)
+                    Glide.with(this.icon)
                         .c()
                         .N(((source as ArrayList<*>)[position] as OptionItem<*>).icon)
                         .f(CacheStrategyOption.DEFAULT)
                         .x(true)
-                        .K(this.image)
+                        .K(this.icon)
 
-                    this.title.setText(((source as ArrayList<*>)[position] as OptionItem<*>).title)
+                    this.labelText.setText(((source as ArrayList<*>)[position] as OptionItem<*>).title)
                 }
             }
         }
@@ -635,7 +645,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val menuHolder = holder as MenuItemHolder
                 super.onViewRecycled(menuHolder)
                 with(menuHolder) {
-                    Glide.with(binding.image).p(binding.image)
+                    Glide.with(binding.icon).p(binding.icon)
                 }
             }
             else -> {

@@ -53,4 +53,9 @@ public final class FrameTrimBinding implements ViewBinding {
                 BindingViews.required(root, R.id.progress_bar),
                 BindingViews.required(root, R.id.image_trimmer_view));
     }
+
+    /** The title, whose second line counts the frames kept: the same view as {@link #titleView}. */
+    public TextView getSubtitleText() {
+        return titleView;
+    }
 }

@@ -81,4 +81,9 @@ public final class TextCardBinding implements ViewBinding {
     public AppCompatTextView getLabel() {
         return txtFilter;
     }
+
+    /** The row layout, as the keyword list names it: the same view as {@link #layout}. */
+    public ConstraintLayout getContainer() {
+        return layout;
+    }
 }

@@ -33,7 +33,7 @@ class ProgressDialog(private val context: Context, private var listener: EditOpt
         // Every child view is required; the first missing one aborts with its resource name
         val cancelButton = D1_2.f(R.id.cancelAction, rootView) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.cancelAction))
-        val divider = D1_2.f(R.id.divider, rootView)
+        val divider = D1_2.f<View>(R.id.divider, rootView)
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.divider))
         val playerView = D1_2.f(R.id.playerView, rootView) as LottieAnimationView?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.playerView))

@@ -111,9 +111,9 @@ class OnClickHandler : View.OnClickListener {
                                 val copy = fragment.containerHolder.copy()
                                 copy.sourceList.removeAt(position)
                                 fragment.notifyFrameUpdated(
-                                    needsUpdate = false,
-                                    position = position,
-                                    action = FrameListChange.REMOVE
+                                    false,
+                                    position,
+                                    FrameListChange.REMOVE
                                 )
                                 fragment.adapter.notifyDataSetChanged()
                             }

@@ -17,7 +17,7 @@ import editoption.AlignMode
 
 class MenuFragment : Fragment() {
 
-    private var callback: MenuHost? = null
+    var callback: MenuHost? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

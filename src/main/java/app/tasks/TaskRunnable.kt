@@ -162,8 +162,8 @@ class TaskRunnable(val kind: Int, val target: Any?) : Runnable {
             14 -> {
                 val e = target as ImagePlayerView
                 // Nothing is added while the renderer has no items.
-                if (e.gifRenderer.items.isEmpty()) return
-                e.stickerView.add(e.canvasSticker)
+                if (e.gifRenderer.stickers.isEmpty()) return
+                e.stickerView.addSticker(e.canvasSticker)
                 e.refreshStickerView()
             }
             15 -> {

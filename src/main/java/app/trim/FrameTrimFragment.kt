@@ -176,4 +176,11 @@ class FrameTrimFragment : DialogFragment(), OnPositionListener, SpeedListener,
     override fun onTouchEnd() {
         frameRenderer.play()
     }
+
+    /** The view binding, for the tasks posted to update the dialog's title. */
+    fun requireBinding(): FrameTrimBinding = binding
+
+    /** The format of the title's second line: the number of frames kept. */
+    val FORMAT_SUBTITLE: String
+        get() = title
 }

@@ -1,13 +1,14 @@
 package app.ui
 
 import lazyinit.LazyFactory
-import state.LazyValue
+import android.os.Bundle
+import lazyinit.LazyValue
 
 class ItemHolder(
     id: String,
 ) {
     /**
-     * Each holder starts in ItemState.INITIAL; the id parameter is not stored.
+     * The item's extras, made empty (ItemState.INITIAL) on first use; the id parameter is not stored.
      */
-    val store: LazyValue = LazyFactory.create(ItemState.INITIAL)
+    val store: LazyValue<Bundle> = LazyFactory.create(ItemState.INITIAL)
 }

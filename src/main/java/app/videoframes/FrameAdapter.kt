@@ -23,6 +23,8 @@ import app.ui2.BitmapDiskCache
 import app.view.binding.ItemSwitchBinding
 import callbacks.GradientItemHolder
 import com.bumptech.glide.Glide
+import com.bumptech.glide.V
+import com.bumptech.glide.c0
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.gms.internal.measurement.D1_2
 import editor.source.FrameData
@@ -129,7 +131,7 @@ class FrameAdapter(
         val cache = diskLruImageCache
 
         if (!colors.isEmpty()) {
-            val b = bind.thumbView.background
+            val b = (bind.thumbView as View).background
             if (b != null) {
                 // The type picks a colour cyclically, so any type count works with any non-empty
                 // palette. Example: type 5 with 3 colours uses colour 2.
@@ -149,19 +151,19 @@ class FrameAdapter(
         }
 
         if (renumb == -1) {
-            bind.thumbView.visibility = View.GONE
+            (bind.thumbView as View).visibility = View.GONE
         } else {
-            bind.thumbView.text = renumb.toString()
-            bind.thumbView.visibility = View.VISIBLE
+            (bind.thumbView as TextView).text = renumb.toString()
+            (bind.thumbView as View).visibility = View.VISIBLE
         }
         // Hidden for the selected type and when nothing is selected; shown only for frames of
         // another type.
         if (selIndex == frame.type) {
-            bind.subtitleView.visibility = View.GONE
+            (bind.subtitleView as View).visibility = View.GONE
         } else if (selIndex == -2) {
-            bind.subtitleView.visibility = View.GONE
+            (bind.subtitleView as View).visibility = View.GONE
         } else {
-            bind.subtitleView.visibility = View.VISIBLE
+            (bind.subtitleView as View).visibility = View.VISIBLE
         }
 
         // Thumbnails are loaded at a fixed size, decoded from the disk cache by image index.
@@ -183,12 +185,12 @@ class FrameAdapter(
             .V(m_2.c)
             .c0(false)
             .apply(options)
-            .into(bind.iconView)
+            .into(bind.iconView as ImageView)
 
         // Runs after the selection check, so unselected frames always show the subtitle icon and
         // hide their number.
         if (!frame.selected) {
-            bind.subtitleView.visibility = View.VISIBLE
+            (bind.subtitleView as View).visibility = View.VISIBLE
             number.visibility = View.GONE
         } else number.visibility = View.VISIBLE
 
@@ -207,7 +209,7 @@ class FrameAdapter(
                 4
             ))
 
-        bind.titleView.setOnClickListener(FramePreviewClickListener(holderCast.owner, position))
+        (bind.titleView as View).setOnClickListener(FramePreviewClickListener(holderCast.owner, position))
 
 
     }

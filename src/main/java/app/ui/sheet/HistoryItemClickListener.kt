@@ -2,7 +2,7 @@ package app.ui.sheet
 
 import android.content.Context
 import android.view.View
-import app.dispatch2.DispatchRunnable
+import app.dispatch2.ActionRunnable
 import wellevex.ui.DialogActionListener
 import app.adapters.MultiViewAdapter
 import app.dispatch6.DelegatingHandler
@@ -63,7 +63,7 @@ class HistoryItemClickListener(owner: MultiViewAdapter, cardData: SearchData, id
                         refreshViews()
                         val view = binding.contentView
                         // Posted so it runs after the views refreshed above have been laid out.
-                        view.post(DispatchRunnable(24, activity, view))
+                        view.post(ActionRunnable(24, activity, view))
                         bottomSheet.close()
                     }
 

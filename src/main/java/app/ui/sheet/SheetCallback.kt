@@ -59,7 +59,7 @@ class SheetCallback(val callbackType: Int, val owner: Any) : SheetStateCallback(
                 // Removes this callback from the behavior so it fires only once.
                 stickerPickerSheet.dismissPending = false
                 (stickerPickerSheet.serverInfoLazy.value as StickerPickerSheet?)
-                    ?.bottomSheetBehavior?.W_3?.remove(this)
+                    ?.getBottomSheetBehavior()?.removeBottomSheetCallback(this)
             }
 
             else -> if (state == 5) {

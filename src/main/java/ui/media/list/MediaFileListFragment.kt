@@ -62,7 +62,7 @@ abstract class MediaFileListFragment<M : MediaFile> :
         const val INITIAL_STATE = 0
     }
 
-    private var adapter: MediaListAdapter? = null
+    var adapter: MediaListAdapter? = null
     private var config: MediaListConfig? = null
     private var lastConfig: MediaListConfig? = null
     val mediaFiles = lazy { arrayListOf<Permission>() }

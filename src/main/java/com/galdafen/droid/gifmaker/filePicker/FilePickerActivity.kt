@@ -1,8 +1,10 @@
 package com.galdafen.droid.gifmaker.filePicker
 
+import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.util.Size
 import androidx.fragment.app.commit
 import app.ui2.BaseLocaleActivity
 import app.binding.FrameBinding
@@ -38,6 +40,28 @@ class FilePickerActivity : BaseLocaleActivity(), ResultCallback, FileSelectionAc
                 ALL -> MediaType2.UNDEFINED
             }
         }
+
+        /**
+         * Opens the picker for [mediaType], at most [limit] picks, with its settings in order:
+         * whether the picks are processed into frames ([allowImage]), the output frame size, the
+         * folder the frames go to, how many frames may still be added ([allowedFileCount]), whether
+         * the input picking blocker shows ([isInfinitePick]) and whether a single picked photo
+         * opens the multiple-frames picker ([allowEmpty]).
+         */
+        fun createIntent(
+            context: Context,
+            mediaType: app.picker3.MediaType2,
+            limit: Int?,
+            allowImage: Boolean,
+            frameSize: Size?,
+            frameFolderpath: String?,
+            allowedFileCount: Int?,
+            isInfinitePick: Boolean,
+            allowEmpty: Boolean,
+        ): Intent = Intent(context, FilePickerActivity::class.java).putExtra(
+            IntentData.INTENT_DATA,
+            IntentData(mediaType, limit, allowImage, frameSize, frameFolderpath, allowedFileCount, isInfinitePick, allowEmpty),
+        )
     }
 
     val pickerViewModel by lazy {

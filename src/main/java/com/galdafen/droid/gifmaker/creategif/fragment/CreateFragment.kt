@@ -42,7 +42,7 @@ class CreateFragment : BaseFragment(), ResultCallback, DialogCallback {
 
     private var binding: ListBinding? = null
 
-    private var selectedPosition: Int = -1
+    var selectedPosition: Int = -1
 
     private val mediaLoader = VideoPicker(null, this, 1).apply {
         callback = this@CreateFragment
@@ -226,5 +226,8 @@ class CreateFragment : BaseFragment(), ResultCallback, DialogCallback {
 
             else -> MediaType2.UNDEFINED
         }
+
+        /** The create option shown at [position] of the grid (the same order as [toMediaType]). */
+        fun getOption(position: Int): app.create.CreateOption = app.create.CreateOption.values()[position]
     }
 }

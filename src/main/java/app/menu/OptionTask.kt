@@ -1,0 +1,17 @@
+package app.menu
+
+import com.galdafen.droid.gifmaker.editPage.EditActivity
+import editoption.AlignMode
+
+/**
+ * A step of the editor's option menu, picked by [kind]. Kind 10: the option picked in the menu
+ * ([option]) is applied to the editor screen ([host]).
+ */
+class OptionTask(private val kind: Int, private val option: Any, private val host: Any) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            10 -> (host as EditActivity).applyOptionView(option as AlignMode)
+            else -> throw IllegalArgumentException("Unknown option task $kind")
+        }
+    }
+}
