@@ -13,7 +13,6 @@ import app.media2.ClickListener
 import editoption.AlignMode as EditOption
 import app.gifmaker.editor.FrameUpdateType
 import app.holders.BooleanHolder
-import refs.LifecycleHolder
 import app.media.MediaType
 import app.menu.MenuFragment
 import app.menu.MenuItemHolder
@@ -61,7 +60,7 @@ class ItemClickListener(val id:Int, val host:Any, val arg:Any): ClickListener() 
                 // adapter position changed, so that the list redraws that row.
                 host.sourceData?.keepRange(host.cropStart, host.cropEnd)
                 host.trimCallback?.let { callback ->
-                    val position = (arg as LifecycleHolder).value
+                    val position = arg as Int
                     callback.notifyFrameUpdated(false, position, FrameUpdateType.INVALID)
                     callback.adapter.notifyItemChanged(position)
                 }

@@ -292,4 +292,17 @@ class FrameEditFragment: BaseFullScreenEditFragment() {
         }
         super.onSaveInstanceState(outState)
     }
+
+    /**
+     * Deletes the frame shown by the frame dialog open over this screen (its child EditFragment):
+     * from the list and from its source in the working container.
+     */
+    fun deleteCurrentFrame() {
+        val dialog = childFragmentManager.fragments.filterIsInstance<app.adapters.EditFragment>().firstOrNull() ?: return
+        val index = dialog.selectedIndex
+        if (index !in frameItems.indices) return
+        val item = frameItems.removeAt(index)
+        containerHolder.container().sources[item.srcIndex].imageIdList.removeAll { it.identifier == item.identifier }
+        refreshUi()
+    }
 }
