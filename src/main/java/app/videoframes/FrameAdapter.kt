@@ -247,4 +247,10 @@ class FrameAdapter(
     }
 
 
+    /**
+     * The per-frame numbers (one entry per frame, see [setFrames]); a task that inserts a frame
+     * into the shown list inserts an entry here at the same index, so [renumber] stays aligned.
+     */
+    val items: ArrayList<Int>
+        get() = frameIndices
 }

@@ -305,4 +305,8 @@ class FrameEditFragment: BaseFullScreenEditFragment() {
         containerHolder.container().sources[item.srcIndex].imageIdList.removeAll { it.identifier == item.identifier }
         refreshUi()
     }
+
+    /** The adapter of the frame grid (framesGrid), whose per-frame entries follow [frameItems]. */
+    val previewAdapter: app.videoframes.FrameAdapter
+        get() = binding.framesGrid.adapter as app.videoframes.FrameAdapter
 }
