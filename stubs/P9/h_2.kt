@@ -9,7 +9,7 @@ import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 
-class h_2 : RequestOptions() {
+open class h_2 : RequestOptions() {
 
     /** diskCacheStrategy(strategy). */
     fun f(strategy: DiskCacheStrategy): h_2 = diskCacheStrategy(strategy) as h_2

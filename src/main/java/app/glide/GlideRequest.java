@@ -1,27 +1,24 @@
 package app.glide;
 
-import G9.n_2;
-
-import P9.g_2;
-
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import com.talletia.cloudgyf.ui.adapter.GyfAdapter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 import java.io.File;
-
-import x9.h_2;
-import x9.k_2;
-import x9.p_2;
-
-import z9.m_2;
 
 /**
  * Typed builder: each override narrows the return to GlideRequest so chained calls keep this type.
@@ -33,229 +30,198 @@ public final class GlideRequest extends RequestBuilder {
 	}
 
 	@Override
-	public final P9.a_2 A(p_2 transformation) {
-		// Calls B with true, bypassing super.A.
-		return (GlideRequest) B(transformation, true);
+	public final BaseRequestOptions transform(Transformation transformation) {
+		// A transformation set here is required.
+		return (GlideRequest) super.transform(transformation);
 	}
 
 	@Override
-	public final P9.a_2 C() {
-		return (GlideRequest) super.C();
+	public final BaseRequestOptions dontTransform() {
+		return (GlideRequest) super.dontTransform();
 	}
 
 	@Override
-	public final RequestBuilder D(g_2 listener) {
-		return (GlideRequest) super.D(listener);
+	public final RequestBuilder listener(RequestListener listener) {
+		return (GlideRequest) super.listener(listener);
 	}
 
 	@Override
-	public final RequestBuilder E_4(P9.a_2 options) {
-		return (GlideRequest) super.E_4(options);
+	public final RequestBuilder apply(BaseRequestOptions options) {
+		return (GlideRequest) super.apply(options);
 	}
 
 	@Override
-	public final RequestBuilder H_3() {
-		return (GlideRequest) super.H_3();
+	public final RequestBuilder error(RequestBuilder request) {
+		return (GlideRequest) super.error(request);
 	}
 
 	@Override
-	public final RequestBuilder I(RequestBuilder request) {
-		return (GlideRequest) super.I(request);
+	public final RequestBuilder load(Uri uri) {
+		return (GlideRequest) super.load(uri);
 	}
 
 	@Override
-	public final RequestBuilder L(Uri uri) {
-		return (GlideRequest) super.L(uri);
+	public final RequestBuilder load(File file) {
+		// File, Object and String models all go through the shared model setter.
+		return (GlideRequest) super.load(file);
 	}
 
 	@Override
-	public final RequestBuilder M(File file) {
-		// File, Object and String models all go through Q, the shared model setter.
-		return (GlideRequest) Q(file);
+	public final RequestBuilder load(Integer integer) {
+		return (GlideRequest) super.load(integer);
 	}
 
 	@Override
-	public final RequestBuilder N(Integer integer) {
-		return (GlideRequest) super.N(integer);
+	public final RequestBuilder load(Object o) {
+		return (GlideRequest) super.load(o);
 	}
 
 	@Override
-	public final RequestBuilder O(Object o) {
-		return (GlideRequest) Q(o);
+	public final RequestBuilder load(String s) {
+		return (GlideRequest) super.load(s);
 	}
 
 	@Override
-	public final RequestBuilder P(String s) {
-		return (GlideRequest) Q(s);
-	}
-
-	@Override
-	public final RequestBuilder R() {
-		return (GlideRequest) super.R();
-	}
-
-	@Override
-	public final RequestBuilder S(TransitionOptions transition) {
-		return (GlideRequest) super.S(transition);
+	public final RequestBuilder transition(TransitionOptions transition) {
+		return (GlideRequest) super.transition(transition);
 	}
 
 	/**
 	 * Named wrappers below delegate to the same super methods as the short overrides, so both
 	 * forms act alike.
 	 */
-	public final GlideRequest withListener(g_2 listener) {
-		return (GlideRequest) super.D(listener);
+	public final GlideRequest withListener(RequestListener listener) {
+		return (GlideRequest) super.listener(listener);
 	}
 
-	public final GlideRequest applyOptions(P9.a_2 options) {
-		return (GlideRequest) super.E_4(options);
+	public final GlideRequest applyOptions(BaseRequestOptions options) {
+		return (GlideRequest) super.apply(options);
 	}
 
-	public final GlideRequest transform(m_2 toTransform) {
-		return (GlideRequest) super.f(toTransform);
+	public final GlideRequest transform(DiskCacheStrategy toTransform) {
+		return (GlideRequest) super.diskCacheStrategy(toTransform);
 	}
 
 	public final GlideRequest applyPreset() {
-		return (GlideRequest) super.g();
+		return (GlideRequest) super.centerCrop();
 	}
 
 	// A null model clears the fallback request; otherwise a cleared clone of this request loads it
 	public final GlideRequest signature(Comparable toTransform) {
-		if (toTransform == null) {
-			return (GlideRequest) super.I(null);
-		}
-		// Clones via H_3 first so this builder is untouched, clears the clone's own fallback with
-		// I(null) so requests cannot nest, resets it with R, sets the model with Q, then attaches
-		// it as this request's fallback.
-		return (GlideRequest) super.I((GlideRequest) ((GlideRequest) ((GlideRequest) ((GlideRequest) super.H_3()).I(null)).R()).Q(toTransform));
+		// The fallback is a clone of this request with its own fallback and thumbnail cleared, so
+		// requests cannot nest, loading the new model.
+		return (GlideRequest) super.error(toTransform);
 	}
 
 	public final GlideRequest loadUri(Uri toTransform) {
-		return (GlideRequest) super.L(toTransform);
+		return (GlideRequest) super.load(toTransform);
 	}
 
 	public final GlideRequest placeholder() {
 		// Loads a fixed resource id; it must match a drawable in the app's generated resources.
-		return (GlideRequest) super.N(2131231110);
-	}
-
-	@Override
-	public final P9.a_2 a(P9.a_2 options) {
-		return (GlideRequest) super.E_4(options);
+		return (GlideRequest) super.load(2131231110);
 	}
 
 	public final GlideRequest overrideSize(int width, int height) {
-		return (GlideRequest) super.q(width, height);
+		return (GlideRequest) super.override(width, height);
 	}
 
-	public final GlideRequest withKey(h_2 key) {
-		return (GlideRequest) super.w(key);
-	}
-
-	@Override
-	public final P9.a_2 c_3() {
-		// c_3 and clone both map to H_3, so copies are made the same way.
-		return (GlideRequest) super.H_3();
+	public final GlideRequest withKey(Key key) {
+		return (GlideRequest) super.signature(key);
 	}
 
 	public final GlideRequest onlyRetrieveFromCache(boolean toTransform) {
-		return (GlideRequest) super.x(toTransform);
+		return (GlideRequest) super.onlyRetrieveFromCache(toTransform);
 	}
 
 	@Override
-	public final Object clone() {
-		return (GlideRequest) super.H_3();
+	public final GlideRequest clone() {
+		return (GlideRequest) super.clone();
 	}
 
 	@Override
-	public final P9.a_2 d(Class c) {
-		return (GlideRequest) super.d(c);
+	public final BaseRequestOptions decode(Class c) {
+		return (GlideRequest) super.decode(c);
 	}
 
 	public final GlideRequest transitionOptions(TransitionOptions toTransform) {
-		return (GlideRequest) super.S(toTransform);
+		return (GlideRequest) super.transition(toTransform);
 	}
 
 	@Override
-	public final P9.a_2 e() {
-		return (GlideRequest) super.e();
+	public final BaseRequestOptions centerInside() {
+		return (GlideRequest) super.centerInside();
 	}
 
 	@Override
-	public final P9.a_2 f(m_2 strategy) {
-		return (GlideRequest) super.f(strategy);
+	public final BaseRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+		return (GlideRequest) super.diskCacheStrategy(strategy);
 	}
 
 	@Override
-	public final P9.a_2 g() {
-		return (GlideRequest) super.g();
+	public final BaseRequestOptions centerCrop() {
+		return (GlideRequest) super.centerCrop();
 	}
 
 	@Override
-	public final P9.a_2 h() {
-		return (GlideRequest) super.h();
+	public final BaseRequestOptions circleCrop() {
+		return (GlideRequest) super.circleCrop();
 	}
 
 	@Override
-	public final P9.a_2 i(n_2 strategy) {
-		// Same fixed-key path as in GlideRequestOptions: the strategy is stored under n_2.g.
-		return (GlideRequest) v(n_2.g, strategy);
+	public final BaseRequestOptions downsample(DownsampleStrategy strategy) {
+		// Same fixed-key path as in GlideRequestOptions: the strategy is stored under DownsampleStrategy.OPTION.
+		return (GlideRequest) set(DownsampleStrategy.OPTION, strategy);
 	}
 
 	@Override
-	public final P9.a_2 l() {
-		// Sets U and returns this without a copy, so it changes this builder.
-		U = true;
-		return this;
+	public final BaseRequestOptions lock() {
+		// Locks and returns this without a copy, so it changes this builder.
+		return (GlideRequest) super.lock();
 	}
 
 	@Override
-	public final P9.a_2 m() {
-		return (GlideRequest) super.m();
+	public final BaseRequestOptions fitCenter() {
+		return (GlideRequest) super.fitCenter();
 	}
 
 	@Override
-	public final P9.a_2 n() {
-		return (GlideRequest) super.n();
+	public final BaseRequestOptions optionalCenterCrop() {
+		return (GlideRequest) super.optionalCenterCrop();
 	}
 
 	@Override
-	public final P9.a_2 o() {
-		return (GlideRequest) super.o();
+	public final BaseRequestOptions optionalFitCenter() {
+		return (GlideRequest) super.optionalFitCenter();
 	}
 
 	@Override
-	public final P9.a_2 q(int width, int height) {
-		return (GlideRequest) super.q(width, height);
+	public final BaseRequestOptions override(int width, int height) {
+		return (GlideRequest) super.override(width, height);
 	}
 
 	@Override
-	public final P9.a_2 r(GyfAdapter.CustomColorDrawable drawable) {
-		return (GlideRequest) super.r(drawable);
+	public final BaseRequestOptions placeholder(Drawable drawable) {
+		return (GlideRequest) super.placeholder(drawable);
 	}
 
 	@Override
-	public final P9.a_2 s(Priority priority) {
-		return (GlideRequest) super.s(priority);
+	public final BaseRequestOptions priority(Priority priority) {
+		return (GlideRequest) super.priority(priority);
 	}
 
 	@Override
-	public final P9.a_2 v(k_2 option, Object value) {
-		return (GlideRequest) super.v(option, value);
+	public final BaseRequestOptions set(Option option, Object value) {
+		return (GlideRequest) super.set(option, value);
 	}
 
 	@Override
-	public final P9.a_2 w(h_2 key) {
-		return (GlideRequest) super.w(key);
+	public final BaseRequestOptions signature(Key key) {
+		return (GlideRequest) super.signature(key);
 	}
 
 	@Override
-	public final P9.a_2 x(boolean z) {
-		return (GlideRequest) super.x(z);
-	}
-
-	@Override
-	public final P9.a_2 y(Resources.Theme theme) {
-		return (GlideRequest) super.y(theme);
+	public final BaseRequestOptions theme(Resources.Theme theme) {
+		return (GlideRequest) super.theme(theme);
 	}
 }

@@ -1,18 +1,19 @@
 package app.glide;
 
-import G9.n_2;
-
 import P9.h_2;
 
 import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
-import com.talletia.cloudgyf.ui.adapter.GyfAdapter;
 import com.bumptech.glide.Priority;
-
-import x9.k_2;
-import x9.p_2;
-
-import z9.m_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Overrides each chained option method only to narrow the return type to GlideRequestOptions, so
@@ -21,122 +22,115 @@ import z9.m_2;
 public final class GlideRequestOptions extends h_2 {
 
     @Override
-    public final P9.a_2 A(p_2 transformation) {
-        // Routes through B with true instead of super.A, passing that flag explicitly.
-        return (GlideRequestOptions) B(transformation, true);
+    public final RequestOptions transform(Transformation<Bitmap> transformation) {
+        // A transformation set here is required.
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public final P9.a_2 C() {
-        return (GlideRequestOptions) super.C();
+    public final RequestOptions dontTransform() {
+        return (GlideRequestOptions) super.dontTransform();
     }
 
-    public final GlideRequestOptions applyOptions(h_2 options) {
-        return (GlideRequestOptions) super.a(options);
-    }
-
-    @Override
-    public final P9.a_2 a(P9.a_2 options) {
-        return (GlideRequestOptions) super.a(options);
+    public final GlideRequestOptions applyOptions(RequestOptions options) {
+        return (GlideRequestOptions) super.apply(options);
     }
 
     @Override
-    public final P9.a_2 b() {
-        return (GlideRequestOptions) super.b();
+    public final RequestOptions apply(BaseRequestOptions<?> options) {
+        return (GlideRequestOptions) super.apply(options);
     }
 
     @Override
-    public final P9.a_2 c_3() {
-        return (GlideRequestOptions) super.c_3();
+    public final RequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 
     @Override
-    public final Object clone() {
-        // clone delegates to c_3, so both give the same copy.
-        return (GlideRequestOptions) super.c_3();
+    public final GlideRequestOptions clone() {
+        return (GlideRequestOptions) super.clone();
     }
 
     @Override
-    public final P9.a_2 d(Class c) {
-        return (GlideRequestOptions) super.d(c);
+    public final RequestOptions decode(Class<?> c) {
+        return (GlideRequestOptions) super.decode(c);
     }
 
     @Override
-    public final P9.a_2 f(m_2 strategy) {
-        return (GlideRequestOptions) super.f(strategy);
+    public final RequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public final P9.a_2 g() {
-        return (GlideRequestOptions) super.g();
+    public final RequestOptions centerCrop() {
+        return (GlideRequestOptions) super.centerCrop();
     }
 
     @Override
-    public final P9.a_2 h() {
-        return (GlideRequestOptions) super.h();
+    public final RequestOptions circleCrop() {
+        return (GlideRequestOptions) super.circleCrop();
     }
 
     @Override
-    public final P9.a_2 i(n_2 strategy) {
-        // Stores the strategy under the fixed option key n_2.g through v, so it passes through
-        // this class's own override.
-        return (GlideRequestOptions) v(n_2.g, strategy);
+    public final RequestOptions downsample(DownsampleStrategy strategy) {
+        // Stores the strategy under the fixed option key DownsampleStrategy.OPTION through set, so it
+        // passes through this class's own override.
+        return (GlideRequestOptions) set(DownsampleStrategy.OPTION, strategy);
     }
 
     @Override
-    public final P9.a_2 l() {
-        // Sets U directly and returns this instead of calling super.
-        U = true;
-        return this;
+    public final RequestOptions lock() {
+        // Locks and returns this itself, not a copy.
+        return (GlideRequestOptions) super.lock();
     }
 
     @Override
-    public final P9.a_2 m() {
-        return (GlideRequestOptions) super.m();
+    public final RequestOptions fitCenter() {
+        return (GlideRequestOptions) super.fitCenter();
     }
 
     @Override
-    public final P9.a_2 n() {
-        return (GlideRequestOptions) super.n();
+    public final RequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public final P9.a_2 o() {
-        return (GlideRequestOptions) super.o();
+    public final RequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public final P9.a_2 q(int width, int height) {
-        return (GlideRequestOptions) super.q(width, height);
+    public final RequestOptions override(int width, int height) {
+        return (GlideRequestOptions) super.override(width, height);
     }
 
     @Override
-    public final P9.a_2 r(GyfAdapter.CustomColorDrawable drawable) {
-        return (GlideRequestOptions) super.r(drawable);
+    public final RequestOptions placeholder(Drawable drawable) {
+        return (GlideRequestOptions) super.placeholder(drawable);
     }
 
     @Override
-    public final P9.a_2 s(Priority priority) {
-        return (GlideRequestOptions) super.s(priority);
+    public final RequestOptions priority(Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     @Override
-    public final P9.a_2 v(k_2 option, Object value) {
-        return (GlideRequestOptions) super.v(option, value);
+    public final RequestOptions set(Option option, Object value) {
+        return (GlideRequestOptions) super.set(option, value);
     }
 
     @Override
-    public final P9.a_2 w(x9.h_2 key) {
-        return (GlideRequestOptions) super.w(key);
+    public final RequestOptions signature(Key key) {
+        return (GlideRequestOptions) super.signature(key);
     }
 
     @Override
-    public final P9.a_2 x(boolean z) {
-        return (GlideRequestOptions) super.x(z);
+    public final RequestOptions onlyRetrieveFromCache(boolean z) {
+        return (GlideRequestOptions) super.onlyRetrieveFromCache(z);
     }
 
     @Override
-    public final P9.a_2 y(Resources.Theme theme) {
-        return (GlideRequestOptions) super.y(theme);
+    public final RequestOptions theme(Resources.Theme theme) {
+        return (GlideRequestOptions) super.theme(theme);
     }
 }

@@ -1,10 +1,5 @@
 package app.glide;
 
-import M9.g_2;
-import M9.n_2;
-
-import P9.h_2;
-
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -12,6 +7,9 @@ import android.net.Uri;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
@@ -20,70 +18,70 @@ import java.io.File;
  * methods.
  */
 public final class GlideRequests extends RequestManager {
-    public GlideRequests(Glide glide, g_2 lifecycle, n_2 treeNode, Context context) {
+    public GlideRequests(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     public final GlideRequest loadString(String object) {
-        return (GlideRequest) super.u(object);
+        return (GlideRequest) super.load(object);
     }
 
     @Override
-    public final RequestBuilder a(Class resourceClass) {
+    public final RequestBuilder as(Class resourceClass) {
         // Every builder made here is a GlideRequest; the casts in the other methods depend on
         // this.
-        return new GlideRequest(d, this, resourceClass, e);
+        return new GlideRequest(glide, this, resourceClass, context);
     }
 
     @Override
-    public final RequestBuilder c() {
-        return (GlideRequest) super.c();
+    public final RequestBuilder asBitmap() {
+        return (GlideRequest) super.asBitmap();
     }
 
     @Override
-    public final RequestBuilder e() {
-        // Builds through a with Drawable.class rather than super, so the result is also a
+    public final RequestBuilder asDrawable() {
+        // Builds through as with Drawable.class rather than super, so the result is also a
         // GlideRequest.
-        return (GlideRequest) a(Drawable.class);
+        return (GlideRequest) as(Drawable.class);
     }
 
     @Override
-    public final RequestBuilder n() {
-        return (GlideRequest) super.n();
+    public final RequestBuilder asGif() {
+        return (GlideRequest) super.asGif();
     }
 
     @Override
-    public final RequestBuilder r(Uri object) {
-        return (GlideRequest) super.r(object);
+    public final RequestBuilder load(Uri object) {
+        return (GlideRequest) super.load(object);
     }
 
     @Override
-    public final RequestBuilder s(File object) {
-        return (GlideRequest) super.s(object);
+    public final RequestBuilder load(File object) {
+        return (GlideRequest) super.load(object);
     }
 
     @Override
-    public final RequestBuilder t(Integer object) {
-        return (GlideRequest) super.t(object);
+    public final RequestBuilder load(Integer object) {
+        return (GlideRequest) super.load(object);
     }
 
     @Override
-    public final RequestBuilder u(String object) {
-        return (GlideRequest) super.u(object);
+    public final RequestBuilder load(String object) {
+        return (GlideRequest) super.load(object);
     }
 
     public final GlideRequest asDrawableRequest() {
-        return (GlideRequest) super.c();
+        return (GlideRequest) super.asBitmap();
     }
 
     @Override
-    public final void x(h_2 toSet) {
+    public final void setRequestOptions(RequestOptions toSet) {
         // Stored options must be GlideRequestOptions; any other options are copied into a new
         // GlideRequestOptions first, so later typed chaining on them works.
         if (toSet instanceof GlideRequestOptions) {
-            super.x(toSet);
+            super.setRequestOptions(toSet);
         } else {
-            super.x(new GlideRequestOptions().applyOptions(toSet));
+            super.setRequestOptions(new GlideRequestOptions().applyOptions(toSet));
         }
     }
 }
