@@ -326,4 +326,20 @@ class FrameEditFragment: BaseFullScreenEditFragment(), FrameTrimCallback {
     override fun getSourceProvider(): FrameTrimCallback.SourceProvider = object : FrameTrimCallback.SourceProvider {
         override fun getSourceContainer(): SourceContainer = containerHolder.container()
     }
+    /**
+     * Deletes the frame shown by the frame dialog open over this screen (its child EditFragment):
+     * from the list and from its source in the working container.
+     */
+    fun deleteCurrentFrame() {
+        val dialog = childFragmentManager.fragments.filterIsInstance<app.adapters.EditFragment>().firstOrNull() ?: return
+        val index = dialog.selectedIndex
+        if (index !in frameItems.indices) return
+        val item = frameItems.removeAt(index)
+        containerHolder.container().sources[item.srcIndex].imageIdList.removeAll { it.identifier == item.identifier }
+        refreshUi()
+    }
+
+    /** The adapter of the frame grid (framesGrid), whose per-frame entries follow [frameItems]. */
+    val previewAdapter: app.videoframes.FrameAdapter
+        get() = binding.framesGrid.adapter as app.videoframes.FrameAdapter
 }
