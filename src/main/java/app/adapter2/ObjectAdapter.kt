@@ -148,8 +148,7 @@ import org.json.JSONObject
 
 class ObjectAdapter : InstallReferrerStateListener, LoaderFactory, AssetFetcherProvider, DescVisitor, HeaderReader,
     ProcessingResultListener, TrimDataListener, InsetsListener, ProviderQuery, ExitDialogListener,
-    OnCompleteListener<Any?>, ServiceFactory, DisposeListener, SqlQuery, EditOption {
-    OnCompleteListener<Any?>, ServiceFactory, DisposeListener, SqlQuery, OnSlidingWindowDrawListener {
+    OnCompleteListener<Any?>, ServiceFactory, DisposeListener, SqlQuery, EditOption, OnSlidingWindowDrawListener {
 
     @JvmField
     val wrapped: Any?
@@ -647,6 +646,8 @@ class ObjectAdapter : InstallReferrerStateListener, LoaderFactory, AssetFetcherP
         val fragment = wrapped as FontPickerFragment
         fragment.subscription?.cancel()
         fragment.subscription = null
+    }
+
     /** The GIF trim screen's frame extraction failed: the screen ends with result code 1000. */
     override fun close2() {
         val activity = wrapped as GifTrimActivity
