@@ -1,5 +1,6 @@
 package app.adapters
 
+import android.graphics.Bitmap
 import android.view.LayoutInflater
 import android.widget.Toast
 import app.binding.EditorLayoutBinding
@@ -31,7 +32,7 @@ class EditorTask(
                 // Throws when no frame item or identifier is found, because the cache key needs a
                 // concrete frame index.
                 requests.load(FrameCacheKey(frameCache, frameIndex!!))
-                    .listener(ImageLoadListener(0, fragment))
+                    .listener(ImageLoadListener<Bitmap>(0, fragment))
                     .submit()
                 Unit
             }

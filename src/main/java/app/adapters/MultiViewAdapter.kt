@@ -389,7 +389,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // The request is keyed by the adapter's disk cache plus the frame index,
                         // so each page loads its own frame.
                         val request = requests
-                            .e()
+                            .asDrawable()
                             .Q(DiskCacheModel(
                                 imageHolder.adapter.source as BitmapDiskCache,
                                 photo.imageIndex,

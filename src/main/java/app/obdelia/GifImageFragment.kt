@@ -39,7 +39,7 @@ class GifImageFragment : InputPickingBlockerFragment() {
 			.diskCacheStrategy(CacheStrategyOption.NONE)
 			.skipMemoryCache(true)
 			.load(gifUri)
-			.listener(ImageLoadListener(2, this))
+			.listener(ImageLoadListener<Drawable>(2, this))
 			.into(imageView)
 		
 		// The progress indicator is shown right after the load starts. ImageLoadListener is given

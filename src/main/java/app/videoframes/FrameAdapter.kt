@@ -179,7 +179,7 @@ class FrameAdapter(
         transitionOptions.d = crossFade
 
         (Glide.with(holderVal.context) as GlideRequests)
-            .e()
+            .asDrawable()
             .load(FrameCacheKey(cache, frame.imageIndex))
             .transition(transitionOptions)
             .V(m_2.c)
