@@ -158,4 +158,20 @@ abstract class BaseSliderFragment : BaseAdjustFragment(), OptionSelector {
         }
         return models
     }
+
+    /** The colours (one, or a gradient's) that this page's part of the text now has, or null. */
+    fun currentGradientColors(): Array<Int>? = getDefaultColors()
+
+    /** [colors] at the opacity the bar shows; null when there are none. */
+    fun buildGradient(colors: Array<Int>): ColorData? =
+        if (colors.isEmpty()) null else ColorData(colors, getSeekBar().progressValue.roundToInt())
+
+    /**
+     * Gives the part [colorData] for good when the colour picker sheet is done, then shows the
+     * swatch and bars that now match it.
+     */
+    fun applyGradient(colorData: ColorData) {
+        onSelectionChanged(colorData)
+        onRefresh()
+    }
 }

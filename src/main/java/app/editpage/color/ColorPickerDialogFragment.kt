@@ -86,11 +86,11 @@ class ColorPickerDialogFragment : BottomSheetDialogFragment() {
         with((dialog as BottomSheetDialog).behavior){
             val displayMetrics = DisplayMetrics()
             (context as Activity?)?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
-            H(height)
+            peekHeight = height
         }
 
 
-        (dialog as BottomSheetDialog).behavior.K = false
+        (dialog as BottomSheetDialog).behavior.isDraggable = false
         // The picker view is set to the same height as the sheet so the content fills it.
         binding.colorPickerView.layoutParams.height = this.height
         // -1 is MATCH_PARENT, so the touch area outside the sheet covers the whole window.

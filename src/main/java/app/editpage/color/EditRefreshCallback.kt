@@ -17,7 +17,7 @@ class EditRefreshCallback(private val handlerId: Int, private val context: Any) 
         when(handlerId) {
             0 -> {
                 with(context as ColorPickerDialogFragment) {
-                    L()
+                    dismiss()
                     // Each step stops quietly on null: no listener, no gradient colors, or no
                     // gradient built.
                     colorPickerListener?.let { listener ->
