@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.galdafen.droid.common.network.data.Status
 import java.net.URL
+import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.NetworkState
@@ -26,6 +27,8 @@ class UriDownloader private constructor(context: Context) {
      * Status.Success with [output], or Status.Failed with the cause.
      */
     suspend fun download(input: Uri, output: Uri): NetworkState = withContext(Dispatchers.IO) {
+        running.incrementAndGet()
+        idle.postValue(false)
         val result: NetworkState = try {
             val source = if (input.scheme == "http" || input.scheme == "https") {
                 URL(input.toString()).openStream()
@@ -38,10 +41,21 @@ class UriDownloader private constructor(context: Context) {
             Status.Success(output)
         } catch (e: Exception) {
             Status.Failed(e)
+        } finally {
+            idle.postValue(running.decrementAndGet() == 0)
         }
         status.postValue(result)
         result
     }
+
+    private val running = AtomicInteger(0)
+    private val idle = MutableLiveData(true)
+
+    /**
+     * True while no download runs, so media is fetched only as it is asked for (lazily); false
+     * while a download is going on, whose own end updates its item.
+     */
+    val lazyOnly: LiveData<Boolean> = idle
 
     companion object {
         @Volatile

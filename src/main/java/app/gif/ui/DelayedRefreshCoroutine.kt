@@ -8,7 +8,7 @@ object DelayedRefreshCoroutine {
     /**
      * Being suspending, this call waits one second before the refresh runs.
      */
-    suspend fun invokeSuspend(fragment: SubscriptionFragment) {
+    suspend fun invokeSuspend(fragment: SubscriptionFragment<*>) {
         // Cancelling the coroutine during the delay stops the refresh from happening.
         delay(1000)
         // Calls back into the fragment once the one-second delay has passed.

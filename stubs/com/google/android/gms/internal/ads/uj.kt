@@ -105,6 +105,14 @@ class uj(activity: Activity, sheet: View, private val dimView: View?) {
      * going on is ignored.
      */
     fun j(audio: Boolean, config: export.ExportConfig, destination: export.ShareDestination) {
+        runExport(1000 / config.fps.coerceAtLeast(1), app.export.RepeatMode.Forever, app.export.ShareOption.MORE)
+    }
+
+    /**
+     * Runs one export of the editor's frames, each lasting [frameDelayMs], played [repeat] times,
+     * and hands the file to the share step for [shareOption]; see [j].
+     */
+    private fun runExport(frameDelayMs: Int, repeat: app.export.RepeatMode, shareOption: app.export.ShareOption) {
         val running = l as app.export2.GifExporter?
         if (running != null && running.isRunning) return
         running?.stop()
@@ -115,8 +123,8 @@ class uj(activity: Activity, sheet: View, private val dimView: View?) {
         val exporter = app.export2.GifExporter(
             frames,
             player.frameCounter.maxIndex + 1,
-            1000 / config.fps.coerceAtLeast(1),
-            app.export.RepeatMode.Forever,
+            frameDelayMs,
+            repeat,
             java.io.File(java.io.File(activity.cacheDir, "share"), "export_${System.currentTimeMillis()}.gif"),
         )
         l = exporter
@@ -129,10 +137,22 @@ class uj(activity: Activity, sheet: View, private val dimView: View?) {
         dialog.show()
         val share = app.gif.ui.ActionLambda(3, this)
         exporter.start(
-            app.export2.GifExporter.Export(this, app.export.ShareOption.MORE) { result ->
+            app.export2.GifExporter.Export(this, shareOption) { result ->
                 dialog.dismiss()
                 share.invoke(result)
             },
         )
+    }
+
+    /**
+     * Exports the editor's frames with the share settings dialog's [settings] and shares the file
+     * through [shareOption]: saved to the gallery, copied, or sent to the option's app (the system
+     * picks one when it names none). Each frame lasts as long as the player shows it and the GIF
+     * plays [settings]' repeat mode. The only writer is the GIF exporter, so the file is a GIF;
+     * [audio] has no use in it. A call while a run is going on is ignored.
+     */
+    fun j(audio: Boolean, settings: app.export.ShareSettingsData, shareOption: app.export.ShareOption) {
+        val player = (a as com.galdafen.droid.gifmaker.editPage.EditActivity).getFramePlayer()
+        runExport(player.frameDelay.toInt(), settings.repeat, shareOption)
     }
 }

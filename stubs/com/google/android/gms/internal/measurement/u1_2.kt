@@ -60,4 +60,16 @@ object u1_2 {
     fun <T> U(data: MutableLiveData<T>, value: T) {
         if (Looper.myLooper() == Looper.getMainLooper()) data.value = value else data.postValue(value)
     }
+
+    /**
+     * [R] for observer lambdas, which may end early with a bare return (a value-returning function
+     * type does not allow one); function objects of any result take the other form.
+     */
+    @JvmStatic
+    @JvmName("RUnit")
+    fun <T> R(data: LiveData<T>, owner: LifecycleOwner, observer: (T) -> Unit): Observer<T> {
+        val wrapped = Observer<T> { observer(it) }
+        data.observe(owner, wrapped)
+        return wrapped
+    }
 }

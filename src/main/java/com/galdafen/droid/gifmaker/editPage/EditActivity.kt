@@ -24,9 +24,13 @@ import app.menu.MenuHost
 import app.export.ShareSettingsData
 import app.playback.FramePlayer
 import app.playback.PlayerFrameSink
+import app.sticker.PixelateFragment
+import app.sticker.TrimmerIconSticker
+import app.sticker2.EditButton
 import app.sticker2.TrimFragment
 import app.tasks.ColorPicker
 import app.text.editor.DraftRecord
+import app.text.editor.TextEditorFragment
 import app.ui2.BaseLocaleActivity
 import app.view.binding.ItemSwitchBinding
 import com.galdafen.droid.gifmaker.R
@@ -39,7 +43,10 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import editoption.AlignMode
 import stickerkit.OnStickerSelectionListener
 import stickerkit.OnStickerTapListener
+import sticker.picker.CreditLimitDialog
+import sticker.picker.StickerPickerSheet
 import stickers.Sticker
+import stickers.TextSticker
 import surface.StickerHost
 import textdrawable.OutlinedTextDrawable
 
@@ -50,11 +57,12 @@ import textdrawable.OutlinedTextDrawable
  * fragments, the colour picker, the sticker timeline and the share sheet.
  */
 class EditActivity : BaseLocaleActivity(), OnDoneListener, EditActivityHost, StickerHost, MenuHost,
-    OnStickerSelectionListener, OnStickerTapListener, DraftRecord {
+    OnStickerSelectionListener, OnStickerTapListener, DraftRecord, CreditLimitDialog {
 
     companion object {
         private const val STATE_KEY = "edit_activity_data"
         private const val TIMELINE_TAG = "sticker_timeline"
+        private const val STICKER_PICKER_TAG = "sticker_picker"
 
         /** The live editor, between onCreate and onDestroy; null otherwise. */
         @JvmStatic
@@ -341,4 +349,66 @@ class EditActivity : BaseLocaleActivity(), OnDoneListener, EditActivityHost, Sti
 
     /** The editor's image loads (Glide's request manager), stopped with the activity. */
     val U: RequestManager by lazy { Glide.with(this) }
+
+    /**
+     * A button of the sticker edit bar. The add buttons make a new sticker, text or pixelate area
+     * (the sticker picker adds the image sticker itself); the others act on the selected one: the
+     * picker replaces its image, the text editor opens on the tab of the part named (text, font,
+     * adjust, style), the pixelate page edits the area, delete removes it.
+     */
+    fun onEditButtonClick(button: EditButton) {
+        val stickerView = binding.stickerView
+        val current = stickerView.currentSticker
+        when (button) {
+            EditButton.STICKER_ADD, EditButton.STICKER_REPLACE -> {
+                data.stickerPageOpenedForNewSticker = button == EditButton.STICKER_ADD
+                StickerPickerSheet().show(supportFragmentManager, STICKER_PICKER_TAG)
+            }
+            EditButton.TEXT_ADD -> {
+                val text = OutlinedTextDrawable()
+                stickerView.addSticker(TextSticker(text))
+                openTextEditor(text, 0, false)
+            }
+            EditButton.TEXT_EDIT, EditButton.TEXT_FONT, EditButton.TEXT_ADJUST, EditButton.TEXT_STYLE -> {
+                val sticker = current as? TextSticker ?: return
+                openTextEditor(sticker.textDrawable, button.ordinal - EditButton.TEXT_EDIT.ordinal, true)
+            }
+            EditButton.PIXELATE_ADD, EditButton.PIXELATE_EDIT -> {
+                if (button == EditButton.PIXELATE_ADD) {
+                    stickerView.addSticker(TrimmerIconSticker())
+                } else if (current !is TrimmerIconSticker) {
+                    return
+                }
+                data.pixelateViewOpened = true
+                data.pixelateViewOpenedForNewPixelate = button == EditButton.PIXELATE_ADD
+                applyOptionView(AlignMode.PIXELATE)
+                openOptionPage(PixelateFragment())
+            }
+            EditButton.STICKER_DELETE, EditButton.PIXELATE_DELETE -> current?.let { stickerView.removeSticker(it) }
+        }
+    }
+
+    /**
+     * Opens the text editor on [text] at tab [tab]; for an existing text ([editing]) its style is
+     * kept first, so a cancel restores it (a cancelled new text is removed).
+     */
+    private fun openTextEditor(text: OutlinedTextDrawable, tab: Int, editing: Boolean) {
+        pendingTextEdit = editing
+        if (editing) textStyleState.copyFrom(text)
+        editorViewModel.currentText = text
+        applyOptionView(AlignMode.TEXT)
+        openOptionPage(TextEditorFragment().apply {
+            arguments = Bundle().apply { putInt("selected_tab_position", tab) }
+        })
+    }
+
+    /** Puts an option page over the editor's controls, on the back stack so that closing it pops it. */
+    private fun openOptionPage(page: androidx.fragment.app.Fragment) {
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.edit_option_view_container, page)
+            .addToBackStack(null)
+            .commit()
+        supportFragmentManager.executePendingTransactions()
+        updateDockVisibility()
+    }
 }

@@ -267,4 +267,14 @@ abstract class SubscriptionFragment<VB : ViewBinding> : BindingFragment<VB>(),
             historyRecordList as List<PurchaseHistoryRecord>,
             trialPeriod
         )
+
+    /**
+     * Shows the store's state again (DelayedRefreshCoroutine calls this a second after it is
+     * asked): the state held is handed to the observer anew, which binds the plans again, or
+     * dismisses the screen when a period has no product; while a billing flow is open it does
+     * nothing, as for any new state. With no state yet there is nothing to show.
+     */
+    fun onDelayedRefresh() {
+        billingState.value?.let { u1_2.U(billingState, it) }
+    }
 }
