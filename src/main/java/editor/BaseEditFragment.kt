@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 
 /**
- * A page of the EditorFragment's pager (crop ratio, fps, rotate, flip). The pager refreshes the
+ * A page of the EditorFragment's pager (trim, crop ratio, fps, rotate, flip). The pager refreshes the
  * page it turns to once the page's view exists, so the page shows the current edit data.
  */
 abstract class BaseEditFragment : Fragment() {

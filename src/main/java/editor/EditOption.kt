@@ -5,6 +5,7 @@ package editor
  * option index and the tab positions are these ordinals.
  */
 enum class EditOption {
+    TRIM,
     CROP,
     ROTATE,
     FLIP,

@@ -66,7 +66,7 @@ class EditorFragment : BaseFullScreenEditFragment(), EditorScreen, com.canhub.cr
         }
 
     var showPreview: Boolean = true
-    var selectedOption: EditOption = EditOption.CROP
+    var selectedOption: EditOption = EditOption.TRIM
     private lateinit var editorViewModel: EditorViewModel
     lateinit var binding: PreviewSwitchBinding
     /**

@@ -16,6 +16,7 @@ class TabPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) :
     override fun getItemCount(): Int = EditOption.values().size
 
     override fun createFragment(position: Int): Fragment = when (EditOption.values()[position]) {
+        EditOption.TRIM -> TrimRangeFragment()
         EditOption.CROP -> CropRatioFragment()
         EditOption.ROTATE -> RotateFragment()
         EditOption.FLIP -> FlipFragment()
