@@ -167,17 +167,4 @@ class BackgroundRenderer: BaseRenderer() {
             it.resize(width, height)
         }
     }
-
-    // Frame, bitmap and canvas kept from the last redraw; cleared when the aspect ratio changes.
-    var cachedFrame: Fbo? = null
-    var cachedBitmap: Bitmap? = null
-    var cachedCanvas: android.graphics.Canvas? = null
-    var aspectRatio: Float = 0f
-
-    /** Rebuilds the background, dropping the cached frame's buffer first. */
-    fun redraw() {
-        cachedFrame?.release()
-        cachedFrame = null
-        setup()
-    }
 }

@@ -5,8 +5,8 @@ import com.galdafen.droid.gifmaker.aiGifGenerator.AiGifResultActivity
 import app.render.BackgroundRenderer
 
 /**
- * Action 0 sizes the result badge inside the header; any other action resets a renderer to a new
- * aspect ratio.
+ * Action 0 sizes the result badge inside the header at [aspectRatio]; any other action makes a
+ * background renderer blur the frames behind over the radius given in [aspectRatio].
  */
 class LayoutRunnable(val target: Any, val aspectRatio: Float, val action: Int) : Runnable {
     override fun run() {
@@ -44,13 +44,13 @@ class LayoutRunnable(val target: Any, val aspectRatio: Float, val action: Int) :
 
             else -> {
                 val renderer = target as BackgroundRenderer
-                // Cached frame, bitmap and canvas are dropped so the redraw rebuilds them at the
-                // new ratio.
-                renderer.cachedFrame = null
-                renderer.cachedBitmap = null
-                renderer.cachedCanvas = null
-                renderer.aspectRatio = aspectRatio
-                renderer.redraw()
+                // Colour, gradient and picture are dropped so the setup draws the frames behind,
+                // blurred over the new radius.
+                renderer.backgroundColor = null
+                renderer.gradientColors = null
+                renderer.backgroundBitmap = null
+                renderer.blurRadius = aspectRatio
+                renderer.setup()
             }
         }
     }

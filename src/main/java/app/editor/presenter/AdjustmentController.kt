@@ -5,6 +5,9 @@ import android.graphics.Bitmap
 import android.net.Uri
 import androidx.lifecycle.LifecycleOwner
 import app.base.BasePresenter
+import app.gif.trim.AdjustmentFilter
+import app.gif.trim.FilterLayer
+import app.gif.trim.FilterPipeline
 import app.livedata.LiveDataObserver
 import app.render.StickerCanvasRenderer
 import com.bumptech.glide.Glide
@@ -52,4 +55,13 @@ class AdjustmentController(
         @Suppress("UNCHECKED_CAST")
         glide.asBitmap().load(uri ?: color).into(target as Target<Bitmap>)
     }
+
+    /** The steps the preview's frames pass through: [filterView] first, then [adjustmentFilter]. */
+    val filterPipeline: FilterPipeline = FilterPipeline().also { gifRenderer.captureRenderer.filterPipeline = it }
+
+    /** The step applying the project's filter. */
+    val filterView: FilterLayer = FilterLayer().also { filterPipeline.addFilter(it) }
+
+    /** The step applying the project's adjustments, once the first of them has arrived. */
+    var adjustmentFilter: AdjustmentFilter? = null
 }

@@ -7,9 +7,9 @@ import filter.FilterData
 import app.filter.model.Filter
 import app.gif.trim.AdjustmentFilter
 import app.helpers.FilterParser
-import app.render.SolidColorDrawer
-import app.render.blur.BlurDrawer
-import app.render.gradient.GradientDrawer
+import app.player.events.FilterAction as SolidColorDrawer
+import wellevex.ui.LayoutRunnable as BlurDrawer
+import app.dispatch5.DispatchTask as GradientDrawer
 import numbers.MathUtil
 import org.json.JSONException
 import org.json.JSONObject
@@ -29,7 +29,7 @@ class FilterObserver<T : Any>(
                 val controller = adjustmentController
                 val filterView = controller.filterView
                 val data = value as FilterData
-                val json = data.json
+                val json = data.filterData
                 var f: Filter? = null
                 if (json == null) {
                     filterView.setFilter(null)
@@ -87,21 +87,21 @@ class FilterObserver<T : Any>(
                 if (colors != null) {
                     if (colors.size == 1) {
                         val color = colors[0]
-                        val layer = renderer.backgroundLayer
+                        val layer = renderer.backgroundRenderer
                         // The previous background drawer is always removed before the new one is
                         // installed, so only one drawer stays active.
-                        layer.removeDrawer(layer.backgroundDrawer)
+                        layer.removeTask(layer.pendingTask)
                         val drawer = SolidColorDrawer(layer, color, 10)
-                        layer.backgroundDrawer = drawer
-                        layer.addDrawer(drawer)
+                        layer.pendingTask = drawer
+                        layer.addTask(drawer)
                     } else {
                         // An empty color list also reaches the gradient branch.
                         val colorArray = colors.toIntArray()
-                        val layer = renderer.backgroundLayer
-                        layer.removeDrawer(layer.backgroundDrawer)
+                        val layer = renderer.backgroundRenderer
+                        layer.removeTask(layer.pendingTask)
                         val drawer = GradientDrawer(24, layer, colorArray)
-                        layer.backgroundDrawer = drawer
-                        layer.addDrawer(drawer)
+                        layer.pendingTask = drawer
+                        layer.addTask(drawer)
                     }
                     view?.requestRedraw()
                 } else {
@@ -111,23 +111,23 @@ class FilterObserver<T : Any>(
                         // applies them, so no redraw happens here.
                         controller.loadImage(uri = uri, onLoaded = BackgroundCallback(controller, data, 0))
                     } else {
-                        val color = data.color
+                        val color = data.imageResId
                         if (color != null) {
                             controller.loadImage(color = color, onLoaded = BackgroundCallback(controller, data, 1))
                         } else {
                             // Map the 0..1 blur level onto a radius of 1..16.
-                            val blurLevel = data.blurLevel
+                            val blurLevel = data.blur
                             val minRadius = 1f
                             // For example, a level of 0.5 gives round(15*0.5+1), which is 9.
                             // Levels below 0 are clamped to a radius of 1, but levels above 1 are
                             // not capped.
                             val rounded = MathUtil.round((16 - minRadius) * ((blurLevel - 0.0f) / 1.0f) + minRadius)
                             val radius = if (rounded >= 1) rounded.toFloat() else 1f
-                            val layer = renderer.backgroundLayer
-                            layer.removeDrawer(layer.backgroundDrawer)
+                            val layer = renderer.backgroundRenderer
+                            layer.removeTask(layer.pendingTask)
                             val drawer = BlurDrawer(layer, radius, 1)
-                            layer.backgroundDrawer = drawer
-                            layer.addDrawer(drawer)
+                            layer.pendingTask = drawer
+                            layer.addTask(drawer)
                             view?.requestRedraw()
                         }
                     }

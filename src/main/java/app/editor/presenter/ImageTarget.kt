@@ -36,7 +36,7 @@ class ImageTarget(
             else -> {
                 val drawable = resource as Drawable
                 val presenter = owner as MomentsPresenter
-                (presenter.binding as ImageCardBinding).imageView.setImageDrawable(drawable)
+                (presenter.binding as ImageCardBinding).sticker.setImageDrawable(drawable)
                 presenter.showMedia(payload as MomentsMediaFile, false)
             }
         }

@@ -15,6 +15,9 @@ import javax.microedition.khronos.opengles.GL10
 abstract class BaseCaptureRenderer : BaseRenderer() {
     var backgroundBitmap: Bitmap? = null
 
+    /** The steps a new bitmap passes through before it is uploaded (the editor's filter), if any. */
+    var filterPipeline: FilterPipeline? = null
+
     val sizeLock = Any()
     var pendingSize: Size? = null
     var pendingResize: Runnable? = null
@@ -58,7 +61,9 @@ abstract class BaseCaptureRenderer : BaseRenderer() {
         val bitmap = currentBitmap()
         if (bitmap == null || bitmap.isRecycled) return
         if (bitmap !== uploadedBitmap || bitmapTextureId <= 0) {
-            bitmapTextureId = GlUtils.loadTexture(bitmapTextureId, bitmap)
+            val shown = filterPipeline?.apply(bitmap) ?: bitmap
+            bitmapTextureId = GlUtils.loadTexture(bitmapTextureId, shown)
+            if (shown !== bitmap) shown.recycle()
             uploadedBitmap = bitmap
         }
         quad?.draw(bitmapTextureId, 1f, 1f, true, 0f, 0f, 0f)

@@ -3,6 +3,7 @@ package app.player.events
 import adapters.CategoryViewHolder
 import androidx.recyclerview.widget.RecyclerView
 import app.gifmaker.font.FontPickerFragment
+import app.render.BackgroundRenderer
 import picker.support.PickerDispatcher
 
 /**
@@ -10,7 +11,9 @@ import picker.support.PickerDispatcher
  * 6: the category row [target] scrolls its list to [index];
  * 8: the font picker [target] selects its category tab [index] while it does not listen to its
  *    tabs, then listens again;
- * 9: the media picker [target] redraws the item at [index], whose selection changed.
+ * 9: the media picker [target] redraws the item at [index], whose selection changed;
+ * 10: the background renderer [target] takes the solid colour [index] as its background, in place
+ *     of any gradient or picture, and is set up again.
  */
 class FilterAction(val target: Any, val index: Int, val kind: Int) : Runnable {
     override fun run() {
@@ -24,6 +27,13 @@ class FilterAction(val target: Any, val index: Int, val kind: Int) : Runnable {
                 tabs.addOnTabSelectedListener(fragment)
             }
             9 -> ((target as PickerDispatcher).primary as RecyclerView).adapter?.notifyItemChanged(index)
+            10 -> {
+                val renderer = target as BackgroundRenderer
+                renderer.backgroundColor = index
+                renderer.gradientColors = null
+                renderer.backgroundBitmap = null
+                renderer.setup()
+            }
             else -> throw IllegalArgumentException("kind $kind")
         }
     }
