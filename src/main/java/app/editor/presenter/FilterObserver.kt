@@ -82,7 +82,7 @@ class FilterObserver<T : Any>(
                 val renderer = controller.gifRenderer
                 val data = value as BackgroundData
                 val colors = data.colors
-                // Colors take precedence over image, then single color, then blur. One color gives
+                // Colors take precedence over image, then pattern image, then blur. One color gives
                 // a solid fill; two or more give a gradient.
                 if (colors != null) {
                     if (colors.size == 1) {
@@ -107,7 +107,7 @@ class FilterObserver<T : Any>(
                 } else {
                     val uri = data.imageUri
                     if (uri != null) {
-                        // Image and single-color backgrounds load asynchronously; the callback
+                        // Image and pattern backgrounds load asynchronously; the callback
                         // applies them, so no redraw happens here.
                         controller.loadImage(uri = uri, onLoaded = BackgroundCallback(controller, data, 0))
                     } else {
