@@ -37,4 +37,7 @@ class f_2(@JvmField val requestManager: RequestManager, context: Context) {
 
     /** clear(view). */
     fun p(view: View) = requestManager.clear(view)
+
+    /** asBitmap(), as the typed request whose setters [k_2] names W, V, c0, Z and U. */
+    fun z(): k_2<Bitmap> = c()
 }

@@ -27,4 +27,8 @@ abstract class BaseDao<T>(
     fun deleteByProjectId(projectId: Long) {
         roomDatabase.openHelper.writableDatabase.execSQL("DELETE FROM $tableName WHERE project_id = ?", arrayOf<Any?>(projectId))
     }
+
+    /** The row this table keeps for project [projectId] (bound as a parameter), or null when there is none. */
+    fun findByProjectId(projectId: Long): T? =
+        executeQuery(SqlQuery("SELECT * FROM $tableName WHERE project_id = ?", 2).apply { bindArgs = arrayOf(projectId) })
 }

@@ -4,6 +4,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
+import java.nio.FloatBuffer
 
 /**
  * The canvas layer: the one sticker that covers the whole frame area of a view of [width] x
@@ -53,4 +54,15 @@ class CanvasEffect : Sticker() {
         val radius = corner * side
         canvas.drawRoundRect(RectF(area), radius, radius, borderPaint)
     }
+
+    /**
+     * The GL data the canvas editor draws this layer's preview with: vertex positions, texture
+     * coordinates and overlay colours; null while the editor has none made.
+     */
+    var primaryBuffer: FloatBuffer? = null
+    var secondaryBuffer: FloatBuffer? = null
+    var overlayBuffer: FloatBuffer? = null
+
+    /** Ends the canvas editor's session on this layer: the zoom edges last set take effect. */
+    fun release() = update()
 }

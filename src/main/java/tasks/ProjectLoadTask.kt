@@ -25,7 +25,7 @@ class ProjectLoadTask(
         val types = ProjectDataType.values()
         for ((index, entry) in editorData.projectDataList.withIndex()) {
             val dao = database.getDao<ScheduleEntry?>(types[index])
-            val value = dao.findByQuery("project_id = $projectId") ?: continue
+            val value = dao.findByProjectId(projectId) ?: continue
             @Suppress("UNCHECKED_CAST")
             result.add(LiveDataAndValue(entry as NonNullLiveData<ScheduleEntry>, value))
         }

@@ -49,4 +49,19 @@ class k_2<T>(glide: Glide, requestManager: RequestManager, transcodeClass: Class
     /** into(target, listener, options, executor): this load with [options] (this builder's own when they are it), into [target]. */
     fun <Y : Target<T>> J(target: Y, listener: RequestListener<T>?, options: BaseRequestOptions<*>, executor: Executor): Y =
         (if (options === this) this else apply(options)).into(target, listener, executor)
+
+    /** dontAnimate(), as the typed request names it. */
+    fun W(): k_2<T> = dontAnimate() as k_2<T>
+
+    /** diskCacheStrategy(strategy), as the typed request names it. */
+    fun V(strategy: DiskCacheStrategy): k_2<T> = diskCacheStrategy(strategy) as k_2<T>
+
+    /** skipMemoryCache(skip), as the typed request names it. */
+    fun c0(skip: Boolean): k_2<T> = skipMemoryCache(skip) as k_2<T>
+
+    /** centerCrop(), as the typed request names it. */
+    fun Z(): k_2<T> = centerCrop() as k_2<T>
+
+    /** apply(options), as the typed request names it. */
+    fun U(options: BaseRequestOptions<*>): k_2<T> = apply(options) as k_2<T>
 }

@@ -56,4 +56,15 @@ object FilterParser {
     /** The access token of the current sign-in, if any (view indexing requests carry it). */
     @JvmStatic
     fun current(): String? = app.auth.AuthRequest.current
+
+    /**
+     * The filter a filter list item's JSON describes: its "name" and its "matrix", the 20 values of
+     * its colour matrix; throws [org.json.JSONException] when the matrix is missing or not numbers.
+     */
+    @JvmStatic
+    fun parse(json: org.json.JSONObject): app.filter.model.Filter {
+        val values = json.getJSONArray("matrix")
+        if (values.length() != 20) throw org.json.JSONException("matrix has ${values.length()} values, not 20")
+        return app.filter.model.Filter(json.optString("name").ifEmpty { null }, FloatArray(20) { values.getDouble(it).toFloat() })
+    }
 }

@@ -11,7 +11,7 @@ class SqlQuery : g_2, tb.e_2 {
     var sql: String? = null
 
     override fun a(): Int {
-        return 0
+        return bindArgs.size
     }
 
     constructor(sql: String?, variant: Int) {
@@ -36,7 +36,9 @@ class SqlQuery : g_2, tb.e_2 {
         return sql
     }
 
-    override fun i(statement: f_2) {}
+    override fun i(statement: f_2) {
+        bindArgs.forEachIndexed { index, arg -> bindArg(statement, index + 1, arg) }
+    }
 
     @Throws(IOException::class)
     override fun h(writer: JsonWriter) {
@@ -48,5 +50,21 @@ class SqlQuery : g_2, tb.e_2 {
             writer.name("error_description").value(sql)
         }
         writer.endObject()
+    }
+
+    /** The values bound to the query's ? placeholders, in order; none for a query without any. */
+    @JvmField
+    var bindArgs: Array<out Any?> = emptyArray()
+
+    private fun bindArg(statement: f_2, index: Int, arg: Any?) {
+        when (arg) {
+            null -> statement.bindNull(index)
+            is ByteArray -> statement.bindBlob(index, arg)
+            is Float -> statement.bindDouble(index, arg.toDouble())
+            is Double -> statement.bindDouble(index, arg)
+            is Number -> statement.bindLong(index, arg.toLong())
+            is Boolean -> statement.bindLong(index, if (arg) 1 else 0)
+            else -> statement.bindString(index, arg.toString())
+        }
     }
 }

@@ -10,6 +10,12 @@ import app.media2.OnImageLoadingListener
 import app.media6.ErrorListener
 import app.render.DraftRecord
 import com.galdafen.droid.gifmaker.editPage.imagePlayer.view.ImagePlayerView
+import com.galdafen.droid.gifmaker.R
+import com.galdafen.droid.serverfont.textmodels.ServerTextFontRoot
+import com.google.gson.Gson
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.concurrent.Executors
 
 /**
  * One callback class for several owners; [kind] picks the role:
@@ -19,8 +25,8 @@ import com.galdafen.droid.gifmaker.editPage.imagePlayer.view.ImagePlayerView
  * - 12: an image sticker's bitmap has loaded (target the sticker, payload the EditorPresenter): the
  *   sticker view and the preview are redrawn with it.
  * - 23: the server font loader of the font picker, made with a context: [preferences] keeps the
- *   last server response, [load] asks for the fonts and [abort] stops a pending load. No font server
- *   is reachable from this build (servers are plain stand-ins), so a load reports its failure.
+ *   last server response, [load] fetches the font list from the server named by the
+ *   server_font_base_url string and [abort] stops a pending load.
  */
 class ReadyCallback : DraftRecord, OnImageLoadingListener {
     val kind: Int
@@ -60,13 +66,41 @@ class ReadyCallback : DraftRecord, OnImageLoadingListener {
         presenter.playerView.requestRedraw()
     }
 
-    /** Asks for the server fonts; the answer reaches [listener] on the main thread unless aborted first. */
+    /**
+     * Fetches the server's font list in the background (kind 23): the answer is kept under
+     * "server_font_response" in [preferences] and handed to [listener] on the main thread, unless
+     * [abort] came first; a failed fetch or an unreadable answer goes to the listener's onError.
+     */
     fun load(listener: ErrorListener) {
         aborted = false
-        Handler(Looper.getMainLooper()).post {
-            if (!aborted) listener.onError(java.io.IOException("No font server is reachable"))
+        val prefs = preferences
+        val baseUrl = (target as Context).getString(R.string.server_font_base_url)
+        val main = Handler(Looper.getMainLooper())
+        loadExecutor.execute {
+            try {
+                val connection = URL(baseUrl + "fonts").openConnection() as HttpURLConnection
+                val json = try {
+                    connection.connectTimeout = 15_000
+                    connection.readTimeout = 30_000
+                    if (connection.responseCode !in 200..299) {
+                        throw java.io.IOException("HTTP ${connection.responseCode} for the font list")
+                    }
+                    connection.inputStream.bufferedReader().use { it.readText() }
+                } finally {
+                    connection.disconnect()
+                }
+                val root = Gson().fromJson(json, ServerTextFontRoot::class.java)
+                    ?: throw java.io.IOException("Empty font list")
+                if (aborted) return@execute
+                prefs.edit().putString("server_font_response", json).apply()
+                main.post { if (!aborted) listener.onFontsLoaded(root) }
+            } catch (e: Exception) {
+                main.post { if (!aborted) listener.onError(e) }
+            }
         }
     }
+
+    private val loadExecutor by lazy { Executors.newSingleThreadExecutor() }
 
     /** Stops a pending load, so its result is dropped. */
     fun abort() {

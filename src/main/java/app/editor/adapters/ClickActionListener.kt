@@ -45,7 +45,7 @@ import app.editor.clicks.BaseFullScreenEditFragment as FullScreenFragment
 import com.galdafen.droid.gridpicker.model.ColorItem
 import com.galdafen.droid.gridpicker.model.GradientItem
 import callbacks.ModerationCallback
-import app.dispatch5.ResultListener
+import app.snackbar.TabPagerAdapter as ResultListener
 import sheets.BottomSheetContent
 import app.util.Options as MetadataHolder
 import stickers.CanvasEffect
@@ -178,16 +178,17 @@ class ClickActionListener(val actionType: Int, val target: Any, val payload: Any
             6 -> {
                 val callback = target as ResultListener
                 val listener = payload as DelegateClickListener
-                // The wrapped listener runs first, then the result callback is told 1.
+                // The wrapped listener runs first, then the snackbar is dismissed with event 1 (its
+                // action was clicked).
                 listener.onClick(v)
-                callback.onResult(1)
+                callback.callback.dismiss(1)
             }
             7 -> {
                 val adapter = target as GridItemAdapter
                 val item = payload as GridItem
                 val callback = adapter.tertiary as ModerationCallback?
                 if (callback != null) {
-                    val picker = (callback.owner as PickerHolder).ref as GridPicker
+                    val picker = (callback.owner as PickerHolder).data as GridPicker
                     val category = callback.category as Category
                     val gridItemListener = picker.onSelectionListener
                     if (gridItemListener != null) {

@@ -2,6 +2,7 @@ package app.picker.grid
 
 import app.binding.GridPickerBinding
 import app.listener.OnSelectionListener
+import app.media4.StyleHolder
 import app.ui2.FullScreenDialogFragment
 import appcontext.AppContextHolder
 import adapters.Category
@@ -60,7 +61,7 @@ class GridPickerFragment : FullScreenDialogFragment() {
             // With no match both indices are null, and the grid is given no preselected item.
             val (categoryIndex, itemIndex) = selectCurrentItem(categories, type, selectedColor, selectedGradientColors, selectedImageResId) ?: (null to null)
             gridPicker.setCategories(categories, categoryIndex, itemIndex)
-            gridPicker.setOnSelectionListener { _, selectedItem ->
+            gridPicker.onSelectionListener = StyleHolder(this@GridPickerFragment) { _, selectedItem ->
                 when (selectedItem) {
                     is ColorItem -> selectionListener?.onColorItemSelected(selectedItem.color)
                     is GradientItem -> selectionListener?.onGradientItemSelected(*selectedItem.colors.toIntArray())
@@ -152,5 +153,20 @@ class GridPickerFragment : FullScreenDialogFragment() {
         super.onDismiss(dialog)
         // The parent is told only after the base dismissal has run.
         dismissListener?.onDismiss(dialog)
+    }
+
+    /**
+     * Shows the grid again with the item of the current colour or gradient marked; [scrollToItem]
+     * also scrolls its category into view (otherwise the list keeps its place), and [dismissAfter]
+     * then closes the picker.
+     */
+    fun updateSelection(scrollToItem: Boolean, dismissAfter: Boolean) {
+        val categories = createCategories(type)
+        val (categoryIndex, itemIndex) = selectCurrentItem(categories, type, selectedColor, selectedGradientColors, selectedImageResId) ?: (null to null)
+        val layoutManager = binding.gridPicker.listView.layoutManager
+        val listState = layoutManager?.onSaveInstanceState()
+        binding.gridPicker.setCategories(categories, categoryIndex, itemIndex)
+        if (!scrollToItem && listState != null) layoutManager.onRestoreInstanceState(listState)
+        if (dismissAfter) dismiss()
     }
 }
