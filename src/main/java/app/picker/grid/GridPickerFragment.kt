@@ -15,6 +15,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Full-screen picker that shows colour or gradient categories and reports the chosen item to the
@@ -163,10 +165,10 @@ class GridPickerFragment : FullScreenDialogFragment() {
     fun updateSelection(scrollToItem: Boolean, dismissAfter: Boolean) {
         val categories = createCategories(type)
         val (categoryIndex, itemIndex) = selectCurrentItem(categories, type, selectedColor, selectedGradientColors, selectedImageResId) ?: (null to null)
-        val layoutManager = binding.gridPicker.listView.layoutManager
-        val listState = layoutManager?.onSaveInstanceState()
+        val layoutManager = binding.gridPicker.listView.layoutManager as LinearLayoutManager
+        val firstShown = layoutManager.findFirstVisibleItemPosition()
         binding.gridPicker.setCategories(categories, categoryIndex, itemIndex)
-        if (!scrollToItem && listState != null) layoutManager.onRestoreInstanceState(listState)
+        if (!scrollToItem && firstShown != RecyclerView.NO_POSITION) layoutManager.scrollToPosition(firstShown)
         if (dismissAfter) dismiss()
     }
 }
