@@ -14,7 +14,7 @@ class PagingConfigCompatBuilder {
 
     var isEnablePlaceholders: Boolean
         get() = enablePlaceholders
-        set(value) {
+        @JvmName("setIsEnablePlaceholders") set(value) {
             enablePlaceholders = value
         }
 

@@ -55,6 +55,12 @@ abstract class FramePlayer {
 
     open fun onPlayingChanged(playing: Boolean) {}
 
+    /**
+     * Told on the main thread which frame comes next, before it is fetched, and whether a seek forced
+     * it rather than a timed step; like [onPlayingChanged], a hook for the players that follow it.
+     */
+    open fun onFrameStep(frameIndex: Int, forced: Boolean) {}
+
     abstract fun onFrame(frame: BitmapFrame)
 
     /**

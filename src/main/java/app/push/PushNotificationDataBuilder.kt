@@ -38,7 +38,7 @@ class PushNotificationDataBuilder {
 
     var isSticky: Boolean?
         get() = sticky
-        set(value) {
+        @JvmName("setIsSticky") set(value) {
             sticky = value
         }
 

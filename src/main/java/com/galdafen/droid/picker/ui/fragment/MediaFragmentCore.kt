@@ -995,7 +995,7 @@ abstract class MediaFragmentCore : BaseFragment(), MediaSelectionListener {
 
     /** This core's own layout binding (the containers around the child view), as a property. */
     val binding: MediaViewBinding
-        get() = getBinding()
+        @JvmName("bindingProperty") get() = getBinding()
 
     /** This core's own layout binding, under the name the collection fragments read it by. */
     val layoutBinding: MediaViewBinding
