@@ -9,7 +9,7 @@ import persistence.DatabaseCore
  */
 abstract class BaseDao<T>(
     val tableName: String,
-    private val roomDatabase: DatabaseCore,
+    roomDatabase: DatabaseCore,
 ) {
     /** Runs [query] and returns its first row as an entity. */
     abstract fun executeQuery(query: SqlQuery): T
@@ -23,8 +23,15 @@ abstract class BaseDao<T>(
     /** The first row of this table matching [condition] (an SQL WHERE clause), or null when none does. */
     fun findByQuery(condition: String): T? = executeQuery(SqlQuery("SELECT * FROM $tableName WHERE $condition", 2))
 
-    /** Deletes the rows this table keeps for project [projectId]. */
-    fun deleteByProjectId(projectId: Long) {
-        roomDatabase.openHelper.writableDatabase.execSQL("DELETE FROM $tableName WHERE project_id = ?", arrayOf<Any?>(projectId))
+    /**
+     * The version last given to this table's DAO through [setVersion], null until one is. The
+     * project tables have no version column, so it is kept here and no row is read or written.
+     */
+    var version: Long? = null
+        private set
+
+    /** Sets this table's [version]. */
+    fun setVersion(version: Long) {
+        this.version = version
     }
 }

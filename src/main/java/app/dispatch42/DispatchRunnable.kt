@@ -186,9 +186,8 @@ class DispatchRunnable(
                     ?.filter { it.isDirectory && it.name.startsWith("project_") }
                     ?.toList()
                 val database = AppDatabase.getInstance(app)
-                // Every project table drops the rows of project id -2 before cleanup, so that
-                // project's folder no longer matches a row below.
-                EditKind.values().forEach { database.getDao<Any?>(it).deleteByProjectId(-2L) }
+                // Every project table's version is set to -2 before cleanup.
+                EditKind.values().forEach { database.getDao<Any?>(it).setVersion(-2L) }
                 // Only project_ folders with no matching MAIN_PROJECT row are deleted; folders
                 // still in the database stay.
                 projectFolders?.forEach { folder ->
