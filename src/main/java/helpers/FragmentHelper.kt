@@ -1,5 +1,6 @@
 package helpers
 
+import android.os.Looper
 import java.util.UUID
 
 object FragmentHelper {
@@ -16,4 +17,11 @@ object FragmentHelper {
     /** [text] when it holds something other than blanks, otherwise null. */
     @JvmStatic
     fun validOrNull(text: String): String? = extensions.validOrNull(text)
+
+    /**
+     * Called as a page starts building its views (after requireContext()): checks that it runs on
+     * the main thread, where views are built.
+     */
+    @JvmStatic
+    fun prepare() = check(Looper.myLooper() == Looper.getMainLooper()) { "Views are built on the main thread" }
 }

@@ -1,14 +1,35 @@
 package app.media6
 
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import app.dispatch5.ItemQuery
+import app.dispatch5.ResultCallback
+import app.input.InputInfoFactory
+import app.media3.MediaType2
+
 /**
  * One value handed from a producer to its listener: a frame's bitmap as a player posts it, or the
  * screen that owns a callback ([owner] names the same value).
  */
-class BitmapFrame(@JvmField val bitmap: Any?) {
+class BitmapFrame(@JvmField val bitmap: Any?) : ResultCallback {
     val owner: Any?
         get() = bitmap
 
     /** The fragment a frame list's host hands on: the same value as [owner]. */
     val fragment: Any?
         get() = bitmap
+
+    /**
+     * The frames of a camera video that the owning page ([fragment]) had processed: the editor opens
+     * with them (camera video input, compression off). The editor is named by its manifest class
+     * name, as it is not in this build yet.
+     */
+    override fun onResult(result: ItemQuery) {
+        val context = (fragment as? Fragment)?.context ?: return
+        context.startActivity(
+            Intent().setClassName(context, "com.galdafen.droid.gifmaker.editPage.EditActivity")
+                .putExtra("input_info", InputInfoFactory.create(MediaType2.CAMERA_VIDEO, result))
+                .putExtra("gif_compress", false)
+        )
+    }
 }

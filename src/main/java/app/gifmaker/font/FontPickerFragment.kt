@@ -26,6 +26,7 @@ import app.fonts.ResourceFont
 import app.fonts.ServerFont
 import app.fonts.categories.FontCategory
 import app.fonts.categories.ImportedFontCategory
+import helpers.FragmentHelper
 import app.media6.ErrorListener
 import app.media6.MultiRoleDelegate
 import app.text.editor.ActivityCallback
@@ -152,6 +153,7 @@ class FontPickerFragment : TabbedFragment(), TabSelectionListener {
         textData = viewModel.currentText
 
         requireContext()
+        FragmentHelper.prepare()
         fontAdapter.addDelegate(EditorItemAdapter(selectedFont, MultiRoleDelegate(22, this)))
         binding.fontRecycler.adapter = fontAdapter
         binding.fontRecycler.addItemDecoration(

@@ -366,7 +366,7 @@ class CreateGifActivity : BaseLocaleActivity(), DialogCallback, DismissListener 
         // Home default set above.
         supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
             ?.childFragmentManager?.fragments?.get(0)?.apply {
-                // Only the GIFs page takes the toolbar's info icon of its tabs.
+                // BaseGifFragment is GifFragment here, so the cast always holds.
                 if (this is BaseGifFragment) {
                     val gifFragment = this as GifFragment
                     gifFragment.allGifTabView =

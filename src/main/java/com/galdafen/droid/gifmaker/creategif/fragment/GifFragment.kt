@@ -17,7 +17,7 @@ import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.ui.CustomViewPager
 import com.google.android.gms.internal.measurement.D1_2
 import com.google.android.material.tabs.TabLayout
-import app.creategif.load.CloudGifResultCallback
+import app.media6.BitmapFrame
 import helpers.FragmentHelper
 import metadata.MetadataHolder
 import app.obdelia.DialogCallback
@@ -63,7 +63,7 @@ class GifFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
 
     override fun onVideoPicked() {
         cameraUri?.let { uri ->
-            val helper = CloudGifResultCallback(this)
+            val helper = BitmapFrame(this)
             uriLoader.callback = helper
             uriLoader.loadVideo(uri, null, null)
         }
@@ -74,7 +74,7 @@ class GifFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
     override fun onCloudGyfItemClicked(name: String?, url: String?) {
 
         // A new holder each click, shared by the observer action and the work item.
-        val savedUri = MetadataHolder()
+        val savedUri = MetadataHolder(0)
 
         // The observer is attached once per fragment; later clicks reuse it instead of stacking
         // duplicates.
@@ -133,6 +133,7 @@ class GifFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
     ): View {
 
         requireContext()
+        FragmentHelper.prepare()
 
         // ⭐ restore tab state
         savedInstanceState?.let {

@@ -69,7 +69,7 @@ class SavedGifFragment : BaseFragment() {
         val url = pair.first
         val file = pair.second
         // Filled in once the request is built so the cancel action can reach it
-        val requestHolder = RequestHolder()
+        val requestHolder = RequestHolder(0)
         // The cancel action gets the holder before the request exists; cancelling before the
         // request is stored in it reaches an empty holder.
         dialogue.onCancel = MultiRoleDelegate(26, requestHolder)

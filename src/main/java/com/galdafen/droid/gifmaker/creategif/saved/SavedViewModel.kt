@@ -41,7 +41,7 @@ class SavedViewModel(val appDatabase: AppDatabase) : ViewModel() {
 
     val allProjectAndSourceData: LiveData<*>
         get() {
-            val dao = appDatabase.getDao<ScheduleEntry>(EditKind.MAIN_PROJECT) as ProjectInfoDao
+            val dao = appDatabase.getDao<Any?>(EditKind.MAIN_PROJECT) as ProjectInfoDao
             val tracker = dao.database.getTableTracker()
             val tableNames = arrayOf("source_container", "project_info")
             val computeFunction = ProjectQuery(dao, 0)
