@@ -30,3 +30,8 @@ interface PixelateScreen {
 
     fun showEffectPanel()
 }
+
+/** A pixelate list's click listener that belongs to a pixelate screen ([screen]). */
+interface PixelateHost : app.listener.ItemClickListener {
+    val screen: PixelateScreen
+}

@@ -51,7 +51,7 @@ class PositionClickListener(val owner: Any?, val position: Int, val kind: Int) :
             }
 
             1 -> (owner as PixelateAdapter).apply {
-                val screen = host as PixelateScreen
+                val screen = host.screen as PixelateScreen
                 val categoryType: CategoryType = screen.currentCategoryType
                 val effect = CategoryType.Effect
                 val selectedAdjust = if ((categoryType == effect)) {

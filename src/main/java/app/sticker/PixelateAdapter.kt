@@ -94,6 +94,7 @@ class PixelateAdapter(private val itemClickListener: ItemClickListener) : Recycl
         holder.itemView.setOnClickListener { itemClickListener.onItemClick(position) }
     }
 
-    /** The pixelate screen showing this list (PositionClickListener kind 1 applies its clicks there). */
-    var host: pixelate.PixelateScreen? = null
+    /** The click listener as its screen's side (PositionClickListener kind 1 reads [host].screen). */
+    val host: pixelate.PixelateHost
+        get() = itemClickListener as pixelate.PixelateHost
 }

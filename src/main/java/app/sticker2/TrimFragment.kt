@@ -328,4 +328,10 @@ class TrimFragment : BaseEditFragment(), OnPositionListener, OnSlidingWindowList
         set(value) {
             initialized = value
         }
+
+    /** Resets the trim range to the full timeline: frame 0 through the last frame. */
+    fun resetTrim() {
+        val last = timelineFrameInput.frameCount() - 1
+        binding.trimmerView.setTrimData(ScaleType(0, 0, 0, 0, last, last))
+    }
 }

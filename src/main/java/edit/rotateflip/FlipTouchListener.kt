@@ -46,7 +46,7 @@ class FlipTouchListener(
 
                         // Saves the crop after the flip flag has changed, so the saved state
                         // includes the new orientation.
-                        saveCropViewState()
+                        saveCropFromView()
                     }
                 }
 
@@ -77,7 +77,7 @@ class FlipTouchListener(
                         binding.cropImageView.isFlippedVertically =
                             !binding.cropImageView.isFlippedVertically
 
-                        saveCropViewState()
+                        saveCropFromView()
                     }
                 }
 

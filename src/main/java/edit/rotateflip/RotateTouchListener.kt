@@ -46,7 +46,7 @@ class RotateTouchListener(
 
                         // Saves the crop after rotating, so the saved state includes the new
                         // angle.
-                        saveCropViewState()
+                        saveCropFromView()
                     }
                 }
 
@@ -74,7 +74,7 @@ class RotateTouchListener(
 
                         binding.cropImageView.rotateImage(90f.toInt())
 
-                        saveCropViewState()
+                        saveCropFromView()
                     }
                 }
 

@@ -224,10 +224,10 @@ class EditorObserver(
                         )!!
                     )
                 } ?: run {
-                    // The page closes only after listeners were added at least once, so a first
+                    // The reset runs only after listeners were added at least once, so a first
                     // emission with no sticker does nothing.
                     if (f.listenersAdded)  {
-                        f.confirmDone()
+                        f.resetTrim()
                     }
                 }
                 Unit

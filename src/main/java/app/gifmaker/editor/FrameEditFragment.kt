@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.L_2
 import app.adapter2.ItemSelectListener
 import app.binding.FrameEditBinding
 import app.dialogs.DialogListener
-import app.dispatch5.ResultCallback
+import app.adapter2.ObjectAdapter as ResultCallback
 import app.gifmaker.editor.FrameListObserver as ResultListener
 import app.editor.clicks.BaseFullScreenEditFragment
 import app.extensions.indexOfMatch
@@ -109,7 +109,7 @@ class FrameEditFragment: BaseFullScreenEditFragment(), FrameTrimCallback {
 
     val resultHandler = ResultListener(9, this)
 
-    val resultCallback = ResultCallback { reloadFrames() }
+    val resultCallback = ResultCallback(this)
 
     val dialogHandler = DialogListener(10, this)
 
