@@ -1,6 +1,6 @@
 package app.picker.grid
 
-import app.binding.GridPickerBinding
+import app.binding.GridPickerBinding as AdjustmentBinding
 import app.listener.OnSelectionListener
 import app.ui2.FullScreenDialogFragment
 import appcontext.AppContextHolder
@@ -20,7 +20,7 @@ import android.view.ViewGroup
  * parent fragment, which must also receive dismissals.
  */
 class GridPickerFragment : FullScreenDialogFragment() {
-    private lateinit var binding: GridPickerBinding
+    private lateinit var binding: AdjustmentBinding
     lateinit var type: PickerType
     private var selectedColor: Int? = null
     private var selectedGradientColors: Array<Int>? = null
@@ -52,7 +52,7 @@ class GridPickerFragment : FullScreenDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = GridPickerBinding.inflate(inflater, container, false)
+        binding = AdjustmentBinding.inflate(inflater, container, false)
         with(binding) {
             pickerTitleText.text = type.name
             closeButton.setOnClickListener { dismiss() }

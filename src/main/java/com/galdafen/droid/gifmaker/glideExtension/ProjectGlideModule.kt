@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
+import com.bumptech.glide.load.model.UnitModelLoader
 import app.lorrelin.GlideGifFrameData as GifFrameData
 import app.glide.GifFileModel as GifModel
 import parcel.creators3.ByteBufferLoaderFactory
@@ -13,13 +14,15 @@ import java.nio.ByteBuffer
 
 class ProjectGlideModule : b_2(){
     /**
-     * Registers a ByteBuffer loader for GifModel and a Bitmap loader for GifFrameData.
+     * Registers a ByteBuffer loader for GifModel and a decoder from GifFrameData to Bitmap.
      */
     override fun H(context: Context, glide: Glide, registry: Registry) {
         val loaderFactory = ByteBufferLoaderFactory(22)
         // registers the GIF model loader ahead of Glide's own; Glide clears its cached loaders
         // under its registry's lock
         registry.prepend(GifModel::class.java, ByteBuffer::class.java, loaderFactory)
+        // GifFrameData models reach the decoder as they are
+        registry.append(GifFrameData::class.java, GifFrameData::class.java, UnitModelLoader.Factory.getInstance())
         registry.append(GifFrameData::class.java, Bitmap::class.java, BitmapDecoderFactory(10))
     }
 }
