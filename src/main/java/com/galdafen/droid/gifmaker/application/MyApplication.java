@@ -3,6 +3,8 @@ package com.galdafen.droid.gifmaker.application;
 import android.app.Application;
 import android.content.Context;
 
+import com.galdafen.droid.gifmaker.data.projectDB.AppDatabase;
+
 /**
  * The app's Application: keeps the process-wide instance and its context for the classes that
  * have no context of their own.
@@ -28,5 +30,6 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         appContext = getApplicationContext();
+        AppDatabase.getInstance(this);
     }
 }
