@@ -10,35 +10,35 @@ public abstract class MediaTypeSwitchMap {
     static {
         // The array is sized from values(), so constants added later get slot 0 and fall to the
         // switch default.
-        int[] is = new int[MediaType.values().length];
+        int[] is = new int[MediaType2.values().length];
         try {
             // Each assignment is guarded on its own, so one missing constant does not skip the
             // ones after it.
-            is[MediaType.UNDEFINED.ordinal()] = 1;
+            is[MediaType2.UNDEFINED.ordinal()] = 1;
         } catch (NoSuchFieldError e1) {}
         try {
-            is[MediaType.PHOTO.ordinal()] = 2;
+            is[MediaType2.PHOTO.ordinal()] = 2;
         } catch (NoSuchFieldError e1) {}
         try {
-            is[MediaType.VIDEO.ordinal()] = 3;
+            is[MediaType2.VIDEO.ordinal()] = 3;
         } catch (NoSuchFieldError e1) {}
         try {
-            is[MediaType.GIF.ordinal()] = 4;
+            is[MediaType2.GIF.ordinal()] = 4;
         } catch (NoSuchFieldError e1) {}
         try {
-            is[MediaType.LOOP_GIF.ordinal()] = 5;
+            is[MediaType2.LOOP_GIF.ordinal()] = 5;
         } catch (NoSuchFieldError e1) {}
         try {
-            is[MediaType.MOMENTS.ordinal()] = 6;
+            is[MediaType2.MOMENTS.ordinal()] = 6;
         } catch (NoSuchFieldError e1) {}
         try {
-            is[MediaType.COMPRESS_GIF.ordinal()] = 7;
+            is[MediaType2.COMPRESS_GIF.ordinal()] = 7;
         } catch (NoSuchFieldError e1) {}
         try {
-            is[MediaType.CAMERA_VIDEO.ordinal()] = 8;
+            is[MediaType2.CAMERA_VIDEO.ordinal()] = 8;
         } catch (NoSuchFieldError e1) {}
         try {
-            is[MediaType.AI_GIF_GENERATOR.ordinal()] = 9;
+            is[MediaType2.AI_GIF_GENERATOR.ordinal()] = 9;
         } catch (NoSuchFieldError e1) {}
         $SwitchMap$media$MediaType = is;
     }

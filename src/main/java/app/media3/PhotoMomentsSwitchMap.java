@@ -8,14 +8,14 @@ public abstract class PhotoMomentsSwitchMap {
     public static final int[] $SwitchMap$media$MediaType;
 
     static {
-        int[] is = new int[MediaType.values().length];
+        int[] is = new int[MediaType2.values().length];
         try {
             // The NoSuchFieldError catch leaves the slot at 0 when the constant is absent at
             // runtime, so class init never fails.
-            is[MediaType.PHOTO.ordinal()] = 1;
+            is[MediaType2.PHOTO.ordinal()] = 1;
         } catch (NoSuchFieldError e1) {}
         try {
-            is[MediaType.MOMENTS.ordinal()] = 2;
+            is[MediaType2.MOMENTS.ordinal()] = 2;
         } catch (NoSuchFieldError e1) {}
         $SwitchMap$media$MediaType = is;
     }
