@@ -32,7 +32,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 return;
             }
             case 1: {
-                int stableFlag = ReminderSetDialog.stable;
+                ReminderSetDialog.Companion reminderCompanion = ReminderSetDialog.Companion;
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
                 return;

@@ -34,6 +34,7 @@ class FreeTrialReminderDialog : BaseDialogFragment<ShareSettingsFragment>() {
 
     companion object {
         /** Closes [dialog] together with the subscription screen around it, if any. */
+        @JvmStatic
         fun openSubscription(dialog: FreeTrialReminderDialog) = dialog.closeWithSubscription()
     }
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that only dismisses the session's worker, leaving the listener untouched.
  */
-public final class CloseSurfaceTask extends SuspendLambda implements Function2 {
+public final class CloseSurfaceTask extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final ExtractionTask session;
 
 	public CloseSurfaceTask(final ExtractionTask extractionTask2,

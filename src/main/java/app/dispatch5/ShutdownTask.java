@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that closes the session's listener and then dismisses its worker.
  */
-public final class ShutdownTask extends SuspendLambda implements Function2 {
+public final class ShutdownTask extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final ExtractionTask session;
 
 	public ShutdownTask(final ExtractionTask extractionTask2,

@@ -1,3 +1,5 @@
+@file:JvmName("CommonUtilsKt")
+
 package app.util2
 
 import java.util.UUID

@@ -23,7 +23,7 @@ abstract class BaseEditFragment : BaseFragment() {
     lateinit var contentHolder: FrameLayout
     private lateinit var doneImageView: ImageView
     private lateinit var closeImageView: ImageView
-    private var doneListener: OnDoneListener? = null
+    @JvmField var doneListener: OnDoneListener? = null
     private lateinit var centerText: TextView
 
     final override fun onCreateView(

@@ -25,7 +25,7 @@ data class Videos(
         Size(item?.width ?: 0, item?.height ?: 0)
     }
 
-    private val fallbackItem: Item?
+    val fallbackItem: Item?
         get() = large ?: medium ?: small ?: tiny
 
     @Keep
