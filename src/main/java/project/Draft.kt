@@ -70,4 +70,8 @@ class Draft(
     /** When the project was last changed (null until it has been), as the saved list's thumbnails read it. */
     val lastModified: Date?
         get() = modifiedAt
+
+    /** What the project was made from (UNDEFINED while unknown), as the export counter reads it. */
+    val mediaType: MediaType2
+        get() = inputType ?: MediaType2.UNDEFINED
 }

@@ -57,7 +57,7 @@ fun resolveSize(rawSize: Int, oldSize: Int, padding: Int): SizeSpec? {
     }
     return null
 }
-fun measureView(resolver: ViewSizeResolver): Size2? {
+internal fun measureView(resolver: ViewSizeResolver): Size2? {
     val view = resolver.view
     // Without layout params, -1 falls through to the view's current width.
     val rawWidth = view.layoutParams?.width ?: -1

@@ -13,4 +13,19 @@ class ShareSettingsListener(@JvmField val popupWindow: AutoCompleteTextView, pri
     fun setPopupVisible(visible: Boolean) {
         endIcon?.isActivated = visible
     }
+
+    /** When the list was last toggled by a touch (System.currentTimeMillis()); 0 before any. */
+    @JvmField var lastClickTime: Long = 0L
+
+    /** Opens the list when it is closed and closes it when it is open. */
+    fun togglePopup() {
+        val show = !popupShowing
+        setPopupVisible(show)
+        if (show) {
+            popupWindow.requestFocus()
+            popupWindow.showDropDown()
+        } else {
+            popupWindow.dismissDropDown()
+        }
+    }
 }

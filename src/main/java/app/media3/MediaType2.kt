@@ -41,4 +41,8 @@ enum class MediaType2 : Parcelable {
 
     /** Made from a GIF, looped, compressed or as it is. */
     fun isGif(): Boolean = this == GIF || this == LOOP_GIF || this == COMPRESS_GIF
+
+    /** The type's part of a preference key, e.g. "video" in "free_export_count_video". */
+    val key: String
+        get() = name.lowercase(java.util.Locale.ROOT)
 }

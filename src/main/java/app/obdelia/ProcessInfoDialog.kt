@@ -22,6 +22,7 @@ import app.billing.ProductDetailsHolder
 import app.binding.MultiLayoutBinding
 
 import com.google.android.gms.internal.measurement.D1_2
+import com.galdafen.droid.gifmaker.R
 
 /**
  * A dialog fragment showing information about the premium
