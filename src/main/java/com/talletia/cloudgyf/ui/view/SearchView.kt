@@ -7,6 +7,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.FrameLayout
+import android.widget.TextView
 
 /**
  * The search box of the cloud GIF screen: a single-line field whose search key (or a submitted
@@ -32,15 +33,7 @@ class SearchView @JvmOverloads constructor(
 
     init {
         addView(editText, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
-        editText.setOnEditorActionListener { _, actionId, event ->
-            val isSearch = actionId == EditorInfo.IME_ACTION_SEARCH ||
-                (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN)
-            if (isSearch) {
-                hideSoftKeyboard()
-                onSearchQueryListener?.onSearchQuery(editText.text?.toString())
-            }
-            isSearch
-        }
+        editText.setOnEditorActionListener { view, actionId, event -> handleEditorAction(this, view, actionId, event) }
     }
 
     fun setOnSearchQueryListener(listener: OnSearchQueryListener?) {
@@ -70,4 +63,18 @@ class SearchView @JvmOverloads constructor(
 
     private fun inputMethodManager() =
         context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+
+    companion object {
+        /** The search key (or Enter) hides the keyboard and hands the field's text to the listener. */
+        @JvmStatic
+        fun handleEditorAction(searchView: SearchView, view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+            val isSearch = actionId == EditorInfo.IME_ACTION_SEARCH ||
+                (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN)
+            if (isSearch) {
+                searchView.hideSoftKeyboard()
+                searchView.onSearchQueryListener?.onSearchQuery(searchView.editText.text?.toString())
+            }
+            return isSearch
+        }
+    }
 }
