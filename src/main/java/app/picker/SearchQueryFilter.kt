@@ -14,7 +14,7 @@ class SearchQueryFilter(private val query: MediaQuery, val id:Int) : (Any?) -> U
             0->{
                 val builder = p1 as WhereClauseBuilder
                 // The query must be a SearchQuery or the cast throws.
-                builder.contains(value = (this.query as MediaQuery.SearchQuery).query)
+                builder.contains(value = (this.query as MediaQuery.SearchQuery<*>).query)
             }
             1->{
                 val builder = p1 as MediaRequestBuilder
@@ -23,7 +23,7 @@ class SearchQueryFilter(private val query: MediaQuery, val id:Int) : (Any?) -> U
             }
             2->{
                 val builder = p1 as WhereClauseBuilder
-                builder.contains(value = (this.query as MediaQuery.SearchQuery).query)
+                builder.contains(value = (this.query as MediaQuery.SearchQuery<*>).query)
             }
             3->{
                 val builder = p1 as MediaRequestBuilder
@@ -32,7 +32,7 @@ class SearchQueryFilter(private val query: MediaQuery, val id:Int) : (Any?) -> U
             }
             4->{
                 val builder = p1 as WhereClauseBuilder
-                builder.contains(value = (this.query as MediaQuery.SearchQuery).query)
+                builder.contains(value = (this.query as MediaQuery.SearchQuery<*>).query)
             }
             else->{
                 val builder = p1 as MediaRequestBuilder

@@ -104,4 +104,9 @@ class MediaRequestBuilder(private val uri: Uri) {
             extraParams.toList()
         )
     }
+
+    /** Adds a single WHERE condition on [field], built by [whereClauseBuilder] (as [addWhereClause]). */
+    fun where(field: String, whereClauseBuilder: (WhereClauseBuilder) -> Unit) {
+        addWhereClause(field, whereClauseBuilder)
+    }
 }
