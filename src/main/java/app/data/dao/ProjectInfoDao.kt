@@ -17,6 +17,7 @@ import sqlite.SqlConnection
 import sqlite.SqlStatement
 import com.galdafen.droid.gifmaker.data.projectDB.AppDatabase_Impl
 import java.util.Date
+import app.db.schema.ProjectAndSourceData
 
 /**
  * This DAO extends AbstractHelper, not BaseTableDao, and also fills SourceContainer relations
@@ -291,4 +292,7 @@ class ProjectInfoDao(roomDatabase: AppDatabase_Impl): AbstractHelper<EditData>("
             else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: $name")
         }
     }
+
+    /** Every saved project with its source container, the most recently changed first. */
+    fun getAllMainProject(): List<ProjectAndSourceData> = ProjectQuery(this, 0).call()
 }

@@ -6,6 +6,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.galdafen.droid.gifmaker.data.projectDB.AppDatabase
 import app.data.dao.ProjectInfoDao
+import app.creategif.load.update
 import project.EditKind
 import java.io.File
 
@@ -31,7 +32,7 @@ class LeastUsedDraftHandlingWorker(
         // editor.
         if (hasRecentTask())return Result.success()
         val projectDB = AppDatabase.getInstance(applicationContext)
-        val projects = (projectDB.getDao(EditKind.MAIN_PROJECT) as ProjectInfoDao).getAllMainProject()
+        val projects = (projectDB.getDao<Any?>(EditKind.MAIN_PROJECT) as ProjectInfoDao).getAllMainProject()
         // Computed as a Double: 604,800,000 ms; the subtraction below turns the cutoff into a
         // Double too.
         val oneWeekInMillis = 7 * 24 * 60 * 60 * 1000.0
@@ -39,11 +40,11 @@ class LeastUsedDraftHandlingWorker(
         for (projectData in projects) {
             //stop as soon as the app is in use again
             if(hasRecentTask()) break
-            val project = projectData.project
+            val project = projectData.projectData
             val sourceContainer = projectData.sourceContainer
-            val mainImageDirectory = File(project.imageDirectory)
+            val mainImageDirectory = File(project.inputFramesFolderPath)
             //only apply to projects not modified within the last week
-            if (project.timeStampModified.time < time){
+            if ((project.modifiedAt?.time ?: Long.MAX_VALUE) < time){
                 var isSourceContainerChanged = false
                 for (source in sourceContainer.sourceList) {
                     //stop as soon as the app is in use again
@@ -69,7 +70,7 @@ class LeastUsedDraftHandlingWorker(
                     // A failed save is swallowed, so the files may be gone while the database
                     // still lists the frames.
                     try {
-                        sourceContainer.saveIntoDb(projectDB)
+                        sourceContainer.update(projectDB)
                     }catch (e:Exception){
 
                     }

@@ -3,13 +3,21 @@ package com.galdafen.droid.gifmaker.application;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.annotation.NonNull;
+import androidx.work.Configuration;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
+
 import com.galdafen.droid.gifmaker.data.projectDB.AppDatabase;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * The app's Application: keeps the process-wide instance and its context for the classes that
  * have no context of their own.
  */
-public class MyApplication extends Application {
+public class MyApplication extends Application implements Configuration.Provider {
     public static MyApplication instance;
     public static Context appContext;
 
@@ -31,5 +39,16 @@ public class MyApplication extends Application {
         instance = this;
         appContext = getApplicationContext();
         AppDatabase.getInstance(this);
+        // Once a day, while the app is not in use, the frames of drafts untouched for a week are deleted.
+        WorkManager.getInstance(this).enqueueUniquePeriodicWork("least_used_draft_handling",
+                ExistingPeriodicWorkPolicy.KEEP,
+                new PeriodicWorkRequest.Builder(LeastUsedDraftHandlingWorker.class, 1, TimeUnit.DAYS).build());
+    }
+
+    /** WorkManager starts on first use with its default configuration (the build merges no library manifest). */
+    @NonNull
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 }
