@@ -59,7 +59,7 @@ internal class CaptureResultCallback(internal val fragment: MediaFragmentCore, p
             1 -> (result as Boolean).let { success ->
                 fragment.getCapturedMedia()?.let { captured ->
                     fragment.handleCaptureResult(
-                        success = success, result = captured
+                        isSuccess = success, capturedMedia = captured
                     )
                     fragment.saveCapturedMedia(null)
                 }
@@ -68,7 +68,7 @@ internal class CaptureResultCallback(internal val fragment: MediaFragmentCore, p
             else -> (result as Boolean).let { success ->
                 fragment.getCapturedMedia()?.let { captured ->
                     fragment.handleCaptureResult(
-                        success = success, result = captured
+                        isSuccess = success, capturedMedia = captured
                     )
                     fragment.saveCapturedMedia(null)
                 }

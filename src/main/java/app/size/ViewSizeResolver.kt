@@ -6,7 +6,7 @@ import app.dispatch.LayoutHelpers
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 internal class ViewSizeResolver(
-    private val view: AppCompatImageView
+    val view: AppCompatImageView
 ) : SizeResolver {
 
     override suspend fun size(): Size2 {

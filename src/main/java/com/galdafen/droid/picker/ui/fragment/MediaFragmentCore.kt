@@ -202,7 +202,7 @@ abstract class MediaFragmentCore : BaseFragment(), MediaSelectionListener {
 
     fun saveCapturedMediaAndReturn(): Unit = Unit
 
-    fun saveCapturedMedia(capturedMedia: CapturedMedia) {
+    fun saveCapturedMedia(capturedMedia: CapturedMedia?) {
         if (isChildCore()) {
             AppUtils.fail(
                 "Can not hold capturedMedia if this media fragment is not parent",
@@ -1035,4 +1035,29 @@ abstract class MediaFragmentCore : BaseFragment(), MediaSelectionListener {
 
     /** This core's own layout binding, or null while the view does not exist. */
     fun bindingOrNull(): MediaViewBinding? = viewBinding
+
+    /** Saves media to capture once permissions are granted, or clears it with null. */
+    fun saveCaptureAfterPermission(captureMedia: CapturedMedia?) {
+        if (isChildCore()) {
+            AppUtils.fail(
+                "Can not hold captureAfterPermissionGranted if this media fragment is not parent",
+                "bcl_file_picker"
+            )
+        }
+        savedStateHandle.b(captureMedia, STATE_CAPTURED_AFTER_PERMISSION)
+    }
+
+    /** Shows or hides the selection sheet's container. */
+    fun handleAction(action: app.factory.MediaViewAction) {
+        val container = getBinding().selectionContainerFrameLayout
+        when (action) {
+            app.factory.MediaViewAction.SHOW_SELECTION_CONTAINER -> ViewUtils.show(3, container, false)
+            app.factory.MediaViewAction.HIDE_SELECTION_CONTAINER -> ViewUtils.hide(container, false)
+        }
+    }
+
+    /** Posts the height in pixels the selection sheet now takes. */
+    fun postSelectionVisibleHeight(height: Int) {
+        selectionVisibilityState.value = height
+    }
 }
