@@ -55,7 +55,7 @@ object LayoutHelpers {
      * leaves no room.
      */
     @JvmStatic
-    internal fun measureView(resolver: ViewSizeResolver): Size2? {
+    fun measureView(resolver: ViewSizeResolver): Size2? {
         val view = resolver.view
         val width = measureSide(view.layoutParams?.width ?: -1, view.width, view.paddingLeft + view.paddingRight)
             ?: return null
