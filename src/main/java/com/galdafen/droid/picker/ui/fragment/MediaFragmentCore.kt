@@ -1047,9 +1047,9 @@ abstract class MediaFragmentCore : BaseFragment(), MediaSelectionListener {
         savedStateHandle.b(captureMedia, STATE_CAPTURED_AFTER_PERMISSION)
     }
 
-    /** Shows or hides the selection sheet's container. */
+    /** Shows or hides the selection sheet's container; without a view (an animation ending after it is gone) nothing is left to change. */
     fun handleAction(action: app.factory.MediaViewAction) {
-        val container = getBinding().selectionContainerFrameLayout
+        val container = viewBinding?.selectionContainerFrameLayout ?: return
         when (action) {
             app.factory.MediaViewAction.SHOW_SELECTION_CONTAINER -> ViewUtils.show(3, container, false)
             app.factory.MediaViewAction.HIDE_SELECTION_CONTAINER -> ViewUtils.hide(container, false)
