@@ -6,6 +6,7 @@ import app.dispatch.LayoutHelpers
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 internal class ViewSizeResolver(
+class ViewSizeResolver(
     val view: AppCompatImageView
 ) : SizeResolver {
 
