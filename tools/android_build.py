@@ -14,7 +14,7 @@ import glob, os, re, shutil, subprocess, sys, zipfile
 ROOT = os.getcwd()
 T = os.path.join(ROOT, "target")
 APP_PACKAGE = "com.galdafen.droid.gifmaker"
-R_PACKAGES = ["app", "com.galdafen.droid.picker", "com.galdafen.droid.sticker", "com.talletia.cloudgyf"]
+R_PACKAGES = ["app", "app.base", "com.galdafen.droid.picker", "com.galdafen.droid.sticker", "com.talletia.cloudgyf"]
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 ANDROID_NS = "http://schemas.android.com/apk/res/android"
 

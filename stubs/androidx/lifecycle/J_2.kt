@@ -24,4 +24,9 @@ open class J_2<T> : MutableLiveData<T> {
     fun k(owner: LifecycleOwner) {
         removeObservers(owner)
     }
+
+    /** Hands the value to the main thread (LiveData.postValue); callable from any thread. */
+    fun i(value: T) {
+        postValue(value)
+    }
 }

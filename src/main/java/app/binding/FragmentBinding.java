@@ -1,9 +1,12 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
+
+import com.galdafen.droid.gifmaker.R;
 
 import viewbinding.ViewBinding;
 
@@ -27,4 +30,15 @@ public final class FragmentBinding implements ViewBinding {
         return rootView;
     }
 
+    /** The fragment container, which holds the screen's NavHostFragment. */
+    public FragmentContainerView getNavHostFragment() {
+        return fragmentsLayout;
+    }
+
+    /** Inflates the subscription screen: a ConstraintLayout around its navigation host. */
+    public static FragmentBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_subscription, null, false);
+        return new FragmentBinding((ConstraintLayout) root,
+                BindingViews.required(root, R.id.subscription_nav_host));
+    }
 }

@@ -1,8 +1,8 @@
 package app.noop
 
-import listeners.CategoryListener
-import listeners.ItemCallback
-import listeners.TaskCallback
+import app.request.CategoryListener
+import results.ItemCallback
+import results.TaskCallback
 
 /**
  * Two-argument no-op. kind fixes the expected argument types, and a mismatch throws

@@ -1,6 +1,6 @@
 package app.noop
 
-import listeners.CategoryListener
+import app.request.CategoryListener
 
 /**
  * Function object that ignores its listener. kind only tells the two shared instances apart, and

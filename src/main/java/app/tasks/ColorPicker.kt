@@ -2,6 +2,7 @@ package app.tasks
 
 import android.app.Activity
 import android.widget.FrameLayout
+import androidx.lifecycle.J_2
 import app.binding.EditorBinding
 import app.editpage.helpers.EditActivityData
 import app.tasks2.DeferredTask
@@ -34,4 +35,10 @@ class ColorPicker(
     fun setColor(color: Int) {
         show(color)
     }
+
+    /** Whether the device has a network now, as the network callback (ConnectivityCallback) last saw it. */
+    var connected = false
+
+    /** The same network state for observers; written only when it changes. */
+    val liveData = J_2<Boolean>()
 }

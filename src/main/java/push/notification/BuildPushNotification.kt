@@ -60,12 +60,12 @@ suspend fun PushNotificationWorker.buildPushNotification(
     // before the sound and both never touch the builder at once.
     coroutineScope {
         tasks.add(async(EmptyCoroutineContext, CoroutineStart.DEFAULT) {
-            applyBigPicture(compatBuilder, data)
+            compatBuilder.applyBigPicture(data)
         })
     }
     coroutineScope {
         tasks.add(async(EmptyCoroutineContext, CoroutineStart.DEFAULT) {
-            applySound(compatBuilder, data)
+            compatBuilder.applySound(data)
         })
     }
     // Both tasks are finished by now; this only rethrows a failure from either one.

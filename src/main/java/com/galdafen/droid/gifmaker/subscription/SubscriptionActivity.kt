@@ -11,6 +11,7 @@ import androidx.activity.addCallback
 import androidx.fragment.app.FragmentContainerView
 import app.ui.base.NavHostActivity
 import app.binding.FragmentBinding
+import app.binding.ScreenBinding
 import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.creategif.CreateGifActivity
 import com.galdafen.droid.gifmaker.subscription.data.SubscriptionInput
@@ -20,7 +21,7 @@ import config.ExtendedConfig
 import util.ValueExtractor
 import transition.disableActivityTransition
 
-public class SubscriptionActivity : NavHostActivity<FragmentBinding>() {
+public class SubscriptionActivity : NavHostActivity() {
 
     private val input by data<SubscriptionInput>()
 
@@ -35,12 +36,13 @@ public class SubscriptionActivity : NavHostActivity<FragmentBinding>() {
         window.setWindowAnimations(2132084043)
     }
 
-    override fun findNavHostView(viewBinding: FragmentBinding): FragmentContainerView {
+    override fun findNavHostView(viewBinding: ScreenBinding): FragmentContainerView {
+        viewBinding as FragmentBinding
         return viewBinding.navHostFragment
     }
 
     override fun attachNavController(
-        viewBinding: FragmentBinding,
+        viewBinding: ScreenBinding,
         savedInstanceState: Bundle?
     ) {
         super.attachNavController(viewBinding, savedInstanceState)
@@ -90,7 +92,7 @@ public class SubscriptionActivity : NavHostActivity<FragmentBinding>() {
         isSubscriptionFinished = true
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentBinding {
+    override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentBinding {
         return FragmentBinding.inflate(inflater)
     }
 

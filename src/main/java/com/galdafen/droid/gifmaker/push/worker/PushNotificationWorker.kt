@@ -25,7 +25,7 @@ class PushNotificationWorker(appContext: Context, params: WorkerParameters) :
     /**
      * The [NotificationManagerCompat] object to show notification to user.
      */
-    private val notificationManager: NotificationManagerCompat by lazy {
+    internal val notificationManager: NotificationManagerCompat by lazy {
         NotificationManagerCompat.from(appContext)
     }
 
@@ -102,7 +102,7 @@ class PushNotificationWorker(appContext: Context, params: WorkerParameters) :
     /**
      * Loads the notification image and shows it as a big picture, if it could be loaded.
      */
-    private suspend fun NotificationCompat.Builder.applyBigPicture(data: PushNotificationData) {
+    internal suspend fun NotificationCompat.Builder.applyBigPicture(data: PushNotificationData) {
         // Any exception from loading is swallowed, so a bad image never stops the notification
         // itself.
         val bitmap: Bitmap? = try {
@@ -129,7 +129,7 @@ class PushNotificationWorker(appContext: Context, params: WorkerParameters) :
     /**
      * Sets the notification sound: the default one, a local one, or a remote one downloaded first.
      */
-    private suspend fun NotificationCompat.Builder.applySound(data: PushNotificationData) {
+    internal suspend fun NotificationCompat.Builder.applySound(data: PushNotificationData) {
         // The literal "default" selects the system notification sound instead of being parsed as a
         // URI.
         if (data.sound == "default") {
