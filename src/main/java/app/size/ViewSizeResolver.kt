@@ -5,7 +5,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.dispatch.LayoutHelpers
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-internal class ViewSizeResolver(
 class ViewSizeResolver(
     val view: AppCompatImageView
 ) : SizeResolver {

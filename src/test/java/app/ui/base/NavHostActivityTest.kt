@@ -72,6 +72,8 @@ class NavHostActivityTest {
         assertEquals(bars, screen.secondaryViewModelStore.value)
         assertEquals(0, screen.tertiaryViewModelStore.value)
         val page = (screen.supportFragmentManager.fragments.first() as NavHostFragment).childFragmentManager.fragments.first()
-        assertSame(screen.secondaryViewModelStore, (page as BaseFragment).systemBarsInsetsStore)
+        // BaseFragment reads its system-bars store as the whole insets and its insets store as the bars.
+        assertSame(screen.primaryViewModelStore, (page as BaseFragment).systemBarsInsetsStore)
+        assertSame(screen.secondaryViewModelStore, page.insetsStore)
     }
 }
