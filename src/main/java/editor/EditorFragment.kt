@@ -189,7 +189,7 @@ class EditorFragment : BaseFullScreenEditFragment(), EditorScreen, com.canhub.cr
         binding!!.cropImageView.post {
             saveCropViewState()
         }
-        return binding!!.root
+        return binding!!.getRoot()
     }
     fun saveCropViewState() {
         with(editData) {
