@@ -1,5 +1,7 @@
 package com.galdafen.droid.gifmaker.application
 
+import com.galdafen.droid.gifmaker.data.projectDB.onWorker
+import com.galdafen.droid.gifmaker.data.projectDB.resetProjectDatabase
 import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
@@ -29,18 +31,7 @@ class LeastUsedDraftHandlingWorkerTest {
 
     @Before
     @After
-    fun closeAndDelete() {
-        AppDatabase.instance?.close()
-        AppDatabase.instance = null
-        app.deleteDatabase("project_database")
-    }
-
-    private fun onWorker(block: () -> Unit) {
-        var error: Throwable? = null
-        val thread = Thread { try { block() } catch (e: Throwable) { error = e } }
-        thread.start(); thread.join()
-        error?.let { throw it }
-    }
+    fun closeAndDelete() = resetProjectDatabase()
 
     private fun images(vararg ids: Int) = ids.map { ImageData(it.toString(), it, false) }
 

@@ -1,5 +1,7 @@
 package com.galdafen.droid.gifmaker.creategif.saved
 
+import com.galdafen.droid.gifmaker.data.projectDB.onWorker
+import com.galdafen.droid.gifmaker.data.projectDB.resetProjectDatabase
 import android.os.Looper
 import androidx.lifecycle.Observer
 import app.db.schema.ProjectAndSourceData
@@ -24,18 +26,7 @@ import java.util.Date
 class SavedViewModelTest {
     @Before
     @After
-    fun closeAndDelete() {
-        AppDatabase.instance?.close()
-        AppDatabase.instance = null
-        RuntimeEnvironment.getApplication().deleteDatabase("project_database")
-    }
-
-    private fun onWorker(block: () -> Unit) {
-        var error: Throwable? = null
-        val thread = Thread { try { block() } catch (e: Throwable) { error = e } }
-        thread.start(); thread.join()
-        error?.let { throw it }
-    }
+    fun closeAndDelete() = resetProjectDatabase()
 
     private fun source(uri: String) = SourceData(listOf(uri), null, MediaType2.GIF, null,
         mutableListOf(ImageData("1", 1, true)), 10f, 1, null, null, null, null, true, false)

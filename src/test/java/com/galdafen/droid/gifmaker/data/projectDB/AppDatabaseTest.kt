@@ -23,18 +23,7 @@ class AppDatabaseTest {
     // The app's onCreate opens the one instance; a test must not get one left by an earlier test.
     @org.junit.Before
     @org.junit.After
-    fun closeAndDelete() {
-        AppDatabase.instance?.close()
-        AppDatabase.instance = null
-        RuntimeEnvironment.getApplication().deleteDatabase("project_database")
-    }
-
-    private fun onWorker(block: () -> Unit) {
-        var error: Throwable? = null
-        val thread = Thread { try { block() } catch (e: Throwable) { error = e } }
-        thread.start(); thread.join()
-        error?.let { throw it }
-    }
+    fun closeAndDelete() = resetProjectDatabase()
 
     @Test
     fun projectWithItsSourcesAndAnEditIsSavedAndReadBack() = onWorker {
