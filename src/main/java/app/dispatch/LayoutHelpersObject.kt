@@ -5,10 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.crash.CrashReporter
-import app.dimension.SizeSpec
-import app.size.ExactSize
 import app.size.Size2
-import app.size.UnspecifiedSize
 import app.size.ViewSizeResolver
 
 /**
@@ -49,25 +46,7 @@ object LayoutHelpers {
         dest.writeInt(list.size)
         return list.iterator()
     }
-    /**
-     * The size of [resolver]'s view for an image request: each side from its layout params
-     * (WRAP_CONTENT gives no fixed size), else its laid-out size, less padding. Null while a side
-     * leaves no room.
-     */
+    /** The size of [resolver]'s view for an image request: the top-level [app.dispatch.measureView]. */
     @JvmStatic
-    fun measureView(resolver: ViewSizeResolver): Size2? {
-        val view = resolver.view
-        val width = measureSide(view.layoutParams?.width ?: -1, view.width, view.paddingLeft + view.paddingRight)
-            ?: return null
-        val height = measureSide(view.layoutParams?.height ?: -1, view.height, view.paddingTop + view.paddingBottom)
-            ?: return null
-        return Size2(width, height)
-    }
-
-    private fun measureSide(rawSize: Int, oldSize: Int, padding: Int): SizeSpec? {
-        if (rawSize == ViewGroup.LayoutParams.WRAP_CONTENT) return UnspecifiedSize
-        if (rawSize - padding > 0) return ExactSize(rawSize - padding)
-        if (oldSize - padding > 0) return ExactSize(oldSize - padding)
-        return null
-    }
+    fun measureView(resolver: ViewSizeResolver): Size2? = app.dispatch.measureView(resolver)
 }
