@@ -2,15 +2,16 @@ package navlisteners
 
 import android.view.MenuItem
 import androidx.navigation.NavController
-import androidx.navigation.NavOptions
+import app.media2.VideoUtils
 import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.creategif.CreateGifActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
 /**
- * Opens the tab picked in the bottom navigation of the create screen, keeping one copy of each tab
- * with its state, and sets the toolbar for it from [navMap]; the create item records a video
- * instead. [kind] is the caller's dispatch code.
+ * Opens the tab picked in the bottom navigation of the create screen and sets the toolbar for it
+ * from [navMap]; the create item records a video instead, at most once per 1.5 s, and is never
+ * selected. The rules are those of the first commit's bottom navigation callback
+ * (`TaggedWrapper.d`). [kind] is the caller's dispatch code.
  */
 @Suppress("DEPRECATION")
 class NavigationItemListener(
@@ -21,20 +22,23 @@ class NavigationItemListener(
 ) : BottomNavigationView.OnNavigationItemSelectedListener {
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
-        // The create item opens no page: it runs its action and is not selected.
         if (item.itemId == R.id.nav_create_gif) {
-            C1.k_2(19, activity).invoke()
+            val now = System.currentTimeMillis()
+            val last = VideoUtils.lastSavedTime
+            if (last == null || now - last > 1500L) {
+                VideoUtils.lastSavedTime = now
+                C1.k_2(19, activity).invoke()
+            }
             return false
         }
-        if (navController.currentDestination?.id != item.itemId) {
-            val options = NavOptions.Builder()
-                .setLaunchSingleTop(true)
-                .setRestoreState(true)
-                .setPopUpTo(navController.graph.startDestinationId, false, true)
-                .build()
-            navController.navigate(item.itemId, null, options)
+        // Reselecting the current tab does nothing.
+        navController.currentBackStackEntry?.let { entry ->
+            if (entry.destination.id != item.itemId) {
+                navController.popBackStack()
+                navController.navigate(item.itemId, null)
+                CreateGifActivity.applyTabState(activity, navMap, item.itemId)
+            }
         }
-        CreateGifActivity.applyTabState(activity, navMap, item.itemId)
         return true
     }
 }

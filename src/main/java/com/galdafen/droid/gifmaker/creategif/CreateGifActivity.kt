@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
+import androidx.activity.addCallback
 import androidx.core.view.forEach
 import androidx.fragment.app.c0
 import androidx.navigation.findNavController
@@ -312,6 +313,8 @@ class CreateGifActivity : BaseLocaleActivity(), DialogCallback, DismissListener 
             it.autoRequest = false
         }
         sharedContentHelper = AppUpdateSnackbar(this)
+        // Registered before the nav host's own, which pops its back stack first when it can.
+        onBackPressedDispatcher.addCallback(this) { onBackPressedTwice() }
 
         binding = ItemSwitchBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -1,15 +1,30 @@
 package com.galdafen.droid.gifmaker.creategif
 
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.galdafen.droid.gifmaker.R
+import com.galdafen.droid.gifmaker.creategif.fragment.CreateFragment
+import com.galdafen.droid.gifmaker.creategif.fragment.GifFragment
+import com.galdafen.droid.gifmaker.creategif.fragment.SettingsKeyBoardFragment
+import com.galdafen.droid.gifmaker.creategif.saved.SavedGifFragment
 import com.galdafen.droid.gifmaker.onboard.OnBoardingActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class CreateGifStartTest {
@@ -24,4 +39,64 @@ class CreateGifStartTest {
         val host = onboarding.supportFragmentManager.fragments.single() as NavHostFragment
         assertEquals(R.id.content, host.navController.currentDestination!!.id)
     }
+
+    // A later start opens the home screen; each tab of the bottom navigation opens its page and
+    // can be left again; back twice within 2 s leaves the app, once does not.
+    @Test
+    fun laterStartOpensHomeAndWalksTheTabs() {
+        val controller = startHome()
+        val activity = controller.get()
+        val nav = activity.findViewById<BottomNavigationView>(R.id.create_nav_view)
+        val title = activity.findViewById<TextView>(R.id.create_toolbar_title)
+        assertEquals("Home", title.text.toString())
+        assertTrue(current(activity) is CreateFragment)
+        val tabs = listOf(
+            Triple(R.id.GifFragment, GifFragment::class.java, "GIFs"),
+            Triple(R.id.SavedGifFragment, SavedGifFragment::class.java, "Saved"),
+            Triple(R.id.SettingsKeyBoardFragment, SettingsKeyBoardFragment::class.java, "Theme"),
+            Triple(R.id.HomeFragment, CreateFragment::class.java, "Home"),
+        )
+        for ((id, page, name) in tabs) {
+            nav.findViewById<View>(id).performClick()
+            ShadowLooper.idleMainLooper()
+            assertEquals(page, current(activity)!!.javaClass)
+            assertEquals(name, title.text.toString())
+            assertEquals(id, nav.selectedItemId)
+        }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertFalse(activity.isFinishing)
+        assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast())
+        ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertFalse(activity.isFinishing)
+
+        // The second press ends the process: the exit is caught here.
+        @Suppress("DEPRECATION")
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: java.security.Permission?) {}
+            override fun checkExit(status: Int) = throw ExitCalled()
+        })
+        val exit = try {
+            runCatching { activity.onBackPressedDispatcher.onBackPressed() }.exceptionOrNull()
+        } finally {
+            @Suppress("DEPRECATION") System.setSecurityManager(null)
+        }
+        assertTrue(exit is ExitCalled)
+        assertTrue(activity.isFinishing)
+        controller.pause().stop().destroy()
+    }
+
+    private class ExitCalled : SecurityException()
+
+    private fun startHome(): ActivityController<CreateGifActivity> {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit()
+            .putBoolean("onboard_page_visited", true).commit()
+        return Robolectric.buildActivity(CreateGifActivity::class.java).setup()
+    }
+
+    private fun current(activity: CreateGifActivity): Fragment? =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment
 }
