@@ -2,9 +2,11 @@ package com.galdafen.droid.gifmaker.creategif
 
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.creategif.fragment.CreateFragment
 import com.galdafen.droid.gifmaker.creategif.fragment.GifFragment
@@ -38,6 +40,9 @@ class CreateGifStartTest {
         val onboarding = Robolectric.buildActivity(OnBoardingActivity::class.java, next).setup().get()
         val host = onboarding.supportFragmentManager.fragments.single() as NavHostFragment
         assertEquals(R.id.content, host.navController.currentDestination!!.id)
+        println("First start: ${launcher.javaClass.simpleName} hands over to ${onboarding.javaClass.simpleName}, " +
+            "page ${host.childFragmentManager.primaryNavigationFragment!!.javaClass.simpleName}: " +
+            texts(onboarding.window.decorView).joinToString(" | "))
     }
 
     // A later start opens the home screen; each tab of the bottom navigation opens its page and
@@ -50,6 +55,15 @@ class CreateGifStartTest {
         val title = activity.findViewById<TextView>(R.id.create_toolbar_title)
         assertEquals("Home", title.text.toString())
         assertTrue(current(activity) is CreateFragment)
+        // What the home screen shows reads as words, not resource names.
+        val items = (0 until nav.menu.size()).map { nav.menu.getItem(it).title.toString() }
+        val tiles = texts(current(activity)!!.requireView().let { v ->
+            if (v is RecyclerView) v else (v as ViewGroup).getChildAt(0) })
+        println("Later start: ${activity.javaClass.simpleName} shows the home screen\n  toolbar: ${title.text}" +
+            "\n  navigation: ${items.joinToString(" | ")}\n  tiles: ${tiles.joinToString(" | ")}")
+        assertEquals(listOf("Home", "GIFs", "Create", "Saved", "Theme"), items)
+        assertTrue(tiles.contains("Video to GIF"))
+        for (text in items + tiles) assertFalse(text, Regex("(?i)_|\\b(label|title|button|desc|msg|nav)\\b").containsMatchIn(text))
         val tabs = listOf(
             Triple(R.id.GifFragment, GifFragment::class.java, "GIFs"),
             Triple(R.id.SavedGifFragment, SavedGifFragment::class.java, "Saved"),
@@ -94,6 +108,14 @@ class CreateGifStartTest {
         app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit()
             .putBoolean("onboard_page_visited", true).commit()
         return Robolectric.buildActivity(CreateGifActivity::class.java).setup()
+    }
+
+    // The texts of the shown text views under [view], in layout order.
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString().replace('\n', ' ')).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun current(activity: CreateGifActivity): Fragment? =
