@@ -32,7 +32,7 @@ internal class Cache(
         // Builds the List<clazz> type so Gson produces the flavour's element class instead of
         // generic maps.
         val type = TypeToken.getParameterized(List::class.java, clazz).type
-        return GsonBuilder().apply { b() }.create().fromJson(jsonArray, type)
+        return GsonBuilder().apply { b() }.create().fromJson(jsonArray, type) ?: emptyList()
     }
 
     suspend fun getCategories(): List<Any> {

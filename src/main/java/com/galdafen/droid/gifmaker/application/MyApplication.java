@@ -10,6 +10,7 @@ import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
 
 import com.galdafen.droid.gifmaker.data.projectDB.AppDatabase;
+import com.talletia.cloudgyf.ui.TenorApplication;
 
 import java.util.concurrent.TimeUnit;
 
@@ -39,6 +40,7 @@ public class MyApplication extends Application implements Configuration.Provider
         instance = this;
         appContext = getApplicationContext();
         AppDatabase.getInstance(this);
+        TenorApplication.INSTANCE.onCreate(this);
         // Once a day, while the app is not in use, the frames of drafts untouched for a week are deleted.
         WorkManager.getInstance(this).enqueueUniquePeriodicWork("least_used_draft_handling",
                 ExistingPeriodicWorkPolicy.KEEP,
