@@ -18,7 +18,7 @@ class ApiService {
         /** Builds the client for [serviceClass]; only [IApiClient] is offered. */
         fun build(): T {
             require(serviceClass == IApiClient::class.java) { "No Tenor client for $serviceClass" }
-            return serviceClass.cast(LocalTenorClient())
+            return serviceClass.cast(LocalTenorClient(context.applicationContext ?: context))
         }
     }
 }

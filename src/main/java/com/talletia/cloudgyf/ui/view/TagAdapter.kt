@@ -6,10 +6,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.talletia.cloudgyf.DelegateManager
+import com.talletia.cloudgyf.R
 
 /**
- * The tags of a TagView: each shown by its label, the selected one marked as selected. A click
- * selects the tag and tells the listener its position. The first tag starts selected.
+ * The tags of a TagView: each shown by its label (one with none, the first, which stands for the
+ * trending GIFs, as "Trending"), the selected one marked as selected. A click selects the tag and
+ * tells the listener its position. The first tag starts selected.
  */
 class TagAdapter : RecyclerView.Adapter<TagAdapter.TagHolder>() {
 
@@ -52,6 +54,7 @@ class TagAdapter : RecyclerView.Adapter<TagAdapter.TagHolder>() {
 
     override fun onBindViewHolder(holder: TagHolder, position: Int) {
         holder.text.text = delegateManager.getITagDelegate(items[position]).label()
+            ?: holder.text.context.getString(R.string.cloudgyf_trending)
         holder.text.isSelected = position == selectedPosition
         holder.text.setOnClickListener {
             val clicked = holder.bindingAdapterPosition

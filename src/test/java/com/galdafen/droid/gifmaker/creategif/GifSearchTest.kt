@@ -1,0 +1,121 @@
+package com.galdafen.droid.gifmaker.creategif
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.galdafen.droid.gifmaker.R
+import com.galdafen.droid.gifmaker.creategif.fragment.GifFragment
+import com.talletia.cloudgyf.ui.CloudGyfFragment
+import com.talletia.cloudgyf.ui.view.SearchView
+import localserver.LocalServer
+import localserver.ServerAddress
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.awt.image.BufferedImage
+import java.io.File
+import java.util.concurrent.TimeUnit
+import javax.imageio.ImageIO
+
+@RunWith(RobolectricTestRunner::class)
+class GifSearchTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private var server: LocalServer? = null
+
+    @After
+    fun stopServer() {
+        server?.stop()
+    }
+
+    // With the local server on three GIFs: the GIFs tab shows them as trending with their names'
+    // words as tags; a search lists the GIFs whose names hold its word, one with no hit shows the
+    // no-result text, an empty one lists every GIF; tapping the one "dog" GIF downloads its file
+    // and hands it on to the video pick that leads to the editor.
+    @Test
+    fun searchAndPickAGif() {
+        for ((name, size) in listOf("happy cat" to 4, "happy dog" to 6, "sad cat" to 8)) {
+            ImageIO.write(BufferedImage(size, 2, BufferedImage.TYPE_INT_RGB), "gif", folder.root.resolve("$name.gif"))
+        }
+        val page = openGifsTab(LocalServer(folder.root, 0).start().also { server = it }.port)
+        val list = page.requireView().findViewById<RecyclerView>(R.id.gifList)
+        waitUntil { list.adapter!!.itemCount == 3 }
+        val tags = page.requireView().findViewById<RecyclerView>(R.id.tagList)
+        assertEquals(listOf("Trending", "cat", "happy", "dog", "sad"), (0 until tags.childCount).map { (tags.getChildAt(it) as TextView).text.toString() })
+
+        val loading = page.requireView().findViewById<TextView>(R.id.tvLoading)
+        for ((query, count) in listOf("cat" to 2, "dog" to 1, "zebra" to 0, "" to 3)) {
+            search(page, query)
+            waitUntil { list.adapter!!.itemCount == count }
+            val noResult = loading.visibility == View.VISIBLE && loading.text.toString() == page.getString(R.string.gfycat_no_search_result)
+            assertEquals(query, count == 0, noResult)
+        }
+        search(page, "dog")
+        waitUntil { list.adapter!!.itemCount == 1 && list.childCount == 1 }
+        list.getChildAt(0).performClick()
+        val gifs = page.requireParentFragment() as GifFragment
+        val downloaded = File(page.requireContext().cacheDir, "cloud_gifs/happy dog.gif")
+        waitUntil { gifs.cameraUri != null }
+        assertEquals(Uri.fromFile(downloaded), gifs.cameraUri)
+        assertArrayEquals(folder.root.resolve("happy dog.gif").readBytes(), downloaded.readBytes())
+    }
+
+    // With the server down the tab shows its offline text instead of the list, and does not crash.
+    @Test
+    fun serverDownShowsOffline() {
+        val port = LocalServer(folder.root, 0).start().let { it.stop(); it.port }
+        val view = openGifsTab(port).requireView()
+        waitUntil { view.findViewById<View>(R.id.noInternet).visibility == View.VISIBLE }
+        assertEquals(View.GONE, view.findViewById<View>(R.id.contentHolder).visibility)
+    }
+
+    private fun openGifsTab(port: Int): CloudGyfFragment {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit()
+            .putBoolean("onboard_page_visited", true).commit()
+        app.getSharedPreferences(ServerAddress.PREFERENCES, Context.MODE_PRIVATE).edit()
+            .putString(ServerAddress.KEY_BASE_URL, "http://127.0.0.1:$port/").commit()
+        // The device is online: its active network reaches the internet.
+        val network = app.getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, online)
+        val activity = Robolectric.buildActivity(CreateGifActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.GifFragment).performClick()
+        ShadowLooper.idleMainLooper()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        val gifs = host.childFragmentManager.primaryNavigationFragment as GifFragment
+        return gifs.childFragmentManager.fragments.single() as CloudGyfFragment
+    }
+
+    private fun search(page: CloudGyfFragment, query: String) {
+        val box = page.requireView().findViewById<SearchView>(R.id.searchHolder).editText
+        box.setText(query)
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "Timed out" }
+            Thread.sleep(10)
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
+        }
+    }
+}
