@@ -17,6 +17,7 @@ import coroutine.withIoContext
 import download.FileDownloader
 import app.push.PushNotificationData
 import app.crash.CrashReporter
+import push.notification.buildPushNotification
 import uriutils.isLocal
 
 class PushNotificationWorker(appContext: Context, params: WorkerParameters) :
@@ -33,7 +34,7 @@ class PushNotificationWorker(appContext: Context, params: WorkerParameters) :
     override suspend fun doWork(): Result {
         val pushNotificationData = parseDataFromInput()
         return try {
-            val notification = buildNotification(pushNotificationData)
+            val notification = buildPushNotification(pushNotificationData)
             // The notification id is fixed, so a later push replaces the one already shown instead
             // of adding another.
             notificationManager.notify(2001, notification)
