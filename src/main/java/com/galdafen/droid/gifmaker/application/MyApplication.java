@@ -11,6 +11,8 @@ import androidx.work.WorkManager;
 
 import com.galdafen.droid.gifmaker.data.projectDB.AppDatabase;
 
+import app.ads3.AdManager;
+
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -20,6 +22,8 @@ import java.util.concurrent.TimeUnit;
 public class MyApplication extends Application implements Configuration.Provider {
     public static MyApplication instance;
     public static Context appContext;
+    /** The app's one ad holder: it loads an ad from the start and again whenever the app comes to the foreground without one. */
+    public final AdManager adManager = new AdManager();
 
     public static MyApplication getInstance() {
         return instance;
@@ -43,6 +47,7 @@ public class MyApplication extends Application implements Configuration.Provider
         WorkManager.getInstance(this).enqueueUniquePeriodicWork("least_used_draft_handling",
                 ExistingPeriodicWorkPolicy.KEEP,
                 new PeriodicWorkRequest.Builder(LeastUsedDraftHandlingWorker.class, 1, TimeUnit.DAYS).build());
+        adManager.prepare(this);
     }
 
     /** WorkManager starts on first use with its default configuration (the build merges no library manifest). */
