@@ -1,13 +1,16 @@
-// Stand-in for belka's android-toggle-switch widget (not served): a row of labelled toggles of which
-// exactly one is checked; a tap checks it and tells the listener its position.
+// Stand-in for belka's android-toggle-switch widget (not served): a row of labelled toggles, from
+// XML or setLabels, of which exactly one is checked; a tap checks it and tells the listener its
+// position.
 package belka.us.androidtoggleswitch.widgets;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import app.styles.AttributeIds;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,6 +36,17 @@ public class ToggleSwitch extends LinearLayout {
     public ToggleSwitch(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
+        // The labels set in XML, left, center and right, as the library reads them from its
+        // styleable (the app's AttributeIds.attrIds: 12 textToggleLeft, 11 textToggleCenter,
+        // 13 textToggleRight); a label left out makes no toggle.
+        TypedArray options = context.obtainStyledAttributes(attrs, AttributeIds.attrIds);
+        ArrayList<String> labels = new ArrayList<>();
+        for (int index : new int[] {12, 11, 13}) {
+            String label = options.getString(index);
+            if (label != null) labels.add(label);
+        }
+        options.recycle();
+        if (!labels.isEmpty()) setLabels(labels);
     }
 
     /** Replaces the toggles with one per label; none is checked until a position is set. */
