@@ -28,7 +28,9 @@ import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class CreateGifStartTest {
-    // On a first start the launcher hands over to onboarding, which opens on its first page.
+    // On a first start the launcher hands over to onboarding: agree, next through the two feature
+    // pages to the purchase page (no store products, so no free-trial page), whose close button
+    // ends onboarding on the home screen.
     @Test
     fun firstStartGoesThroughOnboarding() {
         val launcher = Robolectric.buildActivity(CreateGifActivity::class.java).setup().get()
@@ -38,6 +40,19 @@ class CreateGifStartTest {
         val onboarding = Robolectric.buildActivity(OnBoardingActivity::class.java, next).setup().get()
         val host = onboarding.supportFragmentManager.fragments.single() as NavHostFragment
         assertEquals(R.id.content, host.navController.currentDestination!!.id)
+        val pages = listOf(R.id.agree_and_continue_button to R.id.en_android,
+            R.id.onboarding_image to R.id.he_android, R.id.onboarding_image to R.id.onboarding_purchase_page)
+        for ((button, page) in pages) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            onboarding.findViewById<View>(button).performClick()
+            ShadowLooper.idleMainLooper()
+            assertEquals(page, host.navController.currentDestination!!.id)
+        }
+        host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.close_button).performClick()
+        assertTrue(onboarding.isFinishing)
+        val home = shadowOf(onboarding).nextStartedActivity
+        assertEquals(CreateGifActivity::class.java.name, home.component!!.className)
+        assertFalse(Robolectric.buildActivity(CreateGifActivity::class.java, home).setup().get().isFinishing)
     }
 
     // A later start opens the home screen; each tab of the bottom navigation opens its page and
