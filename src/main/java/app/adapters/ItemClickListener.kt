@@ -18,7 +18,6 @@ import app.menu.MenuFragment
 import app.menu.MenuItemHolder
 import app.menu.OptionTask as TaskRunnable
 import app.trim.FrameTrimFragment
-import app.wrappers.OwnerWrapper
 import com.galdafen.droid.gifmaker.aiGifGenerator.AiGifGeneratorActivity
 import com.galdafen.droid.gifmaker.application.MyApplication
 import com.galdafen.droid.gifmaker.creategif.fragment.CreateFragment
@@ -71,7 +70,7 @@ class ItemClickListener(val id:Int, val host:Any, val arg:Any): ClickListener() 
                 // A holder that is being removed or not yet bound reports NO_POSITION; the click
                 // is ignored rather than looking up an invalid option.
                 if (position == RecyclerView.NO_POSITION) return
-                val subArg = (arg as OwnerWrapper).target as CreateFragment
+                val subArg = (arg as adapters.MultiViewAdapter).secondary as CreateFragment
                 val content = CreateFragment.getOption(position).key
                 subArg.selectedPosition = position
                 var intent: Intent? = null
