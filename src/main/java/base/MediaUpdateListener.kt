@@ -16,7 +16,7 @@ class MediaUpdateListener(
 ) : CollectionListAdapter.Listener {
 
     override fun onCollectionSelected(collection: MediaCollection, position: Int) {
-        if (fragment.view !== binding.root) return
+        if (fragment.viewBinding !== binding) return
         // While the list shows search mode, the picked collection opens searchable.
         fragment.showCollection(collection, position, searchAble = adapter.searchActivated)
     }

@@ -10,14 +10,17 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.picker.collection.BaseMediaCollectionFragment
 import app.picker.collection.CollectMediaCollection
+import app.picker2.ArgumentsApplier
 import app.picker2.LocalMediaFragment
 import com.galdafen.droid.common.permission.data.Permission
 import com.galdafen.droid.common.permission.data.PermissionResult
+import com.galdafen.droid.picker.provider.media.MediaCollection
 import com.galdafen.droid.picker.provider.vendor.local.data.collection.LocalMediaCollection
 import com.galdafen.droid.picker.provider.vendor.local.data.file.LocalMediaFile
 import com.galdafen.droid.picker.provider.vendor.local.request.file.LocalMediaFileRequest
 import com.galdafen.droid.picker.ui.data.config.MediaCollectionConfig
 import com.galdafen.droid.picker.ui.data.config.MediaListConfig
+import com.galdafen.droid.picker.ui.fragment.collection.data.MediaQuery
 import com.galdafen.droid.picker.ui.fragment.permission.utils.PermissionStatus
 import loader.CollectionLoader
 import paging.PagingHandle
@@ -25,11 +28,13 @@ import permission.PermissionFragment
 import request.CollectionQuery
 import source.CollectionSource
 import util.updateArguments
+import view.setVisibleOrHidden
 
 /**
  * The local media tab of the picker: lists the device's collections and the files of the chosen
  * one. Everything it shows comes from the arguments PickerArgumentsWriter stores, read back with
- * PickerArgumentReader and MediaListRequestReader.
+ * PickerArgumentReader and MediaListRequestReader; the file list gets its config through
+ * ArgumentsApplier.
  */
 class FileListResult : BaseMediaCollectionFragment<LocalMediaFile, LocalMediaCollection, FileListBinding>() {
 
@@ -52,14 +57,21 @@ class FileListResult : BaseMediaCollectionFragment<LocalMediaFile, LocalMediaCol
     /** The file list of one collection: the tab's list request and the query go to it as arguments. */
     override fun createMediaListFragment(query: CollectionQuery, request: PagingHandle): LocalMediaFragment =
         LocalMediaFragment().also { fragment ->
-            fragment.updateArguments {
-                putParcelable(PickerArgumentReader.EXTRA_LIST_REQUEST, MediaListRequestReader(this@FileListResult).invoke())
-                putParcelable(PickerArgumentReader.EXTRA_LIST_CONFIG, PickerArgumentReader(this@FileListResult, 5).invoke() as MediaListConfig?)
-            }
+            fragment.updateArguments(ArgumentsApplier(CollectionTabData().apply {
+                listConfig = PickerArgumentReader(this@FileListResult, 5).invoke() as MediaListConfig?
+            }))
         }
 
+    /** The tab's list request, narrowed to the picked collection (album). */
     override fun createLocalRequest(query: CollectionQuery): LocalMediaFileRequest.CombinedRequest =
-        MediaListRequestReader(this).invoke()
+        MediaListRequestReader(this).invoke().buildUpon().apply {
+            (query as? MediaQuery.Collection<*>)?.let { collections.add(it.collection as LocalMediaCollection) }
+        }.build()
+
+    /** The picked collection's files show over the collection list. */
+    override fun onCollectionLoaded(collection: MediaCollection, index: Int) {
+        collectionContainer?.setVisibleOrHidden(visible = true)
+    }
 
     /** Collects the device's media collections into this fragment, after the earlier collection job. */
     override fun createCollectionLoader(): CollectionLoader = object : CollectionLoader {
