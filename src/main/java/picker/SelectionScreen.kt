@@ -1,20 +1,24 @@
 package picker
 
-import androidx.fragment.app.Fragment
+import com.galdafen.droid.picker.ui.fragment.selection.MediaSelectionFragment
+import flow.SourceFlow
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
+import picker.selection.RefreshSelectionCoroutine
 import kotlin.coroutines.Continuation
 
-/** A screen whose selection is reloaded by one task at a time, the running one in [activeTask]. */
-abstract class SelectionScreen : Fragment() {
-    var activeTask: Job? = null
+/** The selection sheet, whose count button confirms the selection. */
+typealias SelectionScreen = MediaSelectionFragment<*>
 
-    /** Loads the current selection into the screen. */
-    abstract suspend fun loadSelection()
-}
+/** The sheet's running confirmation ([MediaSelectionFragment.selectionJob]). */
+var SelectionScreen.activeTask: Job?
+    get() = selectionJob
+    set(value) {
+        selectionJob = value
+    }
 
 /**
- * Reloads [screen]'s selection once the task it replaces ([previous]) has stopped, so two loads
+ * Confirms [screen]'s selection once the confirmation it replaces ([previous]) has stopped, so two
  * never run together.
  */
 class SelectionTask(
@@ -23,7 +27,6 @@ class SelectionTask(
     private val continuation: Continuation<Unit>?,
 ) {
     suspend fun run() {
-        previous?.cancelAndJoin()
-        screen.loadSelection()
+        RefreshSelectionCoroutine(previous?.let { job -> SourceFlow { job.cancelAndJoin() } }, screen).run()
     }
 }

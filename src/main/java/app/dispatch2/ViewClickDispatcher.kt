@@ -41,6 +41,7 @@ import navigation.NavigationMenuView
 import overlays.OverlayScreen
 
 import picker.SelectionScreen
+import picker.activeTask
 import picker.SelectionTask
 
 import prompts.PromptController

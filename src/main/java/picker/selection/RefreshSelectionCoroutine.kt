@@ -14,7 +14,7 @@ class RefreshSelectionCoroutine(
     suspend fun run() {
         // Collecting the source first lets the loader below see its latest state.
         sourceFlow?.collect()
-        val files = ioList(SelectedMediaLoader(fragment, null))
+        val files = ioList(SelectedMediaLoader(fragment))
         val manager = fragment.selectionManager
         // Sends the reloaded files to the selection manager as event kind 5.
         val event = SelectionEvent(5, files)

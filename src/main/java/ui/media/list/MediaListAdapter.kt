@@ -12,40 +12,54 @@ import android.widget.TextView
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.picker.media.MediaSelectionManager
 import com.bumptech.glide.Glide
+import com.galdafen.droid.picker.provider.media.MediaFile
 import com.galdafen.droid.picker.ui.data.config.MediaListConfig
+import com.galdafen.droid.picker.ui.data.config.selection.Selection.MultiSelection
 import com.galdafen.droid.picker.ui.data.media.UiMediaFile
 import com.galdafen.droid.picker.ui.data.media.UiMediaFileContent
 import com.galdafen.droid.picker.ui.data.media.UiMediaFileSection
 import com.galdafen.droid.picker.ui.data.theme.MediaTheme
+import com.galdafen.droid.picker.ui.fragment.MediaFragmentCore
 
 /**
  * The paged grid of a media list: one square thumbnail per media file and a title row per
  * section. A tap or a long press on a file is reported to the observers as an item action
  * ("media_key_click_item" / "media_key_long_click_item", with the cell's on-screen rect under
- * "extra_item_global_visible_rect"). Selected files, tracked by [selectionTracker] under
- * [selectionId], are drawn dimmed in the theme's primary colour.
+ * "extra_item_global_visible_rect"). Selected files, tracked by [selectionTracker], are drawn
+ * dimmed in the theme's primary colour.
  */
 class MediaListAdapter(val selectionId: String, val kind: Int) :
     PagingDataAdapter<UiMediaFile, RecyclerView.ViewHolder>(DIFF) {
 
-    /** The selection of this list by selection key; a change redraws the item. */
+    /**
+     * The selection of this list by selection key: the selection manager of the media fragment
+     * core that observes the list, shared by the picker's cores. A change redraws the item; a
+     * multi-selection takes no more files than its config allows.
+     */
     inner class SelectionTracker {
-        private val keys = LinkedHashSet<String>()
+        private val manager: MediaSelectionManager?
+            get() = observers.firstNotNullOfOrNull { (it as? MediaFragmentCore)?.selectionManager }
 
-        fun isSelected(key: String): Boolean = key in keys
+        fun isSelected(key: String): Boolean = manager?.isSelected(key) == true
 
         fun select(key: String) {
-            if (keys.add(key)) redraw(key)
+            val max = (config?.selection as? MultiSelection)?.maxSelectedCount
+            if (max != null && (manager?.selectedCount() ?: 0) >= max) return
+            update(key) { manager, file, index -> manager.select(file, key, index) }
         }
 
         fun deselect(key: String) {
-            if (keys.remove(key)) redraw(key)
+            update(key) { manager, file, index -> manager.deselect(file, key, index) }
         }
 
-        private fun redraw(key: String) {
+        private fun update(key: String, change: (MediaSelectionManager, MediaFile, Int) -> Unit) {
+            val manager = manager ?: return
             val index = snapshot().items.indexOfFirst { it.selectionKey == key }
-            if (index >= 0) notifyItemChanged(index)
+            val content = snapshot().items.getOrNull(index) as? UiMediaFileContent<*> ?: return
+            change(manager, content.media, index)
+            notifyItemChanged(index)
         }
     }
 
@@ -129,7 +143,15 @@ class MediaListAdapter(val selectionId: String, val kind: Int) :
                 holder.mark.setBackgroundColor(
                     if (selected) colors.withAlpha(MediaTheme.OPACITY_LOW, currentTheme.primaryColor) else Color.TRANSPARENT
                 )
-                holder.cell.setOnClickListener { report(holder, "media_key_click_item") }
+                holder.cell.setOnClickListener {
+                    // Without preview, a tap of a multi-selection list selects or deselects the file.
+                    val config = config
+                    if (content != null && config?.selection is MultiSelection && !config.mediaPreview) {
+                        if (selectionTracker.isSelected(content.selectionKey)) selectionTracker.deselect(content.selectionKey)
+                        else selectionTracker.select(content.selectionKey)
+                    }
+                    report(holder, "media_key_click_item")
+                }
                 holder.cell.setOnLongClickListener { report(holder, "media_key_long_click_item") }
             }
         }

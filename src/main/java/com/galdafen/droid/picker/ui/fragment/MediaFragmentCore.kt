@@ -791,8 +791,9 @@ abstract class MediaFragmentCore : BaseFragment(), MediaSelectionListener {
         getBinding().progressCardTextView.setTextColor(getMediaTheme().onSurfaceColor)
         getBinding().progressCardView.setCardBackgroundColor(getMediaTheme().surfaceColor)
         super.onViewCreated(view, savedInstanceState)
-        // Bottom padding equals the sheet height, so content is not covered by the sheet.
-        getSelectionVisibilityLiveData().observe(viewLifecycleOwner) { height ->
+        // Bottom padding equals the sheet height, so content is not covered by the sheet; only the
+        // parent pads, since the child cores' views sit inside its padded container.
+        if (!isChildCore()) getSelectionVisibilityLiveData().observe(viewLifecycleOwner) { height ->
             viewBinding?.childContainer?.updatePadding(bottom = height)
         }
         // Pending actions run after super.onViewCreated so subclasses finish view setup first.
