@@ -1,6 +1,4 @@
 package intro
 
-import androidx.fragment.app.Fragment
-
-/** The intro screen; its close button finishes the hosting activity. */
-class IntroScreen : Fragment()
+/** The media picker screen, whose back button (click kind 21) finishes the hosting activity. */
+typealias IntroScreen = app.picker3.MediaPickerFragment
