@@ -12,6 +12,7 @@ import app.helpers.CommonUtils
 import app.orderby.OrderByBuilder
 import app.picker.parcel.MediaRequestBuilder
 import app.picker2.LocalImageFragment
+import callbacks.MultiSelectionBuilder
 import com.galdafen.droid.gifmaker.filePicker.momento.MomentsActivity
 import com.galdafen.droid.picker.provider.media.MediaFile
 import com.galdafen.droid.picker.provider.media.params.MediaType
@@ -21,9 +22,9 @@ import picker.MediaPickerArgs
 import picker.config.PickerConfigBuilder
 
 /**
- * The picking part of the moments screen: a photo picker (photos without GIFs, newest first). The
- * files it hands back are the moments' selection: they go to the [MomentsActivity] host, which is
- * then told to confirm (and turns them into frames).
+ * The picking part of the moments screen: a photo picker of several photos (without GIFs, newest
+ * first). The files it hands back are the moments' selection: they go to the [MomentsActivity]
+ * host, which is then told to confirm (and turns them into frames).
  */
 class EditController : Fragment() {
 
@@ -48,7 +49,7 @@ class EditController : Fragment() {
                 addWhereClause(MIME_TYPE) { excludeGifs() }
                 orderByDateModified(OrderByBuilder::desc)
             }.build()
-            config = PickerConfigBuilder().build()
+            config = PickerConfigBuilder().apply { selection = MultiSelectionBuilder().build() }.build()
             tag = REQUEST_KEY
         }
         val picker = CommonUtils.withArgs(LocalImageFragment(), ArgsAction(14, args))
