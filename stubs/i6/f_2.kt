@@ -38,6 +38,9 @@ class f_2(@JvmField val requestManager: RequestManager, context: Context) {
     /** clear(view). */
     fun p(view: View) = requestManager.clear(view)
 
-    /** asBitmap(), as the typed request whose setters [k_2] names W, V, c0, Z and U. */
-    fun z(): k_2<Bitmap> = c()
+    /**
+     * asBitmap() of the filter list's sample picture (drawable filter_sample), as the typed request
+     * whose setters [k_2] names W, V, c0, Z and U: each filter's thumbnail draws it through its filter.
+     */
+    fun z(): k_2<Bitmap> = c().N(com.galdafen.droid.gifmaker.R.drawable.filter_sample)
 }

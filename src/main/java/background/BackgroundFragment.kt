@@ -349,7 +349,7 @@ class BackgroundFragment : BaseEditFragment(), TabSelectedListener,
         tab?.let {
             // Swaps the adapter data to the list for the selected tab; the tab argument itself is
             // only checked for null.
-            listAdapter.setItems(currentItems)
+            listAdapter.items = currentItems
             listAdapter.notifyDataSetChanged()
             scrollToSelected()
         }

@@ -133,7 +133,7 @@ class FilterFragment : BaseEditFragment(), AdjustmentListener {
 
         }
 
-        return binding.root as FrameLayout
+        return binding.getRoot() as FrameLayout
     }
 
     /**

@@ -167,8 +167,8 @@ public final class ItemSwitchBinding implements ViewBinding {
         this.titleView = titleView;
     }
 
-    public ItemSwitchBinding(ConstraintLayout rootView, ImageView titleView, ImageView thumbView, ImageView iconView,
-            TextView subtitleView) {
+    public ItemSwitchBinding(ConstraintLayout rootView, ImageView titleView, ImageView subtitleView, ImageView iconView,
+            TextView thumbView) {
         this.layoutType = 10;
         this.rootView = rootView;
         this.titleView = titleView;
