@@ -19,6 +19,16 @@ import app.binding.TitledImageBinding
 import app.dialog.EditActivityHost
 import app.dispatch5.InputInfo
 import app.editor.clicks.OnDoneListener
+import app.borders.BorderFragment
+import app.editor.adapters.FilterFragment
+import app.editor.adjustment.AdjustmentFragment
+import app.editor.presenter.EditorPresenter
+import app.gifmaker.speed.SpeedEditFragment
+import background.BackgroundFragment
+import canvas.RatioPickerFragment
+import editor.EditOption
+import editor.EditorFragment
+import app.editpage.helpers.EditPageSupplier
 import app.editpage.helpers.EditActivityData
 import app.menu.MenuHost
 import app.export.ShareSettingsData
@@ -63,6 +73,7 @@ class EditActivity : BaseLocaleActivity(), OnDoneListener, EditActivityHost, Sti
         private const val STATE_KEY = "edit_activity_data"
         private const val TIMELINE_TAG = "sticker_timeline"
         private const val STICKER_PICKER_TAG = "sticker_picker"
+        private const val PREVIEW_EDITOR_TAG = "preview_editor"
 
         /** The live editor, between onCreate and onDestroy; null otherwise. */
         @JvmStatic
@@ -85,6 +96,10 @@ class EditActivity : BaseLocaleActivity(), OnDoneListener, EditActivityHost, Sti
 
     /** Plays the project's frames into the player view. */
     val mediaPlayerController = PlayerFrameSink()
+
+    /** Loads the project's frames into [mediaPlayerController] and shows its edits on the preview. */
+    lateinit var presenter: EditorPresenter
+        private set
 
     /** The screen state that survives recreation. */
     var data = EditActivityData(false, null, null, false, 0, false, true, false, false, false, false)
@@ -150,6 +165,9 @@ class EditActivity : BaseLocaleActivity(), OnDoneListener, EditActivityHost, Sti
         }
 
         mediaPlayerController.imageView = binding.image
+        mediaPlayerController.prepare()
+        presenter = EditPageSupplier(this, 1).invoke() as EditorPresenter
+        presenter.onStart()
         binding.image.onFrameTouchListener = this
         binding.stickerView.onStickerSelectionListener = this
         binding.stickerView.onStickerTapListener = this
@@ -161,7 +179,18 @@ class EditActivity : BaseLocaleActivity(), OnDoneListener, EditActivityHost, Sti
         updateMuteToggle(this)
         data.currentEditOption?.let { applyOptionView(it) }
         updateDockVisibility()
-        if (data.playerPlaying) mediaPlayerController.play()
+        // A new editor plays; a recreated one plays only if it was playing.
+        isPlaybackPaused = savedInstanceState != null && !data.playerPlaying
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (!isPlaybackPaused) mediaPlayerController.play()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        mediaPlayerController.pause()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -172,6 +201,7 @@ class EditActivity : BaseLocaleActivity(), OnDoneListener, EditActivityHost, Sti
     override fun onDestroy() {
         if (instance === this) instance = null
         mediaPlayerController.release()
+        presenter.clear()
         super.onDestroy()
     }
 
@@ -201,6 +231,29 @@ class EditActivity : BaseLocaleActivity(), OnDoneListener, EditActivityHost, Sti
     fun getStickerView(): StickerView = binding.stickerView
 
     fun getFramePlayer(): FramePlayer = mediaPlayerController
+
+    /**
+     * Opens the page of a tool-bar option: trim, crop and rotate open the preview editor on that
+     * tab; sticker, text and pixelate open the page that adds one; the others open their page over
+     * the controls (reverse is the speed page's direction).
+     */
+    fun openOption(mode: AlignMode) {
+        applyOptionView(mode)
+        when (mode) {
+            AlignMode.TRIM, AlignMode.CROP, AlignMode.ROTATE -> EditorFragment()
+                .apply { selectedOption = EditOption.valueOf(mode.name) }.show(supportFragmentManager, PREVIEW_EDITOR_TAG)
+            AlignMode.CANVAS -> openOptionPage(RatioPickerFragment())
+            AlignMode.SPEED, AlignMode.DIRECTION -> openOptionPage(SpeedEditFragment())
+            AlignMode.BORDER -> openOptionPage(BorderFragment())
+            AlignMode.STICKER -> onEditButtonClick(EditButton.STICKER_ADD)
+            AlignMode.TEXT -> onEditButtonClick(EditButton.TEXT_ADD)
+            AlignMode.PIXELATE -> onEditButtonClick(EditButton.PIXELATE_ADD)
+            AlignMode.FILTER -> openOptionPage(FilterFragment())
+            AlignMode.ADJUST -> openOptionPage(AdjustmentFragment())
+            AlignMode.BACKGROUND -> openOptionPage(BackgroundFragment())
+            AlignMode.TIMELINE -> showTimelineIfEmpty()
+        }
+    }
 
     /**
      * Shows the views of an option: the sticker view takes gestures only in the sticker, text and
@@ -303,7 +356,7 @@ class EditActivity : BaseLocaleActivity(), OnDoneListener, EditActivityHost, Sti
         MaterialAlertDialogBuilder(this)
             .setTitle(R.string.exit_editor_title)
             .setMessage(R.string.exit_editor_message)
-            .setPositiveButton(R.string.ok) { _, _ -> finishEditor(true) }
+            .setPositiveButton(R.string.ok) { _, _ -> exitEditor(true) }
             .setNegativeButton(android.R.string.cancel, null)
             .show()
     }
@@ -317,8 +370,17 @@ class EditActivity : BaseLocaleActivity(), OnDoneListener, EditActivityHost, Sti
         }
     }
 
+    /**
+     * The preview editor's toolbar ([EditorFragment]): done keeps its trim, crop, rotation and speed
+     * in the view model, close ([discard]) drops them; either way only the preview editor closes.
+     */
+    fun finishEditor(discard: Boolean = false) {
+        val editor = EditorFragment.instance ?: return
+        if (discard) editor.confirmDone() else editor.cancelEdit()
+    }
+
     /** Leaves the editor; with [save] the project is written to the database first. */
-    fun finishEditor(save: Boolean = false) {
+    fun exitEditor(save: Boolean = false) {
         if (save) {
             editorViewModel.saveProjectDataIntoDatabase(editorViewModel.mainProjectData.value.projectId)
         }

@@ -1,0 +1,126 @@
+package com.galdafen.droid.gifmaker.editPage
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.dispatch5.ItemQuery
+import app.editor.adapters.FilterFragment
+import app.editor.clicks.ClickDebounce
+import app.media.ImageType
+import app.media3.MediaType2
+import app.ui2.BitmapDiskCache
+import com.galdafen.droid.gifmaker.R
+import edit.rotateflip.RotateFragment
+import editor.EditorFragment
+import editoption.AlignMode
+import input.createInputInfo
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class EditorToolBarTest {
+    private val colors = intArrayOf(Color.RED, Color.GREEN, Color.BLUE)
+
+    // The editor opens on three 8x6 frames that processing wrote to the project's frames folder.
+    private fun openEditor(): EditActivity {
+        val context = RuntimeEnvironment.getApplication()
+        val folder = File(context.cacheDir, "project/frames").apply { mkdirs() }
+        val cache = BitmapDiskCache(folder.path)
+        colors.forEachIndexed { id, color ->
+            val frame = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+            cache.writeBitmap(id, frame, if (frame.hasAlpha()) ImageType.PNG else ImageType.JPEG)
+        }
+        val processed = ItemQuery(app.dispatch5.MediaType2.PHOTO, arrayListOf<Uri>(), folder.path, arrayListOf(0, 1, 2), 8, 6, 10f, null, null, null, null)
+        val intent = Intent(context, EditActivity::class.java)
+            .putExtra("input_info", createInputInfo(MediaType2.PHOTO, processed, null, true))
+        return Robolectric.buildActivity(EditActivity::class.java, intent).setup().get().also { idle() }
+    }
+
+    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    // Taps the option's button in the tool bar, a second after the last tap (the menu drops quicker ones).
+    private fun pickOption(activity: EditActivity, option: AlignMode) {
+        idle(1000)
+        ClickDebounce.lastClickTime = null
+        val list = activity.findViewById<android.view.ViewGroup>(R.id.menu_fragment).getChildAt(0) as RecyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(10_000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 10_000, 200)
+        list.findViewHolderForAdapterPosition(option.ordinal)!!.itemView.performClick()
+        idle(100)
+    }
+
+    private fun previewEditor(activity: EditActivity) =
+        activity.supportFragmentManager.fragments.filterIsInstance<EditorFragment>().single()
+
+    private fun tap(view: View) {
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1f, 1f, 0))
+    }
+
+    private fun firstFrame(activity: EditActivity): Bitmap = activity.mediaPlayerController.frameSource!!.getFrame(0)!!
+
+    // The first frame as the preview shows it, through the project's filter and adjustments.
+    private fun shownFrame(activity: EditActivity): Bitmap =
+        activity.binding.image.gifRenderer.captureRenderer.filterPipeline!!.apply(firstFrame(activity))
+
+    @Test
+    fun toolBarOptionsChangeWhatThePlayerPlays() {
+        val activity = openEditor()
+        val player = activity.mediaPlayerController
+        assertTrue(player.isPlaying)
+        assertEquals(colors.size, player.sequencer.getTotalFrameCount())
+        assertEquals(Color.RED, firstFrame(activity).getPixel(3, 3))
+
+        // Rotate: the preview editor opens on its rotate page; a right turn kept with done turns the frames.
+        pickOption(activity, AlignMode.ROTATE)
+        val editor = previewEditor(activity)
+        tap((editor.childFragmentManager.findFragmentByTag("f2") as RotateFragment).binding.toolbarBtn)
+        editor.binding.toolbar.btnDone.performClick()
+        idle(300)
+        assertTrue(activity.supportFragmentManager.fragments.none { it is EditorFragment })
+        assertFalse(activity.isFinishing)
+        assertEquals(90f, activity.editorViewModel.rotateFlip.value.rotation)
+        assertEquals(6, firstFrame(activity).width)
+        assertEquals(8, firstFrame(activity).height)
+
+        // Speed: one step up on the speed page, kept with done, shortens the frame delay.
+        val delay = player.frameDelay
+        pickOption(activity, AlignMode.SPEED)
+        activity.findViewById<View>(R.id.seek_end_icon).performClick()
+        activity.findViewById<View>(R.id.check_icon1).performClick()
+        idle()
+        assertTrue(player.frameDelay < delay)
+        assertEquals(activity.editorViewModel.frameIntervalMs, player.frameDelay)
+
+        // Filter: the Mono filter, kept with done, greys the frames the preview shows.
+        pickOption(activity, AlignMode.FILTER)
+        val filterPage = activity.supportFragmentManager.fragments.filterIsInstance<FilterFragment>().single()
+        val effects = filterPage.binding.titleView as RecyclerView
+        effects.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        activity.findViewById<View>(R.id.check_icon1).performClick()
+        idle()
+        assertEquals("Mono", filterPage.selectedItem.get().title)
+        val shown = shownFrame(activity).getPixel(3, 3)
+        assertEquals(Color.red(shown), Color.green(shown))
+        assertEquals(Color.green(shown), Color.blue(shown))
+        assertNull(activity.data.currentEditOption)
+    }
+}
