@@ -10,7 +10,19 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch5.ItemQuery
+import androidx.fragment.app.DialogFragment
+import app.borders.BorderFragment
+import app.crop.CropRatioFragment
 import app.editor.adapters.FilterFragment
+import app.editor.adjustment.AdjustmentFragment
+import app.gifmaker.speed.SpeedEditFragment
+import app.playback.PlaybackDirection
+import app.sticker.PixelateFragment
+import app.text.editor.TextEditorFragment
+import background.BackgroundFragment
+import canvas.RatioPickerFragment
+import editor.EditOption
+import sticker.picker.StickerPickerSheet
 import app.editor.clicks.ClickDebounce
 import app.media.ImageType
 import app.media3.MediaType2
@@ -89,6 +101,26 @@ class EditorToolBarTest {
         assertEquals(colors.size, player.sequencer.getTotalFrameCount())
         assertEquals(Color.RED, firstFrame(activity).getPixel(3, 3))
 
+        // Filter: the Mono filter, kept with done, greys the frames the preview shows.
+        pickOption(activity, AlignMode.FILTER)
+        val filterPage = activity.supportFragmentManager.fragments.filterIsInstance<FilterFragment>().single()
+        val effects = filterPage.binding.titleView as RecyclerView
+        effects.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        activity.findViewById<View>(R.id.check_icon1).performClick()
+        idle()
+        assertEquals("Mono", filterPage.selectedItem.get().title)
+        assertEquals(Color.RED, firstFrame(activity).getPixel(3, 3))
+        assertEquals(Color.rgb(76, 76, 76), shownFrame(activity).getPixel(3, 3))
+
+        // Speed: one step up on the speed page, kept with done, shortens the frame delay.
+        val delay = player.frameDelay
+        pickOption(activity, AlignMode.SPEED)
+        activity.findViewById<View>(R.id.seek_end_icon).performClick()
+        activity.findViewById<View>(R.id.check_icon1).performClick()
+        idle()
+        assertTrue(player.frameDelay < delay)
+        assertEquals(activity.editorViewModel.frameIntervalMs, player.frameDelay)
+
         // Rotate: the preview editor opens on its rotate page; a right turn kept with done turns the frames.
         pickOption(activity, AlignMode.ROTATE)
         val editor = previewEditor(activity)
@@ -100,27 +132,82 @@ class EditorToolBarTest {
         assertEquals(90f, activity.editorViewModel.rotateFlip.value.rotation)
         assertEquals(6, firstFrame(activity).width)
         assertEquals(8, firstFrame(activity).height)
-
-        // Speed: one step up on the speed page, kept with done, shortens the frame delay.
-        val delay = player.frameDelay
-        pickOption(activity, AlignMode.SPEED)
-        activity.findViewById<View>(R.id.seek_end_icon).performClick()
-        activity.findViewById<View>(R.id.check_icon1).performClick()
-        idle()
-        assertTrue(player.frameDelay < delay)
-        assertEquals(activity.editorViewModel.frameIntervalMs, player.frameDelay)
-
-        // Filter: the Mono filter, kept with done, greys the frames the preview shows.
-        pickOption(activity, AlignMode.FILTER)
-        val filterPage = activity.supportFragmentManager.fragments.filterIsInstance<FilterFragment>().single()
-        val effects = filterPage.binding.titleView as RecyclerView
-        effects.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        activity.findViewById<View>(R.id.check_icon1).performClick()
-        idle()
-        assertEquals("Mono", filterPage.selectedItem.get().title)
-        val shown = shownFrame(activity).getPixel(3, 3)
-        assertEquals(Color.red(shown), Color.green(shown))
-        assertEquals(Color.green(shown), Color.blue(shown))
         assertNull(activity.data.currentEditOption)
+    }
+
+    // Each button of the tool bar opens its own option's page; trim, crop and rotate open the
+    // preview editor on their own tab, reverse opens the speed page (its direction buttons).
+    @Test
+    fun everyOptionOpensItsPageFromItsButton() {
+        val activity = openEditor()
+        val pages = mapOf(
+            AlignMode.TRIM to EditorFragment::class, AlignMode.CANVAS to RatioPickerFragment::class,
+            AlignMode.SPEED to SpeedEditFragment::class, AlignMode.DIRECTION to SpeedEditFragment::class,
+            AlignMode.BORDER to BorderFragment::class, AlignMode.STICKER to StickerPickerSheet::class,
+            AlignMode.TEXT to TextEditorFragment::class, AlignMode.PIXELATE to PixelateFragment::class,
+            AlignMode.CROP to EditorFragment::class, AlignMode.ROTATE to EditorFragment::class,
+            AlignMode.FILTER to FilterFragment::class, AlignMode.ADJUST to AdjustmentFragment::class,
+            AlignMode.BACKGROUND to BackgroundFragment::class,
+        )
+        assertEquals(pages.size, (activity.findViewById<android.view.ViewGroup>(R.id.menu_fragment).getChildAt(0) as RecyclerView).adapter!!.itemCount)
+        for ((option, page) in pages) {
+            pickOption(activity, option)
+            val fragments = activity.supportFragmentManager.fragments
+            val opened = fragments.last()
+            assertEquals(option.name, page, opened::class)
+            if (opened is EditorFragment) assertEquals(EditOption.valueOf(option.name).ordinal, opened.binding.viewPager.currentItem)
+            if (opened is DialogFragment) opened.dismissNow() else activity.dismissCurrentOption()
+            idle()
+        }
+    }
+
+    // Closing a page drops its change: the preview editor's close keeps the frames as they were,
+    // the adjust page's close takes back the adjustment it showed while open.
+    @Test
+    fun closeLeavesTheProjectAsItWas() {
+        val activity = openEditor()
+        pickOption(activity, AlignMode.ROTATE)
+        val editor = previewEditor(activity)
+        tap((editor.childFragmentManager.findFragmentByTag("f2") as RotateFragment).binding.toolbarBtn)
+        editor.binding.toolbar.btnClose.performClick()
+        idle()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is EditorFragment })
+        assertFalse(activity.isFinishing)
+        assertEquals(0f, activity.editorViewModel.rotateFlip.value.rotation)
+        assertEquals(8, firstFrame(activity).width)
+
+        // Ten steps up on the adjust page (brightness) show a brighter frame until the page is closed.
+        pickOption(activity, AlignMode.ADJUST)
+        repeat(10) { activity.findViewById<View>(R.id.seek_end_icon).performClick() }
+        assertNotEquals(Color.RED, shownFrame(activity).getPixel(3, 3))
+        activity.findViewById<View>(R.id.close_icon1).performClick()
+        idle()
+        assertEquals(0, activity.supportFragmentManager.backStackEntryCount)
+        assertEquals(Color.RED, shownFrame(activity).getPixel(3, 3))
+    }
+
+    // Crop's 1:1 ratio squares the 8x6 frames; reverse plays them from the last to the first.
+    @Test
+    fun cropRatioSquaresTheFramesAndReversePlaysThemBackwards() {
+        val activity = openEditor()
+        pickOption(activity, AlignMode.CROP)
+        val editor = previewEditor(activity)
+        val ratios = (editor.childFragmentManager.findFragmentByTag("f1") as CropRatioFragment).requireView().findViewById<RecyclerView>(R.id.crop_ratio_list)
+        ratios.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        editor.binding.toolbar.btnDone.performClick()
+        idle(300)
+        assertEquals(6, firstFrame(activity).width)
+        assertEquals(6, firstFrame(activity).height)
+
+        pickOption(activity, AlignMode.DIRECTION)
+        (activity.supportFragmentManager.fragments.last() as SpeedEditFragment).requireView()
+            .findViewById<View>(R.id.backwardButton).performClick()
+        activity.findViewById<View>(R.id.check_icon1).performClick()
+        idle()
+        val player = activity.mediaPlayerController
+        player.pause()
+        assertEquals(PlaybackDirection.BACKWARD, player.sequencer.direction)
+        player.sequencer.setIndex(0)
+        assertEquals(Color.BLUE, player.frameSource!!.getFrame(player.sequencer.currentFrame())!!.getPixel(3, 3))
     }
 }
