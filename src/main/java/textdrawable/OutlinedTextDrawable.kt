@@ -812,6 +812,13 @@ class OutlinedTextDrawable() : Drawable() {
     val outlineStyle: List<OutlinedTextDrawable>?
         get() = children.takeIf { it.isNotEmpty() }
 
-    /** Copies [other]'s look (see [assign]); text, size, alignment and bounds stay as they are. */
-    fun assignNonGeometryAttr(other: OutlinedTextDrawable) = assign(other)
+    /**
+     * Copies [other]'s look (see [assign]); text, size, alignment, font (its glyphs' measure) and
+     * bounds stay as they are.
+     */
+    fun assignNonGeometryAttr(other: OutlinedTextDrawable) {
+        val font = fontStyle
+        assign(other)
+        fontStyle = font
+    }
 }

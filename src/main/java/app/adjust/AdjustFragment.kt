@@ -25,12 +25,12 @@ class AdjustFragment: TabbedFragment(), TabSelectionListener {
         // Order must match AdjustPagerAdapter.k: tab position n shows page n, and each title is
         // passed to its page as "feature_name".
         adjustments = arrayOf(
-            getString(R.string.font_text),
-            getString(R.string.rotation),
             getString(R.string.color),
-            getString(R.string.text_opacity),
-            getString(R.string.letterSpacing),
-            getString(R.string.text_size),
+            getString(R.string.text_outline),
+            getString(R.string.background),
+            getString(R.string.text_border),
+            getString(R.string.text_shadow),
+            getString(R.string.text_glow),
             getString(R.string.align),
         )
 

@@ -297,7 +297,7 @@ class EditorItemAdapter : Ne.a_2<Any> {
                             missingId = 2131362980
                             val previewView: ImageView? = D1_2.f(2131362980, view)
                             if (previewView != null) {
-                                val fontTitleItemBinding = ItemSwitchBinding(view as ConstraintLayout, spinKitView, textView, selectionView, previewView, 9)
+                                val fontTitleItemBinding = ItemSwitchBinding(view as ConstraintLayout, spinKitView, selectionView, previewView, textView, 9)
                                 return FontTitleViewHolder(fontTitleItemBinding)
                             }
                         }

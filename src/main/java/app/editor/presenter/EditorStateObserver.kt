@@ -5,6 +5,7 @@ import androidx.lifecycle.Observer
 import app.db.schema.StickerData
 import editor.source.SourceContainer
 import stickers.ImageSticker
+import stickers.Sticker
 import app.gifmaker.speed.DirectionData
 import app.imageloader.ImageLoader
 import app.playback.FramePlayer
@@ -32,7 +33,7 @@ class EditorStateObserver<T : Any>(
                 presenter.applyBorder()
                 val stickers = data.stickerList
                 presenter.stickerView.apply {
-                    stickerList = stickers.toMutableList()
+                    stickerList = stickers as MutableList<Sticker>
                     invalidateViews()
                 }
                 // Image stickers are reloaded from their file paths only when looping is enabled.
