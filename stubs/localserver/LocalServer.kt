@@ -94,7 +94,7 @@ class LocalServer(val folder: File, port: Int) {
 
     companion object {
         /** The services answered besides the folder's files. */
-        val ROUTES: List<Routes> = listOf(TenorRoutes)
+        val ROUTES: List<Routes> = listOf(TenorRoutes, StickerRoutes)
 
         private val gson = Gson()
 

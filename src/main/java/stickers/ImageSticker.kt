@@ -4,12 +4,14 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Paint
+import app.range.FrameRange
+import canvas.CanvasSticker
 
 /**
  * A sticker showing the image stored at [path]; it is read from the file on first use, unless a
  * loader hands it over first. A new path drops the image of the old one.
  */
-class ImageSticker(path: String) : Sticker() {
+class ImageSticker(path: String) : Sticker(), CanvasSticker {
     var path: String = path
         set(value) {
             field = value
@@ -17,6 +19,10 @@ class ImageSticker(path: String) : Sticker() {
         }
 
     private var loaded: Bitmap? = null
+
+    private val frames = FrameRange()
+
+    override fun frameRange(): FrameRange = frames
 
     var bitmap: Bitmap?
         get() = loaded ?: BitmapFactory.decodeFile(path)?.also { loaded = it }

@@ -1,10 +1,16 @@
 package stickers
 
 import android.graphics.Canvas
+import app.range.FrameRange
+import canvas.CanvasSticker
 import textdrawable.OutlinedTextDrawable
 
 /** A sticker showing a styled text; its size is the text drawable's own. */
-class TextSticker(val textDrawable: OutlinedTextDrawable) : Sticker() {
+class TextSticker(val textDrawable: OutlinedTextDrawable) : Sticker(), CanvasSticker {
+    private val frames = FrameRange()
+
+    override fun frameRange(): FrameRange = frames
+
     override val width: Int get() = textDrawable.intrinsicWidth
     override val height: Int get() = textDrawable.intrinsicHeight
 

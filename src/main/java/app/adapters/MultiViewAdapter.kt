@@ -185,7 +185,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             7 -> {
-                (source as ArrayList<*>).size
+                (items as ArrayList<*>).size
             }
 
             else -> (source as ArrayList<*>).size
@@ -308,7 +308,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val textView = D1_2.f(2131362985, view) as TextView?
                     if (textView != null) {
                         val layout = view as ConstraintLayout
-                        val binding = AdjustmentBinding(layout, imageView, textView, 17)
+                        val binding = AdjustmentBinding(layout, textView, imageView, 17)
                         return TrimViewHolder(binding)
                     }
                 }
@@ -520,14 +520,14 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // position.
             7 -> {
                 val holder = holder as TrimViewHolder
-                (source as ArrayList<*>)[position]
+                (items as ArrayList<*>)[position]
 
                 (holder.binding.secondaryView as ImageView).setImageResource(
-                    ((source as ArrayList<*>)[position] as StickerEditItemModel).imageId
+                    ((items as ArrayList<*>)[position] as StickerEditItemModel).imageId
                 )
                 with(holder) {
                     (this.binding.primaryView as TextView).setText(
-                        ((source as ArrayList<*>)[position] as StickerEditItemModel).name
+                        ((items as ArrayList<*>)[position] as StickerEditItemModel).name
                     )
 
                     (binding.container as ConstraintLayout).setOnClickListener(

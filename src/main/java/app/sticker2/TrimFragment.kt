@@ -38,6 +38,7 @@ import app.ui.initEdit
 import app.util.FragmentHelper
 import app.sticker2.TrimTimelineBinding as PreviewSwitchBinding
 import com.galdafen.droid.gifmaker.editPage.EditActivity
+import com.galdafen.droid.gifmaker.editPage.EditActivity as CreditCountdownTimer
 import com.galdafen.droid.gifmaker.editPage.EditorViewModel
 import kotlin.math.ceil
 

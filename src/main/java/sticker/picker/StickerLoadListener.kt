@@ -12,8 +12,9 @@ import java.io.File
 
 /**
  * Ends the load of a sticker thumbnail from [localPath] in [holder] ([kind] 0): the spinner goes
- * away either way; a shown sticker becomes clickable and is handed to the picker's click handler,
- * while a file that does not decode is deleted so that the next bind downloads it again.
+ * away either way; a shown sticker is kept at the sticker's own file (a download is copied there,
+ * which a pick then adds) and becomes clickable, handed to the picker's click handler, while a
+ * file that does not decode is deleted so that the next bind downloads it again.
  */
 class StickerLoadListener(
     val holder: StickerViewHolder,
@@ -37,6 +38,8 @@ class StickerLoadListener(
         isFirstResource: Boolean,
     ): Boolean {
         (holder.binding.firstView as SpinKitView).visibility = View.GONE
+        val stickerFile = File(sticker.getLocalFile())
+        if (File(localPath) != stickerFile) File(localPath).copyTo(stickerFile, overwrite = true)
         (holder.binding.secondView as ImageView).setOnClickListener {
             delegate.clickHandler.d(holder.bindingAdapterPosition, sticker)
         }

@@ -5,10 +5,12 @@ import android.content.SharedPreferences
 import android.os.Handler
 import android.os.Looper
 import appcontext.AppContextHolder
-import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.editPage.sticker.api.ServerStickerInfo
 import com.galdafen.droid.gifmaker.editPage.sticker.api.StickerApiCaller
 import com.google.gson.Gson
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import localserver.ServerAddress
 import netcall.NetworkCall
 import okhttp3.ResponseBody
 import pending.PendingRequest
@@ -34,8 +36,8 @@ class StickerServerStore(val kind: Int) {
         val work = executor.submit {
             val info = try {
                 Retrofit.Builder()
-                    .baseUrl(AppContextHolder.getContext().getString(R.string.sticker_server_base_url))
-                    .addConverterFactory(GsonConverters)
+                    .baseUrl(ServerAddress.baseUrl(AppContextHolder.getContext()) + "sticker/")
+                    .addConverterFactory(MoshiConverters)
                     .build()
                     .create(StickerApiCaller::class.java)
                     .getStickerInfo()
@@ -55,14 +57,16 @@ class StickerServerStore(val kind: Int) {
         pendingRequest = holder[0]
     }
 
-    /** Reads the server's JSON answers with Gson. */
-    private object GsonConverters : Converter.Factory() {
+    /** Reads the server's JSON answers with Moshi, by the names the API classes give their fields (@Json). */
+    private object MoshiConverters : Converter.Factory() {
+        private val moshi = Moshi.Builder().addLast(KotlinJsonAdapterFactory()).build()
+
         override fun responseBodyConverter(
             type: Type,
             annotations: Array<out Annotation>,
             retrofit: Retrofit
         ): Converter<ResponseBody, *> = Converter<ResponseBody, Any?> { body ->
-            body.use { Gson().fromJson<Any?>(it.charStream(), type) }
+            body.use { moshi.adapter<Any?>(type).fromJson(it.source()) }
         }
     }
 

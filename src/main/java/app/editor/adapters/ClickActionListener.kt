@@ -279,7 +279,7 @@ class ClickActionListener(val actionType: Int, val target: Any, val payload: Any
             9 -> {
                 val adapter = target as MultiViewAdapter
                 val holder = payload as TrimViewHolder
-                val trimFragment = adapter.items as TrimFragment?
+                val trimFragment = adapter.callback as TrimFragment?
                 if (trimFragment != null) {
                     // The adapter position picks the button; the mapping depends on the selected
                     // sticker's kind.
