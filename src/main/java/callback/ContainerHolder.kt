@@ -1,12 +1,10 @@
 package callback
 
-import android.content.Intent
 import app.dispatch5.ItemQuery
 import app.dispatch5.ResultCallback
 import app.gallery.GifGalleryFragment
 import app.input.InputInfoFactory
 import app.media3.MediaType2
-import com.galdafen.droid.gifmaker.editPage.EditActivity
 
 /**
  * Receives the frames of a GIF picked in the [GifGalleryFragment] once they are processed, and
@@ -15,11 +13,6 @@ import com.galdafen.droid.gifmaker.editPage.EditActivity
 class ContainerHolder(private val fragment: GifGalleryFragment) : ResultCallback {
     override fun onResult(result: ItemQuery) {
         val context = fragment.context ?: return
-        val inputInfo = InputInfoFactory.create(MediaType2.GIF, result)
-        context.startActivity(
-            Intent(context, EditActivity::class.java)
-                .putExtra("input_info", inputInfo)
-                .putExtra("gif_compress", false)
-        )
+        InputInfoFactory.openEditor(context, MediaType2.GIF, result)
     }
 }

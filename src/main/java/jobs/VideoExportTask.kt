@@ -10,7 +10,14 @@ import app.dispatch5.ExtractionData
 import app.dispatch5.ResultListener
 import app.media.ImageType
 import app.ui2.BitmapDiskCache
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import containers.ContainerHolder
 import frames.FrameSource
+import frames.VideoFrameSource
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.suspendCancellableCoroutine
 import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.CancellationException
@@ -68,23 +75,51 @@ open class VideoExportTask(
         if (!folder.exists() && !folder.mkdirs()) throw IOException("Cannot create $folder")
         val cache = BitmapDiskCache(folder.path)
         try {
-            source.prepare()
-            val size = source.targetSize()
             val ids = ArrayList<Int>()
-            var id = cache.nextId()
-            while (source.hasNext()) {
-                kotlin.coroutines.coroutineContext.ensureActive()
-                val frame = source.scaledFrame()
-                cache.writeBitmap(id, frame.image, if (frame.hasAlpha) ImageType.PNG else ImageType.JPEG)
-                ids.add(id++)
-                val progress = source.progress()
-                progressListener?.let { mainHandler.post { it(progress) } }
+            if (source is VideoFrameSource) grab(source, cache, ids) else {
+                source.prepare()
+                var id = cache.nextId()
+                while (source.hasNext()) {
+                    kotlin.coroutines.coroutineContext.ensureActive()
+                    val frame = source.scaledFrame()
+                    cache.writeBitmap(id, frame.image, if (frame.hasAlpha) ImageType.PNG else ImageType.JPEG)
+                    ids.add(id++)
+                    val progress = source.progress()
+                    progressListener?.let { mainHandler.post { it(progress) } }
+                }
             }
+            val size = source.targetSize()
             return ExtractionData(size.width, size.height, folder.path, ids)
         } finally {
             source.release()
         }
     }
+
+    /**
+     * A video's frames come through the source's grabbing listener, on the grabber's thread, rather
+     * than through nextFrame: each one is written as it arrives, until the grabber ends.
+     */
+    private suspend fun grab(source: VideoFrameSource, cache: BitmapDiskCache, ids: ArrayList<Int>) =
+        suspendCancellableCoroutine<Unit> { done ->
+            var id = cache.nextId()
+            source.grabbingListener = object : ContainerHolder {
+                override fun onFrameGrabbed(bitmap: Bitmap?, encoded: ByteArray?, timeMs: Long) {
+                    val image = bitmap ?: BitmapFactory.decodeByteArray(encoded, 0, encoded!!.size)
+                    cache.writeBitmap(id, image, if (image.hasAlpha()) ImageType.PNG else ImageType.JPEG)
+                    ids.add(id++)
+                }
+
+                override fun onProgressChanged(progress: Float) {
+                    progressListener?.let { mainHandler.post { it(progress) } }
+                }
+
+                override fun onFinished() = done.resume(Unit)
+
+                override fun onFailure(exception: Exception) = done.resumeWithException(exception)
+            }
+            done.invokeOnCancellation { source.release() }
+            source.prepare()
+        }
 
     companion object {
         private const val TAG = "VideoExportTask"

@@ -1,37 +1,55 @@
 package processing
 
+import android.app.Activity
 import android.content.Context
-import android.media.MediaMetadataRetriever
+import android.content.Intent
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
+import android.os.Parcelable
 import android.util.Log
 import android.util.Size
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCaller
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import app.dispatch5.ExtractionData
 import app.dispatch5.ItemQuery
 import app.dispatch5.MediaType2
 import app.dispatch5.ResultCallback
 import app.media.ImageType
+import app.media2.BasicGifData
+import app.media2.VideoUtils
+import app.trim2.EditController
+import app.trim2.GifTrimData
+import app.trim2.VideoTrimDta
 import app.ui2.BitmapDiskCache
 import com.bumptech.glide.gifdecoder.GifDecoder
 import com.bumptech.glide.gifdecoder.GifHeaderParser
 import com.bumptech.glide.gifdecoder.StandardGifDecoder
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter
 import com.bumptech.glide.load.resource.gif.GifBitmapProvider
-import frames.Frame
+import com.galdafen.droid.gifmaker.trim.GifTrimActivity
+import com.galdafen.droid.gifmaker.trim.VideoTrimActivity
 import frames.FrameSource
 import frames.UriFrameSource
 import java.io.File
 import java.io.IOException
 import java.nio.ByteBuffer
 import java.util.concurrent.Executors
-import kotlin.math.max
 
 /**
- * Turns picked photos, a video or a GIF into numbered frame files in a folder, off the main
- * thread, and hands the [ItemQuery] describing them to [callback] on the main thread. Frames are
- * fitted within [resolution] when it is set, otherwise within the frame sources' default bound.
+ * Turns picked media into numbered frame files in a project's frames folder and hands the
+ * [ItemQuery] describing them to [callback] on the main thread. Photos are turned into frames here,
+ * off the main thread, fitted within [resolution] when it is set; a video or a GIF opens its trim
+ * screen (registered with [caller], the screen or page that picks), whose trimmed frames come back
+ * as the result. [contextOf] gives the context once the picking screen has one.
  */
-class MediaProcessor(private val context: Context) {
+class MediaProcessor(caller: ActivityResultCaller?, private val contextOf: () -> Context) {
+
+    constructor(context: Context) : this(context as? ActivityResultCaller, { context })
+
+    private val context: Context get() = contextOf()
 
     var resolution: Size? = null
 
@@ -40,20 +58,81 @@ class MediaProcessor(private val context: Context) {
     private val executor = Executors.newSingleThreadExecutor()
     private val mainHandler = Handler(Looper.getMainLooper())
 
+    private val videoTrim = caller?.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        trimmed<VideoTrimDta>(it)?.run {
+            val opening = baseTrimPageOpeningData
+            publish(MediaType2.VIDEO, opening, extractionData, outputFps.toFloat(), startPositionUs / 1000, endPositionUs / 1000)
+        }
+    }
+
+    private val gifTrim = caller?.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        trimmed<GifTrimData>(it)?.run { publish(MediaType2.GIF, openingData, extractionData, gifData.fps, null, null) }
+    }
+
     /** Each uri is one frame, in order; with [maxFrame] only that many of the first uris are used. */
     fun processPhotos(uris: List<Uri>, folderPath: String?, maxFrame: Int?) {
         val picked = if (maxFrame != null) uris.take(maxFrame) else uris
         start(MediaType2.PHOTO, picked, folderPath) { UriFrameSource(context, picked) }
     }
 
-    /** Frames sampled evenly over the whole clip, at most [maxFrame] of them when it is set. */
+    /** Opens the video trim screen on [uri]; the trimmed range's frames go to [folderPath] (a new project's when null). */
     fun processVideo(uri: Uri, folderPath: String?, maxFrame: Int?) {
-        start(MediaType2.VIDEO, listOf(uri), folderPath) { VideoRetrieverSource(context, uri, maxFrame) }
+        val data = VideoUtils.readVideoData(context, uri)
+        if (data == null) {
+            Log.e(TAG, "No video track in $uri")
+            return
+        }
+        trim(videoTrim, VideoTrimActivity::class.java, "video_data", data, uri, folderPath)
     }
 
-    /** Every frame of the GIF, or every n-th so that at most [maxFrame] remain. */
+    /** Opens the GIF trim screen on [uri]; the kept frames stay in [folderPath] (a new project's when null). */
     fun processGif(uri: Uri, folderPath: String?, maxFrame: Int?) {
-        start(MediaType2.GIF, listOf(uri), folderPath) { GifDecoderSource(context, uri, maxFrame) }
+        val data = try {
+            readGifData(uri)
+        } catch (e: IOException) {
+            Log.e(TAG, "Could not read the GIF $uri", e)
+            return
+        }
+        trim(gifTrim, GifTrimActivity::class.java, "gif_data", data, uri, folderPath)
+    }
+
+    private fun trim(launcher: ActivityResultLauncher<Intent>?, screen: Class<*>, key: String, data: Parcelable, uri: Uri, folderPath: String?) {
+        // The export mode is the quality the trimmed video frames are grabbed at.
+        val opening = EditController(uri, resolution?.width, resolution?.height, folderPath ?: newFramesFolder().path, 100)
+        checkNotNull(launcher) { "No screen to open the trim screen from" }
+            .launch(Intent(context, screen).putExtra(key, data).putExtra(editing.EditController.EXTRA_TRIM_DATA, opening))
+    }
+
+    /** The trimmed frames of a trim screen that ended with RESULT_OK, or null. */
+    private fun <T : Parcelable> trimmed(result: ActivityResult): T? =
+        if (result.resultCode == Activity.RESULT_OK) result.data?.getParcelableExtra("data") else null
+
+    private fun publish(type: MediaType2, opening: EditController, frames: ExtractionData, fps: Float, startMs: Long?, endMs: Long?) {
+        callback?.onResult(ItemQuery(
+            type, arrayListOf(opening.uri), frames.folderPath, frames.items, frames.width, frames.height,
+            fps, startMs, endMs, opening.width, opening.height,
+        ))
+    }
+
+    /** The GIF's running time, frame count, rate and size, read from its header. */
+    private fun readGifData(uri: Uri): BasicGifData {
+        val bytes = context.contentResolver.openInputStream(uri)?.use { it.readBytes() } ?: throw IOException("Cannot open $uri")
+        val header = GifHeaderParser().setData(bytes).parseHeader()
+        if (header.status != GifDecoder.STATUS_OK || header.numFrames <= 0) throw IOException("Not a readable GIF: $uri")
+        val decoder = StandardGifDecoder(GifBitmapProvider(BitmapPoolAdapter()), header, ByteBuffer.wrap(bytes))
+        val durationMs = (0 until header.numFrames).sumOf { decoder.getDelay(it).toLong() }
+        val fps = if (durationMs > 0) header.numFrames * 1000f / durationMs else DEFAULT_FPS
+        return BasicGifData(durationMs * 1000, header.numFrames, fps, header.width, header.height)
+    }
+
+    /**
+     * A new project's folder, and in it the folder its frames go to: the editor takes the frames
+     * folder's parent as the project's folder, so each project gets one of its own.
+     */
+    private fun newFramesFolder(): File {
+        val projects = File(context.getExternalFilesDir(null) ?: context.filesDir, "TempData")
+        val project = generateSequence(System.currentTimeMillis()) { it + 1 }.take(100).map { File(projects, "$it") }.first { it.mkdirs() }
+        return File(project, "frames").apply { mkdirs() }
     }
 
     private fun start(type: MediaType2, uris: List<Uri>, folderPath: String?, source: () -> FrameSource) {
@@ -69,7 +148,7 @@ class MediaProcessor(private val context: Context) {
     }
 
     private fun extract(type: MediaType2, uris: List<Uri>, folderPath: String?, source: FrameSource, bound: Size?): ItemQuery {
-        val folder = File(folderPath ?: File(context.cacheDir, "frames/" + System.currentTimeMillis()).path)
+        val folder = if (folderPath != null) File(folderPath) else newFramesFolder()
         if (!folder.exists() && !folder.mkdirs()) throw IOException("Cannot create $folder")
         val cache = BitmapDiskCache(folder.path)
         source.targetSize = bound
@@ -83,113 +162,16 @@ class MediaProcessor(private val context: Context) {
                 cache.writeBitmap(id, frame.image, if (frame.hasAlpha) ImageType.PNG else ImageType.JPEG)
                 ids.add(id++)
             }
-            val clip = source as? ClipSource
-            return ItemQuery(
-                type, ArrayList(uris), folder.path, ids, size.width, size.height,
-                clip?.fps ?: DEFAULT_FPS,
-                clip?.let { 0L }, clip?.durationMs,
-                bound?.width, bound?.height,
-            )
+            return ItemQuery(type, ArrayList(uris), folder.path, ids, size.width, size.height, DEFAULT_FPS, null, null, bound?.width, bound?.height)
         } finally {
             source.release()
-        }
-    }
-
-    /** A frame source with a running time, whose frames are spread over it at [fps]. */
-    private abstract class ClipSource : FrameSource() {
-        var fps = DEFAULT_FPS
-        var durationMs = 0L
-    }
-
-    /** Video frames read with [MediaMetadataRetriever] at evenly spaced times. */
-    private class VideoRetrieverSource(val context: Context, val uri: Uri, val maxFrame: Int?) : ClipSource() {
-        private val retriever = MediaMetadataRetriever()
-        private lateinit var inputSize: Size
-        private var first: Frame? = null
-        private var count = 0
-        private var index = 0
-
-        override fun prepare() {
-            retriever.setDataSource(context, uri)
-            durationMs = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull()
-                ?: throw IOException("No duration in $uri")
-            // The first frame gives the displayed size, whatever rotation the clip is stored with.
-            first = frameAt(0L)
-            inputSize = first!!.image.let { Size(it.width, it.height) }
-            count = max(1, (durationMs * DEFAULT_FPS / 1000f).toInt())
-            if (maxFrame != null && count > maxFrame) count = max(1, maxFrame)
-            if (durationMs > 0) fps = count * 1000f / durationMs
-        }
-
-        private fun frameAt(timeUs: Long): Frame {
-            val bitmap = retriever.getFrameAtTime(timeUs, MediaMetadataRetriever.OPTION_CLOSEST)
-                ?: throw IOException("No frame at $timeUs us in $uri")
-            return Frame(bitmap, bitmap.hasAlpha())
-        }
-
-        override fun nextFrame(): Frame {
-            val frame = first?.takeIf { index == 0 } ?: frameAt(durationMs * 1000L * index / count)
-            index++
-            return frame
-        }
-
-        override fun hasNext() = index < count
-        override fun progress() = index.toFloat() / count
-        override fun inputSize() = inputSize
-        override fun release() = retriever.release()
-    }
-
-    /** GIF frames drawn in order by Glide's decoder, keeping every [step]-th one. */
-    private class GifDecoderSource(val context: Context, val uri: Uri, val maxFrame: Int?) : ClipSource() {
-        private lateinit var decoder: StandardGifDecoder
-        private lateinit var inputSize: Size
-        private var step = 1
-        private var count = 0
-        private var index = 0
-
-        override fun prepare() {
-            val bytes = context.contentResolver.openInputStream(uri)?.use { it.readBytes() }
-                ?: throw IOException("Cannot open $uri")
-            val header = GifHeaderParser().setData(bytes).parseHeader()
-            if (header.status != GifDecoder.STATUS_OK || header.numFrames <= 0) throw IOException("Not a readable GIF: $uri")
-            decoder = StandardGifDecoder(GifBitmapProvider(BitmapPoolAdapter()), header, ByteBuffer.wrap(bytes))
-            inputSize = Size(decoder.width, decoder.height)
-            val frames = decoder.frameCount
-            if (maxFrame != null && maxFrame > 0 && frames > maxFrame) step = (frames + maxFrame - 1) / maxFrame
-            count = (frames + step - 1) / step
-            durationMs = (0 until frames).sumOf { decoder.getDelay(it).toLong() }
-            if (durationMs > 0) fps = count * 1000f / durationMs
-        }
-
-        override fun nextFrame(): Frame {
-            // Each frame is drawn over the ones before it, so the skipped ones are drawn too.
-            val target = index * step
-            var frame: Frame? = null
-            while (decoder.currentFrameIndex < target) {
-                decoder.advance()
-                if (decoder.currentFrameIndex == target) {
-                    val bitmap = decoder.nextFrame ?: throw IOException("Cannot draw frame $target of $uri")
-                    frame = Frame(bitmap, bitmap.hasAlpha())
-                } else {
-                    decoder.nextFrame
-                }
-            }
-            index++
-            return frame ?: throw IOException("No frame $target in $uri")
-        }
-
-        override fun hasNext() = index < count
-        override fun progress() = index.toFloat() / count
-        override fun inputSize() = inputSize
-        override fun release() {
-            if (::decoder.isInitialized) decoder.clear()
         }
     }
 
     companion object {
         private const val TAG = "MediaProcessor"
 
-        /** The frame rate given to photos, and to clips whose running time is unknown. */
+        /** The frame rate given to photos, and to a GIF whose frames have no delay. */
         private const val DEFAULT_FPS = 10f
     }
 

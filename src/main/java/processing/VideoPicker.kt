@@ -1,7 +1,7 @@
 package processing
 
-import android.content.Context
 import android.net.Uri
+import androidx.activity.result.ActivityResultCaller
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.dispatch5.ResultCallback
@@ -9,33 +9,38 @@ import app.dispatch5.ResultCallback
 /**
  * Turns media picked on a screen into frames for the editor, through [MediaProcessor]. The screen is
  * either [activity] or [fragment]; [mode] tells the screens apart (1 for a fragment, 2 for an
- * activity). [callback] gets the frames; [onDismiss] runs after it, once the processing has ended.
+ * activity). A video or a GIF first opens its trim screen, which the screen starts, so the picker is
+ * made with the screen. [callback] gets the frames.
  */
 class VideoPicker(
     private val activity: FragmentActivity?,
     private val fragment: Fragment?,
     val mode: Int
 ) {
-    var callback: ResultCallback? = null
+    private val processor = MediaProcessor(activity as ActivityResultCaller? ?: fragment) { activity ?: fragment!!.requireContext() }
 
-    var onDismiss: Runnable? = null
-
-    private val processor: MediaProcessor by lazy {
-        val context: Context = activity ?: fragment!!.requireContext()
-        MediaProcessor(context).apply {
-            callback = ResultCallback { result ->
-                this@VideoPicker.callback?.onResult(result)
-                onDismiss?.run()
-            }
+    var callback: ResultCallback?
+        get() = processor.callback
+        set(value) {
+            processor.callback = value
         }
-    }
+
+    /** The activity screen's name for [callback]: what gets the frames once processing has ended. */
+    var onDismiss: ResultCallback?
+        get() = callback
+        set(value) {
+            callback = value
+        }
 
     fun processVideo(uri: Uri) {
         processor.processVideo(uri, null, null)
     }
 
+    /** A picked clip: a GIF (its file starts with "GIF") opens the GIF trim screen, anything else the video one. */
     fun loadVideo(uri: Uri, folderPath: String?, maxFrame: Int?) {
-        processor.processVideo(uri, folderPath, maxFrame)
+        val context = activity ?: fragment!!.requireContext()
+        val head = ByteArray(3).also { bytes -> context.contentResolver.openInputStream(uri)?.use { it.read(bytes) } }
+        if (String(head, Charsets.US_ASCII) == "GIF") processGif(uri, folderPath, maxFrame) else processor.processVideo(uri, folderPath, maxFrame)
     }
 
     fun processGif(uri: Uri, folderPath: String?, maxFrame: Int?) {

@@ -19,13 +19,6 @@ class MediaProcessorTest {
     @get:Rule
     val folder = TemporaryFolder()
 
-    /** A 1x1 GIF of [frames] frames, each shown for 100 ms. */
-    private fun gif(frames: Int): ByteArray {
-        val head = intArrayOf(0x47, 0x49, 0x46, 0x38, 0x39, 0x61, 1, 0, 1, 0, 0x80, 0, 0, 0, 0, 0, 0xFF, 0xFF, 0xFF)
-        val frame = intArrayOf(0x21, 0xF9, 4, 0, 10, 0, 0, 0, 0x2C, 0, 0, 0, 0, 1, 0, 1, 0, 0, 2, 2, 0x44, 0x01, 0)
-        return (head.toList() + List(frames) { frame.toList() }.flatten() + 0x3B).map { it.toByte() }.toByteArray()
-    }
-
     private fun awaitResult(processor: MediaProcessor, start: MediaProcessor.() -> Unit): ItemQuery {
         var result: ItemQuery? = null
         processor.callback = ResultCallback { result = it }
@@ -53,19 +46,5 @@ class MediaProcessorTest {
         assertEquals(photos.take(2).map { Uri.fromFile(it) }, frames.inputUris)
         assertEquals(listOf(0, 1), frames.frameIds)
         assertEquals(40 to 30, frames.frameWidth to frames.frameHeight)
-    }
-
-    @Test
-    fun gifLongerThanMaxFrameKeepsEveryNthFrameOverItsWholeRunningTime() {
-        val source = folder.newFile("six.gif").apply { writeBytes(gif(6)) }
-        val out = folder.newFolder("frames")
-        val frames = awaitResult(MediaProcessor(RuntimeEnvironment.getApplication())) {
-            processGif(Uri.fromFile(source), out.path, 3)
-        }
-
-        assertEquals(listOf(0, 1, 2), frames.frameIds)
-        assertEquals(setOf("0", "1", "2"), out.list()!!.toSet())
-        assertEquals(600L, frames.trimEndMs)
-        assertEquals(5f, frames.fps, 0.001f)
     }
 }

@@ -204,10 +204,14 @@ public final class MultiLayoutBinding implements ViewBinding {
     }
 
     /**
-     * Binds a button group of the premium dialog (premium_dialog_layout): a ConstraintLayout whose
-     * children the dialog does not look up, so only the root is kept; tagged kind 1.
+     * Binds a button group of the premium dialog (premium_dialog_layout, each group a
+     * premium_dialog_button): the first slot is its subtitle, the second its icon and the third its
+     * title; tagged kind 1.
      */
     public static MultiLayoutBinding bind(View rootView) {
-        return new MultiLayoutBinding((ViewGroup) (ConstraintLayout) rootView, null, null, null, 1);
+        return new MultiLayoutBinding((ViewGroup) (ConstraintLayout) rootView,
+                (Object) BindingViews.required(rootView, com.galdafen.droid.gifmaker.R.id.button_subtitle),
+                (Object) BindingViews.required(rootView, com.galdafen.droid.gifmaker.R.id.button_icon),
+                (Object) BindingViews.required(rootView, com.galdafen.droid.gifmaker.R.id.button_title), 1);
     }
 }

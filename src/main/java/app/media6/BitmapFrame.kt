@@ -1,6 +1,5 @@
 package app.media6
 
-import android.content.Intent
 import androidx.fragment.app.Fragment
 import app.dispatch5.ItemQuery
 import app.dispatch5.ResultCallback
@@ -20,16 +19,12 @@ class BitmapFrame(@JvmField val bitmap: Any?) : ResultCallback {
         get() = bitmap
 
     /**
-     * The frames of a camera video that the owning page ([fragment]) had processed: the editor opens
-     * with them (camera video input, compression off). The editor is named by its manifest class
-     * name, as it is not in this build yet.
+     * The frames of a camera video or a GIF that the owning page ([fragment]) had processed: the
+     * editor opens with them (camera video or GIF input, compression off).
      */
     override fun onResult(result: ItemQuery) {
         val context = (fragment as? Fragment)?.context ?: return
-        context.startActivity(
-            Intent().setClassName(context, "com.galdafen.droid.gifmaker.editPage.EditActivity")
-                .putExtra("input_info", InputInfoFactory.create(MediaType2.CAMERA_VIDEO, result))
-                .putExtra("gif_compress", false)
-        )
+        val type = if (result.type == app.dispatch5.MediaType2.GIF) MediaType2.GIF else MediaType2.CAMERA_VIDEO
+        InputInfoFactory.openEditor(context, type, result)
     }
 }
