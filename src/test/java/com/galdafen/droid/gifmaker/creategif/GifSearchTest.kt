@@ -8,8 +8,10 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.media3.MediaType2
 import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.creategif.fragment.GifFragment
+import com.galdafen.droid.gifmaker.trim.GifTrimActivity
 import com.talletia.cloudgyf.ui.CloudGyfFragment
 import com.talletia.cloudgyf.ui.view.SearchView
 import localserver.LocalServer
@@ -47,12 +49,14 @@ class GifSearchTest {
     // With the local server on three GIFs: the GIFs tab shows them as trending with their names'
     // words as tags; a search lists the GIFs whose names hold its word, one with no hit shows the
     // no-result text, an empty one lists every GIF; tapping the one "dog" GIF downloads its file
-    // and hands it on to the video pick that leads to the editor.
+    // and hands it on to the video pick: the GIF trim screen opens on its six frames, and its
+    // export opens the editor on them.
     @Test
     fun searchAndPickAGif() {
-        for ((name, size) in listOf("happy cat" to 4, "happy dog" to 6, "sad cat" to 8)) {
+        for ((name, size) in listOf("happy cat" to 4, "sad cat" to 8)) {
             ImageIO.write(BufferedImage(size, 2, BufferedImage.TYPE_INT_RGB), "gif", folder.root.resolve("$name.gif"))
         }
+        folder.root.resolve("happy dog.gif").writeBytes(TestMedia.gifBytes())
         val page = openGifsTab(LocalServer(folder.root, 0).start().also { server = it }.port)
         val list = page.requireView().findViewById<RecyclerView>(R.id.gifList)
         waitUntil { list.adapter!!.itemCount == 3 }
@@ -74,6 +78,11 @@ class GifSearchTest {
         waitUntil { gifs.cameraUri != null }
         assertEquals(Uri.fromFile(downloaded), gifs.cameraUri)
         assertArrayEquals(folder.root.resolve("happy dog.gif").readBytes(), downloaded.readBytes())
+        TestMedia.runStarted(gifs.requireActivity(), GifTrimActivity::class.java) { trim ->
+            TestMedia.waitUntil { trim.frameIds != null }
+            trim.binding.exportButton.performClick()
+        }
+        assertEquals(MediaType2.GIF, TestMedia.assertEditorOn(gifs.requireActivity(), TestMedia.COLOURS.toList()).inputType)
     }
 
     // With the server down the tab shows its offline text instead of the list, and does not crash.

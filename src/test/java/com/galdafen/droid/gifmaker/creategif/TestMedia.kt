@@ -86,7 +86,9 @@ object TestMedia {
     }
 
     /** A 1x1 GIF of the six colours, one frame each, 100 ms apiece. */
-    fun gif(): Uri {
+    fun gif(): Uri = put("images", File(dir(), "six.gif").apply { writeBytes(gifBytes()) }, "image/gif")
+
+    fun gifBytes(): ByteArray {
         val bytes = ArrayList<Int>()
         bytes += "GIF89a".map { it.code } + listOf(1, 0, 1, 0, 0xF2, 0, 0)
         for (i in 0 until 8) COLOURS.getOrElse(i) { 0 }.let { bytes += listOf(Color.red(it), Color.green(it), Color.blue(it)) }
@@ -96,8 +98,7 @@ object TestMedia {
             bytes += listOf(3, 2, 8 or (i shl 4), 9, 0)
         }
         bytes += 0x3B
-        val file = File(dir(), "six.gif").apply { writeBytes(ByteArray(bytes.size) { bytes[it].toByte() }) }
-        return put("images", file, "image/gif")
+        return ByteArray(bytes.size) { bytes[it].toByte() }
     }
 
     /** Three 6x4 PNG photos: red, green, blue. */
