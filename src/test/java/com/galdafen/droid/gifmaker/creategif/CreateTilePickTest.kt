@@ -3,6 +3,7 @@ package com.galdafen.droid.gifmaker.creategif
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -12,10 +13,12 @@ import adapter.MediaSelectionListAdapter
 import app.dispatch5.ItemQuery
 import app.dispatch5.MediaType2
 import app.media2.VideoUtils
+import app.trimmer.ScaleType
 import com.galdafen.droid.gifmaker.R
-import com.galdafen.droid.gifmaker.editPage.EditActivity
 import com.galdafen.droid.gifmaker.filePicker.FilePickerActivity
 import com.galdafen.droid.gifmaker.filePicker.momento.MomentsActivity
+import com.galdafen.droid.gifmaker.trim.GifTrimActivity
+import com.galdafen.droid.gifmaker.trim.VideoTrimActivity
 import com.galdafen.droid.picker.ui.data.media.UiMediaFileContent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,10 +44,10 @@ class CreateTilePickTest {
 
     // Photos to GIF: the album lists its photos (no GIF); the tapped ones fill the sheet in tap order
     // (a tapped one tapped again leaves it) and come back as the frames of one ItemQuery, which the
-    // home screen hands to the editor.
+    // home screen hands to the editor: one frame per photo, in tap order.
     @Test
     fun photosToGifReturnsTheTappedPhotosInOrder() {
-        val photos = (0 until 4).map { TestMediaStore.put("p$it.png", "image/png", TestMediaStore.png()) }
+        val photos = TestMedia.photos(4)
         TestMediaStore.put("anim.gif", "image/gif", TestMediaStore.gif())
         val home = startHome()
         val (picker, request) = openTile(home, 1)
@@ -74,15 +77,16 @@ class CreateTilePickTest {
         assertEquals(3, query.frameIds.size)
 
         shadowOf(home).receiveResult(request, Activity.RESULT_OK, result)
-        assertEquals(EditActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        TestMedia.assertEditorOn(home, listOf(2, 0, 3).map { TestMedia.COLOURS[it] })
     }
 
     // Video to GIF: back leaves the picker without a pick; the video album lists videos only, and
-    // the tapped video is handed to processing.
+    // the tapped video opens the video trim screen: the range 0.5-1.5 s kept there comes back and
+    // the editor opens on exactly its frames (the second and third quarters, 10 fps).
     @Test
-    fun videoToGifHandsOverTheTappedVideo() {
+    fun videoToGifTrimsTheTappedVideoIntoTheEditor() {
         TestMediaStore.put("p.png", "image/png", TestMediaStore.png())
-        val video = TestMediaStore.put("v.mp4", "video/mp4", ByteArray(64))
+        val video = TestMedia.video()
         val home = startHome()
         val (first, _) = openTile(home, 0)
         first.findViewById<View>(R.id.backButton).performClick()
@@ -90,12 +94,20 @@ class CreateTilePickTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(first).resultCode)
         idle()
 
-        val (picker, _) = openTile(home, 0)
+        val (picker, request) = openTile(home, 0)
         openAlbum(picker, "Videos")
         val grid = grid(picker)
         assertEquals(listOf(video), uris(grid))
         tap(grid, video)
-        assertEquals(listOf(video), picker.mediaFiles!!.map { it.uri })
+        TestMedia.runStarted(picker, VideoTrimActivity::class.java) { trim ->
+            trim.binding.trimmerView.onTrimDataChangeListener!!.onPositionChanged(ScaleType(0, 5, 5, 0, 14, 14))
+            trim.binding.exportButton.performClick()
+        }
+        val query = awaitResult(picker).getParcelableExtra<ItemQuery>("processing_data")!!
+        assertEquals(500L to 1500L, query.trimStartMs to query.trimEndMs)
+        shadowOf(home).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        val input = TestMedia.assertEditorOn(home, List(5) { Color.GREEN } + List(5) { Color.BLUE })
+        assertEquals(app.media3.MediaType2.VIDEO, input.inputType)
     }
 
     @Test
@@ -104,19 +116,28 @@ class CreateTilePickTest {
     @Test
     fun compressGifReturnsTheTappedGif() = pickGif(5)
 
-    // Edit GIF and Compress GIF: the GIF album lists GIFs only; the tapped GIF comes back as frames.
+    // Edit GIF and Compress GIF: the GIF album lists GIFs only; the tapped GIF opens the GIF trim
+    // screen on its six frames, and frames 2-4 kept there come back and open the editor on them.
     private fun pickGif(tile: Int) {
         TestMediaStore.put("p.png", "image/png", TestMediaStore.png())
-        val gif = TestMediaStore.put("anim.gif", "image/gif", TestMediaStore.gif())
-        val (picker, _) = openTile(startHome(), tile)
+        val gif = TestMedia.gif()
+        val home = startHome()
+        val (picker, request) = openTile(home, tile)
         openAlbum(picker, "GIFs")
         val grid = grid(picker)
         assertEquals(listOf(gif), uris(grid))
         tap(grid, gif)
+        TestMedia.runStarted(picker, GifTrimActivity::class.java) { trim ->
+            TestMedia.waitUntil { trim.frameIds != null }
+            assertEquals(6, trim.binding.trimmerView.totalImageCount)
+            trim.binding.trimmerView.onTrimDataChangeListener!!.onPositionChanged(ScaleType(0, 1, 1, 0, 3, 3))
+            trim.binding.exportButton.performClick()
+        }
         val query = awaitResult(picker).getParcelableExtra<ItemQuery>("processing_data")!!
         assertEquals(MediaType2.GIF, query.type)
         assertEquals(listOf(gif), query.inputUris)
-        assertEquals(3, query.frameIds.size)
+        shadowOf(home).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        TestMedia.assertEditorOn(home, TestMedia.COLOURS.slice(1..3))
     }
 
     // Moments: several photos (no GIF) are tapped and confirmed; the screen returns them as frames.

@@ -1,6 +1,5 @@
 package com.galdafen.droid.gifmaker.creategif
 
-import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -13,6 +12,7 @@ import com.galdafen.droid.gifmaker.creategif.TestMedia.runStarted
 import com.galdafen.droid.gifmaker.trim.GifTrimActivity
 import com.galdafen.droid.gifmaker.trim.VideoTrimActivity
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,13 +24,15 @@ import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class ShareToEditorTest {
+    @Before
+    fun media() = TestMediaStore.install()
+
     // Media shared to the app (to the app started by it, or [running] already): once media access
     // is held, the input sheet of its kind shows and lets it through, and the create screen
     // processes it.
     private fun share(type: String, vararg uris: Uri, running: Boolean = false): CreateGifActivity {
         val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putBoolean("onboard_page_visited", true).commit()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO)
         val intent = if (uris.size == 1) Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, uris[0])
         else Intent(Intent.ACTION_SEND_MULTIPLE).putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(uris.toList()))
         intent.setClass(app, CreateGifActivity::class.java).type = type

@@ -1,10 +1,6 @@
 package com.galdafen.droid.gifmaker.creategif
 
 import android.app.Activity
-import android.content.ContentProvider
-import android.content.ContentValues
-import android.database.Cursor
-import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -21,49 +17,17 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaExtractor
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.concurrent.TimeUnit
 
 /**
- * Media a test puts into MediaStore ([Store], the "media" provider, listing files it is given) and
- * what the shadows of the media classes must be fed for them: a 2 s video whose quarters are red,
- * green, blue and yellow (10 fps), a six-colour GIF and three photos.
+ * Media a test puts into MediaStore ([TestMediaStore], installed first) and what the shadows of the
+ * media classes must be fed for them: a 2 s video whose quarters are red, green, blue and yellow
+ * (10 fps), a GIF of six colours and photos of one colour each.
  */
 object TestMedia {
     val COLOURS = intArrayOf(Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW, Color.CYAN, Color.MAGENTA)
-
-    class Store : ContentProvider() {
-        val files = LinkedHashMap<Uri, Pair<File, String>>()
-        override fun onCreate() = true
-        override fun getType(uri: Uri) = files[uri]?.second
-        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor {
-            val (file, mime) = files.getValue(uri)
-            val columns = projection ?: arrayOf("_display_name", "mime_type", "_size")
-            return MatrixCursor(columns).apply {
-                addRow(columns.map { when (it) { "mime_type" -> mime; "_size" -> file.length(); else -> file.name } })
-            }
-        }
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
-        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
-    }
-
-    private var store: Pair<Any, Store>? = null
-
-    /** The media provider of this test (of its application), made on the first media put into it. */
-    private fun store(): Store = store?.takeIf { it.first === RuntimeEnvironment.getApplication() }?.second
-        ?: Robolectric.setupContentProvider(Store::class.java, "media").also { store = RuntimeEnvironment.getApplication() to it }
-
-    private fun put(kind: String, file: File, mime: String): Uri {
-        val media = store()
-        val uri = Uri.parse("content://media/external/$kind/media/${media.files.size + 1}")
-        media.files[uri] = file to mime
-        // Read as a stream (a file descriptor of it could not be closed on this JVM).
-        shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
-        return uri
-    }
-
-    private fun dir() = RuntimeEnvironment.getApplication().getExternalFilesDir("test_media")!!
 
     /**
      * The video: its file holds no real stream (no codec runs here), so what the app reads of it is
@@ -71,7 +35,7 @@ object TestMedia {
      * duration, frame count and one 4x4 frame every 100 ms.
      */
     fun video(): Uri {
-        val uri = put("video", File(dir(), "quarters.mp4").apply { writeBytes(ByteArray(16)) }, "video/mp4")
+        val uri = TestMediaStore.put("quarters.mp4", "video/mp4", ByteArray(16))
         val source = DataSource.toDataSource(RuntimeEnvironment.getApplication(), uri)
         ShadowMediaExtractor.addTrack(source, MediaFormat.createVideoFormat("video/avc", 4, 4).apply {
             setLong(MediaFormat.KEY_DURATION, 2_000_000L)
@@ -86,7 +50,7 @@ object TestMedia {
     }
 
     /** A 1x1 GIF of the six colours, one frame each, 100 ms apiece. */
-    fun gif(): Uri = put("images", File(dir(), "six.gif").apply { writeBytes(gifBytes()) }, "image/gif")
+    fun gif(): Uri = TestMediaStore.put("six.gif", "image/gif", gifBytes())
 
     fun gifBytes(): ByteArray {
         val bytes = ArrayList<Int>()
@@ -101,11 +65,10 @@ object TestMedia {
         return ByteArray(bytes.size) { bytes[it].toByte() }
     }
 
-    /** Three 6x4 PNG photos: red, green, blue. */
-    fun photos(): List<Uri> = (0 until 3).map { i ->
-        val file = File(dir(), "photo$i.png")
-        file.outputStream().use { solid(6, 4, COLOURS[i]).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        put("images", file, "image/png")
+    /** [count] 6x4 PNG photos, of the colours in order (red, green, blue...). */
+    fun photos(count: Int = 3): List<Uri> = (0 until count).map { i ->
+        val png = ByteArrayOutputStream().also { solid(6, 4, COLOURS[i]).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        TestMediaStore.put("photo$i.png", "image/png", png.toByteArray())
     }
 
     /** The name of [colour], e.g. "ff0000ff" for blue. */
