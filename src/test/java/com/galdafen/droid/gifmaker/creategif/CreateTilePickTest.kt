@@ -3,9 +3,12 @@ package com.galdafen.droid.gifmaker.creategif
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +16,7 @@ import adapter.MediaSelectionListAdapter
 import app.dispatch5.ItemQuery
 import app.dispatch5.MediaType2
 import app.media2.VideoUtils
+import app.playback.PlaybackDirection
 import app.trimmer.ScaleType
 import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.filePicker.FilePickerActivity
@@ -108,6 +112,27 @@ class CreateTilePickTest {
         shadowOf(home).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).resultIntent)
         val input = TestMedia.assertEditorOn(home, List(5) { Color.GREEN } + List(5) { Color.BLUE })
         assertEquals(app.media3.MediaType2.VIDEO, input.inputType)
+    }
+
+    // Loop GIF: the camera records a video; its preview sheet lets it through, the video trim screen
+    // opens, and its export opens the editor on the whole recording as a looping GIF.
+    @Test
+    fun loopGifTrimsTheRecordedVideoIntoTheEditor() {
+        val video = TestMedia.video()
+        val camera = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "Camera" } }
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_VIDEO_CAPTURE), camera)
+        val home = startHome()
+        val tiles = home.findViewById<RecyclerView>(R.id.create_options_list)
+        tiles.scrollToPosition(6)
+        idle()
+        tiles.findViewHolderForAdapterPosition(6)!!.itemView.performClick()
+        val capture = shadowOf(home).nextStartedActivityForResult.intent
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, capture.action)
+        shadowOf(home).receiveResult(capture, Activity.RESULT_OK, Intent().setData(video))
+        idle()
+        TestMedia.runStarted(home, VideoTrimActivity::class.java) { it.binding.exportButton.performClick() }
+        val input = TestMedia.assertEditorOn(home, (0 until 20).map { TestMedia.COLOURS[it / 5] })
+        assertEquals(app.media3.MediaType2.LOOP_GIF to PlaybackDirection.LOOP, input.inputType to input.direction)
     }
 
     @Test
