@@ -1,11 +1,18 @@
 package com.galdafen.droid.gifmaker.creategif
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.net.Uri
+import android.provider.MediaStore
+import android.view.View
 import androidx.appcompat.app.AlertDialog
+import app.media2.VideoUtils
 import app.media3.MediaType2
+import com.galdafen.droid.gifmaker.R
 import app.trimmer.ScaleType
 import com.galdafen.droid.gifmaker.creategif.TestMedia.assertEditorOn
 import com.galdafen.droid.gifmaker.creategif.TestMedia.runStarted
@@ -19,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
@@ -27,18 +35,20 @@ class ShareToEditorTest {
     @Before
     fun media() = TestMediaStore.install()
 
+    private fun home(intent: Intent? = null): ActivityController<CreateGifActivity> {
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit()
+            .putBoolean("onboard_page_visited", true).commit()
+        return Robolectric.buildActivity(CreateGifActivity::class.java, intent).setup().also { ShadowLooper.idleMainLooper() }
+    }
+
     // Media shared to the app (to the app started by it, or [running] already): once media access
     // is held, the input sheet of its kind shows and lets it through, and the create screen
     // processes it.
     private fun share(type: String, vararg uris: Uri, running: Boolean = false): CreateGifActivity {
-        val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putBoolean("onboard_page_visited", true).commit()
         val intent = if (uris.size == 1) Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, uris[0])
         else Intent(Intent.ACTION_SEND_MULTIPLE).putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(uris.toList()))
-        intent.setClass(app, CreateGifActivity::class.java).type = type
-        if (!running) return Robolectric.buildActivity(CreateGifActivity::class.java, intent).setup().get().also { ShadowLooper.idleMainLooper() }
-        val controller = Robolectric.buildActivity(CreateGifActivity::class.java).setup()
-        controller.newIntent(intent)
+        intent.setClass(RuntimeEnvironment.getApplication(), CreateGifActivity::class.java).type = type
+        val controller = if (running) home().newIntent(intent) else home(intent)
         ShadowLooper.idleMainLooper()
         return controller.get()
     }
@@ -73,6 +83,26 @@ class ShareToEditorTest {
         }
         val input = assertEditorOn(activity, TestMedia.COLOURS.slice(1..3))
         assertEquals(MediaType2.GIF, input.inputType)
+    }
+
+    // The Create item of the bottom navigation has the camera record a video; its preview sheet
+    // lets it through, the video trim screen opens, and its export opens the editor on the whole
+    // recording as camera video input.
+    @Test
+    fun recordedVideoIsTrimmedIntoTheEditor() {
+        val video = TestMedia.video()
+        val camera = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "Camera" } }
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_VIDEO_CAPTURE), camera)
+        VideoUtils.lastSavedTime = null
+        val activity = home().get()
+        activity.findViewById<View>(R.id.nav_create_gif).performClick()
+        val capture = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, capture.action)
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, Intent().setData(video))
+        ShadowLooper.idleMainLooper()
+        runStarted(activity, VideoTrimActivity::class.java) { it.binding.exportButton.performClick() }
+        val input = assertEditorOn(activity, (0 until 20).map { TestMedia.COLOURS[it / 5] })
+        assertEquals(MediaType2.CAMERA_VIDEO, input.inputType)
     }
 
     // Several photos shared to the running app open the editor on one frame each, in the order
