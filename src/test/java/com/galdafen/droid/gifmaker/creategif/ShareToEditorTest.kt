@@ -2,6 +2,7 @@ package com.galdafen.droid.gifmaker.creategif
 
 import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Color
 import android.content.pm.ActivityInfo
@@ -11,11 +12,14 @@ import android.provider.MediaStore
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.media2.VideoUtils
+import androidx.recyclerview.widget.RecyclerView
 import app.media3.MediaType2
 import com.galdafen.droid.gifmaker.R
 import app.trimmer.ScaleType
 import com.galdafen.droid.gifmaker.creategif.TestMedia.assertEditorOn
 import com.galdafen.droid.gifmaker.creategif.TestMedia.runStarted
+import com.galdafen.droid.gifmaker.data.projectDB.resetProjectDatabase
+import com.galdafen.droid.gifmaker.editPage.EditActivity
 import com.galdafen.droid.gifmaker.trim.GifTrimActivity
 import com.galdafen.droid.gifmaker.trim.VideoTrimActivity
 import org.junit.Assert.assertEquals
@@ -29,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class ShareToEditorTest {
@@ -118,5 +123,33 @@ class ShareToEditorTest {
         shadowOf((ShadowDialog.getLatestDialog() as AlertDialog).listView).performItemClick(0)
         TestMedia.waitUntil { shadowOf(one).peekNextStartedActivity() != null }
         assertEditorOn(one, List(5) { Color.GREEN })
+    }
+
+    // Each project keeps its frames in a folder of its own: two projects made of shared photos
+    // and saved by the editor are both listed on the Saved tab, and removing one there leaves the
+    // other's frames in place.
+    @Test
+    fun removingASavedProjectLeavesAnothersFrames() {
+        resetProjectDatabase()
+        val photos = TestMedia.photos(2)
+        val frames = listOf(photos, photos.reversed()).map { pair ->
+            val shared = share("image/png", *pair.toTypedArray())
+            TestMedia.waitUntil { shadowOf(shared).peekNextStartedActivity() != null }
+            val editor = Robolectric.buildActivity(EditActivity::class.java, shadowOf(shared).nextStartedActivity).setup().get()
+            // Saved as the editor saves on export or on leaving (no view of it leads there yet).
+            editor.editorViewModel.saveProjectDataIntoDatabase(null)
+            File(editor.editorViewModel.inputFramesFolderPath)
+        }
+        val home = home().get()
+        home.findViewById<View>(R.id.SavedGifFragment).performClick()
+        ShadowLooper.idleMainLooper()
+        val list = home.findViewById<RecyclerView>(R.id.saved_gif_recycler_view)
+        TestMedia.waitUntil { list.childCount == 2 }
+        // The newest project is listed first.
+        list.getChildAt(1).findViewById<View>(R.id.saved_gif_delete_button).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        TestMedia.waitUntil { !frames[0].parentFile!!.exists() && list.childCount == 1 }
+        assertEquals(listOf("0", "1"), frames[1].list()!!.sorted())
+        resetProjectDatabase()
     }
 }
