@@ -1,7 +1,8 @@
 // Replacement for the remote servers the app calls (not reachable from this build): one small HTTP
 // server on the JDK's own com.sun.net.httpserver, listening on this machine, that computes every
-// answer from the files of one local folder. It serves those files under /files/<name> and answers
-// Tenor's GIF API under /tenor/v1/ (TenorRoutes). The app reaches it through one setting
+// answer from local files: those of one folder, served under /files/<name>, from which it answers
+// Tenor's GIF API under /tenor/v1/ (TenorRoutes), and the data files of the AI GIF generator's calls
+// under /ai-gif/ and /openai/v1/ (AiGifRoutes). The app reaches it through one setting
 // (ServerAddress). More services come as route files in this folder: an object implementing Routes,
 // listed in ROUTES.
 // Start: mvn -q exec:java -Dexec.mainClass=localserver.LocalServer -Dexec.args="<folder> <port>"
@@ -32,8 +33,8 @@ class LocalServer(val folder: File, port: Int) {
     val port: Int
         get() = http.address.port
 
-    /** One request: the [path] below the route's own, the [query] parameters, and the [baseUrl] the client used. */
-    class Request(val path: String, val query: Map<String, String>, val baseUrl: String) {
+    /** One request: the [path] below the route's own, the [query] parameters, the [baseUrl] the client used and the [body] sent. */
+    class Request(val path: String, val query: Map<String, String>, val baseUrl: String, val body: String) {
         /** The URL by which the client fetches [file] of the folder. */
         fun fileUrl(file: File): String = baseUrl + "files/" + URLEncoder.encode(file.name, "UTF-8").replace("+", "%20")
     }
@@ -73,7 +74,8 @@ class LocalServer(val folder: File, port: Int) {
             URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
         }
         val host = exchange.requestHeaders.getFirst("Host") ?: "${http.address.hostString}:$port"
-        return Request(exchange.requestURI.path.removePrefix("/$path"), query, "http://$host/")
+        val body = exchange.requestBody.bufferedReader().use { it.readText() }
+        return Request(exchange.requestURI.path.removePrefix("/$path"), query, "http://$host/", body)
     }
 
     /** The folder's files with the given [extension] (all files with none), by name. */
@@ -94,7 +96,7 @@ class LocalServer(val folder: File, port: Int) {
 
     companion object {
         /** The services answered besides the folder's files. */
-        val ROUTES: List<Routes> = listOf(TenorRoutes)
+        val ROUTES: List<Routes> = listOf(TenorRoutes, AiGifRoutes)
 
         private val gson = Gson()
 

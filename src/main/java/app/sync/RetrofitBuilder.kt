@@ -1,11 +1,14 @@
 package app.sync
 
+import android.os.Handler
+import android.os.Looper
 import retrofit2.Converter
 import retrofit2.Retrofit
 
 /**
  * Builds a Retrofit client (Retrofit 2's Builder under a dispatch name; [kind] is the role it was
- * made for): a base URL and the converter factories, in the order they are tried.
+ * made for): a base URL and the converter factories, in the order they are tried; callbacks run on
+ * the main thread, as Retrofit runs them on Android.
  */
 class RetrofitBuilder(val kind: Int) {
     private var baseUrl: String? = null
@@ -21,6 +24,8 @@ class RetrofitBuilder(val kind: Int) {
     fun build(): Retrofit {
         val builder = Retrofit.Builder().baseUrl(baseUrl ?: throw IllegalStateException("Base URL required."))
         converterFactories.forEach { builder.addConverterFactory(it) }
+        val main = Handler(Looper.getMainLooper())
+        builder.callbackExecutor { main.post(it) }
         return builder.build()
     }
 

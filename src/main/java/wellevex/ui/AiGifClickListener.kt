@@ -27,6 +27,7 @@ import moderation.ContentWordLists
 import network.ModerationCallback
 import java.io.File
 import java.util.Locale
+import localserver.ServerAddress
 
 /**
  * Click handler shared by several views; the action code picks the behaviour: 0 generate, 1 clear
@@ -143,7 +144,7 @@ class AiGifClickListener(
                                 )
                                 RetrofitBuilder(16)
                                     .apply {
-                                        baseUrl("https://api.openai.com/v1/")
+                                        baseUrl(ServerAddress.baseUrl(activity) + "openai/v1/")
                                         converterFactories.add(JsonConverterFactory.create())
                                     }
                                     .build()

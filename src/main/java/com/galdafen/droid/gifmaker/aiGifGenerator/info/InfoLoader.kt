@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import appcontext.AppContextHolder
-import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.aiGifGenerator.AiGifGeneratorActivity
 import com.galdafen.droid.gifmaker.aiGifGenerator.data.KeywordInfo
 import com.galdafen.droid.gifmaker.aiGifGenerator.data.SurpriseText
@@ -14,12 +13,13 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import localserver.ServerAddress
 
 /**
- * Fetches the AI GIF screen's keyword info and surprise prompts from the app's server in the
- * background, and keeps the last answers in the screen's preferences ("key_keyword_info",
- * "key_surprise_texts"), where the screen reads them. A failed fetch keeps what was stored before;
- * after [shutDown] no answer is stored.
+ * Fetches the AI GIF screen's keyword info and surprise prompts from the app's server (its "ai-gif/"
+ * service at the server setting, [ServerAddress]) in the background, and keeps the last answers in
+ * the screen's preferences ("key_keyword_info", "key_surprise_texts"), where the screen reads them.
+ * A failed fetch keeps what was stored before; after [shutDown] no answer is stored.
  */
 class InfoLoader {
     private val executor: ExecutorService = Executors.newSingleThreadExecutor { Thread(it, "InfoLoader").apply { isDaemon = true } }
@@ -53,7 +53,7 @@ class InfoLoader {
 
     private fun fetch(path: String, onAnswer: (String) -> Unit) {
         if (shutDown) return
-        val baseUrl = AppContextHolder.getContext().getString(R.string.ai_gif_server_base_url)
+        val baseUrl = ServerAddress.baseUrl(AppContextHolder.getContext()) + "ai-gif/"
         executor.execute {
             try {
                 val connection = URL(baseUrl + path).openConnection() as HttpURLConnection
