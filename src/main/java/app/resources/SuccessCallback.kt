@@ -1,13 +1,24 @@
 package app.resources
 
 import app.dialog.ProgressDialog
-import app.gif.ui.ActionLambda
+import app.dispatch3.FailureCallback
+import app.media2.VideoUtils
+import app.sync.RetrofitBuilder
+import callbacks.ResultLoadCallback
 import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.aiGifGenerator.AiGifGeneratorActivity
+import com.galdafen.droid.gifmaker.aiGifGenerator.data.SearchData
+import com.galdafen.droid.gifmaker.aiGifGenerator.result.AiGifApi
+import com.galdafen.droid.gifmaker.aiGifGenerator.result.ResultLoader
+import com.google.android.gms.internal.ads.yd_2
+import converter.JsonConverterFactory
+import localserver.ServerAddress
+import requests.GenerationRequest
 
 /**
  * Takes the moderation answer for [text] on the generator screen ([kind] is the role it was made
- * for): closes [progressDialog], then refuses a flagged prompt or goes on to generate.
+ * for): refuses a flagged prompt, or generates the GIF of the prompt and the selected keywords
+ * under [progressDialog]; the unpacked frames then open the result screen (framesReady).
  */
 class SuccessCallback(
     val progressDialog: ProgressDialog,
@@ -16,7 +27,7 @@ class SuccessCallback(
     val kind: Int,
 ) : (Boolean) -> Unit {
     override fun invoke(flagged: Boolean) {
-        progressDialog.dismiss()
+        if (flagged || activity.isFinishing || activity.isDestroyed) progressDialog.dismiss()
         if (activity.isFinishing || activity.isDestroyed) return
         if (flagged) {
             androidx.appcompat.app.AlertDialog.Builder(activity).apply {
@@ -27,7 +38,26 @@ class SuccessCallback(
                 show()
             }
         } else {
-            ActionLambda(2, activity).invoke(true)
+            activity.isLoggedInLiveData.l(true)
+            val searchData = SearchData(text, ArrayList(activity.selectedKeywords))
+            val generation = GenerationRequest(activity, searchData)
+            val shown = yd_2 { progressDialog.dismiss() }
+            val loader = ResultLoader(activity, object : ResultLoadCallback {
+                override val progress: Any = shown
+                override val request: Any = generation
+
+                override fun onFailure(error: Throwable) {
+                    shown.i = null
+                    activity.isLoggedInLiveData.l(false)
+                    FailureCallback(text, activity, progressDialog, kind).invoke(error)
+                }
+            })
+            shown.i = loader
+            val api = RetrofitBuilder(17).apply {
+                baseUrl(ServerAddress.baseUrl(activity) + "ai-gif/")
+                converterFactories.add(JsonConverterFactory.create())
+            }.build().create(AiGifApi::class.java)
+            loader.load(api, searchData.searchText, VideoUtils.getResultFramesDir(activity))
         }
     }
 }

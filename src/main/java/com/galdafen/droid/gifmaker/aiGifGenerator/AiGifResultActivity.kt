@@ -81,10 +81,11 @@ class AiGifResultActivity : BaseLocaleActivity() {
 
         val framesDir = VideoUtils.getResultFramesDir(this)
         // listFiles() returns null when the frames directory is missing or unreadable. Then no
-        // URIs are collected and no frame updater is created.
-        val frames = framesDir.listFiles()
+        // URIs are collected and no frame updater is created. The frames play in the order of
+        // their numbered names (frame_0, frame_1, …, frame_10).
+        val frames = framesDir.listFiles()?.sortedWith(compareBy({ it.name.length }, { it.name }))
         frames?.forEach {
-            // firstPath is the first entry in listFiles() order, which File does not sort.
+            // firstPath is the first frame.
             if (firstPath == null) {
                 firstPath = it.absolutePath
             }
@@ -118,9 +119,9 @@ class AiGifResultActivity : BaseLocaleActivity() {
         // With no frames the updater stays null, so the ?. calls in onPause, onResume and
         // onDestroy do nothing.
         if (uris.isNotEmpty()) {
-            // The listener, delay and frame count are all set before prepare().
+            // The frame source, delay and frame count are all set before prepare().
             frameUpdater = FrameBitmapUpdater(DEFAULT_INDEX, this).apply {
-                setFrameListener(BitmapFrame(this@AiGifResultActivity))
+                setFrameSource(BitmapFrame(this@AiGifResultActivity))
                 this.frameDelay = this@AiGifResultActivity.frameDelay
                 setFrameCount(uris.size)
                 prepare()

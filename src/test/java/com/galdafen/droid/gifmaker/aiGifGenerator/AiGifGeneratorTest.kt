@@ -1,0 +1,147 @@
+package com.galdafen.droid.gifmaker.aiGifGenerator
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.dispatch5.ItemQuery
+import com.galdafen.droid.gifmaker.creategif.CreateGifActivity
+import localserver.LocalServer
+import localserver.ServerAddress
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
+import javax.imageio.ImageIO
+
+@RunWith(RobolectricTestRunner::class)
+class AiGifGeneratorTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private var server: LocalServer? = null
+
+    @After
+    fun stopServer() {
+        server?.stop()
+    }
+
+    // With the local server on, the generator shows the server's keyword tabs and keywords; a
+    // prompt with a picked keyword goes through moderation and generation to the result screen,
+    // which plays one frame per word of "a cat dancing Happy" in order; "make GIF" saves a GIF of
+    // those frames and "to editor" hands them on in that order.
+    @Test
+    fun promptToResult() {
+        val screen = openGenerator()
+        val tabs = screen.binding.keywordTabs
+        assertEquals(listOf("Art Style", "Mood", "Scene"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        val list = screen.binding.keywordList
+        assertEquals(listOf("Cartoon", "Watercolor", "Pixel Art"), texts(list))
+        tabs.getTabAt(1)!!.select()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("Happy", "Calm", "Spooky"), texts(list))
+        list.getChildAt(0).performClick()
+        screen.binding.keywordInput.setText("a cat dancing")
+        screen.binding.generateButton.performClick()
+        var next: Intent? = null
+        waitUntil { next = shadowOf(screen).nextStartedActivity; next != null }
+
+        val result = Robolectric.buildActivity(AiGifResultActivity::class.java, next).setup().get()
+        assertEquals((0..3).map { "frame_$it.png" }, result.imageUris.map { it.lastPathSegment })
+        // The badge plays the frames in that order, then starts again.
+        val frames = result.imageUris.map { BitmapFactory.decodeFile(it.path).getPixel(5, 5) }
+        val shown = ArrayList<Int>()
+        waitUntil {
+            val pixel = (result.binding.badge.drawable as BitmapDrawable?)?.bitmap?.getPixel(5, 5)
+            if (pixel != null && pixel != shown.lastOrNull()) shown.add(pixel)
+            shown.size == 5
+        }
+        assertEquals(frames + frames[0], shown)
+
+        result.binding.primaryButton.performClick()
+        waitUntil { ShadowToast.getLatestToast() != null }
+        assertEquals("Saved", ShadowToast.getTextOfLatestToast())
+        val gif = ImageIO.getImageReadersByFormatName("gif").next()
+        gif.input = ImageIO.createImageInputStream(result.outputFile)
+        assertEquals(4, gif.getNumImages(true))
+
+        result.binding.secondaryButton.performClick()
+        waitUntil { result.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(result).resultCode)
+        val handed = shadowOf(result).resultIntent.getParcelableExtra<ItemQuery>("processing_data")!!
+        assertEquals(result.imageUris, handed.inputUris)
+    }
+
+    // "Surprise me" fills in the server's first surprise prompt, and the same button clears it; an
+    // empty prompt with no keyword does nothing; a banned word is refused on the phone, naming
+    // it; a prompt that the server's moderation flags is refused with no result screen.
+    @Test
+    fun promptChecks() {
+        val screen = openGenerator()
+        val input = screen.binding.keywordInput
+        screen.binding.actionButton.performClick()
+        assertEquals("A dog skateboarding down a hill", input.text.toString())
+        screen.binding.actionButton.performClick()
+        assertEquals("", input.text.toString())
+        val dialogs = ShadowDialog.getShownDialogs().size
+        screen.binding.generateButton.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size)
+
+        input.setText("A naked cat")
+        screen.binding.generateButton.performClick()
+        val refusal = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("These words aren't allowed: naked.", refusal.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        refusal.dismiss()
+
+        input.setText("A cat with a gun")
+        screen.binding.generateButton.performClick()
+        waitUntil { ShadowDialog.getLatestDialog().let { it is AlertDialog && it !== refusal } }
+        assertEquals(listOf("This prompt isn't allowed", "OK"), texts(ShadowDialog.getLatestDialog().window!!.decorView).filter { it.isNotEmpty() })
+        assertNull(shadowOf(screen).nextStartedActivity)
+    }
+
+    /** The home screen with the local server on; its keyword info and surprise prompts loaded, it opens the generator. */
+    private fun openGenerator(): AiGifGeneratorActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val port = LocalServer(folder.root, 0).start().also { server = it }.port
+        app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putBoolean("onboard_page_visited", true).commit()
+        app.getSharedPreferences(ServerAddress.PREFERENCES, Context.MODE_PRIVATE).edit()
+            .putString(ServerAddress.KEY_BASE_URL, "http://127.0.0.1:$port/").commit()
+        Robolectric.buildActivity(CreateGifActivity::class.java).setup()
+        val prefs = app.getSharedPreferences(AiGifGeneratorActivity.PREFS_NAME, Context.MODE_PRIVATE)
+        waitUntil { prefs.contains("key_keyword_info") && prefs.contains("key_surprise_texts") }
+        return Robolectric.buildActivity(AiGifGeneratorActivity::class.java).setup().get()
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "Timed out" }
+            Thread.sleep(10)
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
+        }
+    }
+}
