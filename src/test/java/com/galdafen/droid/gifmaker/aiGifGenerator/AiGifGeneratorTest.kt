@@ -9,8 +9,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import app.dispatch5.ItemQuery
+import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.creategif.CreateGifActivity
+import com.galdafen.droid.gifmaker.editPage.EditActivity
 import localserver.LocalServer
 import localserver.ServerAddress
 import org.junit.After
@@ -36,16 +39,19 @@ class AiGifGeneratorTest {
     val folder = TemporaryFolder()
 
     private var server: LocalServer? = null
+    private lateinit var home: Activity
+    private lateinit var tileRequest: Intent
 
     @After
     fun stopServer() {
         server?.stop()
     }
 
-    // With the local server on, the generator shows the server's keyword tabs and keywords; a
-    // prompt with a picked keyword goes through moderation and generation to the result screen,
-    // which plays one frame per word of "a cat dancing Happy" in order; "make GIF" saves a GIF of
-    // those frames and "to editor" hands them on in that order.
+    // With the local server on, the generator opened from its home tile shows the server's keyword
+    // tabs and keywords; a prompt with a picked keyword goes through moderation and generation to
+    // the result screen, which plays one frame per word of "a cat dancing Happy" in order; "make
+    // GIF" saves a GIF of those frames and "to editor" hands them, in that order, through the
+    // generator back to the home screen, which opens the editor on them.
     @Test
     fun promptToResult() {
         val screen = openGenerator()
@@ -84,8 +90,12 @@ class AiGifGeneratorTest {
         result.binding.secondaryButton.performClick()
         waitUntil { result.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(result).resultCode)
-        val handed = shadowOf(result).resultIntent.getParcelableExtra<ItemQuery>("processing_data")!!
-        assertEquals(result.imageUris, handed.inputUris)
+        val handed = shadowOf(result).resultIntent
+        assertEquals(result.imageUris, handed.getParcelableExtra<ItemQuery>("processing_data")!!.inputUris)
+        shadowOf(screen).receiveResult(next, Activity.RESULT_OK, handed)
+        assertEquals(true, screen.isFinishing)
+        shadowOf(home).receiveResult(tileRequest, Activity.RESULT_OK, shadowOf(screen).resultIntent)
+        assertEquals(EditActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 
     // "Surprise me" fills in the server's first surprise prompt, and the same button clears it; an
@@ -117,17 +127,22 @@ class AiGifGeneratorTest {
         assertNull(shadowOf(screen).nextStartedActivity)
     }
 
-    /** The home screen with the local server on; its keyword info and surprise prompts loaded, it opens the generator. */
+    /** The home screen with the local server on; its keyword info and surprise prompts loaded, its AI tile opens the generator. */
     private fun openGenerator(): AiGifGeneratorActivity {
         val app = RuntimeEnvironment.getApplication()
         val port = LocalServer(folder.root, 0).start().also { server = it }.port
         app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putBoolean("onboard_page_visited", true).commit()
         app.getSharedPreferences(ServerAddress.PREFERENCES, Context.MODE_PRIVATE).edit()
             .putString(ServerAddress.KEY_BASE_URL, "http://127.0.0.1:$port/").commit()
-        Robolectric.buildActivity(CreateGifActivity::class.java).setup()
+        home = Robolectric.buildActivity(CreateGifActivity::class.java).setup().get()
         val prefs = app.getSharedPreferences(AiGifGeneratorActivity.PREFS_NAME, Context.MODE_PRIVATE)
         waitUntil { prefs.contains("key_keyword_info") && prefs.contains("key_surprise_texts") }
-        return Robolectric.buildActivity(AiGifGeneratorActivity::class.java).setup().get()
+        val tiles = home.findViewById<RecyclerView>(R.id.create_options_list)
+        assertEquals("AI GIF Generator", texts(tiles.findViewHolderForAdapterPosition(3)!!.itemView)[0])
+        tiles.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        tileRequest = shadowOf(home).nextStartedActivityForResult.intent
+        shadowOf(home).clearNextStartedActivities()
+        return Robolectric.buildActivity(AiGifGeneratorActivity::class.java, tileRequest).setup().get()
     }
 
     private fun texts(view: View): List<String> = when (view) {
