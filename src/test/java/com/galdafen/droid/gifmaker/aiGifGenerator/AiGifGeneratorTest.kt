@@ -19,6 +19,7 @@ import localserver.ServerAddress
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -51,7 +52,7 @@ class AiGifGeneratorTest {
     // tabs and keywords; a prompt with a picked keyword goes through moderation and generation to
     // the result screen, which plays one frame per word of "a cat dancing Happy" in order; "make
     // GIF" saves a GIF of those frames and "to editor" hands them, in that order, through the
-    // generator back to the home screen, which opens the editor on them.
+    // generator back to the home screen, which opens the editor playing them.
     @Test
     fun promptToResult() {
         val screen = openGenerator()
@@ -93,10 +94,19 @@ class AiGifGeneratorTest {
         val handed = shadowOf(result).resultIntent
         assertEquals(result.imageUris, handed.getParcelableExtra<ItemQuery>("processing_data")!!.inputUris)
         shadowOf(screen).receiveResult(next, Activity.RESULT_OK, handed)
-        assertEquals(true, screen.isFinishing)
+        assertTrue(screen.isFinishing)
         shadowOf(home).receiveResult(tileRequest, Activity.RESULT_OK, shadowOf(screen).resultIntent)
-        assertEquals(EditActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        val editor = Robolectric.buildActivity(EditActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        ShadowLooper.idleMainLooper()
+        val player = editor.mediaPlayerController
+        assertEquals(4, player.sequencer.getTotalFrameCount())
+        // The editor's frames (stored as JPEG, so their colours come near) are those frames in order.
+        val edited = (0..3).map { player.frameSource!!.getFrame(it)!!.getPixel(5, 5) }
+        assertEquals((0..3).toList(), edited.map { pixel -> frames.indices.minBy { distance(frames[it], pixel) } })
     }
+
+    private fun distance(a: Int, b: Int): Int =
+        (0..16 step 8).sumOf { Math.abs((a shr it and 0xff) - (b shr it and 0xff)) }
 
     // "Surprise me" fills in the server's first surprise prompt, and the same button clears it; an
     // empty prompt with no keyword does nothing; a banned word is refused on the phone, naming
