@@ -75,7 +75,10 @@ class MediaProcessor(caller: ActivityResultCaller?, private val contextOf: () ->
         start(MediaType2.PHOTO, picked, folderPath) { UriFrameSource(context, picked) }
     }
 
-    /** Opens the video trim screen on [uri]; the trimmed range's frames go to [folderPath] (a new project's when null). */
+    /**
+     * Opens the video trim screen on [uri]; the trimmed range's frames go to [folderPath] (a new
+     * project's when null). The range kept on the trim screen decides the frames, not [maxFrame].
+     */
     fun processVideo(uri: Uri, folderPath: String?, maxFrame: Int?) {
         val data = VideoUtils.readVideoData(context, uri)
         if (data == null) {
@@ -85,7 +88,7 @@ class MediaProcessor(caller: ActivityResultCaller?, private val contextOf: () ->
         trim(videoTrim, VideoTrimActivity::class.java, "video_data", data, uri, folderPath)
     }
 
-    /** Opens the GIF trim screen on [uri]; the kept frames stay in [folderPath] (a new project's when null). */
+    /** Opens the GIF trim screen on [uri]; the kept frames stay in [folderPath] (a new project's when null), as for a video. */
     fun processGif(uri: Uri, folderPath: String?, maxFrame: Int?) {
         val data = try {
             readGifData(uri)
