@@ -557,7 +557,7 @@ class DispatchRunnable(
             28 -> {
                 val holder = target as ObjectHolder
                 val editorData = argument as EditorData
-                val longValue = extra as Long
+                val longValue = extra as Long?
                 // The first record is inserted with the given id, and the row returned becomes the
                 // id for every later record.
                 val firstTask = (editorData.projectDataList[0] as NonNullLiveData<*>).requireValue() as ProjectRecord
