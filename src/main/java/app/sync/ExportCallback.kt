@@ -19,6 +19,8 @@ class ExportCallback(
     @JvmField val dialog: ProgressDialog,
 ) : ResultListener {
     override fun publish(confData: ExtractionData) {
+        // The frames are back on disk, so the stored source no longer counts as cleaned.
+        project.isFrameDeleted = false
         fragment.isLoaded = true
         SavedGifFragment.advanceGif(dialog, fragment, projectAndSourceData)
     }

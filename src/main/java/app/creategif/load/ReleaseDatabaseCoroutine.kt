@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * This stores the source container in the database, then loads media on Main.
+ * This stores the source container in the database, then opens the project in the editor on Main.
  */
 suspend fun releaseDatabase(progressDialog: ProgressDialog,
                             fragment: SavedGifFragment, projectAndSourceData: ProjectAndSourceData) {
@@ -18,13 +18,10 @@ suspend fun releaseDatabase(progressDialog: ProgressDialog,
         // the media is loaded even if the update fails
     }
 
-    // loadMedia starts on Main, so even its source setup, including reading video metadata, runs
-    // on the main thread.
+    // With the frames written again and the sources stored, the project opens in the editor.
     withContext(Dispatchers.Main) {
-        loadMedia(
-            fragment,
-            projectAndSourceData.projectData, progressDialog, projectAndSourceData
-        )
+        progressDialog.dismiss()
+        fragment.openProjectEditor(projectAndSourceData.projectData.projectId)
     }
 }
 
