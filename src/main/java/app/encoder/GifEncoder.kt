@@ -19,6 +19,13 @@ class GifEncoder {
     /** Whether the header is written and frames may be added. */
     var started = false
 
+    /**
+     * Whether colours are dithered: each pixel's difference from its palette colour is spread
+     * over the pixels not yet written (Floyd-Steinberg), instead of each pixel taking its box's
+     * colour.
+     */
+    var dither = false
+
     /** Whether [finish] closes [out]. */
     var closeStream = false
 
@@ -46,7 +53,7 @@ class GifEncoder {
         }
         return try {
             val palette = MedianCutPalette(pixels, width * height)
-            val indices = ByteArray(width * height) { palette.indexOf(pixels[it]).toByte() }
+            val indices = if (dither) ditheredIndices(pixels, width, height, palette) else ByteArray(width * height) { palette.indexOf(pixels[it]).toByte() }
             if (firstFrame) {
                 writeScreenDescriptor()
                 writeColorTable(palette.colors)
@@ -61,6 +68,37 @@ class GifEncoder {
         } catch (e: IOException) {
             false
         }
+    }
+
+    /** The palette index of each pixel, with each pixel's error spread to its right and lower neighbours. */
+    private fun ditheredIndices(pixels: IntArray, width: Int, height: Int, palette: MedianCutPalette): ByteArray {
+        val indices = ByteArray(width * height)
+        // The errors carried to the current and the next row, three channels a pixel, one pixel
+        // of margin at each end.
+        var row = FloatArray((width + 2) * 3)
+        var next = FloatArray((width + 2) * 3)
+        for (y in 0 until height) {
+            for (x in 0 until width) {
+                val pixel = pixels[y * width + x]
+                val at = (x + 1) * 3
+                val wanted = IntArray(3) { channel ->
+                    (((pixel shr (16 - channel * 8)) and 0xff) + row[at + channel]).toInt().coerceIn(0, 255)
+                }
+                val index = palette.nearest(wanted[0], wanted[1], wanted[2])
+                indices[y * width + x] = index.toByte()
+                val color = palette.colors[index]
+                for (channel in 0..2) {
+                    val error = (wanted[channel] - ((color shr (16 - channel * 8)) and 0xff)).toFloat()
+                    row[at + 3 + channel] += error * 7 / 16
+                    next[at - 3 + channel] += error * 3 / 16
+                    next[at + channel] += error * 5 / 16
+                    next[at + 3 + channel] += error / 16
+                }
+            }
+            row = next.also { next = row }
+            next.fill(0.0f)
+        }
+        return indices
     }
 
     /** Writes the trailer, flushes and, when [closeStream] is set, closes the stream. */
@@ -265,6 +303,29 @@ class GifEncoder {
         }
 
         fun indexOf(argb: Int): Int = lookup[key(argb)]
+
+        private val nearestCache = IntArray(32768) { -1 }
+
+        /** The index of the palette colour closest to ([r], [g], [b]), by squared distance. */
+        fun nearest(r: Int, g: Int, b: Int): Int {
+            val key = ((r shr 3) shl 10) or ((g shr 3) shl 5) or (b shr 3)
+            if (nearestCache[key] < 0) {
+                var best = 0
+                var bestDistance = Int.MAX_VALUE
+                for ((index, color) in colors.withIndex()) {
+                    val dr = ((color shr 16) and 0xff) - r
+                    val dg = ((color shr 8) and 0xff) - g
+                    val db = (color and 0xff) - b
+                    val distance = dr * dr + dg * dg + db * db
+                    if (distance < bestDistance) {
+                        bestDistance = distance
+                        best = index
+                    }
+                }
+                nearestCache[key] = best
+            }
+            return nearestCache[key]
+        }
 
         private fun longestRange(box: IntArray): Pair<Int, Int> {
             var bestChannel = 0

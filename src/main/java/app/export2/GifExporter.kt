@@ -16,7 +16,8 @@ import java.io.IOException
 
 /**
  * The share sheet's export: writes the [frameCount] frames of [frames], each shown [frameDelayMs],
- * as an animated GIF to [outputFile], on a worker thread. Progress goes to the sheet's progress
+ * as an animated GIF to [outputFile] (its colours dithered when [dither] is set), on a worker
+ * thread; each frame is scaled by [scale]. Progress goes to the sheet's progress
  * dialog through GuidelineRunnable on the main thread; the dialog's cancel button sets
  * [isCancelled] under [cancelLock]. When a run ends, the export's [Export.onDone] hears, on the
  * main thread, the written file with its share option, or null when the run was cancelled or
@@ -27,8 +28,13 @@ class GifExporter(
     private val frameCount: Int,
     private val frameDelayMs: Int,
     private val repeat: RepeatMode,
+    private val dither: Boolean,
     private val outputFile: File,
 ) {
+    /** The factor frames are scaled by, 1 for their own size; a smaller one makes a smaller file. */
+    @Volatile
+    var scale = 1.0f
+
     /**
      * One export asked of the exporter: for the share sheet [i], through [shareOption]; [onDone]
      * hears the result.
@@ -136,6 +142,7 @@ class GifExporter(
         offsetX = 0.0f
         offsetY = 0.0f
         val encoder = GifEncoder()
+        encoder.dither = dither
         // The encoder counts in hundredths of a second.
         encoder.delay = (frameDelayMs + 5) / 10
         // GIF's loop count is the number of plays after the first; a single play has none.
@@ -149,7 +156,12 @@ class GifExporter(
                 encoder.started = true
                 for (index in 0 until frameCount) {
                     if (cancelled()) return@use
-                    val bitmap: Bitmap = frames.getFrame(index) ?: return@use
+                    val frame: Bitmap = frames.getFrame(index) ?: return@use
+                    val bitmap = if (scale < 1.0f) {
+                        Bitmap.createScaledBitmap(frame, maxOf(1, (frame.width * scale).toInt()), maxOf(1, (frame.height * scale).toInt()), true)
+                    } else {
+                        frame
+                    }
                     offsetY = (index + 1).toFloat() / frameCount
                     val pixels = IntArray(bitmap.width * bitmap.height)
                     bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
@@ -160,6 +172,9 @@ class GifExporter(
                 written = frameCount > 0 && encoder.finish()
             }
         } catch (e: IOException) {
+            written = false
+        } catch (e: RuntimeException) {
+            // A frame that can't be rendered or read fails the run, which then still reports.
             written = false
         }
         if (!written) outputFile.delete()

@@ -27,7 +27,7 @@ public final class ClickAction implements View.OnClickListener {
             default:
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) this.dialogHolder.f;
                 // Moves from state 4 to state 3, and from any other state to 4.
-                bottomSheetBehavior.I(bottomSheetBehavior.L == 4 ? 3 : 4);
+                bottomSheetBehavior.setState(bottomSheetBehavior.getState() == 4 ? 3 : 4);
                 return;
         }
     }

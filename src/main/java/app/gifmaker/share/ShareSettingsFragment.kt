@@ -32,7 +32,8 @@ class ShareSettingsFragment : DialogFragment() {
 
     lateinit var shareOption: ShareOption
 
-    val exportFormats: List<ExportFormat> = ExportFormat.entries
+    /** The formats the app can write: GIF only (it has no video encoder). */
+    val exportFormats: List<ExportFormat> = listOf(ExportFormat.GIF)
 
     var currentExportFormat: ExportFormat = exportFormats[0]
 

@@ -9,7 +9,14 @@ import android.os.Looper
 import androidx.core.content.FileProvider
 import app.export.ShareOption
 import app.export2.GifExporter
-import app.playback.FrameProvider
+import app.dispatch5.InputInfo
+import app.media.ImageType
+import app.media3.MediaType2
+import app.ui2.BitmapDiskCache
+import android.graphics.RectF
+import app.crop.CropData
+import org.robolectric.RuntimeEnvironment
+import java.io.File
 import com.galdafen.droid.gifmaker.editPage.EditActivity
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -32,19 +39,23 @@ class ShareGifExportTest {
         synchronized(cache.get(null)!!) { (cache.get(null) as HashMap<*, *>).clear() }
     }
 
-    // The share settings dialog's share button exports the editor's frames as a GIF and sends it:
-    // the shared file holds as many frames as the player has, each with the player's frame delay
-    // (in hundredths of a second), looping forever (the dialog's first GIF repeat choice).
+    // The share settings dialog's share button exports the project as the editor renders it and
+    // sends it: three 8x6 frames cropped to their left half (so 4x6), each lasting the project's
+    // frame interval at 10 fps (10 hundredths of a second), looping forever (the first GIF repeat
+    // choice).
     @Test
-    fun shareButtonSendsAGifOfThePlayersFrames() {
-        val activity = Robolectric.buildActivity(EditActivity::class.java).setup().get()
+    fun shareButtonSendsAGifOfTheProjectsRenderedFrames() {
+        val context = RuntimeEnvironment.getApplication()
+        val folder = File(context.filesDir, "project/frames").apply { mkdirs() }
         val colors = intArrayOf(Color.RED, Color.GREEN, Color.BLUE)
-        val player = activity.getFramePlayer()
-        player.setFrameSource(FrameProvider { index ->
-            Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).apply { eraseColor(colors[index]) }
-        })
-        player.setFrameCount(colors.size)
-        player.frameDelay = 120L
+        colors.forEachIndexed { id, color ->
+            BitmapDiskCache(folder.path).writeBitmap(id, Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }, ImageType.PNG)
+        }
+        val inputInfo = InputInfo(MediaType2.PHOTO, arrayListOf(), null, folder.path, arrayListOf(0, 1, 2),
+            8, 6, 10f, null, null, null, null, null, true, false)
+        val activity = Robolectric.buildActivity(EditActivity::class.java,
+            Intent(context, EditActivity::class.java).putExtra("input_info", inputInfo)).setup().get()
+        activity.editorViewModel.crop.l(CropData(RectF(0f, 0f, 0.5f, 1f), 0.5f))
 
         val dialog = ShareSettingsFragment().apply {
             arguments = Bundle().apply { putInt("share_option_key", ShareOption.MORE.ordinal) }
@@ -67,11 +78,11 @@ class ShareGifExportTest {
         val gif = activity.contentResolver.openInputStream(uri)!!.readBytes()
 
         assertArrayEquals("GIF89a".toByteArray(), gif.copyOfRange(0, 6))
-        assertEquals(8, u16(gif, 6))
+        assertEquals(4, u16(gif, 6))
         assertEquals(6, u16(gif, 8))
         val blocks = readBlocks(gif)
         assertEquals(colors.size, blocks.count { it.first == "image" })
-        assertEquals(List(colors.size) { 12 }, blocks.filter { it.first == "control" }.map { it.second })
+        assertEquals(List(colors.size) { 10 }, blocks.filter { it.first == "control" }.map { it.second })
         assertEquals(listOf(0), blocks.filter { it.first == "loop" }.map { it.second })
     }
 
