@@ -29,6 +29,8 @@ import canvas.RatioPickerFragment
 import editor.EditOption
 import editor.EditorFragment
 import app.editpage.helpers.EditPageSupplier
+import app.editpage.helpers.ExportClickListener
+import androidx.activity.OnBackPressedCallback
 import app.editpage.helpers.EditActivityData
 import app.menu.MenuHost
 import app.export.ShareSettingsData
@@ -179,6 +181,14 @@ class EditActivity : BaseLocaleActivity(), OnDoneListener, EditActivityHost, Sti
         updateMuteToggle(this)
         data.currentEditOption?.let { applyOptionView(it) }
         updateDockVisibility()
+        // The share sheet starts hidden. The top bar's share control saves the project and opens
+        // it; its back control, like back, closes what is open or asks whether to leave.
+        shareBottomSheet.hide()
+        findViewById<View>(R.id.editor_share_button).setOnClickListener(ExportClickListener(this, 0))
+        findViewById<View>(R.id.editor_back_button).setOnClickListener(ExportClickListener(this, 1))
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() = onBackRequested()
+        })
         // A new editor plays; a recreated one plays only if it was playing.
         isPlaybackPaused = savedInstanceState != null && !data.playerPlaying
     }

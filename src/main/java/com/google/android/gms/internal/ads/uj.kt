@@ -237,9 +237,9 @@ class uj(activity: Activity, private val sheet: View, private val dimView: View?
     /**
      * The project's frames as the editor renders them, with their count: the selected frames
      * within the trim at the project's frame size, cropped, rotated and flipped
-     * (TransformedFrameSource), in the playback direction's order, with the canvas layer and the
-     * stickers and texts drawn over each one as the sticker view places them. Null when no frame
-     * is selected.
+     * (TransformedFrameSource), in the playback direction's order, through the preview's filter and
+     * adjustments (its FilterPipeline), with the canvas layer and the stickers and texts drawn over
+     * each one as the sticker view places them. Null when no frame is selected.
      */
     private fun renderedFrames(activity: EditActivity): Pair<FrameProvider, Int>? {
         val viewModel = activity.editorViewModel
@@ -256,9 +256,11 @@ class uj(activity: Activity, private val sheet: View, private val dimView: View?
         order.changeDirection(viewModel.direction.value.direction)
         val stickers = viewModel.sticker.value
         val stickerView = activity.binding.stickerView
+        val filter = activity.binding.image.gifRenderer.captureRenderer.filterPipeline
         val frames = FrameProvider { position ->
             order.position = position
-            val frame = source.getFrame(order.currentFrame()) ?: return@FrameProvider null
+            val raw = source.getFrame(order.currentFrame()) ?: return@FrameProvider null
+            val frame = filter?.apply(raw) ?: raw
             val rendered = if (frame.isMutable) frame else frame.copy(Bitmap.Config.ARGB_8888, true)
             // Stickers are placed in the sticker view's pixels; the frame is that view scaled.
             val viewWidth = stickerView.width.takeIf { it > 0 } ?: rendered.width
