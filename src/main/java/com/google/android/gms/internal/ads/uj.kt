@@ -80,7 +80,7 @@ class uj(activity: Activity, private val sheet: View, private val dimView: View?
     @JvmField var m: Any? = null
 
     /** The share items, one per share option in its order. */
-    val shareItemList: ArrayList<ShareItem> = ShareOption.entries.mapTo(ArrayList()) { ShareItem(it, R.drawable.ic_share_option) }
+    private val shareItemList: ArrayList<ShareItem> = ShareOption.entries.mapTo(ArrayList()) { ShareItem(it, R.drawable.ic_share_option) }
 
     init {
         (sheet.layoutParams as CoordinatorLayout.LayoutParams).behavior = f
@@ -103,10 +103,6 @@ class uj(activity: Activity, private val sheet: View, private val dimView: View?
         sheet.findViewById<View>(R.id.share_sheet_toggle)?.setOnClickListener(ClickAction(this, 1))
         sheet.post(TaskRunnable(24, this))
     }
-
-    /** True while the sheet is shown, expanded or collapsed. */
-    val isShowing: Boolean
-        get() = f.state != BottomSheetBehavior.STATE_HIDDEN
 
     /** Shows the sheet: expanded, or collapsed to its peek height when [expanded] is false. */
     fun show(expanded: Boolean) {
