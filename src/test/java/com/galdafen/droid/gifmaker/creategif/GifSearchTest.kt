@@ -1,5 +1,6 @@
 package com.galdafen.droid.gifmaker.creategif
 
+import com.galdafen.droid.gifmaker.creategif.TestMedia.waitUntil
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -31,7 +32,6 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.awt.image.BufferedImage
 import java.io.File
-import java.util.concurrent.TimeUnit
 import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
@@ -117,14 +117,5 @@ class GifSearchTest {
         val box = page.requireView().findViewById<SearchView>(R.id.searchHolder).editText
         box.setText(query)
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-    }
-
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "Timed out" }
-            Thread.sleep(10)
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
-        }
     }
 }

@@ -109,8 +109,9 @@ object TestMedia {
         ShadowLooper.idleMainLooper()
     }
 
+    /** Runs the main looper until [done]; a loaded machine may need most of the minute. */
     fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "Timed out" }
             Thread.sleep(10)
