@@ -23,7 +23,6 @@ import background.BackgroundFragment
 import canvas.RatioPickerFragment
 import editor.EditOption
 import sticker.picker.StickerPickerSheet
-import app.editor.clicks.ClickDebounce
 import app.media.ImageType
 import app.media3.MediaType2
 import app.ui2.BitmapDiskCache
@@ -66,17 +65,6 @@ class EditorToolBarTest {
     }
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    // Taps the option's button in the tool bar, a second after the last tap (the menu drops quicker ones).
-    private fun pickOption(activity: EditActivity, option: AlignMode) {
-        idle(1000)
-        ClickDebounce.lastClickTime = null
-        val list = activity.findViewById<android.view.ViewGroup>(R.id.menu_fragment).getChildAt(0) as RecyclerView
-        list.measure(View.MeasureSpec.makeMeasureSpec(10_000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 10_000, 200)
-        list.findViewHolderForAdapterPosition(option.ordinal)!!.itemView.performClick()
-        idle(100)
-    }
 
     private fun previewEditor(activity: EditActivity) =
         activity.supportFragmentManager.fragments.filterIsInstance<EditorFragment>().single()

@@ -1,24 +1,16 @@
 package com.galdafen.droid.gifmaker.editPage
 
 import android.content.Context
-import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
-import android.net.Uri
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.dispatch5.ItemQuery
-import app.editor.clicks.ClickDebounce
-import app.media.ImageType
-import app.media3.MediaType2
-import app.ui2.BitmapDiskCache
+import app.sticker2.TrimFragment
 import com.galdafen.droid.gifmaker.R
 import editoption.AlignMode
-import input.createInputInfo
 import localserver.LocalServer
 import localserver.ServerAddress
 import org.junit.After
@@ -28,18 +20,12 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
-import app.sticker2.TrimFragment
 import sticker.picker.StickerPickerSheet
 import stickers.ImageSticker
 import java.awt.image.BufferedImage
 import java.io.File
-import java.time.Duration
-import java.util.concurrent.TimeUnit
 import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,43 +40,9 @@ class StickerPickTest {
         server?.stop()
     }
 
-    private fun openEditor(): EditActivity {
-        val context = RuntimeEnvironment.getApplication()
-        val frames = File(context.cacheDir, "project/frames").apply { mkdirs() }
-        val cache = BitmapDiskCache(frames.path)
-        for (id in 0..1) {
-            cache.writeBitmap(id, Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }, ImageType.JPEG)
-        }
-        val processed = ItemQuery(app.dispatch5.MediaType2.PHOTO, arrayListOf<Uri>(), frames.path, arrayListOf(0, 1), 8, 6, 10f, null, null, null, null)
-        val intent = Intent(context, EditActivity::class.java)
-            .putExtra("input_info", createInputInfo(MediaType2.PHOTO, processed, null, true))
-        return Robolectric.buildActivity(EditActivity::class.java, intent).setup().get().also { idle() }
-    }
-
-    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    private fun pickOption(activity: EditActivity, option: AlignMode) {
-        idle(1000)
-        ClickDebounce.lastClickTime = null
-        val list = activity.findViewById<ViewGroup>(R.id.menu_fragment).getChildAt(0) as RecyclerView
-        list.measure(View.MeasureSpec.makeMeasureSpec(10_000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 10_000, 200)
-        list.findViewHolderForAdapterPosition(option.ordinal)!!.itemView.performClick()
-        idle(100)
-    }
-
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "Timed out" }
-            Thread.sleep(10)
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
-        }
-    }
-
     // The view is drawn as the screen shows it (its buttons go to the selected sticker's corners), then touched.
     private fun touch(view: View, vararg points: Pair<Float, Float>) {
-        view.draw(android.graphics.Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)))
+        view.draw(Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)))
         val now = SystemClock.uptimeMillis()
         points.forEachIndexed { i, (x, y) ->
             val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; points.lastIndex -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
@@ -105,7 +57,7 @@ class StickerPickTest {
         val sheet = activity.supportFragmentManager.findFragmentByTag("sticker_picker") as StickerPickerSheet
         val grid = sheet.requireView().findViewById<RecyclerView>(R.id.view_sticker_rv)
         val thumb = { grid.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<View>(R.id.thumb_sticker_iv) }
-        waitUntil {
+        idleUntil {
             grid.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
             grid.layout(0, 0, 400, 400)
             thumb()?.hasOnClickListeners() == true
@@ -127,7 +79,7 @@ class StickerPickTest {
         val port = LocalServer(folder.root, 0).start().also { server = it }.port
         RuntimeEnvironment.getApplication().getSharedPreferences(ServerAddress.PREFERENCES, Context.MODE_PRIVATE).edit()
             .putString(ServerAddress.KEY_BASE_URL, "http://127.0.0.1:$port/").commit()
-        val activity = openEditor()
+        val activity = openEditorOn(List(2) { Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) } }).get()
         pickSticker(activity, 0)
         pickSticker(activity, 1)
         val view = activity.binding.stickerView

@@ -1,12 +1,21 @@
 package com.galdafen.droid.gifmaker.editPage
 
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import app.dispatch5.ItemQuery
+import app.editor.clicks.ClickDebounce
 import app.media3.MediaType2
+import com.galdafen.droid.gifmaker.R
+import com.galdafen.droid.gifmaker.creategif.CreateGifActivity
+import editoption.AlignMode
 import input.createInputInfo
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -45,4 +54,34 @@ fun idleUntil(done: () -> Boolean) {
         idle(10)
         Thread.sleep(10)
     }
+}
+
+/** Taps the option's button in the editor's tool bar, a second after the last tap (the menu drops quicker ones). */
+fun pickOption(activity: EditActivity, option: AlignMode) {
+    idle(1000)
+    ClickDebounce.lastClickTime = null
+    val list = activity.findViewById<ViewGroup>(R.id.menu_fragment).getChildAt(0) as RecyclerView
+    list.measure(View.MeasureSpec.makeMeasureSpec(10_000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+    list.layout(0, 0, 10_000, 200)
+    list.findViewHolderForAdapterPosition(option.ordinal)!!.itemView.performClick()
+    idle(100)
+}
+
+/** Opens the Saved tab and taps its first (only) project; returns the editor it starts. */
+fun openFromSavedTab(): EditActivity {
+    val app = RuntimeEnvironment.getApplication()
+    app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putBoolean("onboard_page_visited", true).commit()
+    val home = Robolectric.buildActivity(CreateGifActivity::class.java).setup().get()
+    home.findViewById<View>(R.id.SavedGifFragment).performClick()
+    idleUntil { (home.findViewById<RecyclerView>(R.id.saved_gif_recycler_view)?.childCount ?: 0) > 0 }
+    val list = home.findViewById<RecyclerView>(R.id.saved_gif_recycler_view)
+    assertEquals(1, list.adapter!!.itemCount)
+    list.getChildAt(0).findViewById<View>(R.id.saved_gif_thumbnail).performClick()
+    var editor: Intent? = null
+    idleUntil {
+        editor = generateSequence { shadowOf(home).nextStartedActivity }
+            .firstOrNull { it.component?.className == EditActivity::class.java.name }
+        editor != null
+    }
+    return Robolectric.buildActivity(EditActivity::class.java, requireNotNull(editor) { "no editor opened" }).setup().get()
 }

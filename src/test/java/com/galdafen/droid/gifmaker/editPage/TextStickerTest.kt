@@ -1,67 +1,40 @@
 package com.galdafen.droid.gifmaker.editPage
 
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.net.Uri
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import app.adjust.AdjustFragment
 import app.text.editor.TextEditorFragment
-import textdrawable.TextAlignment
-import androidx.recyclerview.widget.RecyclerView
-import app.dispatch5.ItemQuery
-import app.editor.clicks.ClickDebounce
-import app.media.ImageType
-import app.media3.MediaType2
-import app.ui2.BitmapDiskCache
 import com.galdafen.droid.gifmaker.R
+import com.galdafen.droid.gifmaker.data.projectDB.resetProjectDatabase
 import com.google.android.material.tabs.TabLayout
 import editoption.AlignMode
-import input.createInputInfo
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stickers.TextSticker
-import java.io.File
-import java.time.Duration
+import textdrawable.OutlinedTextDrawable
+import textdrawable.TextAlignment
 
 @RunWith(RobolectricTestRunner::class)
 class TextStickerTest {
-    private fun openEditor(): EditActivity {
-        val context = RuntimeEnvironment.getApplication()
-        val folder = File(context.cacheDir, "project/frames").apply { mkdirs() }
-        val cache = BitmapDiskCache(folder.path)
-        for (id in 0..1) {
-            cache.writeBitmap(id, Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }, ImageType.JPEG)
-        }
-        val processed = ItemQuery(app.dispatch5.MediaType2.PHOTO, arrayListOf<Uri>(), folder.path, arrayListOf(0, 1), 8, 6, 10f, null, null, null, null)
-        val intent = Intent(context, EditActivity::class.java)
-            .putExtra("input_info", createInputInfo(MediaType2.PHOTO, processed, null, true))
-        return Robolectric.buildActivity(EditActivity::class.java, intent).setup().get().also { idle() }
-    }
+    @Before
+    @After
+    fun closeAndDelete() = resetProjectDatabase()
 
-    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    private fun pickOption(activity: EditActivity, option: AlignMode) {
-        idle(1000)
-        ClickDebounce.lastClickTime = null
-        val list = activity.findViewById<ViewGroup>(R.id.menu_fragment).getChildAt(0) as RecyclerView
-        list.measure(View.MeasureSpec.makeMeasureSpec(10_000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 10_000, 200)
-        list.findViewHolderForAdapterPosition(option.ordinal)!!.itemView.performClick()
-        idle(100)
-    }
+    private fun openEditor() = openEditorOn(List(2) { Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) } })
 
     private fun layout(activity: EditActivity) {
         idle()
@@ -90,12 +63,24 @@ class TextStickerTest {
         return adjust.adjustAdapter.adjustmentFragments[tab.position]!!.requireView()
     }
 
+    private fun checkStyle(text: OutlinedTextDrawable) {
+        val red = Color.parseColor("#F44336")
+        assertEquals("Hello", text.text)
+        assertEquals(R.font.alboroto, text.fontStyle.resId)
+        assertEquals(listOf(red), text.fillColors!!.toList())
+        assertEquals(listOf(red), text.strokeGradientColors!!.toList())
+        assertEquals(2f, text.strokeWidth)
+        assertEquals(TextAlignment.START, text.horizontalAlignment)
+    }
+
     // A typed text with a font, a template, the red of the Color page, the red outline of the
-    // Outline page and start alignment (Align page), kept with the keyboard's done: the sticker view shows it and
-    // the project's sticker data holds the same sticker; the template keeps the font.
+    // Outline page and start alignment (Align page), kept with the keyboard's done: the sticker view
+    // shows it and the project's sticker data holds the same sticker; the template keeps the font.
+    // Leaving the editor (back, OK) saves it, and the project reopened from the Saved tab has it.
     @Test
     fun typedStyledTextIsInTheProject() {
-        val activity = openEditor()
+        val controller = openEditor()
+        val activity = controller.get()
         pickOption(activity, AlignMode.TEXT)
         activity.findViewById<EditText>(R.id.text_input).setText("Hello")
         styleTab(activity, 1)
@@ -103,7 +88,6 @@ class TextStickerTest {
         styleTab(activity, 3)
         tapRow(activity.findViewById(R.id.template_list), 1)
         styleTab(activity, 2)
-        val red = Color.parseColor("#F44336")
         for (page in listOf(R.string.color, R.string.text_outline)) tapRow(adjustPage(activity, page).findViewById(R.id.slider_color_list), 3)
         adjustPage(activity, R.string.align).findViewById<View>(R.id.icon_ie_block_left).performClick()
         activity.findViewById<View>(R.id.global_keyboard_dismiss).performClick()
@@ -111,21 +95,25 @@ class TextStickerTest {
 
         val sticker = activity.editorViewModel.sticker.value.stickerList.single() as TextSticker
         assertSame(activity.binding.stickerView.stickerList.single(), sticker)
-        val text = sticker.textDrawable
-        assertEquals("Hello", text.text)
-        assertEquals(R.font.alboroto, text.fontStyle.resId)
-        assertEquals(listOf(red), text.fillColors!!.toList())
-        assertEquals(listOf(red), text.strokeGradientColors!!.toList())
-        assertEquals(2f, text.strokeWidth)
-        assertEquals(TextAlignment.START, text.horizontalAlignment)
+        checkStyle(sticker.textDrawable)
         assertEquals(0, activity.supportFragmentManager.backStackEntryCount)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        controller.pause().stop().destroy()
+        val reopened = openFromSavedTab()
+        val text = reopened.editorViewModel.sticker.value.stickerList.single() as TextSticker
+        assertSame(reopened.binding.stickerView.stickerList.single(), text)
+        checkStyle(text.textDrawable)
     }
 
     // The clear button works only on a text that has letters: it empties the text, shows the
     // backspace icon and turns itself off; done keeps the empty text as a sticker of the project.
     @Test
     fun clearEmptiesTheTextAndDoneKeepsIt() {
-        val activity = openEditor()
+        val activity = openEditor().get()
         pickOption(activity, AlignMode.TEXT)
         val clear = activity.findViewById<View>(R.id.text_clear)
         val icon = activity.findViewById<ImageView>(R.id.text_clear_icon)
