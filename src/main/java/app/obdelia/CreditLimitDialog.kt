@@ -2,6 +2,7 @@ package app.obdelia
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
+import app.binding.MultiLayoutBinding
 import app.binding.MultiRootBinding
 import com.galdafen.droid.gifmaker.R
 
@@ -21,5 +22,8 @@ class CreditLimitDialog : BillingDialogFragment() {
 
     override fun bindMedia(binding: MultiRootBinding) {
         (binding.titleView as AppCompatTextView).text = getString(R.string.credit_limit_reached)
+        // Both buttons come from one shared layout, so their words are set here: watch an ad, go premium.
+        ((binding.contentView as MultiLayoutBinding).thirdView as AppCompatTextView).text = getString(R.string.items_edited_greater_than_0)
+        ((binding.footerView as MultiLayoutBinding).thirdView as AppCompatTextView).text = getString(R.string.settings_row_premium)
     }
 }

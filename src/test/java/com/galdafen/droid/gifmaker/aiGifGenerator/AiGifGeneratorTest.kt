@@ -80,6 +80,7 @@ class AiGifGeneratorTest {
             shown.size == 5
         }
         assertEquals(frames + frames[0], shown)
+        assertEquals("Made with AI", result.binding.footerText.text.toString())
 
         result.binding.primaryButton.performClick()
         waitUntil { ShadowToast.getLatestToast() != null }

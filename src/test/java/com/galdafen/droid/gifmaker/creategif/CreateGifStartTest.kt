@@ -45,6 +45,7 @@ class CreateGifStartTest {
         println("First start: ${launcher.javaClass.simpleName} hands over to ${onboarding.javaClass.simpleName}, " +
             "page ${host.childFragmentManager.primaryNavigationFragment!!.javaClass.simpleName}: " +
             texts(onboarding.window.decorView).joinToString(" | "))
+        assertTrue(texts(onboarding.window.decorView).containsAll(listOf("Welcome to", "GIF Maker")))
         val pages = listOf(R.id.agree_and_continue_button to R.id.en_android,
             R.id.onboarding_image to R.id.he_android, R.id.onboarding_image to R.id.onboarding_purchase_page)
         for ((button, page) in pages) {
@@ -90,6 +91,7 @@ class CreateGifStartTest {
             ShadowLooper.idleMainLooper()
             assertEquals(page, current(activity)!!.javaClass)
             assertEquals(name, title.text.toString())
+            if (name == "Theme") assertTrue(texts(current(activity)!!.requireView()).contains("Step 1: Turn on the GIF keyboard in your settings."))
             assertEquals(id, nav.selectedItemId)
         }
 
