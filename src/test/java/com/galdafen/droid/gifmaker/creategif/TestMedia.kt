@@ -7,12 +7,14 @@ import android.graphics.Color
 import android.media.MediaFormat
 import android.media.MediaMetadataRetriever
 import android.net.Uri
+import android.util.Log
 import app.dispatch5.InputInfo
 import com.galdafen.droid.gifmaker.editPage.EditActivity
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaExtractor
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
@@ -113,7 +115,10 @@ object TestMedia {
     fun waitUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 60_000
         while (!done()) {
-            check(System.currentTimeMillis() < end) { "Timed out" }
+            check(System.currentTimeMillis() < end) {
+                "Timed out; warnings logged: " + ShadowLog.getLogs().filter { it.type >= Log.WARN }
+                    .joinToString("\n") { "${it.tag}: ${it.msg} ${it.throwable?.stackTraceToString()}" }
+            }
             Thread.sleep(10)
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
         }
