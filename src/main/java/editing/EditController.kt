@@ -71,6 +71,11 @@ abstract class EditController : AppCompatActivity(), OnPositionListener, OnImage
             pausePlayback()
             startExport(rangeStart, rangeEnd, Intent())
         }
+    }
+
+    /** Frames are prepared once the subclass's onCreate has set up what their arrival needs. */
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
         prepareFrames()
     }
 
