@@ -7,8 +7,8 @@ import app.playback.PlaybackDirection
 
 /**
  * The editor's input for processed media: the frames, size and rate as processing left them, the
- * trimmed range converted from milliseconds to microseconds. No remote uris and no frame range
- * are known at this point.
+ * trimmed range of a video converted from milliseconds to microseconds, that of a GIF as its frame
+ * positions. No remote uris are known at this point.
  */
 fun createInputInfo(
     type: MediaType2,
@@ -26,8 +26,8 @@ fun createInputInfo(
     info.fps,
     info.trimStartMs?.let { it * 1000 },
     info.trimEndMs?.let { it * 1000 },
-    null,
-    null,
+    info.startFramePosition,
+    info.endFramePosition,
     direction,
     metadata,
     false,

@@ -61,12 +61,12 @@ class MediaProcessor(caller: ActivityResultCaller?, private val contextOf: () ->
     private val videoTrim = caller?.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         trimmed<VideoTrimDta>(it)?.run {
             val opening = baseTrimPageOpeningData
-            publish(MediaType2.VIDEO, opening, extractionData, outputFps.toFloat(), startPositionUs / 1000, endPositionUs / 1000)
+            publish(MediaType2.VIDEO, opening, extractionData, outputFps.toFloat(), startPositionUs / 1000, endPositionUs / 1000, null, null)
         }
     }
 
     private val gifTrim = caller?.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        trimmed<GifTrimData>(it)?.run { publish(MediaType2.GIF, openingData, extractionData, gifData.fps, null, null) }
+        trimmed<GifTrimData>(it)?.run { publish(MediaType2.GIF, openingData, extractionData, gifData.fps, null, null, startIndex, endIndex) }
     }
 
     /** Each uri is one frame, in order; with [maxFrame] only that many of the first uris are used. */
@@ -110,10 +110,10 @@ class MediaProcessor(caller: ActivityResultCaller?, private val contextOf: () ->
     private fun <T : Parcelable> trimmed(result: ActivityResult): T? =
         if (result.resultCode == Activity.RESULT_OK) result.data?.getParcelableExtra("data") else null
 
-    private fun publish(type: MediaType2, opening: EditController, frames: ExtractionData, fps: Float, startMs: Long?, endMs: Long?) {
+    private fun publish(type: MediaType2, opening: EditController, frames: ExtractionData, fps: Float, startMs: Long?, endMs: Long?, startFrame: Int?, endFrame: Int?) {
         callback?.onResult(ItemQuery(
             type, arrayListOf(opening.uri), frames.folderPath, frames.items, frames.width, frames.height,
-            fps, startMs, endMs, opening.width, opening.height,
+            fps, startMs, endMs, startFrame, endFrame,
         ))
     }
 
@@ -165,7 +165,7 @@ class MediaProcessor(caller: ActivityResultCaller?, private val contextOf: () ->
                 cache.writeBitmap(id, frame.image, if (frame.hasAlpha) ImageType.PNG else ImageType.JPEG)
                 ids.add(id++)
             }
-            return ItemQuery(type, ArrayList(uris), folder.path, ids, size.width, size.height, DEFAULT_FPS, null, null, bound?.width, bound?.height)
+            return ItemQuery(type, ArrayList(uris), folder.path, ids, size.width, size.height, DEFAULT_FPS, null, null, null, null)
         } finally {
             source.release()
         }

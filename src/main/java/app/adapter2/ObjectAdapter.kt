@@ -426,8 +426,8 @@ class ObjectAdapter : InstallReferrerStateListener, LoaderFactory, AssetFetcherP
             10.0f,
             processingData.trimStartMs,
             processingData.trimEndMs,
-            processingData.outputWidth,
-            processingData.outputHeight
+            processingData.startFramePosition,
+            processingData.endFramePosition
         )
         val output = Intent()
         output.putExtra("processing_data", result)

@@ -7,7 +7,7 @@ import android.os.Parcelable
 /**
  * The outcome of turning picked media into frames: what was processed, from which uris, the folder
  * the frames were written to and their ids there, the frame size and rate, the trimmed range when
- * the input was a clip, and the requested output size.
+ * the input was a video (milliseconds) or a GIF (its first and last frame kept).
  */
 data class ItemQuery(
     val type: MediaType2,
@@ -19,8 +19,8 @@ data class ItemQuery(
     val fps: Float,
     val trimStartMs: Long?,
     val trimEndMs: Long?,
-    val outputWidth: Int?,
-    val outputHeight: Int?,
+    val startFramePosition: Int?,
+    val endFramePosition: Int?,
 ) : Parcelable {
 
     override fun describeContents(): Int = 0
@@ -38,8 +38,8 @@ data class ItemQuery(
         dest.writeFloat(fps)
         writeOptional(dest, trimStartMs) { dest.writeLong(it) }
         writeOptional(dest, trimEndMs) { dest.writeLong(it) }
-        writeOptional(dest, outputWidth) { dest.writeInt(it) }
-        writeOptional(dest, outputHeight) { dest.writeInt(it) }
+        writeOptional(dest, startFramePosition) { dest.writeInt(it) }
+        writeOptional(dest, endFramePosition) { dest.writeInt(it) }
     }
 
     companion object {

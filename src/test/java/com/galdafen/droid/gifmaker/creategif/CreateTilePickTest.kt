@@ -13,12 +13,18 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import adapter.MediaSelectionListAdapter
+import app.dispatch5.InputInfo
 import app.dispatch5.ItemQuery
 import app.dispatch5.MediaType2
 import app.media2.VideoUtils
 import app.playback.PlaybackDirection
 import app.trimmer.ScaleType
 import com.galdafen.droid.gifmaker.R
+import com.galdafen.droid.gifmaker.data.projectDB.resetProjectDatabase
+import com.galdafen.droid.gifmaker.editPage.EditActivity
+import com.galdafen.droid.gifmaker.editPage.cleanWithWorker
+import com.galdafen.droid.gifmaker.editPage.leave
+import com.galdafen.droid.gifmaker.editPage.openFromSavedTab
 import com.galdafen.droid.gifmaker.filePicker.FilePickerActivity
 import com.galdafen.droid.gifmaker.filePicker.momento.MomentsActivity
 import com.galdafen.droid.gifmaker.trim.GifTrimActivity
@@ -34,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.time.Duration
 import ui.media.list.MediaListAdapter
 
@@ -42,6 +49,7 @@ import ui.media.list.MediaListAdapter
 class CreateTilePickTest {
     @Before
     fun media() {
+        resetProjectDatabase()
         TestMediaStore.install()
         VideoUtils.lastSavedTime = null
     }
@@ -86,7 +94,8 @@ class CreateTilePickTest {
 
     // Video to GIF: back leaves the picker without a pick; the video album lists videos only, and
     // the tapped video opens the video trim screen: the range 0.5-1.5 s kept there comes back and
-    // the editor opens on exactly its frames (the second and third quarters, 10 fps).
+    // the editor opens on exactly its frames (the second and third quarters, 10 fps), which the
+    // saved project, cleaned by the worker, grabs again from that range.
     @Test
     fun videoToGifTrimsTheTappedVideoIntoTheEditor() {
         TestMediaStore.put("p.png", "image/png", TestMediaStore.png())
@@ -112,6 +121,7 @@ class CreateTilePickTest {
         shadowOf(home).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).resultIntent)
         val input = TestMedia.assertEditorOn(home, List(5) { Color.GREEN } + List(5) { Color.BLUE })
         assertEquals(app.media3.MediaType2.VIDEO, input.inputType)
+        reopenCleaned(input, List(5) { Color.GREEN } + List(5) { Color.BLUE })
     }
 
     // Loop GIF: the camera records a video; its preview sheet lets it through, the video trim screen
@@ -135,15 +145,37 @@ class CreateTilePickTest {
         assertEquals(app.media3.MediaType2.LOOP_GIF to PlaybackDirection.LOOP, input.inputType to input.direction)
     }
 
+    // The edited GIF's project keeps the range: left (saved), cleaned by the worker a week later
+    // and opened from the Saved tab, it writes those three frames again from the GIF.
     @Test
-    fun editGifReturnsTheTappedGif() = pickGif(2)
+    fun editGifReturnsTheTappedGif() {
+        reopenCleaned(pickGif(2), TestMedia.COLOURS.slice(1..3))
+    }
+
+    /**
+     * Opens the editor on [input] and leaves it (saving the project), lets the clean-up worker
+     * delete its frames, and opens it from the Saved tab: its frames, of [colours], are there again.
+     */
+    private fun reopenCleaned(input: InputInfo, colours: List<Int>) {
+        leave(Robolectric.buildActivity(EditActivity::class.java, Intent(RuntimeEnvironment.getApplication(), EditActivity::class.java)
+            .putExtra("input_info", input)).setup().also { idle() })
+        cleanWithWorker()
+        val folder = File(input.inputFramesFolderPath!!)
+        assertEquals(emptyList<String>(), folder.list()!!.toList())
+        val editor = openFromSavedTab()
+        assertEquals(colours.size, editor.mediaPlayerController.sequencer.getTotalFrameCount())
+        assertEquals(input.frameIds.map { "$it" }.sorted(), folder.list()!!.sorted())
+        assertEquals(colours.map(TestMedia::name), input.frameIds.map { TestMedia.colourOf(File(folder, "$it")) })
+    }
 
     @Test
-    fun compressGifReturnsTheTappedGif() = pickGif(5)
+    fun compressGifReturnsTheTappedGif() {
+        pickGif(5)
+    }
 
     // Edit GIF and Compress GIF: the GIF album lists GIFs only; the tapped GIF opens the GIF trim
     // screen on its six frames, and frames 2-4 kept there come back and open the editor on them.
-    private fun pickGif(tile: Int) {
+    private fun pickGif(tile: Int): InputInfo {
         TestMediaStore.put("p.png", "image/png", TestMediaStore.png())
         val gif = TestMedia.gif()
         val home = startHome()
@@ -162,7 +194,7 @@ class CreateTilePickTest {
         assertEquals(MediaType2.GIF, query.type)
         assertEquals(listOf(gif), query.inputUris)
         shadowOf(home).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).resultIntent)
-        TestMedia.assertEditorOn(home, TestMedia.COLOURS.slice(1..3))
+        return TestMedia.assertEditorOn(home, TestMedia.COLOURS.slice(1..3))
     }
 
     // Moments: several photos (no GIF) are tapped and confirmed; the screen returns them as frames.

@@ -7,21 +7,36 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.Data
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.WorkForegroundUpdater
+import androidx.work.impl.utils.WorkProgressUpdater
 import app.dispatch5.ItemQuery
 import app.editor.clicks.ClickDebounce
 import app.media3.MediaType2
 import com.galdafen.droid.gifmaker.R
+import com.galdafen.droid.gifmaker.application.LeastUsedDraftHandlingWorker
 import com.galdafen.droid.gifmaker.creategif.CreateGifActivity
+import com.galdafen.droid.gifmaker.data.projectDB.AppDatabase
+import com.galdafen.droid.gifmaker.data.projectDB.onWorker
 import editoption.AlignMode
 import input.createInputInfo
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import project.Draft
 import java.io.File
 import java.time.Duration
+import java.util.Date
+import java.util.UUID
 
 /**
  * Opens the editor on a photo project of [frames] as processing hands it over: each picture is a
@@ -84,4 +99,33 @@ fun openFromSavedTab(): EditActivity {
         editor != null
     }
     return Robolectric.buildActivity(EditActivity::class.java, requireNotNull(editor) { "no editor opened" }).setup().get()
+}
+
+/** Leaves the editor as a user does: back, then the exit dialog's OK (which saves the project). */
+fun leave(controller: ActivityController<EditActivity>) {
+    controller.get().onBackPressedDispatcher.onBackPressed()
+    idle()
+    (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    idle()
+    assertTrue(controller.get().isFinishing)
+    controller.pause().stop().destroy()
+}
+
+/** Makes the saved project a week and a day old and runs the daily clean-up worker over it. */
+fun cleanWithWorker() {
+    val app = RuntimeEnvironment.getApplication()
+    onWorker {
+        val dao = AppDatabase.getInstance(app).mainProjectDao
+        val p = dao.getAllMainProject().single().projectData
+        dao.insertRow(Draft(p.projectId, p.inputType, p.projectFolder, p.projectInputFramesFolder, p.originalFps,
+            p.frameWidth, p.frameHeight, p.createdAt, Date(System.currentTimeMillis() - 8 * 24 * 60 * 60 * 1000L)))
+    }
+    val wm = WorkManagerImpl.getInstance(app)
+    val config = wm.configuration
+    val params = WorkerParameters(UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
+        config.executor, config.workerCoroutineContext, wm.workTaskExecutor, config.workerFactory,
+        WorkProgressUpdater(wm.workDatabase, wm.workTaskExecutor),
+        WorkForegroundUpdater(wm.workDatabase, wm.processor, wm.workTaskExecutor))
+    val worker = config.workerFactory.createWorkerWithDefaultFallback(app, LeastUsedDraftHandlingWorker::class.java.name, params)!!
+    assertEquals(ListenableWorker.Result.success(), worker.startWork().get())
 }
