@@ -36,11 +36,11 @@ enum class MediaType2 : Parcelable {
     /** Made from photos: picked photos or a photo moment. */
     fun isImage(): Boolean = this == PHOTO || this == MOMENTS || this == AI_GIF_GENERATOR
 
-    /** Made from a video clip, picked or recorded. */
-    fun isVideo(): Boolean = this == VIDEO || this == CAMERA_VIDEO
+    /** Made from a video clip, picked or recorded (a loop GIF is made from a recorded one). */
+    fun isVideo(): Boolean = this == VIDEO || this == CAMERA_VIDEO || this == LOOP_GIF
 
-    /** Made from a GIF, looped, compressed or as it is. */
-    fun isGif(): Boolean = this == GIF || this == LOOP_GIF || this == COMPRESS_GIF
+    /** Made from a GIF, compressed or as it is. */
+    fun isGif(): Boolean = this == GIF || this == COMPRESS_GIF
 
     /** The type's part of a preference key, e.g. "video" in "free_export_count_video". */
     val key: String

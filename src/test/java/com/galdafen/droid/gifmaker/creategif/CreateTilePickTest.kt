@@ -125,7 +125,8 @@ class CreateTilePickTest {
     }
 
     // Loop GIF: the camera records a video; its preview sheet lets it through, the video trim screen
-    // opens, and its export opens the editor on the whole recording as a looping GIF.
+    // opens, and its export opens the editor on the whole recording as a looping GIF; cleaned by the
+    // worker, the saved project grabs its frames again from the recording.
     @Test
     fun loopGifTrimsTheRecordedVideoIntoTheEditor() {
         val video = TestMedia.video()
@@ -143,6 +144,7 @@ class CreateTilePickTest {
         TestMedia.runStarted(home, VideoTrimActivity::class.java) { it.binding.exportButton.performClick() }
         val input = TestMedia.assertEditorOn(home, (0 until 20).map { TestMedia.COLOURS[it / 5] })
         assertEquals(app.media3.MediaType2.LOOP_GIF to PlaybackDirection.LOOP, input.inputType to input.direction)
+        reopenCleaned(input, (0 until 20).map { TestMedia.COLOURS[it / 5] })
     }
 
     // The edited GIF's project keeps the range: left (saved), cleaned by the worker a week later
