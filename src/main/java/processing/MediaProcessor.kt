@@ -130,12 +130,14 @@ class MediaProcessor(caller: ActivityResultCaller?, private val contextOf: () ->
 
     /**
      * A new project's folder, and in it the folder its frames go to: the editor takes the frames
-     * folder's parent as the project's folder, so each project gets one of its own.
+     * folder's parent as the project's folder, so each project gets one of its own. Like the
+     * frames, they are made by the writer of the first frame, so a trim screen left without a
+     * result leaves no empty project behind.
      */
     private fun newFramesFolder(): File {
         val projects = File(context.getExternalFilesDir(null) ?: context.filesDir, "TempData")
-        val project = generateSequence(System.currentTimeMillis()) { it + 1 }.take(100).map { File(projects, "$it") }.first { it.mkdirs() }
-        return File(project, "frames").apply { mkdirs() }
+        val project = generateSequence(System.currentTimeMillis()) { it + 1 }.take(100).map { File(projects, "$it") }.first { !it.exists() }
+        return File(project, "frames")
     }
 
     private fun start(type: MediaType2, uris: List<Uri>, folderPath: String?, source: () -> FrameSource) {

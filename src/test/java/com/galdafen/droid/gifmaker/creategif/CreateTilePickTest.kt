@@ -93,7 +93,8 @@ class CreateTilePickTest {
     }
 
     // Video to GIF: back leaves the picker without a pick; the video album lists videos only, and
-    // the tapped video opens the video trim screen: the range 0.5-1.5 s kept there comes back and
+    // the tapped video opens the video trim screen, which back leaves with no project folder made;
+    // tapped again, the range 0.5-1.5 s kept there comes back and
     // the editor opens on exactly its frames (the second and third quarters, 10 fps), which the
     // saved project, cleaned by the worker, grabs again from that range.
     @Test
@@ -111,6 +112,11 @@ class CreateTilePickTest {
         openAlbum(picker, "Videos")
         val grid = grid(picker)
         assertEquals(listOf(video), uris(grid))
+        tap(grid, video)
+        TestMedia.runStarted(picker, VideoTrimActivity::class.java) { it.onBackPressedDispatcher.onBackPressed() }
+        assertFalse(picker.isFinishing)
+        assertEquals(emptyList<String>(), File(picker.getExternalFilesDir(null), "TempData").list().orEmpty().toList())
+        waitASecond()
         tap(grid, video)
         TestMedia.runStarted(picker, VideoTrimActivity::class.java) { trim ->
             trim.binding.trimmerView.onTrimDataChangeListener!!.onPositionChanged(ScaleType(0, 5, 5, 0, 14, 14))
