@@ -40,6 +40,8 @@ import navigation.NavigationMenuView
 
 import overlays.OverlayScreen
 
+import app.picker2.PickerFragment
+
 import picker.SelectionScreen
 import picker.activeTask
 import picker.SelectionTask
@@ -114,6 +116,8 @@ class ViewClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener
             5 -> (target as FinderScreen).hostScreen().closeScreen(true)
             4 -> (target as SearchScreen).resetSearch()
             3 -> {
+                // The picker's partial-permission notice asks for more media access.
+                if (target is PickerFragment<*>) return target.requestMediaAccess()
                 val screen: BrowseScreen = target as AlbumScreen
                 val parent = screen.parentScreen
                 // A nested album screen navigates back through its parent's host; a top-level one

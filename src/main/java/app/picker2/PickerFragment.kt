@@ -2,6 +2,7 @@ package app.picker2
 
 import android.net.Uri
 import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
 import ui.media.list.MediaListAdapter as AdapterInfo
 import app.databinding.MediaListBinding
 import app.dispatch2.ViewClickDispatcher
@@ -27,6 +28,12 @@ import ui.media.list.MediaFileListFragment
  */
 abstract class PickerFragment<M : LocalMediaFile> : MediaFileListFragment<M>(), MediaChangeListener {
     val listenerRegistry = LazyFactory.create(InstanceProvider(27, this))
+
+    /** Asks for the list's media access; the answer refreshes the list. */
+    private val accessRequest = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { onPermissionsRefreshed() }
+
+    /** The partial-permission notice's tap: asks again for every permission the list reads media with. */
+    fun requestMediaAccess() = accessRequest.launch(mediaFiles.value.flatMap { it.names }.toTypedArray())
 
     final override fun createPermissionFragment(): PermissionFragment {
         return PermissionFragment()

@@ -1,5 +1,6 @@
 package com.galdafen.droid.gifmaker.creategif
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -205,17 +206,31 @@ class CreateTilePickTest {
         return TestMedia.assertEditorOn(home, TestMedia.COLOURS.slice(1..3))
     }
 
-    // Moments: several photos (no GIF) are tapped and confirmed; the screen returns them as frames.
+    // Moments: with access to some photos only, a notice says so and its tap asks for access to all
+    // of them; once granted, the notice goes. Several photos (no GIF) are tapped and confirmed; the
+    // screen returns them as frames.
     @Test
     fun momentsReturnsTheTappedPhotosAsFrames() {
         val photos = (0 until 3).map { TestMediaStore.put("m$it.png", "image/png", TestMediaStore.png()) }
         TestMediaStore.put("anim.gif", "image/gif", TestMediaStore.gif())
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
         val home = startHome()
         home.findViewById<RecyclerView>(R.id.create_options_list).findViewHolderForAdapterPosition(4)!!.itemView.performClick()
         val started = shadowOf(home).nextStartedActivityForResult.intent
         assertEquals(MomentsActivity::class.java.name, started.component!!.className)
         val moments = Robolectric.buildActivity(MomentsActivity::class.java, started).setup().get()
         idle()
+        val notice = moments.findViewById<View>(R.id.partialPermissionErrorTextView)
+        assertEquals(View.VISIBLE, notice.visibility)
+        notice.performClick()
+        val asked = shadowOf(moments).lastRequestedPermission
+        assertTrue(Manifest.permission.READ_MEDIA_IMAGES in asked.requestedPermissions)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        moments.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        idle()
+        assertEquals(View.GONE, notice.visibility)
         val grid = moments.findViewById<View>(R.id.moments_fragment_container).findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(photos.reversed(), uris(grid))
         val tapped = listOf(photos[1], photos[2])
