@@ -61,12 +61,12 @@ class MediaProcessor(caller: ActivityResultCaller?, private val contextOf: () ->
     private val videoTrim = caller?.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         trimmed<VideoTrimDta>(it)?.run {
             val opening = baseTrimPageOpeningData
-            publish(MediaType2.VIDEO, opening, extractionData, outputFps.toFloat(), startPositionUs / 1000, endPositionUs / 1000)
+            publish(MediaType2.VIDEO, opening, extractionData, outputFps.toFloat(), startPositionUs / 1000, endPositionUs / 1000, null, null)
         }
     }
 
     private val gifTrim = caller?.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        trimmed<GifTrimData>(it)?.run { publish(MediaType2.GIF, openingData, extractionData, gifData.fps, null, null) }
+        trimmed<GifTrimData>(it)?.run { publish(MediaType2.GIF, openingData, extractionData, gifData.fps, null, null, startIndex, endIndex) }
     }
 
     /** Each uri is one frame, in order; with [maxFrame] only that many of the first uris are used. */
@@ -110,10 +110,10 @@ class MediaProcessor(caller: ActivityResultCaller?, private val contextOf: () ->
     private fun <T : Parcelable> trimmed(result: ActivityResult): T? =
         if (result.resultCode == Activity.RESULT_OK) result.data?.getParcelableExtra("data") else null
 
-    private fun publish(type: MediaType2, opening: EditController, frames: ExtractionData, fps: Float, startMs: Long?, endMs: Long?) {
+    private fun publish(type: MediaType2, opening: EditController, frames: ExtractionData, fps: Float, startMs: Long?, endMs: Long?, startFrame: Int?, endFrame: Int?) {
         callback?.onResult(ItemQuery(
             type, arrayListOf(opening.uri), frames.folderPath, frames.items, frames.width, frames.height,
-            fps, startMs, endMs, opening.width, opening.height,
+            fps, startMs, endMs, startFrame, endFrame,
         ))
     }
 
@@ -130,12 +130,14 @@ class MediaProcessor(caller: ActivityResultCaller?, private val contextOf: () ->
 
     /**
      * A new project's folder, and in it the folder its frames go to: the editor takes the frames
-     * folder's parent as the project's folder, so each project gets one of its own.
+     * folder's parent as the project's folder, so each project gets one of its own. Like the
+     * frames, they are made by the writer of the first frame, so a trim screen left without a
+     * result leaves no empty project behind.
      */
     private fun newFramesFolder(): File {
         val projects = File(context.getExternalFilesDir(null) ?: context.filesDir, "TempData")
-        val project = generateSequence(System.currentTimeMillis()) { it + 1 }.take(100).map { File(projects, "$it") }.first { it.mkdirs() }
-        return File(project, "frames").apply { mkdirs() }
+        val project = generateSequence(System.currentTimeMillis()) { it + 1 }.take(100).map { File(projects, "$it") }.first { !it.exists() }
+        return File(project, "frames")
     }
 
     private fun start(type: MediaType2, uris: List<Uri>, folderPath: String?, source: () -> FrameSource) {
@@ -165,7 +167,7 @@ class MediaProcessor(caller: ActivityResultCaller?, private val contextOf: () ->
                 cache.writeBitmap(id, frame.image, if (frame.hasAlpha) ImageType.PNG else ImageType.JPEG)
                 ids.add(id++)
             }
-            return ItemQuery(type, ArrayList(uris), folder.path, ids, size.width, size.height, DEFAULT_FPS, null, null, bound?.width, bound?.height)
+            return ItemQuery(type, ArrayList(uris), folder.path, ids, size.width, size.height, DEFAULT_FPS, null, null, null, null)
         } finally {
             source.release()
         }

@@ -1,5 +1,6 @@
 package com.galdafen.droid.gifmaker.creategif
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -13,12 +14,18 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import adapter.MediaSelectionListAdapter
+import app.dispatch5.InputInfo
 import app.dispatch5.ItemQuery
 import app.dispatch5.MediaType2
 import app.media2.VideoUtils
 import app.playback.PlaybackDirection
 import app.trimmer.ScaleType
 import com.galdafen.droid.gifmaker.R
+import com.galdafen.droid.gifmaker.data.projectDB.resetProjectDatabase
+import com.galdafen.droid.gifmaker.editPage.EditActivity
+import com.galdafen.droid.gifmaker.editPage.cleanWithWorker
+import com.galdafen.droid.gifmaker.editPage.leave
+import com.galdafen.droid.gifmaker.editPage.openFromSavedTab
 import com.galdafen.droid.gifmaker.filePicker.FilePickerActivity
 import com.galdafen.droid.gifmaker.filePicker.momento.MomentsActivity
 import com.galdafen.droid.gifmaker.trim.GifTrimActivity
@@ -34,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.time.Duration
 import ui.media.list.MediaListAdapter
 
@@ -42,6 +50,7 @@ import ui.media.list.MediaListAdapter
 class CreateTilePickTest {
     @Before
     fun media() {
+        resetProjectDatabase()
         TestMediaStore.install()
         VideoUtils.lastSavedTime = null
     }
@@ -85,8 +94,10 @@ class CreateTilePickTest {
     }
 
     // Video to GIF: back leaves the picker without a pick; the video album lists videos only, and
-    // the tapped video opens the video trim screen: the range 0.5-1.5 s kept there comes back and
-    // the editor opens on exactly its frames (the second and third quarters, 10 fps).
+    // the tapped video opens the video trim screen, which back leaves with no project folder made;
+    // tapped again, the range 0.5-1.5 s kept there comes back and
+    // the editor opens on exactly its frames (the second and third quarters, 10 fps), which the
+    // saved project, cleaned by the worker, grabs again from that range.
     @Test
     fun videoToGifTrimsTheTappedVideoIntoTheEditor() {
         TestMediaStore.put("p.png", "image/png", TestMediaStore.png())
@@ -103,6 +114,11 @@ class CreateTilePickTest {
         val grid = grid(picker)
         assertEquals(listOf(video), uris(grid))
         tap(grid, video)
+        TestMedia.runStarted(picker, VideoTrimActivity::class.java) { it.onBackPressedDispatcher.onBackPressed() }
+        assertFalse(picker.isFinishing)
+        assertEquals(emptyList<String>(), File(picker.getExternalFilesDir(null), "TempData").list().orEmpty().toList())
+        waitASecond()
+        tap(grid, video)
         TestMedia.runStarted(picker, VideoTrimActivity::class.java) { trim ->
             trim.binding.trimmerView.onTrimDataChangeListener!!.onPositionChanged(ScaleType(0, 5, 5, 0, 14, 14))
             trim.binding.exportButton.performClick()
@@ -112,10 +128,12 @@ class CreateTilePickTest {
         shadowOf(home).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).resultIntent)
         val input = TestMedia.assertEditorOn(home, List(5) { Color.GREEN } + List(5) { Color.BLUE })
         assertEquals(app.media3.MediaType2.VIDEO, input.inputType)
+        reopenCleaned(input, List(5) { Color.GREEN } + List(5) { Color.BLUE })
     }
 
     // Loop GIF: the camera records a video; its preview sheet lets it through, the video trim screen
-    // opens, and its export opens the editor on the whole recording as a looping GIF.
+    // opens, and its export opens the editor on the whole recording as a looping GIF; cleaned by the
+    // worker, the saved project grabs its frames again from the recording.
     @Test
     fun loopGifTrimsTheRecordedVideoIntoTheEditor() {
         val video = TestMedia.video()
@@ -133,17 +151,40 @@ class CreateTilePickTest {
         TestMedia.runStarted(home, VideoTrimActivity::class.java) { it.binding.exportButton.performClick() }
         val input = TestMedia.assertEditorOn(home, (0 until 20).map { TestMedia.COLOURS[it / 5] })
         assertEquals(app.media3.MediaType2.LOOP_GIF to PlaybackDirection.LOOP, input.inputType to input.direction)
+        reopenCleaned(input, (0 until 20).map { TestMedia.COLOURS[it / 5] })
+    }
+
+    // The edited GIF's project keeps the range: left (saved), cleaned by the worker a week later
+    // and opened from the Saved tab, it writes those three frames again from the GIF.
+    @Test
+    fun editGifReturnsTheTappedGif() {
+        reopenCleaned(pickGif(2), TestMedia.COLOURS.slice(1..3))
+    }
+
+    /**
+     * Opens the editor on [input] and leaves it (saving the project), lets the clean-up worker
+     * delete its frames, and opens it from the Saved tab: its frames, of [colours], are there again.
+     */
+    private fun reopenCleaned(input: InputInfo, colours: List<Int>) {
+        leave(Robolectric.buildActivity(EditActivity::class.java, Intent(RuntimeEnvironment.getApplication(), EditActivity::class.java)
+            .putExtra("input_info", input)).setup().also { idle() })
+        cleanWithWorker()
+        val folder = File(input.inputFramesFolderPath!!)
+        assertEquals(emptyList<String>(), folder.list()!!.toList())
+        val editor = openFromSavedTab()
+        assertEquals(colours.size, editor.mediaPlayerController.sequencer.getTotalFrameCount())
+        assertEquals(input.frameIds.map { "$it" }.sorted(), folder.list()!!.sorted())
+        assertEquals(colours.map(TestMedia::name), input.frameIds.map { TestMedia.colourOf(File(folder, "$it")) })
     }
 
     @Test
-    fun editGifReturnsTheTappedGif() = pickGif(2)
-
-    @Test
-    fun compressGifReturnsTheTappedGif() = pickGif(5)
+    fun compressGifReturnsTheTappedGif() {
+        pickGif(5)
+    }
 
     // Edit GIF and Compress GIF: the GIF album lists GIFs only; the tapped GIF opens the GIF trim
     // screen on its six frames, and frames 2-4 kept there come back and open the editor on them.
-    private fun pickGif(tile: Int) {
+    private fun pickGif(tile: Int): InputInfo {
         TestMediaStore.put("p.png", "image/png", TestMediaStore.png())
         val gif = TestMedia.gif()
         val home = startHome()
@@ -162,20 +203,34 @@ class CreateTilePickTest {
         assertEquals(MediaType2.GIF, query.type)
         assertEquals(listOf(gif), query.inputUris)
         shadowOf(home).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).resultIntent)
-        TestMedia.assertEditorOn(home, TestMedia.COLOURS.slice(1..3))
+        return TestMedia.assertEditorOn(home, TestMedia.COLOURS.slice(1..3))
     }
 
-    // Moments: several photos (no GIF) are tapped and confirmed; the screen returns them as frames.
+    // Moments: with access to some photos only, a notice says so and its tap asks for access to all
+    // of them; once granted, the notice goes. Several photos (no GIF) are tapped and confirmed; the
+    // screen returns them as frames.
     @Test
     fun momentsReturnsTheTappedPhotosAsFrames() {
         val photos = (0 until 3).map { TestMediaStore.put("m$it.png", "image/png", TestMediaStore.png()) }
         TestMediaStore.put("anim.gif", "image/gif", TestMediaStore.gif())
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
         val home = startHome()
         home.findViewById<RecyclerView>(R.id.create_options_list).findViewHolderForAdapterPosition(4)!!.itemView.performClick()
         val started = shadowOf(home).nextStartedActivityForResult.intent
         assertEquals(MomentsActivity::class.java.name, started.component!!.className)
         val moments = Robolectric.buildActivity(MomentsActivity::class.java, started).setup().get()
         idle()
+        val notice = moments.findViewById<View>(R.id.partialPermissionErrorTextView)
+        assertEquals(View.VISIBLE, notice.visibility)
+        notice.performClick()
+        val asked = shadowOf(moments).lastRequestedPermission
+        assertTrue(Manifest.permission.READ_MEDIA_IMAGES in asked.requestedPermissions)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        moments.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        idle()
+        assertEquals(View.GONE, notice.visibility)
         val grid = moments.findViewById<View>(R.id.moments_fragment_container).findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(photos.reversed(), uris(grid))
         val tapped = listOf(photos[1], photos[2])
