@@ -1,19 +1,16 @@
 package app.picker
 
 import adapter.CollectionListAdapter
-import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.picker.collection.BaseMediaCollectionFragment
 import app.picker.collection.CollectMediaCollection
 import app.picker2.ArgumentsApplier
 import app.picker2.LocalMediaFragment
 import com.galdafen.droid.common.permission.data.Permission
-import com.galdafen.droid.common.permission.data.PermissionResult
 import com.galdafen.droid.picker.provider.media.MediaCollection
 import com.galdafen.droid.picker.provider.vendor.local.data.collection.LocalMediaCollection
 import com.galdafen.droid.picker.provider.vendor.local.data.file.LocalMediaFile
@@ -25,6 +22,7 @@ import com.galdafen.droid.picker.ui.fragment.permission.utils.PermissionStatus
 import loader.CollectionLoader
 import paging.PagingHandle
 import permission.PermissionFragment
+import permission.checkPermission
 import request.CollectionQuery
 import source.CollectionSource
 import util.updateArguments
@@ -84,15 +82,12 @@ class FileListResult : BaseMediaCollectionFragment<LocalMediaFile, LocalMediaCol
     override fun createMediaSource(): CollectionSource =
         CollectionSource(listOfNotNull(PickerArgumentReader(this, 1).invoke()))
 
-    /** Photo and video read access, each granted or denied as the system reports now. */
+    /** Photo and video read access, each granted, partly granted or denied as the system reports now. */
     override fun createPermissionStatus(): PermissionStatus.Local {
         val fragment = PermissionFragment()
         val names = fragment.requiredPermissions()
         val outcomes = listOf(Permission.Photos(names.toSet()), Permission.Videos(names.toSet())).map { permission ->
-            val granted = permission.names.all {
-                ContextCompat.checkSelfPermission(requireContext(), it) == PackageManager.PERMISSION_GRANTED
-            }
-            if (granted) PermissionResult.Granted(permission) else PermissionResult.Denied(permission)
+            requireContext().checkPermission(permission)
         }
         return PermissionStatus.Local(outcomes)
     }
