@@ -32,6 +32,7 @@ import app.editpage.helpers.EditPageSupplier
 import app.editpage.helpers.ExportClickListener
 import androidx.activity.OnBackPressedCallback
 import app.editpage.helpers.EditActivityData
+import app.editpage.helpers.EditLayoutAnimator
 import app.menu.MenuHost
 import app.export.ShareSettingsData
 import app.playback.FramePlayer
@@ -99,6 +100,10 @@ class EditActivity : BaseLocaleActivity(), OnDoneListener, EditActivityHost, Sti
     /** Plays the project's frames into the player view. */
     val mediaPlayerController = PlayerFrameSink()
 
+    /** Slides the option page's area and the share area into the edit area under the preview. */
+    lateinit var layoutAnimator: EditLayoutAnimator
+        private set
+
     /** Loads the project's frames into [mediaPlayerController] and shows its edits on the preview. */
     lateinit var presenter: EditorPresenter
         private set
@@ -142,6 +147,7 @@ class EditActivity : BaseLocaleActivity(), OnDoneListener, EditActivityHost, Sti
         val root = layoutInflater.inflate(R.layout.activity_edit, null) as ConstraintLayout
         binding = bindEditor(root)
         setContentView(root)
+        layoutAnimator = EditLayoutAnimator(binding)
 
         val extras = intent.extras
         gifCompress = extras?.getBoolean("gif_compress", false) ?: false
@@ -211,6 +217,7 @@ class EditActivity : BaseLocaleActivity(), OnDoneListener, EditActivityHost, Sti
     override fun onDestroy() {
         if (instance === this) instance = null
         mediaPlayerController.release()
+        layoutAnimator.cancelAnimations()
         presenter.clear()
         super.onDestroy()
     }
@@ -277,10 +284,11 @@ class EditActivity : BaseLocaleActivity(), OnDoneListener, EditActivityHost, Sti
         updateDockVisibility()
     }
 
-    /** The bottom navigation shows only while no option page is open over the editor. */
+    /** The bottom navigation shows only while no option page is open; an open page's area slides in. */
     fun updateDockVisibility() {
         val optionOpen = supportFragmentManager.backStackEntryCount > 0
         binding.bottomNavigationBar.visibility = if (optionOpen) View.GONE else View.VISIBLE
+        layoutAnimator.updateEditOptionLayout(optionOpen, null)
     }
 
     /** Closes the option page that is open (the close icon, or back). */
@@ -342,11 +350,13 @@ class EditActivity : BaseLocaleActivity(), OnDoneListener, EditActivityHost, Sti
         mediaPlayerController.pause()
         isPlaybackPaused = true
         shareBottomSheet.show(expanded)
+        layoutAnimator.updateShareLayout(true)
     }
 
     /** The share sheet was closed; the player starts again unless [keepPaused]. */
     fun onBottomSheetHidden(keepPaused: Boolean) {
         data.sharePageOpened = false
+        layoutAnimator.updateShareLayout(false)
         loadingState.l(false)
         if (!keepPaused) {
             isPlaybackPaused = false

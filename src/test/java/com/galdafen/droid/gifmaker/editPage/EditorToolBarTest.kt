@@ -42,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.io.File
 import java.time.Duration
 
@@ -197,5 +198,37 @@ class EditorToolBarTest {
         assertEquals(PlaybackDirection.BACKWARD, player.sequencer.direction)
         player.sequencer.setIndex(0)
         assertEquals(Color.BLUE, player.frameSource!!.getFrame(player.sequencer.currentFrame())!!.getPixel(3, 3))
+    }
+
+    // In a phone-sized window, once the menu's icons are in, the page of an option (Speed) slides
+    // into the window where the menu was, under the preview, which keeps a size; closing the page
+    // gives the preview and the menu their places back.
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun optionPageOpensInTheWindowUnderThePreview() {
+        val activity = openEditorOn(colors.map { Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).apply { eraseColor(it) } }).get()
+        val root = activity.binding.root
+        val preview = activity.binding.previewContainer
+        val menu = activity.binding.bottomNavigationBar
+        idleUntil { activity.findViewById<android.widget.ImageView>(R.id.menu_icon).drawable != null }
+        idle(500)
+        val previewHeight = preview.height
+        assertTrue(previewHeight > 0)
+        assertEquals(root.height, menu.bottom)
+
+        pickOption(activity, AlignMode.SPEED)
+        idle(500)
+        val page = activity.binding.frame3
+        val pageTop = IntArray(2).also { page.getLocationInWindow(it) }[1]
+        assertTrue(page.height > 0)
+        assertTrue(pageTop >= preview.bottom && pageTop + page.height <= root.height)
+        assertTrue(!menu.isShown || pageTop + page.height <= menu.top)
+        assertTrue(preview.height > 0)
+
+        activity.findViewById<View>(R.id.close_icon1).performClick()
+        idle(500)
+        assertTrue(menu.isShown)
+        assertEquals(root.height, menu.bottom)
+        assertEquals(previewHeight, preview.height)
     }
 }

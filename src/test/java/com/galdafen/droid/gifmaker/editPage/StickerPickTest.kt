@@ -22,13 +22,16 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import sticker.picker.StickerPickerSheet
 import stickers.ImageSticker
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
+// A window tall enough for the 320x240 preview over the menu and the sticker timeline.
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w320dp-h720dp")
 class StickerPickTest {
     @get:Rule
     val folder = TemporaryFolder()
