@@ -11,7 +11,8 @@ import kotlin.math.roundToInt
 /**
  * SeekBar over a float range: the first half of the track runs from the minimum to the middle
  * value and the second half from the middle to the maximum, so the middle always sits at the
- * centre. Values are rounded to [decimalPlaces] decimals.
+ * centre. Values keep all their decimals unless a precision is set: then they are rounded to
+ * [decimalPlaces] decimals (the speed page sets two).
  */
 class ValueSeekBar @JvmOverloads constructor(
     context: Context,
@@ -25,7 +26,7 @@ class ValueSeekBar @JvmOverloads constructor(
         private set
     var maxValue = 100f
         private set
-    private var decimalPlaces = 1
+    private var decimalPlaces: Int? = null
     private var valueListener: a_2? = null
 
     init {
@@ -81,7 +82,7 @@ class ValueSeekBar @JvmOverloads constructor(
         } else {
             middleValue + (maxValue - middleValue) * (progress - HALF_STEPS) / HALF_STEPS
         }
-        val scale = 10f.pow(decimalPlaces)
+        val scale = 10f.pow(decimalPlaces ?: return raw)
         return (raw * scale).roundToInt() / scale
     }
 

@@ -32,4 +32,18 @@ class ValueSeekBarTest {
         assertEquals(15f, told!!.first, 0f)
         assertFalse(told!!.second)
     }
+
+    // A value keeps its decimals, so one 1% step on a -0.5..0.5 bar reads 0.01; a bar given a
+    // precision (as the speed page gives two places) rounds to it.
+    @Test
+    fun valuesAreRoundedOnlyToTheSetPrecision() {
+        val bar = ValueSeekBar(RuntimeEnvironment.getApplication())
+        bar.setRange(-0.5f, 0f, 0.5f)
+        bar.progress = bar.max / 2 + bar.max / 100
+        assertEquals(0.01f, bar.progressValue, 1e-6f)
+        bar.setRange(0f, 12.3456f, 20f)
+        bar.setFloatingPrecisionDecimalPlacesForProgressValueCalculation(2)
+        bar.progress = bar.max / 2
+        assertEquals(12.35f, bar.progressValue, 1e-6f)
+    }
 }
