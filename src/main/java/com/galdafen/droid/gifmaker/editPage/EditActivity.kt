@@ -44,6 +44,7 @@ import app.sticker2.TrimFragment
 import app.tasks.ColorPicker
 import app.text.editor.DraftRecord
 import app.text.editor.TextEditorFragment
+import app.ui2.BaseFragment
 import app.ui2.BaseLocaleActivity
 import app.view.binding.ItemSwitchBinding
 import com.galdafen.droid.gifmaker.R
@@ -381,10 +382,16 @@ class EditActivity : BaseLocaleActivity(), OnDoneListener, EditActivityHost, Sti
             .show()
     }
 
-    /** Back: an open option page closes first, then the share sheet, then the editor asks to exit. */
+    /**
+     * Back: an open option page goes first (by its own back rule, else it closes), then the share
+     * sheet closes, then the editor asks to exit.
+     */
     fun onBackRequested() {
         when {
-            supportFragmentManager.backStackEntryCount > 0 -> dismissCurrentOption()
+            supportFragmentManager.backStackEntryCount > 0 -> {
+                val page = supportFragmentManager.findFragmentById(R.id.edit_option_view_container)
+                if ((page as? BaseFragment)?.handlesBackPress != true) dismissCurrentOption()
+            }
             data.sharePageOpened -> shareBottomSheet.hide()
             else -> showExitDialog()
         }

@@ -8,6 +8,7 @@ import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.adjust.AdjustFragment
+import app.editor.clicks.ClickDebounce
 import app.text.editor.TextEditorFragment
 import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.data.projectDB.resetProjectDatabase
@@ -16,6 +17,7 @@ import editoption.AlignMode
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -127,5 +129,29 @@ class TextStickerTest {
         activity.findViewById<View>(R.id.global_keyboard_dismiss).performClick()
         idle(100)
         assertEquals("", (activity.editorViewModel.sticker.value.stickerList.single() as TextSticker).textDrawable.text)
+    }
+
+    // The editor's back control leaves an open page by the page's own back rule: on a style tab of
+    // a new text it cancels the text, which goes; on the Adjust page it takes back the change.
+    @Test
+    fun backControlLeavesAPageByItsOwnRule() {
+        val activity = openEditor().get()
+        fun back() {
+            ClickDebounce.lastClickTime = null
+            activity.findViewById<View>(R.id.editor_back_button).performClick()
+            idle(100)
+        }
+        pickOption(activity, AlignMode.TEXT)
+        styleTab(activity, 1)
+        back()
+        assertEquals(0, activity.supportFragmentManager.backStackEntryCount)
+        assertTrue(activity.binding.stickerView.stickerList.isEmpty())
+
+        pickOption(activity, AlignMode.ADJUST)
+        activity.findViewById<View>(R.id.seek_end_icon).performClick()
+        assertNotEquals(0f, activity.editorViewModel.adjustment.value.brightness)
+        back()
+        assertEquals(0, activity.supportFragmentManager.backStackEntryCount)
+        assertEquals(0f, activity.editorViewModel.adjustment.value.brightness)
     }
 }
