@@ -32,6 +32,7 @@ import app.editpage.helpers.EditPageSupplier
 import app.editpage.helpers.ExportClickListener
 import androidx.activity.OnBackPressedCallback
 import app.editpage.helpers.EditActivityData
+import app.editpage.helpers.EditLayoutAnimator
 import app.menu.MenuHost
 import app.export.ShareSettingsData
 import app.playback.FramePlayer
@@ -43,6 +44,7 @@ import app.sticker2.TrimFragment
 import app.tasks.ColorPicker
 import app.text.editor.DraftRecord
 import app.text.editor.TextEditorFragment
+import app.ui2.BaseFragment
 import app.ui2.BaseLocaleActivity
 import app.view.binding.ItemSwitchBinding
 import com.galdafen.droid.gifmaker.R
@@ -99,6 +101,10 @@ class EditActivity : BaseLocaleActivity(), OnDoneListener, EditActivityHost, Sti
     /** Plays the project's frames into the player view. */
     val mediaPlayerController = PlayerFrameSink()
 
+    /** Slides the option page's area and the share area into the edit area under the preview. */
+    lateinit var layoutAnimator: EditLayoutAnimator
+        private set
+
     /** Loads the project's frames into [mediaPlayerController] and shows its edits on the preview. */
     lateinit var presenter: EditorPresenter
         private set
@@ -142,6 +148,7 @@ class EditActivity : BaseLocaleActivity(), OnDoneListener, EditActivityHost, Sti
         val root = layoutInflater.inflate(R.layout.activity_edit, null) as ConstraintLayout
         binding = bindEditor(root)
         setContentView(root)
+        layoutAnimator = EditLayoutAnimator(binding)
 
         val extras = intent.extras
         gifCompress = extras?.getBoolean("gif_compress", false) ?: false
@@ -211,6 +218,7 @@ class EditActivity : BaseLocaleActivity(), OnDoneListener, EditActivityHost, Sti
     override fun onDestroy() {
         if (instance === this) instance = null
         mediaPlayerController.release()
+        layoutAnimator.cancelAnimations()
         presenter.clear()
         super.onDestroy()
     }
@@ -277,10 +285,11 @@ class EditActivity : BaseLocaleActivity(), OnDoneListener, EditActivityHost, Sti
         updateDockVisibility()
     }
 
-    /** The bottom navigation shows only while no option page is open over the editor. */
+    /** The bottom navigation shows only while no option page is open; an open page's area slides in. */
     fun updateDockVisibility() {
         val optionOpen = supportFragmentManager.backStackEntryCount > 0
         binding.bottomNavigationBar.visibility = if (optionOpen) View.GONE else View.VISIBLE
+        layoutAnimator.updateEditOptionLayout(optionOpen, null)
     }
 
     /** Closes the option page that is open (the close icon, or back). */
@@ -342,11 +351,13 @@ class EditActivity : BaseLocaleActivity(), OnDoneListener, EditActivityHost, Sti
         mediaPlayerController.pause()
         isPlaybackPaused = true
         shareBottomSheet.show(expanded)
+        layoutAnimator.updateShareLayout(true)
     }
 
     /** The share sheet was closed; the player starts again unless [keepPaused]. */
     fun onBottomSheetHidden(keepPaused: Boolean) {
         data.sharePageOpened = false
+        layoutAnimator.updateShareLayout(false)
         loadingState.l(false)
         if (!keepPaused) {
             isPlaybackPaused = false
@@ -371,10 +382,16 @@ class EditActivity : BaseLocaleActivity(), OnDoneListener, EditActivityHost, Sti
             .show()
     }
 
-    /** Back: an open option page closes first, then the share sheet, then the editor asks to exit. */
+    /**
+     * Back: an open option page goes first (by its own back rule, else it closes), then the share
+     * sheet closes, then the editor asks to exit.
+     */
     fun onBackRequested() {
         when {
-            supportFragmentManager.backStackEntryCount > 0 -> dismissCurrentOption()
+            supportFragmentManager.backStackEntryCount > 0 -> {
+                val page = supportFragmentManager.findFragmentById(R.id.edit_option_view_container)
+                if ((page as? BaseFragment)?.handlesBackPress != true) dismissCurrentOption()
+            }
             data.sharePageOpened -> shareBottomSheet.hide()
             else -> showExitDialog()
         }
