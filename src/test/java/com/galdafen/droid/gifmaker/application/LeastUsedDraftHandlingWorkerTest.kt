@@ -1,13 +1,8 @@
 package com.galdafen.droid.gifmaker.application
 
+import com.galdafen.droid.gifmaker.editPage.runDraftWorker
 import com.galdafen.droid.gifmaker.data.projectDB.onWorker
 import com.galdafen.droid.gifmaker.data.projectDB.resetProjectDatabase
-import androidx.work.Data
-import androidx.work.ListenableWorker
-import androidx.work.WorkerParameters
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.WorkForegroundUpdater
-import androidx.work.impl.utils.WorkProgressUpdater
 import app.media3.MediaType2
 import com.galdafen.droid.gifmaker.data.projectDB.AppDatabase
 import editor.source.ImageData
@@ -23,7 +18,6 @@ import org.robolectric.RuntimeEnvironment
 import project.Draft
 import java.io.File
 import java.util.Date
-import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
 class LeastUsedDraftHandlingWorkerTest {
@@ -63,15 +57,7 @@ class LeastUsedDraftHandlingWorkerTest {
             kept = saveProject("kept", Date(now - 30 * day), source(false, 6))
         }
 
-        // As WorkManager runs it: its factory builds the worker by class name, startWork runs doWork on its executor.
-        val wm = WorkManagerImpl.getInstance(app)
-        val config = wm.configuration
-        val params = WorkerParameters(UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
-            config.executor, config.workerCoroutineContext, wm.workTaskExecutor, config.workerFactory,
-            WorkProgressUpdater(wm.workDatabase, wm.workTaskExecutor),
-            WorkForegroundUpdater(wm.workDatabase, wm.processor, wm.workTaskExecutor))
-        val worker = config.workerFactory.createWorkerWithDefaultFallback(app, LeastUsedDraftHandlingWorker::class.java.name, params)!!
-        assertEquals(ListenableWorker.Result.success(), worker.startWork().get())
+        runDraftWorker()
 
         assertEquals(listOf(3), frames(old))
         assertEquals(listOf(4, 5), frames(recent))

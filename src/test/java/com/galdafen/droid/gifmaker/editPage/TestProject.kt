@@ -120,6 +120,12 @@ fun cleanWithWorker() {
         dao.insertRow(Draft(p.projectId, p.inputType, p.projectFolder, p.projectInputFramesFolder, p.originalFps,
             p.frameWidth, p.frameHeight, p.createdAt, Date(System.currentTimeMillis() - 8 * 24 * 60 * 60 * 1000L)))
     }
+    runDraftWorker()
+}
+
+/** Runs the daily clean-up as WorkManager does: its factory builds the worker by class name, startWork runs doWork. */
+fun runDraftWorker() {
+    val app = RuntimeEnvironment.getApplication()
     val wm = WorkManagerImpl.getInstance(app)
     val config = wm.configuration
     val params = WorkerParameters(UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
