@@ -6,7 +6,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.RectF
 import android.view.View
-import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -30,7 +29,6 @@ import app.playback.TransformedFrameSource
 import app.tasks.TaskRunnable
 import app.ui.sheet.DialogClickListener
 import app.ui.sheet.SheetCallback
-import appcontext.AppContextHolder
 import callback.SaveCallback
 import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.editPage.EditActivity
@@ -66,7 +64,7 @@ class uj(activity: Activity, private val sheet: View, private val dimView: View?
 
     /** A save to the gallery is told with a toast: saved, or that it failed. */
     @JvmField val e: SaveCallback = SaveCallback { uri ->
-        showToast(activity.getString(if (uri != null) R.string.saved_label else R.string.something_went_wrong_please_try_again))
+        VideoUtils.toast(activity.getString(if (uri != null) R.string.saved_label else R.string.something_went_wrong_please_try_again))
     }
 
     @JvmField val f: BottomSheetBehavior<View> = BottomSheetBehavior()
@@ -127,12 +125,6 @@ class uj(activity: Activity, private val sheet: View, private val dimView: View?
             val fraction = slideOffset.coerceIn(0.0f, 1.0f)
             dim.alpha = fraction
             dim.visibility = if (fraction > 0.0f) View.VISIBLE else View.GONE
-        }
-
-        private fun showToast(message: String) {
-            VideoUtils.toast?.cancel()
-            VideoUtils.toast = Toast.makeText(AppContextHolder.appContext(), message, Toast.LENGTH_SHORT)
-            VideoUtils.toast!!.show()
         }
     }
 
