@@ -15,15 +15,12 @@ import app.dispatch5.ItemQuery
 import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.creategif.CreateGifActivity
 import com.galdafen.droid.gifmaker.editPage.EditActivity
-import localserver.LocalServer
-import localserver.ServerAddress
-import org.junit.After
+import localserver.TestServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -37,16 +34,9 @@ import javax.imageio.ImageIO
 @RunWith(RobolectricTestRunner::class)
 class AiGifGeneratorTest {
     @get:Rule
-    val folder = TemporaryFolder()
-
-    private var server: LocalServer? = null
+    val server = TestServer()
     private lateinit var home: Activity
     private lateinit var tileRequest: Intent
-
-    @After
-    fun stopServer() {
-        server?.stop()
-    }
 
     // With the local server on, the generator opened from its home tile shows the server's keyword
     // tabs and keywords; a prompt with a picked keyword goes through moderation and generation to
@@ -141,10 +131,8 @@ class AiGifGeneratorTest {
     /** The home screen with the local server on; its keyword info and surprise prompts loaded, its AI tile opens the generator. */
     private fun openGenerator(): AiGifGeneratorActivity {
         val app = RuntimeEnvironment.getApplication()
-        val port = LocalServer(folder.root, 0).start().also { server = it }.port
+        server.start()
         app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putBoolean("onboard_page_visited", true).commit()
-        app.getSharedPreferences(ServerAddress.PREFERENCES, Context.MODE_PRIVATE).edit()
-            .putString(ServerAddress.KEY_BASE_URL, "http://127.0.0.1:$port/").commit()
         home = Robolectric.buildActivity(CreateGifActivity::class.java).setup().get()
         val prefs = app.getSharedPreferences(AiGifGeneratorActivity.PREFS_NAME, Context.MODE_PRIVATE)
         waitUntil { prefs.contains("key_keyword_info") && prefs.contains("key_surprise_texts") }

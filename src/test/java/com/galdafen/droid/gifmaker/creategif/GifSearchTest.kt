@@ -15,14 +15,11 @@ import com.galdafen.droid.gifmaker.creategif.fragment.GifFragment
 import com.galdafen.droid.gifmaker.trim.GifTrimActivity
 import com.talletia.cloudgyf.ui.CloudGyfFragment
 import com.talletia.cloudgyf.ui.view.SearchView
-import localserver.LocalServer
-import localserver.ServerAddress
-import org.junit.After
+import localserver.TestServer
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -37,14 +34,7 @@ import javax.imageio.ImageIO
 @RunWith(RobolectricTestRunner::class)
 class GifSearchTest {
     @get:Rule
-    val folder = TemporaryFolder()
-
-    private var server: LocalServer? = null
-
-    @After
-    fun stopServer() {
-        server?.stop()
-    }
+    val server = TestServer()
 
     // With the local server on three GIFs: the GIFs tab shows them as trending with their names'
     // words as tags; a search lists the GIFs whose names hold its word, one with no hit shows the
@@ -54,10 +44,11 @@ class GifSearchTest {
     @Test
     fun searchAndPickAGif() {
         for ((name, size) in listOf("happy cat" to 4, "sad cat" to 8)) {
-            ImageIO.write(BufferedImage(size, 2, BufferedImage.TYPE_INT_RGB), "gif", folder.root.resolve("$name.gif"))
+            ImageIO.write(BufferedImage(size, 2, BufferedImage.TYPE_INT_RGB), "gif", server.folder.resolve("$name.gif"))
         }
-        folder.root.resolve("happy dog.gif").writeBytes(TestMedia.gifBytes())
-        val page = openGifsTab(LocalServer(folder.root, 0).start().also { server = it }.port)
+        server.folder.resolve("happy dog.gif").writeBytes(TestMedia.gifBytes())
+        server.start()
+        val page = openGifsTab()
         val list = page.requireView().findViewById<RecyclerView>(R.id.gifList)
         waitUntil { list.adapter!!.itemCount == 3 }
         val tags = page.requireView().findViewById<RecyclerView>(R.id.tagList)
@@ -77,7 +68,7 @@ class GifSearchTest {
         val downloaded = File(page.requireContext().cacheDir, "cloud_gifs/happy dog.gif")
         waitUntil { gifs.cameraUri != null }
         assertEquals(Uri.fromFile(downloaded), gifs.cameraUri)
-        assertArrayEquals(folder.root.resolve("happy dog.gif").readBytes(), downloaded.readBytes())
+        assertArrayEquals(server.folder.resolve("happy dog.gif").readBytes(), downloaded.readBytes())
         TestMedia.runStarted(gifs.requireActivity(), GifTrimActivity::class.java) { trim ->
             TestMedia.waitUntil { trim.frameIds != null }
             trim.binding.exportButton.performClick()
@@ -88,18 +79,16 @@ class GifSearchTest {
     // With the server down the tab shows its offline text instead of the list, and does not crash.
     @Test
     fun serverDownShowsOffline() {
-        val port = LocalServer(folder.root, 0).start().let { it.stop(); it.port }
-        val view = openGifsTab(port).requireView()
+        server.startStopped()
+        val view = openGifsTab().requireView()
         waitUntil { view.findViewById<View>(R.id.noInternet).visibility == View.VISIBLE }
         assertEquals(View.GONE, view.findViewById<View>(R.id.contentHolder).visibility)
     }
 
-    private fun openGifsTab(port: Int): CloudGyfFragment {
+    private fun openGifsTab(): CloudGyfFragment {
         val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit()
             .putBoolean("onboard_page_visited", true).commit()
-        app.getSharedPreferences(ServerAddress.PREFERENCES, Context.MODE_PRIVATE).edit()
-            .putString(ServerAddress.KEY_BASE_URL, "http://127.0.0.1:$port/").commit()
         // The device is online: its active network reaches the internet.
         val network = app.getSystemService(ConnectivityManager::class.java)
         val online = ShadowNetworkCapabilities.newInstance()

@@ -1,6 +1,5 @@
 package com.galdafen.droid.gifmaker.editPage
 
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -11,17 +10,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.sticker2.TrimFragment
 import com.galdafen.droid.gifmaker.R
 import editoption.AlignMode
-import localserver.LocalServer
-import localserver.ServerAddress
-import org.junit.After
+import localserver.TestServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import sticker.picker.StickerPickerSheet
 import stickers.ImageSticker
@@ -34,14 +29,7 @@ import javax.imageio.ImageIO
 @Config(qualifiers = "w320dp-h720dp")
 class StickerPickTest {
     @get:Rule
-    val folder = TemporaryFolder()
-
-    private var server: LocalServer? = null
-
-    @After
-    fun stopServer() {
-        server?.stop()
-    }
+    val server = TestServer()
 
     // The view is drawn as the screen shows it (its buttons go to the selected sticker's corners), then touched.
     private fun touch(view: View, vararg points: Pair<Float, Float>) {
@@ -77,11 +65,9 @@ class StickerPickTest {
         for ((name, color) in listOf("heart" to 0xff0000, "star" to 0x0000ff)) {
             val image = BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB)
             for (x in 0 until 120) for (y in 0 until 120) image.setRGB(x, y, color)
-            ImageIO.write(image, "png", folder.root.resolve("$name.png"))
+            ImageIO.write(image, "png", server.folder.resolve("$name.png"))
         }
-        val port = LocalServer(folder.root, 0).start().also { server = it }.port
-        RuntimeEnvironment.getApplication().getSharedPreferences(ServerAddress.PREFERENCES, Context.MODE_PRIVATE).edit()
-            .putString(ServerAddress.KEY_BASE_URL, "http://127.0.0.1:$port/").commit()
+        server.start()
         val activity = openEditorOn(List(2) { Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) } }).get()
         pickSticker(activity, 0)
         pickSticker(activity, 1)
