@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.galdafen.droid.gifmaker.R
+import com.galdafen.droid.gifmaker.fingerTap
 import com.galdafen.droid.gifmaker.creategif.fragment.CreateFragment
 import com.galdafen.droid.gifmaker.creategif.fragment.GifFragment
 import com.galdafen.droid.gifmaker.creategif.fragment.SettingsKeyBoardFragment
@@ -50,11 +51,11 @@ class CreateGifStartTest {
             R.id.onboarding_image to R.id.he_android, R.id.onboarding_image to R.id.onboarding_purchase_page)
         for ((button, page) in pages) {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-            onboarding.findViewById<View>(button).performClick()
+            fingerTap(onboarding.findViewById(button))
             ShadowLooper.idleMainLooper()
             assertEquals(page, host.navController.currentDestination!!.id)
         }
-        host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.close_button).performClick()
+        fingerTap(host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById(R.id.close_button))
         assertTrue(onboarding.isFinishing)
         val home = shadowOf(onboarding).nextStartedActivity
         assertEquals(CreateGifActivity::class.java.name, home.component!!.className)
@@ -87,7 +88,7 @@ class CreateGifStartTest {
             Triple(R.id.HomeFragment, CreateFragment::class.java, "Home"),
         )
         for ((id, page, name) in tabs) {
-            nav.findViewById<View>(id).performClick()
+            fingerTap(nav.findViewById(id))
             ShadowLooper.idleMainLooper()
             assertEquals(page, current(activity)!!.javaClass)
             assertEquals(name, title.text.toString())
