@@ -384,7 +384,8 @@ class EditActivity : BaseLocaleActivity(), OnDoneListener, EditActivityHost, Sti
 
     /**
      * Back: an open option page goes first (by its own back rule, else it closes), then the share
-     * sheet closes, then the editor asks to exit.
+     * sheet closes, then the editor asks to exit, or with the "Save projects automatically" setting
+     * saves the project and leaves.
      */
     fun onBackRequested() {
         when {
@@ -393,6 +394,7 @@ class EditActivity : BaseLocaleActivity(), OnDoneListener, EditActivityHost, Sti
                 if ((page as? BaseFragment)?.handlesBackPress != true) dismissCurrentOption()
             }
             data.sharePageOpened -> shareBottomSheet.hide()
+            getSharedPreferences("app_prefs", MODE_PRIVATE).getBoolean("project_auto_save", false) -> exitEditor(true)
             else -> showExitDialog()
         }
     }

@@ -2,11 +2,20 @@ package com.galdafen.droid.gifmaker.settings
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
 import belka.us.androidtoggleswitch.widgets.ToggleSwitch
 import com.galdafen.droid.gifmaker.R
+import com.galdafen.droid.gifmaker.fingerTap
 import com.galdafen.droid.gifmaker.creategif.CreateGifActivity
+import com.galdafen.droid.gifmaker.data.projectDB.AppDatabase
+import com.galdafen.droid.gifmaker.data.projectDB.onWorker
+import com.galdafen.droid.gifmaker.data.projectDB.resetProjectDatabase
+import com.galdafen.droid.gifmaker.editPage.idle
+import com.galdafen.droid.gifmaker.editPage.openEditorOn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -16,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,11 +39,11 @@ class SettingsRowsTest {
         val prefs = app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
         prefs.edit().putBoolean("onboard_page_visited", true).commit()
         val home = Robolectric.buildActivity(CreateGifActivity::class.java).setup().get()
-        home.findViewById<View>(R.id.img_left_side).performClick()
+        fingerTap(home.findViewById(R.id.img_left_side))
         val settings = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
 
         for ((row, title) in listOf(R.id.settings_sixth_item to "Privacy policy", R.id.settings_seventh_item to "Terms of use")) {
-            settings.findViewById<View>(row).performClick()
+            fingerTap(settings.findViewById(row))
             val opened = shadowOf(settings).nextStartedActivity
             assertEquals(Intent.ACTION_VIEW, opened.action)
             val page = app.contentResolver.openInputStream(opened.data!!)!!.bufferedReader().use { it.readText() }
@@ -41,14 +51,38 @@ class SettingsRowsTest {
         }
 
         app.cacheDir.listFiles()!!.forEach { it.deleteRecursively() }
-        settings.findViewById<View>(R.id.settings_eleventh_item).performClick()
+        fingerTap(settings.findViewById(R.id.settings_eleventh_item))
         assertEquals("Cache cleared", ShadowToast.getTextOfLatestToast())
         assertEquals(0, app.cacheDir.list()!!.size)
 
         val toggle = settings.findViewById<ToggleSwitch>(R.id.settings_gallery_order_toggle)
         assertEquals(listOf("Newest first", "Oldest first"), (0 until toggle.childCount).map { (toggle.getChildAt(it) as TextView).text.toString() })
         assertEquals(0, toggle.checkedTogglePosition)
-        toggle.getChildAt(1).performClick()
+        fingerTap(toggle.getChildAt(1))
         assertFalse(prefs.getBoolean("gallery_newest_first", true))
+    }
+
+    // With "Save projects automatically" turned on by its switch, back in the editor saves the
+    // project and leaves with no dialog.
+    @Test
+    fun autoSaveSwitchSavesTheProjectOnBack() {
+        resetProjectDatabase()
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putBoolean("onboard_page_visited", true).commit()
+        val home = Robolectric.buildActivity(CreateGifActivity::class.java).setup().get()
+        fingerTap(home.findViewById(R.id.img_left_side))
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val switch = settings.findViewById<SwitchCompat>(R.id.settings_auto_save_switch)
+        switch.requestRectangleOnScreen(Rect(0, 0, switch.width, switch.height), true)
+        fingerTap(switch)
+        assertTrue(switch.isChecked)
+
+        val editor = openEditorOn(listOf(Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888))).get()
+        val dialogs = ShadowDialog.getShownDialogs().toList()
+        editor.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(dialogs, ShadowDialog.getShownDialogs())
+        assertTrue(editor.isFinishing)
+        onWorker { assertEquals(1, AppDatabase.getInstance(app).mainProjectDao.getAllMainProject().size) }
     }
 }

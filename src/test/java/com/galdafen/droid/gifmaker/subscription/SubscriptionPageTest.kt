@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import app.billing.ProductDetailsHolder
 import com.galdafen.droid.gifmaker.R
+import com.galdafen.droid.gifmaker.fingerTap
 import com.galdafen.droid.gifmaker.creategif.CreateGifActivity
 import com.galdafen.droid.gifmaker.subscription.reminder.service.FreeTrialReminderJobService
 import org.junit.Assert.assertEquals
@@ -29,7 +30,7 @@ class SubscriptionPageTest {
         val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putBoolean("onboard_page_visited", true).commit()
         val home = Robolectric.buildActivity(CreateGifActivity::class.java).setup().get()
-        home.findViewById<View>(R.id.img_right_side).performClick()
+        fingerTap(home.findViewById(R.id.img_right_side))
         val intent = shadowOf(home).nextStartedActivity
         val page = Robolectric.buildActivity(SubscriptionActivity::class.java, intent).setup().get()
         ShadowLooper.idleMainLooper()
@@ -43,7 +44,7 @@ class SubscriptionPageTest {
         assertTrue(text(R.id.privacy_policy_text_view).startsWith("Privacy policy | "))
         assertTrue(page.findViewById<View>(R.id.yearly_layout).isSelected)
 
-        page.findViewById<View>(R.id.subscribe_button).performClick()
+        fingerTap(page.findViewById(R.id.subscribe_button))
         ShadowLooper.idleMainLooper()
         assertEquals(app.getString(R.string.purchase_failed), ShadowToast.getTextOfLatestToast())
         assertFalse(page.isFinishing)

@@ -18,13 +18,17 @@ import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class PushNotificationTest {
-    // A message with a title and a text reaches the messaging service; its worker posts that
-    // notification on the general channel.
+    // A message with a title and a text reaches the service that the messaging library finds by its
+    // action in the app's manifest; its worker posts that notification on the general channel.
     @Test
     fun messageIsPostedAsNotification() {
         val app = RuntimeEnvironment.getApplication()
-        val message = Intent().putExtra("gcm.n.title", "New stickers").putExtra("gcm.n.body", "Fifty cats to add to your GIFs")
-        Robolectric.buildService(FirebasePushNotificationService::class.java, message).create().startCommand(0, 1)
+        val message = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName)
+            .putExtra("gcm.n.title", "New stickers").putExtra("gcm.n.body", "Fifty cats to add to your GIFs")
+        val service = app.packageManager.queryIntentServices(message, 0).single().serviceInfo
+        assertEquals(FirebasePushNotificationService::class.java.name, service.name)
+        @Suppress("UNCHECKED_CAST")
+        Robolectric.buildService(Class.forName(service.name) as Class<FirebasePushNotificationService>, message).create().startCommand(0, 1)
 
         // WorkManager holds the work until the network is up; its processor then runs it, as here.
         val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("com.galdafen.droid.bgremover.worker.push_notification_worker")
