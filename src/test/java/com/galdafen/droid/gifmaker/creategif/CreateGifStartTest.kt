@@ -1,6 +1,7 @@
 package com.galdafen.droid.gifmaker.creategif
 
 import android.content.Context
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -63,7 +64,7 @@ class CreateGifStartTest {
     }
 
     // A later start opens the home screen; each tab of the bottom navigation opens its page and
-    // can be left again; back twice within 2 s leaves the app, once does not.
+    // can be left again (the Theme page's enable button opens the system's keyboard settings); back twice within 2 s leaves the app, once does not.
     @Test
     fun laterStartOpensHomeAndWalksTheTabs() {
         val controller = startHome()
@@ -92,7 +93,11 @@ class CreateGifStartTest {
             ShadowLooper.idleMainLooper()
             assertEquals(page, current(activity)!!.javaClass)
             assertEquals(name, title.text.toString())
-            if (name == "Theme") assertTrue(texts(current(activity)!!.requireView()).contains("Step 1: Turn on the GIF keyboard in your settings."))
+            if (name == "Theme") {
+                assertTrue(texts(current(activity)!!.requireView()).contains("Step 1: Turn on the GIF keyboard in your settings."))
+                fingerTap(activity.findViewById(R.id.enable_keyboard_button))
+                assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+            }
             assertEquals(id, nav.selectedItemId)
         }
 
