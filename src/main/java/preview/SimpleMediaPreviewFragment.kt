@@ -46,9 +46,10 @@ class SimpleMediaPreviewFragment : BasePreviewFragment<SimpleMediaPreviewBinding
         binding.videoView.useController = false
         binding.videoView.player = viewModel.player
         binding.playerView.player = viewModel.player
-        // The controls showing is what opens the preview when it animates in.
+        // The controls showing is what opens the preview when it animates in (only a preview asked for:
+        // the controls also show again by themselves).
         binding.playerView.addVisibilityListener(PlayerControlView.VisibilityListener { visibility ->
-            if (visibility == View.VISIBLE) showPreview()
+            if (visibility == View.VISIBLE && getMediaFragment()?.previewInfoState != null) showPreview()
         })
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
