@@ -5,7 +5,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.helpers.CommonUtils
 import app.picker.collection.BaseMediaCollectionFragment
 import app.picker.collection.CollectMediaCollection
 import app.picker2.ArgumentsApplier
@@ -17,6 +22,7 @@ import com.galdafen.droid.picker.provider.vendor.local.data.file.LocalMediaFile
 import com.galdafen.droid.picker.provider.vendor.local.request.file.LocalMediaFileRequest
 import com.galdafen.droid.picker.ui.data.config.MediaCollectionConfig
 import com.galdafen.droid.picker.ui.data.config.MediaListConfig
+import com.galdafen.droid.picker.ui.fragment.collection.data.CollectionState
 import com.galdafen.droid.picker.ui.fragment.collection.data.MediaQuery
 import com.galdafen.droid.picker.ui.fragment.permission.utils.PermissionStatus
 import loader.CollectionLoader
@@ -25,6 +31,7 @@ import permission.PermissionFragment
 import permission.checkPermission
 import request.CollectionQuery
 import source.CollectionSource
+import ui.media.list.MediaFileListFragment
 import util.updateArguments
 import view.setVisibleOrHidden
 
@@ -40,6 +47,20 @@ class FileListResult : BaseMediaCollectionFragment<LocalMediaFile, LocalMediaCol
         FileListBinding.inflate(inflater, container, false)
 
     override fun createListAdapter(): CollectionListAdapter = CollectionListAdapter()
+
+    /** Back with an album open (and no preview over it) returns to the album list. */
+    override fun onBindingCreated(binding: FileListBinding, savedInstanceState: Bundle?) {
+        super.onBindingCreated(binding, savedInstanceState)
+        CommonUtils.addBackPressedCallback(this) {
+            val album = collectionContainer
+            val open = album != null && album.isVisible && !ensurePreviewFragment().isPreviewShowing()
+            if (open) {
+                album!!.setVisibleOrHidden(visible = false)
+                setCollectionState(CollectionState.Hidden(null))
+            }
+            open
+        }
+    }
 
     override fun bindListAdapter(adapter: CollectionListAdapter) {
         runWhenBound { binding: FileListBinding ->
@@ -58,6 +79,10 @@ class FileListResult : BaseMediaCollectionFragment<LocalMediaFile, LocalMediaCol
             fragment.updateArguments(ArgumentsApplier(CollectionTabData().apply {
                 listConfig = PickerArgumentReader(this@FileListResult, 5).invoke() as MediaListConfig?
             }))
+            // A list opened after this tab resumed gets the permission status once it shows.
+            fragment.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_RESUME) onPermissionStatusChanged(createPermissionStatus())
+            })
         }
 
     /** The tab's list request, narrowed to the picked collection (album). */
@@ -66,9 +91,20 @@ class FileListResult : BaseMediaCollectionFragment<LocalMediaFile, LocalMediaCol
             (query as? MediaQuery.Collection<*>)?.let { collections.add(it.collection as LocalMediaCollection) }
         }.build()
 
-    /** The picked collection's files show over the collection list. */
+    /** The picked collection's files show over the collection list; the picker's title names it. */
     override fun onCollectionLoaded(collection: MediaCollection, index: Int) {
         collectionContainer?.setVisibleOrHidden(visible = true)
+        setCollectionState(CollectionState.Visible(collection))
+    }
+
+    private fun setCollectionState(state: CollectionState) {
+        (getCollectionStateLiveData(collectionFragmentId) as MutableLiveData<CollectionState>).value = state
+    }
+
+    /** The open album's file list shows the partial-access notice. */
+    override fun onPermissionStatusChanged(status: PermissionStatus) {
+        (childFragmentManager.findFragmentByTag(mediaListFragmentTag) as? MediaFileListFragment<*>)
+            ?.takeIf { it.hasBinding() }?.onPermissionStatusChanged(status)
     }
 
     /** Collects the device's media collections into this fragment, after the earlier collection job. */
