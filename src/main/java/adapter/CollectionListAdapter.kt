@@ -1,5 +1,6 @@
 package adapter
 
+import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -63,6 +64,8 @@ open class CollectionListAdapter : MediaListAdapter<MediaCollection>(DIFF) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = TextView(parent.context).apply {
+            minHeight = (48 * resources.displayMetrics.density).toInt()
+            gravity = Gravity.CENTER_VERTICAL
             layoutParams = RecyclerView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
