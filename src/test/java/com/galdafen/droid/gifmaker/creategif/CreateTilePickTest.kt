@@ -26,6 +26,7 @@ import com.galdafen.droid.gifmaker.editPage.EditActivity
 import com.galdafen.droid.gifmaker.editPage.cleanWithWorker
 import com.galdafen.droid.gifmaker.editPage.leave
 import com.galdafen.droid.gifmaker.editPage.openFromSavedTab
+import com.galdafen.droid.gifmaker.fingerTap
 import com.galdafen.droid.gifmaker.filePicker.FilePickerActivity
 import com.galdafen.droid.gifmaker.filePicker.momento.MomentsActivity
 import com.galdafen.droid.gifmaker.trim.GifTrimActivity
@@ -55,25 +56,26 @@ class CreateTilePickTest {
         VideoUtils.lastSavedTime = null
     }
 
-    // Photos to GIF: the album lists its photos (no GIF); the tapped ones fill the sheet in tap order
+    // Photos to GIF, with some photos shared: the album lists its photos (no GIF) under a notice
+    // whose tap asks for access to all; the tapped ones fill the sheet in tap order
     // (a tapped one tapped again leaves it) and come back as the frames of one ItemQuery, which the
     // home screen hands to the editor: one frame per photo, in tap order.
     @Test
     fun photosToGifReturnsTheTappedPhotosInOrder() {
         val photos = TestMedia.photos(4)
         TestMediaStore.put("anim.gif", "image/gif", TestMediaStore.gif())
+        sharePartly()
         val home = startHome()
         val (picker, request) = openTile(home, 1)
         openAlbum(picker, "Photos")
         val grid = grid(picker)
         assertEquals(photos.reversed(), uris(grid))
+        fingerTap(picker.findViewById<View>(R.id.picker3_collection_container).findViewById(R.id.partialPermissionErrorTextView))
+        assertTrue(Manifest.permission.READ_MEDIA_IMAGES in shadowOf(picker).lastRequestedPermission.requestedPermissions)
 
-        // Confirming with nothing selected leaves the picker open, with nothing picked.
+        // With nothing selected there is nothing to confirm: the sheet and its count button are hidden.
         val count = picker.findViewById<TextView>(R.id.countButton)
-        count.performClick()
-        idle()
-        assertFalse(picker.isFinishing)
-        waitASecond()
+        assertFalse(count.isShown)
 
         // A second tap takes a photo out again.
         for (uri in listOf(photos[2], photos[0], photos[1], photos[1], photos[3])) tap(grid, uri)
@@ -82,7 +84,7 @@ class CreateTilePickTest {
         assertEquals(tapped, (sheet.adapter as MediaSelectionListAdapter).items.map { it.uri })
         assertTrue(count.text.endsWith("(3)"))
 
-        count.performClick()
+        fingerTap(count)
         val result = awaitResult(picker)
         val query = result.getParcelableExtra<ItemQuery>("processing_data")!!
         assertEquals(MediaType2.PHOTO, query.type)
@@ -93,8 +95,9 @@ class CreateTilePickTest {
         TestMedia.assertEditorOn(home, listOf(2, 0, 3).map { TestMedia.COLOURS[it] })
     }
 
-    // Video to GIF: back leaves the picker without a pick; the video album lists videos only, and
-    // the tapped video opens the video trim screen, which back leaves with no project folder made;
+    // Video to GIF: the opened album is named in the title; back returns to the album list, and back
+    // again (or the back button) leaves the picker without a pick; the video album lists videos only,
+    // and the tapped video opens the video trim screen, which back leaves with no project folder made;
     // tapped again, the range 0.5-1.5 s kept there comes back and
     // the editor opens on exactly its frames (the second and third quarters, 10 fps), which the
     // saved project, cleaned by the worker, grabs again from that range.
@@ -103,8 +106,22 @@ class CreateTilePickTest {
         TestMediaStore.put("p.png", "image/png", TestMediaStore.png())
         val video = TestMedia.video()
         val home = startHome()
+        val (album, _) = openTile(home, 0)
+        openAlbum(album, "Videos")
+        val title = album.findViewById<TextView>(R.id.title)
+        assertEquals("Videos", title.text.toString())
+        album.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertTrue(album.findViewById<View>(R.id.picker3_collection_list).isShown)
+        assertFalse(album.findViewById<View>(R.id.picker3_collection_container).isShown)
+        assertEquals("", title.text.toString())
+        assertFalse(album.isFinishing)
+        album.onBackPressedDispatcher.onBackPressed()
+        assertTrue(album.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(album).resultCode)
+        idle()
         val (first, _) = openTile(home, 0)
-        first.findViewById<View>(R.id.backButton).performClick()
+        fingerTap(first.findViewById<View>(R.id.backButton))
         assertTrue(first.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(first).resultCode)
         idle()
@@ -121,7 +138,7 @@ class CreateTilePickTest {
         tap(grid, video)
         TestMedia.runStarted(picker, VideoTrimActivity::class.java) { trim ->
             trim.binding.trimmerView.onTrimDataChangeListener!!.onPositionChanged(ScaleType(0, 5, 5, 0, 14, 14))
-            trim.binding.exportButton.performClick()
+            fingerTap(trim.binding.exportButton)
         }
         val query = awaitResult(picker).getParcelableExtra<ItemQuery>("processing_data")!!
         assertEquals(500L to 1500L, query.trimStartMs to query.trimEndMs)
@@ -143,12 +160,12 @@ class CreateTilePickTest {
         val tiles = home.findViewById<RecyclerView>(R.id.create_options_list)
         tiles.scrollToPosition(6)
         idle()
-        tiles.findViewHolderForAdapterPosition(6)!!.itemView.performClick()
+        fingerTap(tiles.findViewHolderForAdapterPosition(6)!!.itemView)
         val capture = shadowOf(home).nextStartedActivityForResult.intent
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, capture.action)
         shadowOf(home).receiveResult(capture, Activity.RESULT_OK, Intent().setData(video))
         idle()
-        TestMedia.runStarted(home, VideoTrimActivity::class.java) { it.binding.exportButton.performClick() }
+        TestMedia.runStarted(home, VideoTrimActivity::class.java) { fingerTap(it.binding.exportButton) }
         val input = TestMedia.assertEditorOn(home, (0 until 20).map { TestMedia.COLOURS[it / 5] })
         assertEquals(app.media3.MediaType2.LOOP_GIF to PlaybackDirection.LOOP, input.inputType to input.direction)
         reopenCleaned(input, (0 until 20).map { TestMedia.COLOURS[it / 5] })
@@ -197,7 +214,7 @@ class CreateTilePickTest {
             TestMedia.waitUntil { trim.frameIds != null }
             assertEquals(6, trim.binding.trimmerView.totalImageCount)
             trim.binding.trimmerView.onTrimDataChangeListener!!.onPositionChanged(ScaleType(0, 1, 1, 0, 3, 3))
-            trim.binding.exportButton.performClick()
+            fingerTap(trim.binding.exportButton)
         }
         val query = awaitResult(picker).getParcelableExtra<ItemQuery>("processing_data")!!
         assertEquals(MediaType2.GIF, query.type)
@@ -213,18 +230,16 @@ class CreateTilePickTest {
     fun momentsReturnsTheTappedPhotosAsFrames() {
         val photos = (0 until 3).map { TestMediaStore.put("m$it.png", "image/png", TestMediaStore.png()) }
         TestMediaStore.put("anim.gif", "image/gif", TestMediaStore.gif())
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
+        val app = sharePartly()
         val home = startHome()
-        home.findViewById<RecyclerView>(R.id.create_options_list).findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        fingerTap(home.findViewById<RecyclerView>(R.id.create_options_list).findViewHolderForAdapterPosition(4)!!.itemView)
         val started = shadowOf(home).nextStartedActivityForResult.intent
         assertEquals(MomentsActivity::class.java.name, started.component!!.className)
         val moments = Robolectric.buildActivity(MomentsActivity::class.java, started).setup().get()
         idle()
         val notice = moments.findViewById<View>(R.id.partialPermissionErrorTextView)
         assertEquals(View.VISIBLE, notice.visibility)
-        notice.performClick()
+        fingerTap(notice)
         val asked = shadowOf(moments).lastRequestedPermission
         assertTrue(Manifest.permission.READ_MEDIA_IMAGES in asked.requestedPermissions)
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
@@ -235,16 +250,22 @@ class CreateTilePickTest {
         assertEquals(photos.reversed(), uris(grid))
         val tapped = listOf(photos[1], photos[2])
         for (uri in tapped) tap(grid, uri)
-        moments.findViewById<View>(R.id.countButton).performClick()
+        fingerTap(moments.findViewById<View>(R.id.countButton))
         val query = awaitResult(moments).getParcelableExtra<ItemQuery>("processing_data")!!
         assertEquals(tapped, query.inputUris)
         assertEquals(2, query.frameIds.size)
     }
 
+    /** The user has shared some photos and videos only. */
+    private fun sharePartly() = RuntimeEnvironment.getApplication().also { app ->
+        shadowOf(app).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
+    }
+
     private fun openAlbum(picker: Activity, title: String) {
         idle()
         val albums = picker.findViewById<RecyclerView>(R.id.picker3_collection_list)
-        (0 until albums.childCount).map { albums.getChildAt(it) as TextView }.first { it.text.startsWith(title) }.performClick()
+        fingerTap((0 until albums.childCount).map { albums.getChildAt(it) as TextView }.first { it.text.startsWith(title) })
         idle()
     }
 
@@ -255,7 +276,7 @@ class CreateTilePickTest {
         (grid.adapter as MediaListAdapter).snapshot().items.map { (it as UiMediaFileContent<*>).media.uri }
 
     private fun tap(grid: RecyclerView, uri: Uri) {
-        grid.findViewHolderForAdapterPosition(uris(grid).indexOf(uri))!!.itemView.performClick()
+        fingerTap(grid.findViewHolderForAdapterPosition(uris(grid).indexOf(uri))!!.itemView)
         idle()
     }
 
@@ -281,7 +302,7 @@ class CreateTilePickTest {
 
     /** Taps [tile] of the home grid and opens the picker it asks for, with the request it was started by. */
     private fun openTile(home: Activity, tile: Int): Pair<FilePickerActivity, Intent> {
-        home.findViewById<RecyclerView>(R.id.create_options_list).findViewHolderForAdapterPosition(tile)!!.itemView.performClick()
+        fingerTap(home.findViewById<RecyclerView>(R.id.create_options_list).findViewHolderForAdapterPosition(tile)!!.itemView)
         val started = shadowOf(home).nextStartedActivityForResult.intent
         shadowOf(home).clearNextStartedActivities()
         return Robolectric.buildActivity(FilePickerActivity::class.java, started).setup().get() to started
