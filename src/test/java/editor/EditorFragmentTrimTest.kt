@@ -1,51 +1,46 @@
 package editor
 
-import android.content.Context
-import android.content.Intent
-import android.os.Looper
-import org.robolectric.RuntimeEnvironment
-import app.dispatch5.InputInfo
-import app.media3.MediaType2
-import app.trimmer.ScaleType
-import com.galdafen.droid.gifmaker.editPage.EditActivity
-import com.galdafen.droid.gifmaker.editPage.EditorViewModel
+import android.graphics.Bitmap
+import com.galdafen.droid.gifmaker.editPage.fingerDrag
+import com.galdafen.droid.gifmaker.editPage.idle
+import com.galdafen.droid.gifmaker.editPage.openEditorOn
+import com.galdafen.droid.gifmaker.editPage.pickOption
+import com.galdafen.droid.gifmaker.fingerTap
+import editoption.AlignMode
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class EditorFragmentTrimTest {
     @Test
     fun previewEditorOpensOnViewModelTrimAndTrimPageSetsItsRange() {
-        // The editor opens on new media as the picker hands it over: ten 4x4 frames.
-        val context = RuntimeEnvironment.getApplication() as Context
-        val framesFolder = File(context.cacheDir, "project/frames").absolutePath
-        val inputInfo = InputInfo(MediaType2.PHOTO, arrayListOf(), null, framesFolder, ArrayList((0 until 10).toList()),
-            4, 4, 15f, null, null, null, null, null, true, false)
-        val intent = Intent(context, EditActivity::class.java).putExtra("input_info", inputInfo)
-        val activity = Robolectric.buildActivity(EditActivity::class.java, intent).setup().get()
-        val viewModel = EditorViewModel.createEditorViewModel(activity)
-        val editor = EditorFragment()
-        editor.show(activity.supportFragmentManager, "editor")
-        activity.supportFragmentManager.executePendingTransactions()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The editor on ten frames; the tool bar's Trim opens the preview editor on its Trim page.
+        val activity = openEditorOn(List(10) { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888) }).get()
+        val viewModel = activity.editorViewModel
+        pickOption(activity, AlignMode.TRIM)
+        idle(500)
+        val editor = activity.supportFragmentManager.fragments.filterIsInstance<EditorFragment>().single()
 
         // The editor starts from the view model's trim, which covers all ten frames.
-        assertEquals(0, editor.editData.startIndex)
-        assertEquals(9, editor.editData.endIndex)
+        assertEquals(0 to 9, editor.editData.startIndex to editor.editData.endIndex)
 
-        // The TRIM page opens first; its strip reports a window over frames 2..5.
-        val trimPage = editor.childFragmentManager.findFragmentByTag("f0") as TrimRangeFragment
-        trimPage.trimmerView.onTrimDataChangeListener!!.onPositionChanged(ScaleType(0, 2, 2, 0, 5, 5))
-
-        assertEquals(2, editor.editData.startIndex)
-        assertEquals(5, editor.editData.endIndex)
-        // The view model keeps its trim until the edits are confirmed.
-        assertEquals(0, viewModel.trim.value.startIndex)
-        assertEquals(9, viewModel.trim.value.endIndex)
+        // The strip shows the frames in its window; each handle dragged a quarter of the strip
+        // inwards leaves frames 2..7 in it.
+        val trimmer = (editor.childFragmentManager.findFragmentByTag("f0") as TrimRangeFragment).trimmerView
+        val window = trimmer.slidingWindow
+        val strip = trimmer.imageList.width.toFloat()
+        assertEquals(0f, window.leftBarFraction)
+        assertEquals(1f, window.rightBarFraction)
+        assertEquals(true, trimmer.imageList.childCount > 0)
+        window.leftBarBounds.let { fingerDrag(window, it.centerX(), it.centerY(), strip / 4, 0f) }
+        window.rightBarBounds.let { fingerDrag(window, it.centerX(), it.centerY(), -strip / 4, 0f) }
+        assertEquals(2 to 7, editor.editData.startIndex to editor.editData.endIndex)
+        // The view model keeps its trim until the edits are confirmed; done keeps the range.
+        assertEquals(0 to 9, viewModel.trim.value.startIndex to viewModel.trim.value.endIndex)
+        fingerTap(editor.binding.toolbar.btnDone)
+        idle(300)
+        assertEquals(2 to 7, viewModel.trim.value.startIndex to viewModel.trim.value.endIndex)
     }
 }

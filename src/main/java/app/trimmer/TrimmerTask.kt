@@ -27,7 +27,7 @@ class TrimmerTask(
                 // its new margins.
                 trimmerView.cardView.post(TrimmerTask(trimmerView, 2))
 
-                val progressBar = trimmerView.progressBarTimeline
+                val progressBar = trimmerView.progressBar
                 val progressLp = progressBar.layoutParams as FrameLayout.LayoutParams
                 progressLp.leftMargin = leftX
                 progressLp.rightMargin = rightX
@@ -38,7 +38,7 @@ class TrimmerTask(
             }
             1 -> ImageTrimmerView.clearPendingTrimData(trimmerView)
 
-            2 -> trimmerView.imageList.refreshLayout()
+            2 -> trimmerView.imageList.updateLayout()
 
             3 -> {
                 val task = TrimmerTask(trimmerView, 4)

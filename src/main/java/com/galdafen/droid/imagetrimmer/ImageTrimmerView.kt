@@ -29,6 +29,8 @@ import android.widget.LinearLayout
 
 import androidx.cardview.widget.CardView
 
+import app.trimmer.TrimmerTask
+
 /**
  * Hosts a scrollable image strip, a sliding window with two bars, a progress bar and a fast
  * scroller, and turns their positions into trim and progress bar data.
@@ -36,7 +38,7 @@ import androidx.cardview.widget.CardView
 class ImageTrimmerView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
     @JvmField val imageListContainer: ImageListAndSlidingWindowContainer
-    private val cardView: CardView
+    val cardView: CardView
     @JvmField val imageList: ImageListView
     @JvmField val slidingWindow: SlidingWindowView
     @JvmField val progressBar: ProgressBarView
@@ -171,29 +173,6 @@ class ImageTrimmerView(context: Context, attrs: AttributeSet?) : LinearLayout(co
             }
         }
         cardView.radius = slidingWindow.cornerRadius
-
-        // Setup waits for the first layout pass, because bar positions and widths are zero until
-        // the views are measured; listeners are attached only afterwards so they never see
-        // unmeasured values.
-        slidingWindow.post {
-            updateFastScroller()
-            progressBar.progressBarMinPosition = slidingWindow.leftPositionInActiveWidth
-            progressBar.progressBarMaxPosition = slidingWindow.rightPositionInActiveWidth
-            updateTrimData()
-            dispatchProgressBarData()
-            imageListContainer.onImageListAndSlidingWindowContainerTouchListener =
-                imageListAndSlidingWindowContainerTouchListener
-            imageList.onNewDataListener = imageListNewDataListener
-            slidingWindow.onNewDataListener = slidingWindowNewDataListener
-            progressBar.onNewDataListener = progressBarNewDataListener
-            fastScroller.setOnSeekBarChangeListener(fastScrollerProgressListener)
-            // Marks setup as done before running the queued work, so a setTrimData call from the
-            // ready callback runs at once instead of being queued again.
-            ready = true
-            onReadyCallback?.run()
-            // A trim region set before setup is applied here, after the ready callback.
-            pendingTrimData?.run()
-        }
     }
 
     val inputCount get() = imageList.inputList.size
@@ -206,6 +185,14 @@ class ImageTrimmerView(context: Context, attrs: AttributeSet?) : LinearLayout(co
 
     fun addInput(input: ImageInput) {
         imageList.inputList.add(input)
+        // The strip is laid out again for the new input.
+        post(TrimmerTask(this, 0))
+    }
+
+    /** Each new size lays the strip out between the window's bars ([TrimmerTask] kind 0), then sets it up. */
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        post(TrimmerTask(this, 0))
     }
 
     private fun setTrimDataInternal(trimData: TrimData) {
@@ -445,4 +432,38 @@ class ImageTrimmerView(context: Context, attrs: AttributeSet?) : LinearLayout(co
     }
 
 
+    companion object {
+        /**
+         * The last step of [TrimmerTask]'s chain. Setup waits for the strip's layout, because bar
+         * positions and widths are zero until the views are measured; listeners are attached only
+         * afterwards so they never see unmeasured values.
+         */
+        @JvmStatic
+        fun setUpAfterLayout(view: ImageTrimmerView) = with(view) {
+            updateFastScroller()
+            progressBar.progressBarMinPosition = slidingWindow.leftPositionInActiveWidth
+            progressBar.progressBarMaxPosition = slidingWindow.rightPositionInActiveWidth
+            updateTrimData()
+            dispatchProgressBarData()
+            imageListContainer.onImageListAndSlidingWindowContainerTouchListener =
+                imageListAndSlidingWindowContainerTouchListener
+            imageList.onNewDataListener = imageListNewDataListener
+            slidingWindow.onNewDataListener = slidingWindowNewDataListener
+            progressBar.onNewDataListener = progressBarNewDataListener
+            fastScroller.setOnSeekBarChangeListener(fastScrollerProgressListener)
+            // Marks setup as done before running the queued work, so a setTrimData call from the
+            // ready callback runs at once instead of being queued again.
+            ready = true
+            onReadyCallback?.run()
+            // A trim region set before setup is applied here, after the ready callback.
+            pendingTrimData?.run()
+            // Applied once: a later layout keeps the range the user has set since.
+            clearPendingTrimData(this)
+        }
+
+        @JvmStatic
+        fun clearPendingTrimData(view: ImageTrimmerView) {
+            view.pendingTrimData = null
+        }
+    }
 }

@@ -5,9 +5,12 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Data
 import androidx.work.ListenableWorker
@@ -20,6 +23,7 @@ import app.editor.clicks.ClickDebounce
 import app.media3.MediaType2
 import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.application.LeastUsedDraftHandlingWorker
+import com.galdafen.droid.gifmaker.fingerTap
 import com.galdafen.droid.gifmaker.creategif.CreateGifActivity
 import com.galdafen.droid.gifmaker.data.projectDB.AppDatabase
 import com.galdafen.droid.gifmaker.data.projectDB.onWorker
@@ -76,10 +80,37 @@ fun pickOption(activity: EditActivity, option: AlignMode) {
     idle(1000)
     ClickDebounce.lastClickTime = null
     val list = activity.findViewById<ViewGroup>(R.id.menu_fragment).getChildAt(0) as RecyclerView
-    list.measure(View.MeasureSpec.makeMeasureSpec(10_000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
-    list.layout(0, 0, 10_000, 200)
-    list.findViewHolderForAdapterPosition(option.ordinal)!!.itemView.performClick()
+    fingerTap(dragIntoView(list, option.ordinal))
     idle(100)
+}
+
+/** Drags the row [list] with a finger until its item at [position] is wholly in it; returns that item. */
+fun dragIntoView(list: RecyclerView, position: Int): View {
+    repeat(20) {
+        idle()
+        val item = list.findViewHolderForAdapterPosition(position)?.itemView
+        if (item != null && item.left >= 0 && item.right <= list.width) return item
+        val before = (list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() > position || (item?.left ?: 0) < 0
+        fingerDrag(list, list.width / 2f, list.height / 2f, (if (before) 1 else -1) * list.width / 3f, 0f)
+    }
+    throw AssertionError("item $position of the row is not shown")
+}
+
+/**
+ * Drags a finger over [view] from ([x], [y]) in it by ([dx], [dy]): a touch down, moves and up sent
+ * to its window, held still at the end so that nothing flings.
+ */
+fun fingerDrag(view: View, x: Float, y: Float, dx: Float, dy: Float) {
+    idle()
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val start = SystemClock.uptimeMillis()
+    for (step in 0..12) {
+        val f = minOf(step, 10) / 10f
+        val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; 12 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+        val time = start + step * 20L + (if (step > 10) 200 else 0)
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(start, time, action, at[0] + x + dx * f, at[1] + y + dy * f, 0))
+    }
+    idle()
 }
 
 /** Opens the Saved tab and taps its first (only) project; returns the editor it starts. */
@@ -105,7 +136,7 @@ fun openFromSavedTab(): EditActivity {
 fun leave(controller: ActivityController<EditActivity>) {
     controller.get().onBackPressedDispatcher.onBackPressed()
     idle()
-    (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    fingerTap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
     idle()
     assertTrue(controller.get().isFinishing)
     controller.pause().stop().destroy()
