@@ -1,13 +1,14 @@
 package editor
 
 import android.graphics.Bitmap
-import com.galdafen.droid.gifmaker.editPage.fingerDrag
+import com.galdafen.droid.gifmaker.editPage.dragTrimHandles
 import com.galdafen.droid.gifmaker.editPage.idle
 import com.galdafen.droid.gifmaker.editPage.openEditorOn
 import com.galdafen.droid.gifmaker.editPage.pickOption
 import com.galdafen.droid.gifmaker.fingerTap
 import editoption.AlignMode
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,13 +30,9 @@ class EditorFragmentTrimTest {
         // The strip shows the frames in its window; each handle dragged a quarter of the strip
         // inwards leaves frames 2..7 in it.
         val trimmer = (editor.childFragmentManager.findFragmentByTag("f0") as TrimRangeFragment).trimmerView
-        val window = trimmer.slidingWindow
-        val strip = trimmer.imageList.width.toFloat()
-        assertEquals(0f, window.leftBarFraction)
-        assertEquals(1f, window.rightBarFraction)
-        assertEquals(true, trimmer.imageList.childCount > 0)
-        window.leftBarBounds.let { fingerDrag(window, it.centerX(), it.centerY(), strip / 4, 0f) }
-        window.rightBarBounds.let { fingerDrag(window, it.centerX(), it.centerY(), -strip / 4, 0f) }
+        assertEquals(0f to 1f, trimmer.slidingWindow.leftBarFraction to trimmer.slidingWindow.rightBarFraction)
+        assertTrue(trimmer.imageList.childCount > 0)
+        dragTrimHandles(trimmer, 0.25f, 0.25f)
         assertEquals(2 to 7, editor.editData.startIndex to editor.editData.endIndex)
         // The view model keeps its trim until the edits are confirmed; done keeps the range.
         assertEquals(0 to 9, viewModel.trim.value.startIndex to viewModel.trim.value.endIndex)

@@ -19,15 +19,16 @@ import app.dispatch5.ItemQuery
 import app.dispatch5.MediaType2
 import app.media2.VideoUtils
 import app.playback.PlaybackDirection
-import app.trimmer.ScaleType
 import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.data.projectDB.resetProjectDatabase
 import com.galdafen.droid.gifmaker.editPage.EditActivity
 import com.galdafen.droid.gifmaker.editPage.cleanWithWorker
+import com.galdafen.droid.gifmaker.editPage.dragTrimHandles
 import com.galdafen.droid.gifmaker.editPage.leave
 import com.galdafen.droid.gifmaker.editPage.openFromSavedTab
 import com.galdafen.droid.gifmaker.filePicker.FilePickerActivity
 import com.galdafen.droid.gifmaker.filePicker.momento.MomentsActivity
+import com.galdafen.droid.gifmaker.fingerTap
 import com.galdafen.droid.gifmaker.trim.GifTrimActivity
 import com.galdafen.droid.gifmaker.trim.VideoTrimActivity
 import com.galdafen.droid.picker.ui.data.media.UiMediaFileContent
@@ -120,8 +121,8 @@ class CreateTilePickTest {
         waitASecond()
         tap(grid, video)
         TestMedia.runStarted(picker, VideoTrimActivity::class.java) { trim ->
-            trim.binding.trimmerView.onTrimDataChangeListener!!.onPositionChanged(ScaleType(0, 5, 5, 0, 14, 14))
-            trim.binding.exportButton.performClick()
+            dragTrimHandles(trim.binding.trimmerView, 0.275f, 0.275f)
+            fingerTap(trim.binding.exportButton)
         }
         val query = awaitResult(picker).getParcelableExtra<ItemQuery>("processing_data")!!
         assertEquals(500L to 1500L, query.trimStartMs to query.trimEndMs)
@@ -148,7 +149,7 @@ class CreateTilePickTest {
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, capture.action)
         shadowOf(home).receiveResult(capture, Activity.RESULT_OK, Intent().setData(video))
         idle()
-        TestMedia.runStarted(home, VideoTrimActivity::class.java) { it.binding.exportButton.performClick() }
+        TestMedia.runStarted(home, VideoTrimActivity::class.java) { fingerTap(it.binding.exportButton) }
         val input = TestMedia.assertEditorOn(home, (0 until 20).map { TestMedia.COLOURS[it / 5] })
         assertEquals(app.media3.MediaType2.LOOP_GIF to PlaybackDirection.LOOP, input.inputType to input.direction)
         reopenCleaned(input, (0 until 20).map { TestMedia.COLOURS[it / 5] })
@@ -196,8 +197,8 @@ class CreateTilePickTest {
         TestMedia.runStarted(picker, GifTrimActivity::class.java) { trim ->
             TestMedia.waitUntil { trim.frameIds != null }
             assertEquals(6, trim.binding.trimmerView.totalImageCount)
-            trim.binding.trimmerView.onTrimDataChangeListener!!.onPositionChanged(ScaleType(0, 1, 1, 0, 3, 3))
-            trim.binding.exportButton.performClick()
+            dragTrimHandles(trim.binding.trimmerView, 0.25f, 2.5f / 6)
+            fingerTap(trim.binding.exportButton)
         }
         val query = awaitResult(picker).getParcelableExtra<ItemQuery>("processing_data")!!
         assertEquals(MediaType2.GIF, query.type)

@@ -24,6 +24,7 @@ import app.media3.MediaType2
 import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.application.LeastUsedDraftHandlingWorker
 import com.galdafen.droid.gifmaker.fingerTap
+import com.galdafen.droid.imagetrimmer.ImageTrimmerView
 import com.galdafen.droid.gifmaker.creategif.CreateGifActivity
 import com.galdafen.droid.gifmaker.data.projectDB.AppDatabase
 import com.galdafen.droid.gifmaker.data.projectDB.onWorker
@@ -111,6 +112,14 @@ fun fingerDrag(view: View, x: Float, y: Float, dx: Float, dy: Float) {
         view.rootView.dispatchTouchEvent(MotionEvent.obtain(start, time, action, at[0] + x + dx * f, at[1] + y + dy * f, 0))
     }
     idle()
+}
+
+/** Drags the trimmer's handles with a finger: the left one [start], the right one [end] of the strip's width inwards. */
+fun dragTrimHandles(trimmer: ImageTrimmerView, start: Float, end: Float) {
+    val window = trimmer.slidingWindow
+    val strip = trimmer.imageList.width
+    window.leftBarBounds.let { fingerDrag(window, it.centerX(), it.centerY(), start * strip, 0f) }
+    window.rightBarBounds.let { fingerDrag(window, it.centerX(), it.centerY(), -end * strip, 0f) }
 }
 
 /** Opens the Saved tab and taps its first (only) project; returns the editor it starts. */
