@@ -14,6 +14,8 @@ class AdjustmentViewHolder(val adapter: AdjustmentAdapter, itemView: View) : Rec
         // Updates the highlighted row first, then tells the fragment which adjustment is now
         // active so the seekbar follows it.
         itemView.setOnClickListener {
+            // Read once: after notifyDataSetChanged the holder has no position (NO_POSITION).
+            val adapterPosition = adapterPosition
             adapter.selectedPosition = adapterPosition
             // Redraws every row so the old highlight is cleared along with the new one being set.
             adapter.notifyDataSetChanged()
