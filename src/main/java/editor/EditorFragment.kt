@@ -19,6 +19,7 @@ import com.galdafen.droid.gifmaker.editPage.EditorViewModel
 import com.bumptech.glide.d_2
 import com.google.android.material.tabs.TabLayoutMediator
 import app.crop.CropData
+import app.dispatch5.DispatchTask
 import app.view.binding.PreviewSwitchBinding
 import app.fps.FpsData
 import edit.rotateflip.RotateFlipData
@@ -184,6 +185,9 @@ class EditorFragment : BaseFullScreenEditFragment(), EditorScreen, com.canhub.cr
         binding.cropImageView.setImageBitmap(
             Bitmap.createBitmap(frameSize.width, frameSize.height, Bitmap.Config.ARGB_8888)
         )
+        // Posted so the crop view has its image: it starts from editData's crop, rotation and
+        // flips, and then takes the page's listeners (DispatchTask kind 21).
+        binding.cropImageView.post(DispatchTask(21, binding.cropImageView, this))
         // Posted so the crop view has laid out and holds a crop rect before it is read. The
         // initial view state is then copied into editData.
         binding!!.cropImageView.post {
