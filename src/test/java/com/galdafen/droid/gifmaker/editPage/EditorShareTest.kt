@@ -17,6 +17,7 @@ import app.export.ShareOption
 import app.export2.GifExporter
 import app.gifmaker.share.ShareSettingsFragment
 import com.galdafen.droid.gifmaker.R
+import com.galdafen.droid.gifmaker.fingerTap
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -46,22 +47,16 @@ class EditorShareTest {
 
     /** The editor's share control opens the share sheet; its item [option] opens the settings dialog. */
     private fun openSettings(activity: EditActivity, option: ShareOption): ShareSettingsFragment {
-        if (!activity.data.sharePageOpened) activity.findViewById<View>(R.id.editor_share_button).performClick()
+        if (!activity.data.sharePageOpened) fingerTap(activity.findViewById(R.id.editor_share_button))
         idle(600)
-        val items = shareItems(activity)
-        items.findViewHolderForAdapterPosition(option.ordinal)!!.itemView.performClick()
+        fingerTap(dragIntoView(activity.findViewById(R.id.share_recycler), option.ordinal))
         idle()
         return activity.supportFragmentManager.findFragmentByTag("settings_dialog") as ShareSettingsFragment
     }
 
-    private fun shareItems(activity: EditActivity) = activity.findViewById<RecyclerView>(R.id.share_recycler).apply {
-        measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST))
-        layout(0, 0, 1000, measuredHeight)
-    }
-
     /** Presses the settings dialog's share button and waits for the export to end. */
     private fun share(activity: EditActivity, settings: ShareSettingsFragment) {
-        settings.binding.shareButton.performClick()
+        fingerTap(settings.binding.shareButton)
         val exporter = activity.shareBottomSheet.l as GifExporter
         idleUntil { !exporter.isRunning }
         idle()
@@ -81,10 +76,10 @@ class EditorShareTest {
         viewModel.crop.l(CropData(RectF(0f, 0f, 0.5f, 1f), 4f / 6f))
 
         val save = openSettings(activity, ShareOption.SAVE)
-        val items = shareItems(activity)
+        val items = activity.findViewById<RecyclerView>(R.id.share_recycler)
         assertEquals(ShareOption.entries.map { it.mediumName },
             (0 until items.adapter!!.itemCount).map { (items.findViewHolderForAdapterPosition(it)!!.itemView as ViewGroup).getChildAt(1).let { v -> (v as TextView).text.toString() } })
-        ((save.binding.endMarker.toggleSwitch as ViewGroup).getChildAt(1)).performClick()
+        fingerTap((save.binding.endMarker.toggleSwitch as ViewGroup).getChildAt(1))
         share(activity, save)
         assertEquals("Saved", ShadowToast.getTextOfLatestToast())
         val row = activity.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -113,7 +108,7 @@ class EditorShareTest {
         val frames = List(3) { Bitmap.createBitmap(IntArray(480 * 360) { random.nextInt() or Color.BLACK }, 480, 360, Bitmap.Config.ARGB_8888) }
         val activity = openEditorOn(frames).get()
         val settings = openSettings(activity, ShareOption.MORE)
-        ((settings.binding.sizeToggle.toggleSwitch as ViewGroup).getChildAt(1)).performClick()
+        fingerTap((settings.binding.sizeToggle.toggleSwitch as ViewGroup).getChildAt(1))
         share(activity, settings)
         val uri = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
         val gif = activity.contentResolver.openInputStream(uri)!!.use { it.readBytes() }

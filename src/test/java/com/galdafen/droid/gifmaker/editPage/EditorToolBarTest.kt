@@ -5,8 +5,6 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch5.ItemQuery
@@ -27,6 +25,13 @@ import app.media.ImageType
 import app.media3.MediaType2
 import app.ui2.BitmapDiskCache
 import com.galdafen.droid.gifmaker.R
+import app.editor.adjustment.AdjustmentType
+import backgrounddata.BackgroundType
+import com.google.android.material.tabs.TabLayout
+import glutils.GlUtils
+import com.galdafen.droid.gifmaker.fingerTap
+import edit.rotateflip.FlipFragment
+import edit.rotateflip.RotateFlipData
 import edit.rotateflip.RotateFragment
 import editor.EditorFragment
 import editoption.AlignMode
@@ -70,12 +75,6 @@ class EditorToolBarTest {
     private fun previewEditor(activity: EditActivity) =
         activity.supportFragmentManager.fragments.filterIsInstance<EditorFragment>().single()
 
-    private fun tap(view: View) {
-        val now = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1f, 1f, 0))
-    }
-
     private fun firstFrame(activity: EditActivity): Bitmap = activity.mediaPlayerController.frameSource!!.getFrame(0)!!
 
     // The first frame as the preview shows it, through the project's filter and adjustments.
@@ -94,8 +93,8 @@ class EditorToolBarTest {
         pickOption(activity, AlignMode.FILTER)
         val filterPage = activity.supportFragmentManager.fragments.filterIsInstance<FilterFragment>().single()
         val effects = filterPage.binding.titleView as RecyclerView
-        effects.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        activity.findViewById<View>(R.id.check_icon1).performClick()
+        fingerTap(dragIntoView(effects, 1))
+        fingerTap(activity.findViewById(R.id.check_icon1))
         idle()
         assertEquals("Mono", filterPage.selectedItem.get().title)
         assertEquals(Color.RED, firstFrame(activity).getPixel(3, 3))
@@ -104,8 +103,8 @@ class EditorToolBarTest {
         // Speed: one step up on the speed page, kept with done, shortens the frame delay.
         val delay = player.frameDelay
         pickOption(activity, AlignMode.SPEED)
-        activity.findViewById<View>(R.id.seek_end_icon).performClick()
-        activity.findViewById<View>(R.id.check_icon1).performClick()
+        fingerTap(activity.findViewById(R.id.seek_end_icon))
+        fingerTap(activity.findViewById(R.id.check_icon1))
         idle()
         assertTrue(player.frameDelay < delay)
         assertEquals(activity.editorViewModel.frameIntervalMs, player.frameDelay)
@@ -113,8 +112,8 @@ class EditorToolBarTest {
         // Rotate: the preview editor opens on its rotate page; a right turn kept with done turns the frames.
         pickOption(activity, AlignMode.ROTATE)
         val editor = previewEditor(activity)
-        tap((editor.childFragmentManager.findFragmentByTag("f2") as RotateFragment).binding.toolbarBtn)
-        editor.binding.toolbar.btnDone.performClick()
+        fingerTap((editor.childFragmentManager.findFragmentByTag("f2") as RotateFragment).binding.toolbarBtn)
+        fingerTap(editor.binding.toolbar.btnDone)
         idle(300)
         assertTrue(activity.supportFragmentManager.fragments.none { it is EditorFragment })
         assertFalse(activity.isFinishing)
@@ -145,7 +144,12 @@ class EditorToolBarTest {
             val opened = fragments.last()
             assertEquals(option.name, page, opened::class)
             if (opened is EditorFragment) assertEquals(EditOption.valueOf(option.name).ordinal, opened.binding.viewPager.currentItem)
-            if (opened is DialogFragment) opened.dismissNow() else activity.dismissCurrentOption()
+            when (opened) {
+                is EditorFragment -> fingerTap(opened.binding.toolbar.btnClose)
+                is DialogFragment -> opened.dismissNow()
+                is TextEditorFragment -> fingerTap(activity.findViewById(R.id.global_keyboard_dismiss))
+                else -> fingerTap(activity.findViewById(R.id.close_icon1))
+            }
             idle()
         }
     }
@@ -157,8 +161,8 @@ class EditorToolBarTest {
         val activity = openEditor()
         pickOption(activity, AlignMode.ROTATE)
         val editor = previewEditor(activity)
-        tap((editor.childFragmentManager.findFragmentByTag("f2") as RotateFragment).binding.toolbarBtn)
-        editor.binding.toolbar.btnClose.performClick()
+        fingerTap((editor.childFragmentManager.findFragmentByTag("f2") as RotateFragment).binding.toolbarBtn)
+        fingerTap(editor.binding.toolbar.btnClose)
         idle()
         assertTrue(activity.supportFragmentManager.fragments.none { it is EditorFragment })
         assertFalse(activity.isFinishing)
@@ -167,37 +171,78 @@ class EditorToolBarTest {
 
         // Ten steps up on the adjust page (brightness) show a brighter frame until the page is closed.
         pickOption(activity, AlignMode.ADJUST)
-        repeat(10) { activity.findViewById<View>(R.id.seek_end_icon).performClick() }
+        repeat(10) { fingerTap(activity.findViewById(R.id.seek_end_icon)) }
         assertNotEquals(Color.RED, shownFrame(activity).getPixel(3, 3))
-        activity.findViewById<View>(R.id.close_icon1).performClick()
+        fingerTap(activity.findViewById(R.id.close_icon1))
         idle()
         assertEquals(0, activity.supportFragmentManager.backStackEntryCount)
         assertEquals(Color.RED, shownFrame(activity).getPixel(3, 3))
     }
 
-    // Crop's 1:1 ratio squares the 8x6 frames; reverse plays them from the last to the first.
+    // Crop's 1:1 ratio squares the 8x6 frames; reverse plays them from the last to the first; a
+    // turn and a flip after the crop keep it.
     @Test
     fun cropRatioSquaresTheFramesAndReversePlaysThemBackwards() {
         val activity = openEditor()
         pickOption(activity, AlignMode.CROP)
         val editor = previewEditor(activity)
         val ratios = (editor.childFragmentManager.findFragmentByTag("f1") as CropRatioFragment).requireView().findViewById<RecyclerView>(R.id.crop_ratio_list)
-        ratios.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        editor.binding.toolbar.btnDone.performClick()
+        fingerTap(dragIntoView(ratios, 1))
+        fingerTap(editor.binding.toolbar.btnDone)
         idle(300)
         assertEquals(6, firstFrame(activity).width)
         assertEquals(6, firstFrame(activity).height)
 
         pickOption(activity, AlignMode.DIRECTION)
-        (activity.supportFragmentManager.fragments.last() as SpeedEditFragment).requireView()
-            .findViewById<View>(R.id.backwardButton).performClick()
-        activity.findViewById<View>(R.id.check_icon1).performClick()
+        fingerTap((activity.supportFragmentManager.fragments.last() as SpeedEditFragment).requireView()
+            .findViewById(R.id.backwardButton))
+        fingerTap(activity.findViewById(R.id.check_icon1))
         idle()
         val player = activity.mediaPlayerController
         player.pause()
         assertEquals(PlaybackDirection.BACKWARD, player.sequencer.direction)
         player.sequencer.setIndex(0)
         assertEquals(Color.BLUE, player.frameSource!!.getFrame(player.sequencer.currentFrame())!!.getPixel(3, 3))
+
+        // A right turn and a horizontal flip kept with done keep the crop: the preview editor opens
+        // on the project's crop.
+        val crop = activity.editorViewModel.crop.value
+        pickOption(activity, AlignMode.ROTATE)
+        val editor2 = previewEditor(activity)
+        fingerTap((editor2.childFragmentManager.findFragmentByTag("f2") as RotateFragment).binding.toolbarBtn)
+        fingerTap(editor2.binding.tabLayout.getTabAt(EditOption.FLIP.ordinal)!!.view)
+        fingerTap((editor2.childFragmentManager.findFragmentByTag("f3") as FlipFragment).binding.previewBtn)
+        fingerTap(editor2.binding.toolbar.btnDone)
+        idle(300)
+        assertEquals(RotateFlipData(true, false, 90f), activity.editorViewModel.rotateFlip.value)
+        assertEquals(crop, activity.editorViewModel.crop.value)
+        assertEquals(6, firstFrame(activity).width)
+        assertEquals(6, firstFrame(activity).height)
+    }
+
+    // The canvas page's 1:1 row, the background page's first colour and the adjust page's
+    // Saturation moved up, each kept with done, reach the project.
+    @Test
+    fun canvasBackgroundAndSaturationRowsChangeTheProject() {
+        val activity = openEditor()
+        val viewModel = activity.editorViewModel
+        pickOption(activity, AlignMode.CANVAS)
+        fingerTap(dragIntoView(activity.findViewById(R.id.rcv_ratios), 1))
+        fingerTap(activity.findViewById(R.id.check_icon1))
+        assertEquals(1f, viewModel.canvas.value.ratio)
+
+        pickOption(activity, AlignMode.BACKGROUND)
+        fingerTap(activity.findViewById<TabLayout>(R.id.background_type_tabs).getTabAt(BackgroundType.COLOR.ordinal)!!.view)
+        fingerTap(dragIntoView(activity.findViewById(R.id.background_item_list), 1))
+        fingerTap(activity.findViewById(R.id.check_icon1))
+        assertEquals(listOf(GlUtils.colorPalette()[0]), viewModel.background.value.colors!!.toList())
+
+        pickOption(activity, AlignMode.ADJUST)
+        fingerTap(dragIntoView(activity.findViewById(R.id.adjustment_rv), AdjustmentType.Saturation.ordinal))
+        repeat(3) { fingerTap(activity.findViewById(R.id.seek_end_icon)) }
+        fingerTap(activity.findViewById(R.id.check_icon1))
+        assertTrue(viewModel.adjustment.value.saturation > 1f)
+        assertEquals(0f, viewModel.adjustment.value.brightness)
     }
 
     // In a phone-sized window, once the menu's icons are in, the page of an option (Speed) slides
@@ -225,7 +270,7 @@ class EditorToolBarTest {
         assertTrue(!menu.isShown || pageTop + page.height <= menu.top)
         assertTrue(preview.height > 0)
 
-        activity.findViewById<View>(R.id.close_icon1).performClick()
+        fingerTap(activity.findViewById(R.id.close_icon1))
         idle(500)
         assertTrue(menu.isShown)
         assertEquals(root.height, menu.bottom)

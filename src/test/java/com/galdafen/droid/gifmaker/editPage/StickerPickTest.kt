@@ -9,6 +9,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.sticker2.TrimFragment
 import com.galdafen.droid.gifmaker.R
+import com.galdafen.droid.gifmaker.fingerTap
 import editoption.AlignMode
 import localserver.TestServer
 import org.junit.Assert.assertEquals
@@ -31,13 +32,15 @@ class StickerPickTest {
     @get:Rule
     val server = TestServer()
 
-    // The view is drawn as the screen shows it (its buttons go to the selected sticker's corners), then touched.
+    // The view is drawn as the screen shows it (its buttons go to the selected sticker's corners),
+    // then touched at those points of it through its window.
     private fun touch(view: View, vararg points: Pair<Float, Float>) {
         view.draw(Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)))
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
         val now = SystemClock.uptimeMillis()
         points.forEachIndexed { i, (x, y) ->
             val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; points.lastIndex -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
-            view.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20L, action, x, y, 0))
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20L, action, at[0] + x, at[1] + y, 0))
         }
         idle()
     }
@@ -48,12 +51,8 @@ class StickerPickTest {
         val sheet = activity.supportFragmentManager.findFragmentByTag("sticker_picker") as StickerPickerSheet
         val grid = sheet.requireView().findViewById<RecyclerView>(R.id.view_sticker_rv)
         val thumb = { grid.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<View>(R.id.thumb_sticker_iv) }
-        idleUntil {
-            grid.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
-            grid.layout(0, 0, 400, 400)
-            thumb()?.hasOnClickListeners() == true
-        }
-        thumb()!!.performClick()
+        idleUntil { thumb()?.hasOnClickListeners() == true }
+        fingerTap(thumb()!!)
         idle(100)
     }
 
@@ -78,6 +77,8 @@ class StickerPickTest {
         assertEquals(listOf("heart", "star"), stickers.map { File((it as ImageSticker).path).name })
         assertEquals(Color.BLUE, star.bitmap!!.getPixel(60, 60))
         assertSame(star, view.currentSticker)
+        // The edit bar's buttons name what they do to an image sticker.
+        assertEquals(listOf("Add", "REPLACE", "DELETE"), editBarLabels(activity))
 
         // 320x240 view: the stickers (120 px) sit at its centre; the star is dragged by (80, 50).
         assertEquals(320 to 240, view.width to view.height)
@@ -87,9 +88,7 @@ class StickerPickTest {
         touch(view, 160f to 120f, 160f to 120f)
         assertSame(heart, view.currentSticker)
         val bar = (activity.supportFragmentManager.findFragmentByTag("sticker_timeline") as TrimFragment).binding.recyclerView
-        bar.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
-        bar.layout(0, 0, 1000, 200)
-        bar.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        fingerTap(dragIntoView(bar, 2))
         idle()
         assertEquals(listOf(star), activity.editorViewModel.sticker.value.stickerList)
         assertEquals(null, view.currentSticker)

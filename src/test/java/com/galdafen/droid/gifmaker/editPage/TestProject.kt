@@ -9,8 +9,8 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Data
 import androidx.work.ListenableWorker
@@ -21,6 +21,7 @@ import androidx.work.impl.utils.WorkProgressUpdater
 import app.dispatch5.ItemQuery
 import app.editor.clicks.ClickDebounce
 import app.media3.MediaType2
+import app.sticker2.TrimFragment
 import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.application.LeastUsedDraftHandlingWorker
 import com.galdafen.droid.gifmaker.fingerTap
@@ -85,16 +86,24 @@ fun pickOption(activity: EditActivity, option: AlignMode) {
     idle(100)
 }
 
-/** Drags the row [list] with a finger until its item at [position] is wholly in it; returns that item. */
+/** Drags the list [list] with a finger until its item at [position] is wholly in it; returns that item. */
 fun dragIntoView(list: RecyclerView, position: Int): View {
+    val vertical = list.layoutManager!!.canScrollVertically()
     repeat(20) {
         idle()
         val item = list.findViewHolderForAdapterPosition(position)?.itemView
-        if (item != null && item.left >= 0 && item.right <= list.width) return item
-        val before = (list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() > position || (item?.left ?: 0) < 0
-        fingerDrag(list, list.width / 2f, list.height / 2f, (if (before) 1 else -1) * list.width / 3f, 0f)
+        if (item != null && item.left >= 0 && item.right <= list.width && item.top >= 0 && item.bottom <= list.height) return item
+        val back = position < list.getChildAdapterPosition(list.getChildAt(0)) || (item != null && (item.left < 0 || item.top < 0))
+        val d = if (back) 1f / 3 else -1f / 3
+        fingerDrag(list, list.width / 2f, list.height / 2f, if (vertical) 0f else d * list.width, if (vertical) d * list.height else 0f)
     }
-    throw AssertionError("item $position of the row is not shown")
+    throw AssertionError("item $position of the list is not shown")
+}
+
+/** The labels of the sticker edit bar's buttons, as shown. */
+fun editBarLabels(activity: EditActivity): List<String> {
+    val bar = (activity.supportFragmentManager.findFragmentByTag("sticker_timeline") as TrimFragment).binding.recyclerView
+    return (0 until bar.adapter!!.itemCount).map { dragIntoView(bar, it).findViewById<TextView>(R.id.trim_option_label).text.toString() }
 }
 
 /**

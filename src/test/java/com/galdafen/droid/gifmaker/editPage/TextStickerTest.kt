@@ -1,16 +1,17 @@
 package com.galdafen.droid.gifmaker.editPage
 
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.adjust.AdjustFragment
 import app.editor.clicks.ClickDebounce
 import app.text.editor.TextEditorFragment
 import com.galdafen.droid.gifmaker.R
+import com.galdafen.droid.gifmaker.fingerTap
 import com.galdafen.droid.gifmaker.data.projectDB.resetProjectDatabase
 import com.google.android.material.tabs.TabLayout
 import editoption.AlignMode
@@ -25,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import stickers.TextSticker
 import textdrawable.OutlinedTextDrawable
 import textdrawable.TextAlignment
@@ -38,30 +38,31 @@ class TextStickerTest {
 
     private fun openEditor() = openEditorOn(List(2) { Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) } })
 
-    private fun layout(activity: EditActivity) {
-        idle()
+    // A tapped tab's pager scrolls to its page as the screen is drawn: frames of half a second.
+    private fun drawn(activity: EditActivity) {
         val root = activity.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, root.width, root.height)
+        repeat(3) {
+            idle(200)
+            root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+        }
     }
 
     // Opens the text editor's style tab [tab] (1 font, 2 adjust, 3 template).
     private fun styleTab(activity: EditActivity, tab: Int) {
-        activity.findViewById<TabLayout>(R.id.style_tab).getTabAt(tab)!!.select()
-        layout(activity)
+        fingerTap(activity.findViewById<TabLayout>(R.id.style_tab).getTabAt(tab)!!.view)
+        drawn(activity)
     }
 
     private fun tapRow(list: RecyclerView, position: Int) {
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        idle()
+        fingerTap(dragIntoView(list, position))
     }
 
     // The adjust tab's page whose tab reads [title].
     private fun adjustPage(activity: EditActivity, title: Int): View {
         val adjust = TextEditorFragment.instance!!.childFragmentManager.fragments.filterIsInstance<AdjustFragment>().single()
         val tab = (0 until adjust.categoryTab.tabCount).map { adjust.categoryTab.getTabAt(it)!! }.single { it.text == activity.getString(title) }
-        tab.select()
-        layout(activity)
+        fingerTap(tab.view)
+        drawn(activity)
         return adjust.adjustAdapter.adjustmentFragments[tab.position]!!.requireView()
     }
 
@@ -91,20 +92,19 @@ class TextStickerTest {
         tapRow(activity.findViewById(R.id.template_list), 1)
         styleTab(activity, 2)
         for (page in listOf(R.string.color, R.string.text_outline)) tapRow(adjustPage(activity, page).findViewById(R.id.slider_color_list), 3)
-        adjustPage(activity, R.string.align).findViewById<View>(R.id.icon_ie_block_left).performClick()
-        activity.findViewById<View>(R.id.global_keyboard_dismiss).performClick()
+        fingerTap(adjustPage(activity, R.string.align).findViewById(R.id.icon_ie_block_left))
+        fingerTap(activity.findViewById(R.id.global_keyboard_dismiss))
         idle(100)
+        // Tapped again, the text opens its edit bar, whose buttons name what they do to a text.
+        fingerTap(activity.binding.stickerView)
+        assertEquals(listOf("Add", "Edit", "FONT", "Adjust", "STYLE"), editBarLabels(activity))
 
         val sticker = activity.editorViewModel.sticker.value.stickerList.single() as TextSticker
         assertSame(activity.binding.stickerView.stickerList.single(), sticker)
         checkStyle(sticker.textDrawable)
         assertEquals(0, activity.supportFragmentManager.backStackEntryCount)
 
-        activity.onBackPressedDispatcher.onBackPressed()
-        idle()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        idle()
-        controller.pause().stop().destroy()
+        leave(controller)
         val reopened = openFromSavedTab()
         val text = reopened.editorViewModel.sticker.value.stickerList.single() as TextSticker
         assertSame(reopened.binding.stickerView.stickerList.single(), text)
@@ -123,10 +123,10 @@ class TextStickerTest {
         activity.findViewById<EditText>(R.id.text_input).setText("Hi")
         assertTrue(clear.isEnabled)
         assertEquals(R.drawable.ic_close, shadowOf(icon.drawable).createdFromResId)
-        clear.performClick()
+        fingerTap(clear)
         assertFalse(clear.isEnabled)
         assertEquals(R.drawable.ic_backspace, shadowOf(icon.drawable).createdFromResId)
-        activity.findViewById<View>(R.id.global_keyboard_dismiss).performClick()
+        fingerTap(activity.findViewById(R.id.global_keyboard_dismiss))
         idle(100)
         assertEquals("", (activity.editorViewModel.sticker.value.stickerList.single() as TextSticker).textDrawable.text)
     }
@@ -138,7 +138,7 @@ class TextStickerTest {
         val activity = openEditor().get()
         fun back() {
             ClickDebounce.lastClickTime = null
-            activity.findViewById<View>(R.id.editor_back_button).performClick()
+            fingerTap(activity.findViewById(R.id.editor_back_button))
             idle(100)
         }
         pickOption(activity, AlignMode.TEXT)
@@ -148,7 +148,7 @@ class TextStickerTest {
         assertTrue(activity.binding.stickerView.stickerList.isEmpty())
 
         pickOption(activity, AlignMode.ADJUST)
-        activity.findViewById<View>(R.id.seek_end_icon).performClick()
+        fingerTap(activity.findViewById(R.id.seek_end_icon))
         assertNotEquals(0f, activity.editorViewModel.adjustment.value.brightness)
         back()
         assertEquals(0, activity.supportFragmentManager.backStackEntryCount)
