@@ -19,16 +19,17 @@ import app.dispatch5.ItemQuery
 import app.dispatch5.MediaType2
 import app.media2.VideoUtils
 import app.playback.PlaybackDirection
-import app.trimmer.ScaleType
 import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.data.projectDB.resetProjectDatabase
 import com.galdafen.droid.gifmaker.editPage.EditActivity
 import com.galdafen.droid.gifmaker.editPage.cleanWithWorker
+import com.galdafen.droid.gifmaker.editPage.dragTrimHandles
 import com.galdafen.droid.gifmaker.editPage.leave
 import com.galdafen.droid.gifmaker.editPage.openFromSavedTab
 import com.galdafen.droid.gifmaker.fingerTap
 import com.galdafen.droid.gifmaker.filePicker.FilePickerActivity
 import com.galdafen.droid.gifmaker.filePicker.momento.MomentsActivity
+import com.galdafen.droid.gifmaker.fingerTap
 import com.galdafen.droid.gifmaker.trim.GifTrimActivity
 import com.galdafen.droid.gifmaker.trim.VideoTrimActivity
 import com.galdafen.droid.picker.ui.data.media.UiMediaFileContent
@@ -137,7 +138,7 @@ class CreateTilePickTest {
         waitASecond()
         tap(grid, video)
         TestMedia.runStarted(picker, VideoTrimActivity::class.java) { trim ->
-            trim.binding.trimmerView.onTrimDataChangeListener!!.onPositionChanged(ScaleType(0, 5, 5, 0, 14, 14))
+            dragTrimHandles(trim.binding.trimmerView, 0.275f, 0.275f)
             fingerTap(trim.binding.exportButton)
         }
         val query = awaitResult(picker).getParcelableExtra<ItemQuery>("processing_data")!!
@@ -213,7 +214,7 @@ class CreateTilePickTest {
         TestMedia.runStarted(picker, GifTrimActivity::class.java) { trim ->
             TestMedia.waitUntil { trim.frameIds != null }
             assertEquals(6, trim.binding.trimmerView.totalImageCount)
-            trim.binding.trimmerView.onTrimDataChangeListener!!.onPositionChanged(ScaleType(0, 1, 1, 0, 3, 3))
+            dragTrimHandles(trim.binding.trimmerView, 0.25f, 2.5f / 6)
             fingerTap(trim.binding.exportButton)
         }
         val query = awaitResult(picker).getParcelableExtra<ItemQuery>("processing_data")!!

@@ -5,8 +5,11 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Data
@@ -18,8 +21,11 @@ import androidx.work.impl.utils.WorkProgressUpdater
 import app.dispatch5.ItemQuery
 import app.editor.clicks.ClickDebounce
 import app.media3.MediaType2
+import app.sticker2.TrimFragment
 import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.application.LeastUsedDraftHandlingWorker
+import com.galdafen.droid.gifmaker.fingerTap
+import com.galdafen.droid.imagetrimmer.ImageTrimmerView
 import com.galdafen.droid.gifmaker.creategif.CreateGifActivity
 import com.galdafen.droid.gifmaker.data.projectDB.AppDatabase
 import com.galdafen.droid.gifmaker.data.projectDB.onWorker
@@ -76,10 +82,53 @@ fun pickOption(activity: EditActivity, option: AlignMode) {
     idle(1000)
     ClickDebounce.lastClickTime = null
     val list = activity.findViewById<ViewGroup>(R.id.menu_fragment).getChildAt(0) as RecyclerView
-    list.measure(View.MeasureSpec.makeMeasureSpec(10_000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
-    list.layout(0, 0, 10_000, 200)
-    list.findViewHolderForAdapterPosition(option.ordinal)!!.itemView.performClick()
+    fingerTap(dragIntoView(list, option.ordinal))
     idle(100)
+}
+
+/** Drags the list [list] with a finger until its item at [position] is wholly in it; returns that item. */
+fun dragIntoView(list: RecyclerView, position: Int): View {
+    val vertical = list.layoutManager!!.canScrollVertically()
+    repeat(20) {
+        idle()
+        val item = list.findViewHolderForAdapterPosition(position)?.itemView
+        if (item != null && item.left >= 0 && item.right <= list.width && item.top >= 0 && item.bottom <= list.height) return item
+        val back = position < list.getChildAdapterPosition(list.getChildAt(0)) || (item != null && (item.left < 0 || item.top < 0))
+        val d = if (back) 1f / 3 else -1f / 3
+        fingerDrag(list, list.width / 2f, list.height / 2f, if (vertical) 0f else d * list.width, if (vertical) d * list.height else 0f)
+    }
+    throw AssertionError("item $position of the list is not shown")
+}
+
+/** The labels of the sticker edit bar's buttons, as shown. */
+fun editBarLabels(activity: EditActivity): List<String> {
+    val bar = (activity.supportFragmentManager.findFragmentByTag("sticker_timeline") as TrimFragment).binding.recyclerView
+    return (0 until bar.adapter!!.itemCount).map { dragIntoView(bar, it).findViewById<TextView>(R.id.trim_option_label).text.toString() }
+}
+
+/**
+ * Drags a finger over [view] from ([x], [y]) in it by ([dx], [dy]): a touch down, moves and up sent
+ * to its window, held still at the end so that nothing flings.
+ */
+fun fingerDrag(view: View, x: Float, y: Float, dx: Float, dy: Float) {
+    idle()
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val start = SystemClock.uptimeMillis()
+    for (step in 0..12) {
+        val f = minOf(step, 10) / 10f
+        val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; 12 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+        val time = start + step * 20L + (if (step > 10) 200 else 0)
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(start, time, action, at[0] + x + dx * f, at[1] + y + dy * f, 0))
+    }
+    idle()
+}
+
+/** Drags the trimmer's handles with a finger: the left one [start], the right one [end] of the strip's width inwards. */
+fun dragTrimHandles(trimmer: ImageTrimmerView, start: Float, end: Float) {
+    val window = trimmer.slidingWindow
+    val strip = trimmer.imageList.width
+    window.leftBarBounds.let { fingerDrag(window, it.centerX(), it.centerY(), start * strip, 0f) }
+    window.rightBarBounds.let { fingerDrag(window, it.centerX(), it.centerY(), -end * strip, 0f) }
 }
 
 /** Opens the Saved tab and taps its first (only) project; returns the editor it starts. */
@@ -105,7 +154,7 @@ fun openFromSavedTab(): EditActivity {
 fun leave(controller: ActivityController<EditActivity>) {
     controller.get().onBackPressedDispatcher.onBackPressed()
     idle()
-    (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    fingerTap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
     idle()
     assertTrue(controller.get().isFinishing)
     controller.pause().stop().destroy()
