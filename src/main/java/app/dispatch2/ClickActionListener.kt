@@ -84,7 +84,10 @@ import wellevex.ui.KeywordAdapter as KeywordChip
  * As in the other dispatchers, kind selects the branch and target must match the type that branch
  * casts to.
  */
-class ClickActionListener(val kind: Int, val target: Any) : View.OnClickListener {
+class ClickActionListener(val kind: Int, val target: Any) : View.OnClickListener, app.callback.HistoryCallback {
+    /** As a history list's callback (kind 11), its target is the sheet content. */
+    override val content: Any? get() = target
+
     // The keyword is not used.
     constructor(target: KeywordChip, keyword: Keyword) : this(7, target)
 
