@@ -76,7 +76,7 @@ import trimming.TrimScreen
 
 import updates.UpdateAction
 
-import widgets.ChipDialog
+import wellevex.ui.ReportSentDialog as ChipDialog
 import listeners.DismissListener
 import wellevex.ui.KeywordAdapter as KeywordChip
 
