@@ -26,6 +26,7 @@ import cache.DiskCache
 import cleanup.Closeables
 import clicks.ViewClickListener
 import com.galdafen.droid.gifmaker.R
+import com.galdafen.droid.gifmaker.aiGifGenerator.data.Keyword
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.gms.internal.measurement.D1_2
 import com.google.android.gms.internal.measurement.u1_2
@@ -147,7 +148,8 @@ class HistorySheet : FrameSink {
                     val recycler = D1_2.f(2131362410, inflate) as RecyclerView?
                     if (recycler != null) {
                         content.binding = ListBinding(inflate as ConstraintLayout, recycler, 0)
-                        val adapter = MultiViewAdapter(content.itemsOrAdapter as ArrayList<*>)
+                        @Suppress("UNCHECKED_CAST")
+                        val adapter = MultiViewAdapter(content.itemsOrAdapter as ArrayList<Keyword>)
                         content.adapterOrHistories = adapter
                         adapter.source = DelegatingHandler(14, content)
                         (content.binding as ListBinding).recycler
