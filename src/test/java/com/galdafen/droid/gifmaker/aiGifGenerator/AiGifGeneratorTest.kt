@@ -8,12 +8,14 @@ import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
+import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch5.ItemQuery
 import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.creategif.CreateGifActivity
+import com.galdafen.droid.gifmaker.fingerTap
 import com.galdafen.droid.gifmaker.editPage.EditActivity
 import localserver.TestServer
 import org.junit.Assert.assertEquals
@@ -50,14 +52,19 @@ class AiGifGeneratorTest {
         assertEquals(listOf("Art Style", "Mood", "Scene"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         val list = screen.binding.keywordList
         assertEquals(listOf("Cartoon", "Watercolor", "Pixel Art"), texts(list))
-        tabs.getTabAt(1)!!.select()
+        fingerTap(tabs.getTabAt(1)!!.view)
         ShadowLooper.idleMainLooper()
         assertEquals(listOf("Happy", "Calm", "Spooky"), texts(list))
-        list.getChildAt(0).performClick()
+        fingerTap(list.getChildAt(0))
         screen.binding.keywordInput.setText("a cat dancing")
-        screen.binding.generateButton.performClick()
+        fingerTap(screen.binding.generateButton)
         var next: Intent? = null
         waitUntil { next = shadowOf(screen).nextStartedActivity; next != null }
+        // The prompt is kept: cleared, it comes back from its card in the history sheet.
+        fingerTap(screen.binding.actionButton)
+        fingerTap(screen.binding.historyButton)
+        fingerTap(screen.findViewById<RecyclerView>(R.id.caption_history_list).getChildAt(0))
+        assertEquals("a cat dancing", screen.binding.keywordInput.text.toString())
 
         val result = Robolectric.buildActivity(AiGifResultActivity::class.java, next).setup().get()
         assertEquals((0..3).map { "frame_$it.png" }, result.imageUris.map { it.lastPathSegment })
@@ -71,15 +78,24 @@ class AiGifGeneratorTest {
         }
         assertEquals(frames + frames[0], shown)
         assertEquals("Made with AI", result.binding.footerText.text.toString())
+        // The flag reports the result: with a reason picked, send shows the thanks, which OK closes.
+        fingerTap(result.binding.icon)
+        val report = ShadowDialog.getLatestDialog()
+        fingerTap(report.findViewById<RadioGroup>(R.id.radioGroupReason).getChildAt(0))
+        fingerTap(report.findViewById(R.id.buttonSubmit))
+        val sent = ShadowDialog.getLatestDialog()
+        assertTrue(!report.isShowing && sent.isShowing)
+        fingerTap(sent.findViewById(R.id.btn_ok))
+        assertTrue(!sent.isShowing)
 
-        result.binding.primaryButton.performClick()
+        fingerTap(result.binding.primaryButton)
         waitUntil { ShadowToast.getLatestToast() != null }
         assertEquals("Saved", ShadowToast.getTextOfLatestToast())
         val gif = ImageIO.getImageReadersByFormatName("gif").next()
         gif.input = ImageIO.createImageInputStream(result.outputFile)
         assertEquals(4, gif.getNumImages(true))
 
-        result.binding.secondaryButton.performClick()
+        fingerTap(result.binding.secondaryButton)
         waitUntil { result.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(result).resultCode)
         val handed = shadowOf(result).resultIntent
@@ -99,30 +115,36 @@ class AiGifGeneratorTest {
     private fun distance(a: Int, b: Int): Int =
         (0..16 step 8).sumOf { Math.abs((a shr it and 0xff) - (b shr it and 0xff)) }
 
-    // "Surprise me" fills in the server's first surprise prompt, and the same button clears it; an
-    // empty prompt with no keyword does nothing; a banned word is refused on the phone, naming
-    // it; a prompt that the server's moderation flags is refused with no result screen.
+    // "Surprise me" fills in the server's first surprise prompt, and the same button clears it; a
+    // keyword picked and dropped again in the selected keywords sheet leaves no chip; an empty
+    // prompt with no keyword does nothing; a banned word is refused on the phone, naming it; a
+    // prompt that the server's moderation flags is refused with no result screen.
     @Test
     fun promptChecks() {
         val screen = openGenerator()
         val input = screen.binding.keywordInput
-        screen.binding.actionButton.performClick()
+        fingerTap(screen.binding.actionButton)
         assertEquals("A dog skateboarding down a hill", input.text.toString())
-        screen.binding.actionButton.performClick()
+        fingerTap(screen.binding.actionButton)
         assertEquals("", input.text.toString())
+        fingerTap(screen.binding.keywordList.getChildAt(0))
+        fingerTap(screen.binding.selectedButton)
+        fingerTap(screen.findViewById<RecyclerView>(R.id.sticker_history_list).getChildAt(0))
+        assertEquals(0, screen.binding.chipGroup.childCount)
+        screen.onBackPressed()
         val dialogs = ShadowDialog.getShownDialogs().size
-        screen.binding.generateButton.performClick()
+        fingerTap(screen.binding.generateButton)
         ShadowLooper.idleMainLooper()
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size)
 
         input.setText("A naked cat")
-        screen.binding.generateButton.performClick()
+        fingerTap(screen.binding.generateButton)
         val refusal = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("These words aren't allowed: naked.", refusal.findViewById<TextView>(android.R.id.message)!!.text.toString())
         refusal.dismiss()
 
         input.setText("A cat with a gun")
-        screen.binding.generateButton.performClick()
+        fingerTap(screen.binding.generateButton)
         waitUntil { ShadowDialog.getLatestDialog().let { it is AlertDialog && it !== refusal } }
         assertEquals(listOf("This prompt isn't allowed", "OK"), texts(ShadowDialog.getLatestDialog().window!!.decorView).filter { it.isNotEmpty() })
         assertNull(shadowOf(screen).nextStartedActivity)
@@ -138,7 +160,7 @@ class AiGifGeneratorTest {
         waitUntil { prefs.contains("key_keyword_info") && prefs.contains("key_surprise_texts") }
         val tiles = home.findViewById<RecyclerView>(R.id.create_options_list)
         assertEquals("AI GIF Generator", texts(tiles.findViewHolderForAdapterPosition(3)!!.itemView)[0])
-        tiles.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        fingerTap(tiles.findViewHolderForAdapterPosition(3)!!.itemView)
         tileRequest = shadowOf(home).nextStartedActivityForResult.intent
         shadowOf(home).clearNextStartedActivities()
         return Robolectric.buildActivity(AiGifGeneratorActivity::class.java, tileRequest).setup().get()

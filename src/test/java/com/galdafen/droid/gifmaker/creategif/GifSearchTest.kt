@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.media3.MediaType2
 import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.creategif.fragment.GifFragment
+import com.galdafen.droid.gifmaker.fingerTap
 import com.galdafen.droid.gifmaker.trim.GifTrimActivity
 import com.talletia.cloudgyf.ui.CloudGyfFragment
 import com.talletia.cloudgyf.ui.view.SearchView
@@ -38,9 +39,9 @@ class GifSearchTest {
 
     // With the local server on three GIFs: the GIFs tab shows them as trending with their names'
     // words as tags; a search lists the GIFs whose names hold its word, one with no hit shows the
-    // no-result text, an empty one lists every GIF; tapping the one "dog" GIF downloads its file
-    // and hands it on to the video pick: the GIF trim screen opens on its six frames, and its
-    // export opens the editor on them.
+    // no-result text, an empty one lists every GIF; the "dog" tag lists the one "dog" GIF, and
+    // tapping it downloads its file and hands it on to the video pick: the GIF trim screen opens
+    // on its six frames, and its export opens the editor on them.
     @Test
     fun searchAndPickAGif() {
         for ((name, size) in listOf("happy cat" to 4, "sad cat" to 8)) {
@@ -61,9 +62,9 @@ class GifSearchTest {
             val noResult = loading.visibility == View.VISIBLE && loading.text.toString() == page.getString(R.string.gfycat_no_search_result)
             assertEquals(query, count == 0, noResult)
         }
-        search(page, "dog")
+        fingerTap(tags.getChildAt(3))
         waitUntil { list.adapter!!.itemCount == 1 && list.childCount == 1 }
-        list.getChildAt(0).performClick()
+        fingerTap(list.getChildAt(0))
         val gifs = page.requireParentFragment() as GifFragment
         val downloaded = File(page.requireContext().cacheDir, "cloud_gifs/happy dog.gif")
         waitUntil { gifs.cameraUri != null }

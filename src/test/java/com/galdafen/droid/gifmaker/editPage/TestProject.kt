@@ -91,7 +91,7 @@ fun openFromSavedTab(): EditActivity {
     idleUntil { (home.findViewById<RecyclerView>(R.id.saved_gif_recycler_view)?.childCount ?: 0) > 0 }
     val list = home.findViewById<RecyclerView>(R.id.saved_gif_recycler_view)
     assertEquals(1, list.adapter!!.itemCount)
-    list.getChildAt(0).findViewById<View>(R.id.saved_gif_thumbnail).performClick()
+    com.galdafen.droid.gifmaker.fingerTap(list.getChildAt(0).findViewById(R.id.saved_gif_thumbnail))
     var editor: Intent? = null
     idleUntil {
         editor = generateSequence { shadowOf(home).nextStartedActivity }
