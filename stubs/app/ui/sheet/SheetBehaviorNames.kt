@@ -1,6 +1,6 @@
 // Stand-in for the minified member names of Material's BottomSheetBehavior that the history sheet
-// calls, handing on to the real members: H sets the peek height, K is draggable, G skips the collapsed
-// state, I sets the state and v adds a state callback.
+// calls, handing on to the real members: H sets the peek height, K is draggable, G makes it hideable, I
+// sets the state and v adds a state callback.
 package app.ui.sheet
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -15,8 +15,8 @@ var BottomSheetBehavior<*>.K: Boolean
         isDraggable = value
     }
 
-fun BottomSheetBehavior<*>.G(skipCollapsed: Boolean) {
-    setSkipCollapsed(skipCollapsed)
+fun BottomSheetBehavior<*>.G(hideable: Boolean) {
+    setHideable(hideable)
 }
 
 fun BottomSheetBehavior<*>.I(state: Int) {

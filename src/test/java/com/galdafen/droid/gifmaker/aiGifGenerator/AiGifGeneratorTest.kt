@@ -63,8 +63,15 @@ class AiGifGeneratorTest {
         // The prompt is kept: cleared, it comes back from its card in the history sheet.
         fingerTap(screen.binding.actionButton)
         fingerTap(screen.binding.historyButton)
-        fingerTap(screen.findViewById<RecyclerView>(R.id.caption_history_list).getChildAt(0))
+        val cards = { screen.findViewById<RecyclerView>(R.id.caption_history_list) }
+        fingerTap(cards().getChildAt(0))
         assertEquals("a cat dancing", screen.binding.keywordInput.text.toString())
+        // The sheet closed; opened again, the card deleted (once confirmed) is gone.
+        assertNull(cards())
+        fingerTap(screen.binding.historyButton)
+        fingerTap(cards().getChildAt(0).findViewById(R.id.delete_history_button))
+        fingerTap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
+        assertEquals(0, cards().adapter!!.itemCount)
 
         val result = Robolectric.buildActivity(AiGifResultActivity::class.java, next).setup().get()
         assertEquals((0..3).map { "frame_$it.png" }, result.imageUris.map { it.lastPathSegment })
