@@ -41,9 +41,10 @@ class AiGifGeneratorTest {
     private lateinit var tileRequest: Intent
 
     // With the local server on, the generator opened from its home tile shows the server's keyword
-    // tabs and keywords; a prompt with a picked keyword goes through moderation and generation to
-    // the result screen, which plays one frame per word of "a cat dancing Happy" in order; "make
-    // GIF" saves a GIF of those frames and "to editor" hands them, in that order, through the
+    // tabs and keywords; a prompt with a picked keyword goes through moderation and generation
+    // (and into the history sheet, whose card brings it back and can delete it) to the result
+    // screen, which plays one frame per word of "a cat dancing Happy" in order and can be reported;
+    // "make GIF" saves a GIF of those frames and "to editor" hands them, in that order, through the
     // generator back to the home screen, which opens the editor playing them.
     @Test
     fun promptToResult() {
