@@ -5,13 +5,14 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AbsListView
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
 /**
  * Taps [view] as a finger does: a touch down and up at its centre, sent to the root of its window.
  * The control must be shown, at least 24 dp each way and inside the window, and the touch must
- * reach it, not a view drawn over it.
+ * reach it (or, for a row of a list view, that list), not a view drawn over it.
  */
 fun fingerTap(view: View) {
     val looper = shadowOf(Looper.getMainLooper())
@@ -28,7 +29,9 @@ fun fingerTap(view: View) {
     val time = SystemClock.uptimeMillis()
     root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
     val reached = touchTargets(root)
-    assertTrue("a touch at $name's centre reaches ${reached.lastOrNull()?.let(::describe)}", view in reached)
+    // A list view takes its rows' touches itself and clicks the row under the touch.
+    val row = reached.last() is AbsListView && view.parent === reached.last()
+    assertTrue("a touch at $name's centre reaches ${describe(reached.last())}", view in reached || row)
     root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
     looper.idle()
 }

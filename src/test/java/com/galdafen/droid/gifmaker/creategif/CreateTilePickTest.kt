@@ -29,7 +29,6 @@ import com.galdafen.droid.gifmaker.editPage.openFromSavedTab
 import com.galdafen.droid.gifmaker.fingerTap
 import com.galdafen.droid.gifmaker.filePicker.FilePickerActivity
 import com.galdafen.droid.gifmaker.filePicker.momento.MomentsActivity
-import com.galdafen.droid.gifmaker.fingerTap
 import com.galdafen.droid.gifmaker.trim.GifTrimActivity
 import com.galdafen.droid.gifmaker.trim.VideoTrimActivity
 import com.galdafen.droid.picker.ui.data.media.UiMediaFileContent

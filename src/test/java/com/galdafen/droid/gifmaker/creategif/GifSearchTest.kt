@@ -72,7 +72,7 @@ class GifSearchTest {
         assertArrayEquals(server.folder.resolve("happy dog.gif").readBytes(), downloaded.readBytes())
         TestMedia.runStarted(gifs.requireActivity(), GifTrimActivity::class.java) { trim ->
             TestMedia.waitUntil { trim.frameIds != null }
-            trim.binding.exportButton.performClick()
+            fingerTap(trim.binding.exportButton)
         }
         assertEquals(MediaType2.GIF, TestMedia.assertEditorOn(gifs.requireActivity(), TestMedia.COLOURS.toList()).inputType)
     }
@@ -96,7 +96,7 @@ class GifSearchTest {
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(network).setNetworkCapabilities(network.activeNetwork, online)
         val activity = Robolectric.buildActivity(CreateGifActivity::class.java).setup().get()
-        activity.findViewById<View>(R.id.GifFragment).performClick()
+        fingerTap(activity.findViewById(R.id.GifFragment))
         ShadowLooper.idleMainLooper()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         val gifs = host.childFragmentManager.primaryNavigationFragment as GifFragment

@@ -15,11 +15,12 @@ import app.media2.VideoUtils
 import androidx.recyclerview.widget.RecyclerView
 import app.media3.MediaType2
 import com.galdafen.droid.gifmaker.R
-import app.trimmer.ScaleType
 import com.galdafen.droid.gifmaker.creategif.TestMedia.assertEditorOn
 import com.galdafen.droid.gifmaker.creategif.TestMedia.runStarted
 import com.galdafen.droid.gifmaker.data.projectDB.resetProjectDatabase
 import com.galdafen.droid.gifmaker.editPage.EditActivity
+import com.galdafen.droid.gifmaker.editPage.dragTrimHandles
+import com.galdafen.droid.gifmaker.fingerTap
 import com.galdafen.droid.gifmaker.trim.GifTrimActivity
 import com.galdafen.droid.gifmaker.trim.VideoTrimActivity
 import org.junit.Assert.assertEquals
@@ -64,9 +65,9 @@ class ShareToEditorTest {
     fun sharedVideoIsTrimmedIntoTheEditor() {
         val activity = share("video/mp4", TestMedia.video())
         runStarted(activity, VideoTrimActivity::class.java) { trim ->
-            trim.binding.trimmerView.onTrimDataChangeListener!!.onPositionChanged(ScaleType(0, 5, 5, 0, 14, 14))
+            dragTrimHandles(trim.binding.trimmerView, 0.275f, 0.275f)
             assertEquals("00:00:00 - 00:00:01", trim.binding.rangeTextView.text.toString())
-            trim.binding.exportButton.performClick()
+            fingerTap(trim.binding.exportButton)
         }
         val input = assertEditorOn(activity, List(5) { Color.GREEN } + List(5) { Color.BLUE })
         assertEquals(MediaType2.VIDEO, input.inputType)
@@ -82,9 +83,9 @@ class ShareToEditorTest {
         runStarted(activity, GifTrimActivity::class.java) { trim ->
             TestMedia.waitUntil { trim.frameIds != null }
             assertEquals(6, trim.binding.trimmerView.totalImageCount)
-            trim.binding.trimmerView.onTrimDataChangeListener!!.onPositionChanged(ScaleType(0, 1, 1, 0, 3, 3))
+            dragTrimHandles(trim.binding.trimmerView, 0.25f, 2.5f / 6)
             assertEquals("2 - 4", trim.binding.rangeTextView.text.toString())
-            trim.binding.exportButton.performClick()
+            fingerTap(trim.binding.exportButton)
         }
         val input = assertEditorOn(activity, TestMedia.COLOURS.slice(1..3))
         assertEquals(MediaType2.GIF, input.inputType)
@@ -100,12 +101,12 @@ class ShareToEditorTest {
         shadowOf(RuntimeEnvironment.getApplication().packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_VIDEO_CAPTURE), camera)
         VideoUtils.lastSavedTime = null
         val activity = home().get()
-        activity.findViewById<View>(R.id.nav_create_gif).performClick()
+        fingerTap(activity.findViewById(R.id.nav_create_gif))
         val capture = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, capture.action)
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, Intent().setData(video))
         ShadowLooper.idleMainLooper()
-        runStarted(activity, VideoTrimActivity::class.java) { it.binding.exportButton.performClick() }
+        runStarted(activity, VideoTrimActivity::class.java) { fingerTap(it.binding.exportButton) }
         val input = assertEditorOn(activity, (0 until 20).map { TestMedia.COLOURS[it / 5] })
         assertEquals(MediaType2.CAMERA_VIDEO, input.inputType)
     }
@@ -120,7 +121,7 @@ class ShareToEditorTest {
         assertEquals(MediaType2.PHOTO, assertEditorOn(several, listOf(Color.BLUE, Color.RED, Color.GREEN)).inputType)
 
         val one = share("image/png", photos[1])
-        shadowOf((ShadowDialog.getLatestDialog() as AlertDialog).listView).performItemClick(0)
+        fingerTap((ShadowDialog.getLatestDialog() as AlertDialog).listView.getChildAt(0))
         TestMedia.waitUntil { shadowOf(one).peekNextStartedActivity() != null }
         assertEditorOn(one, List(5) { Color.GREEN })
     }
@@ -141,13 +142,13 @@ class ShareToEditorTest {
             File(editor.editorViewModel.inputFramesFolderPath)
         }
         val home = home().get()
-        home.findViewById<View>(R.id.SavedGifFragment).performClick()
+        fingerTap(home.findViewById(R.id.SavedGifFragment))
         ShadowLooper.idleMainLooper()
         val list = home.findViewById<RecyclerView>(R.id.saved_gif_recycler_view)
         TestMedia.waitUntil { list.childCount == 2 }
         // The newest project is listed first.
-        list.getChildAt(1).findViewById<View>(R.id.saved_gif_delete_button).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        fingerTap(list.getChildAt(1).findViewById(R.id.saved_gif_delete_button))
+        fingerTap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         TestMedia.waitUntil { !frames[0].parentFile!!.exists() && list.childCount == 1 }
         assertEquals(listOf("0", "1"), frames[1].list()!!.sorted())
         resetProjectDatabase()

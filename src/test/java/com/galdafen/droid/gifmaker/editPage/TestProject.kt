@@ -136,11 +136,11 @@ fun openFromSavedTab(): EditActivity {
     val app = RuntimeEnvironment.getApplication()
     app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putBoolean("onboard_page_visited", true).commit()
     val home = Robolectric.buildActivity(CreateGifActivity::class.java).setup().get()
-    home.findViewById<View>(R.id.SavedGifFragment).performClick()
+    fingerTap(home.findViewById(R.id.SavedGifFragment))
     idleUntil { (home.findViewById<RecyclerView>(R.id.saved_gif_recycler_view)?.childCount ?: 0) > 0 }
     val list = home.findViewById<RecyclerView>(R.id.saved_gif_recycler_view)
     assertEquals(1, list.adapter!!.itemCount)
-    com.galdafen.droid.gifmaker.fingerTap(list.getChildAt(0).findViewById(R.id.saved_gif_thumbnail))
+    fingerTap(list.getChildAt(0).findViewById(R.id.saved_gif_thumbnail))
     var editor: Intent? = null
     idleUntil {
         editor = generateSequence { shadowOf(home).nextStartedActivity }
