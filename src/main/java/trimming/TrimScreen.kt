@@ -1,8 +1,6 @@
 package trimming
 
-/** A trimming screen; its done button confirms the trim through [onDone]. */
-class TrimScreen(private val onDone: Runnable) {
-    fun onDoneClicked() {
-        onDone.run()
-    }
+/** A trimming screen (the sticker timeline, [app.sticker2.TrimFragment]); its done button confirms the trim through [onDoneClicked]. */
+interface TrimScreen {
+    fun onDoneClicked()
 }

@@ -43,7 +43,7 @@ import com.galdafen.droid.gifmaker.editPage.EditorViewModel
 import kotlin.math.ceil
 
 class TrimFragment : BaseEditFragment(), OnPositionListener, OnSlidingWindowListener,
-    SpeedListener {
+    SpeedListener, trimming.TrimScreen {
     val viewModel: EditorViewModel by lazy {
         ViewModelProvider(requireActivity())[EditorViewModel::class.java]
     }
@@ -210,6 +210,8 @@ class TrimFragment : BaseEditFragment(), OnPositionListener, OnSlidingWindowList
     override fun isDoneEnabled(): Boolean {
         return true
     }
+
+    override fun onDoneClicked() = confirmDone()
 
     /**
      * Draws one line of white text inside rectF, cut with an ellipsis at the end when it is too

@@ -58,7 +58,8 @@ class StickerPickTest {
 
     // The picker lists the two PNG files of the local server's folder; both picked, they are on
     // the sticker view and in the project's sticker data with their images. A drag moves the
-    // second (selected) one; a tap selects the first, and the edit bar's delete removes it.
+    // second (selected) one; a tap selects the first, and the edit bar's delete removes it; the
+    // timeline's done ends the editing.
     @Test
     fun stickersFromThePickerAreAddedMovedAndDeleted() {
         for ((name, color) in listOf("heart" to 0xff0000, "star" to 0x0000ff)) {
@@ -92,5 +93,9 @@ class StickerPickTest {
         idle()
         assertEquals(listOf(star), activity.editorViewModel.sticker.value.stickerList)
         assertEquals(null, view.currentSticker)
+        // The timeline's done button ends the sticker editing.
+        assertEquals(AlignMode.STICKER, activity.data.currentEditOption)
+        fingerTap((activity.supportFragmentManager.findFragmentByTag("sticker_timeline") as TrimFragment).binding.playerView)
+        assertEquals(null, activity.data.currentEditOption)
     }
 }
