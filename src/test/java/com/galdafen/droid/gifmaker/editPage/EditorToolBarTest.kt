@@ -47,7 +47,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.io.File
 import java.time.Duration
 
@@ -249,7 +248,6 @@ class EditorToolBarTest {
     // into the window where the menu was, under the preview, which keeps a size; closing the page
     // gives the preview and the menu their places back.
     @Test
-    @Config(qualifiers = "w411dp-h891dp")
     fun optionPageOpensInTheWindowUnderThePreview() {
         val activity = openEditorOn(colors.map { Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).apply { eraseColor(it) } }).get()
         val root = activity.binding.root

@@ -30,6 +30,15 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsRowsTest {
+    /** A later start's home screen, whose toolbar's left icon opens the settings screen. */
+    private fun openSettings(): SettingsActivity {
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit()
+            .putBoolean("onboard_page_visited", true).commit()
+        val home = Robolectric.buildActivity(CreateGifActivity::class.java).setup().get()
+        fingerTap(home.findViewById(R.id.img_left_side))
+        return Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+    }
+
     // From the home toolbar's left icon: the privacy and terms rows open the bundled pages, clearing
     // an empty cache says so, and the gallery order toggle shows its two choices and stores the one
     // tapped.
@@ -37,10 +46,7 @@ class SettingsRowsTest {
     fun rowsDoWhatTheySay() {
         val app = RuntimeEnvironment.getApplication()
         val prefs = app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
-        prefs.edit().putBoolean("onboard_page_visited", true).commit()
-        val home = Robolectric.buildActivity(CreateGifActivity::class.java).setup().get()
-        fingerTap(home.findViewById(R.id.img_left_side))
-        val settings = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val settings = openSettings()
 
         for ((row, title) in listOf(R.id.settings_sixth_item to "Privacy policy", R.id.settings_seventh_item to "Terms of use")) {
             fingerTap(settings.findViewById(row))
@@ -68,10 +74,7 @@ class SettingsRowsTest {
     fun autoSaveSwitchSavesTheProjectOnBack() {
         resetProjectDatabase()
         val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putBoolean("onboard_page_visited", true).commit()
-        val home = Robolectric.buildActivity(CreateGifActivity::class.java).setup().get()
-        fingerTap(home.findViewById(R.id.img_left_side))
-        val settings = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val settings = openSettings()
         val switch = settings.findViewById<SwitchCompat>(R.id.settings_auto_save_switch)
         switch.requestRectangleOnScreen(Rect(0, 0, switch.width, switch.height), true)
         fingerTap(switch)
