@@ -38,7 +38,10 @@ class TrimmerTask(
             }
             1 -> ImageTrimmerView.clearPendingTrimData(trimmerView)
 
-            2 -> trimmerView.imageList.updateLayout()
+            2 -> {
+                ImageTrimmerView.keepTrimData(trimmerView)
+                trimmerView.imageList.updateLayout()
+            }
 
             3 -> {
                 val task = TrimmerTask(trimmerView, 4)

@@ -457,8 +457,24 @@ class ImageTrimmerView(context: Context, attrs: AttributeSet?) : LinearLayout(co
             onReadyCallback?.run()
             // A trim region set before setup is applied here, after the ready callback.
             pendingTrimData?.run()
-            // Applied once: a later layout keeps the range the user has set since.
+            // Applied once; a later layout queues the range held then ([keepTrimData]).
             clearPendingTrimData(this)
+        }
+
+        /**
+         * Run as [TrimmerTask] kind 2 lays the strip out again: the strip keeps the range it holds.
+         * Setup applies that range again on the new layout; until then updates stay off, so the
+         * bars read over a strip that is being laid out change no trim data.
+         */
+        @JvmStatic
+        fun keepTrimData(view: ImageTrimmerView) = with(view) {
+            val held = trimData ?: return@with
+            if (ready) {
+                ready = false
+                trimDataRunnable?.let(this::removeCallbacks)
+                trimDataUpdatesEnabled = false
+                pendingTrimData = Runnable { setTrimDataInternal(held) }
+            }
         }
 
         @JvmStatic
