@@ -10,6 +10,7 @@ import com.galdafen.droid.gifmaker.editPage.leave
 import com.galdafen.droid.gifmaker.editPage.openEditorOn
 import com.galdafen.droid.gifmaker.editPage.openFromSavedTab
 import com.galdafen.droid.gifmaker.editPage.pickOption
+import com.galdafen.droid.gifmaker.editPage.previewEditor
 import com.galdafen.droid.gifmaker.fingerTap
 import editoption.AlignMode
 import org.junit.After
@@ -25,9 +26,6 @@ class EditorFragmentTrimTest {
     @Before
     @After
     fun closeAndDelete() = resetProjectDatabase()
-
-    private fun previewEditor(activity: EditActivity) =
-        activity.supportFragmentManager.fragments.filterIsInstance<EditorFragment>().single()
 
     private fun trimOf(activity: EditActivity) = activity.editorViewModel.trim.value.let { it.startIndex to it.endIndex }
 

@@ -473,7 +473,8 @@ class ImageTrimmerView(context: Context, attrs: AttributeSet?) : LinearLayout(co
                 ready = false
                 trimDataRunnable?.let(this::removeCallbacks)
                 trimDataUpdatesEnabled = false
-                pendingTrimData = Runnable { setTrimDataInternal(held) }
+                // Not ready, so setTrimData queues the range for setup.
+                setTrimData(held)
             }
         }
 

@@ -71,9 +71,6 @@ class EditorToolBarTest {
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    private fun previewEditor(activity: EditActivity) =
-        activity.supportFragmentManager.fragments.filterIsInstance<EditorFragment>().single()
-
     private fun firstFrame(activity: EditActivity): Bitmap = activity.mediaPlayerController.frameSource!!.getFrame(0)!!
 
     // The first frame as the preview shows it, through the project's filter and adjustments.

@@ -29,6 +29,7 @@ import com.galdafen.droid.imagetrimmer.ImageTrimmerView
 import com.galdafen.droid.gifmaker.creategif.CreateGifActivity
 import com.galdafen.droid.gifmaker.data.projectDB.AppDatabase
 import com.galdafen.droid.gifmaker.data.projectDB.onWorker
+import editor.EditorFragment
 import editoption.AlignMode
 import input.createInputInfo
 import org.junit.Assert.assertEquals
@@ -85,6 +86,10 @@ fun pickOption(activity: EditActivity, option: AlignMode) {
     fingerTap(dragIntoView(list, option.ordinal))
     idle(100)
 }
+
+/** The preview editor (crop, rotate and trim pages) open over [activity]. */
+fun previewEditor(activity: EditActivity) =
+    activity.supportFragmentManager.fragments.filterIsInstance<EditorFragment>().single()
 
 /** Drags the list [list] with a finger until its item at [position] is wholly in it; returns that item. */
 fun dragIntoView(list: RecyclerView, position: Int): View {
