@@ -5,6 +5,7 @@ import app.playback.TransformedFrameSource
 import com.galdafen.droid.gifmaker.data.projectDB.resetProjectDatabase
 import com.galdafen.droid.gifmaker.editPage.EditActivity
 import com.galdafen.droid.gifmaker.editPage.dragTrimHandles
+import com.galdafen.droid.gifmaker.editPage.fingerDrag
 import com.galdafen.droid.gifmaker.editPage.idle
 import com.galdafen.droid.gifmaker.editPage.leave
 import com.galdafen.droid.gifmaker.editPage.openEditorOn
@@ -70,11 +71,18 @@ class EditorFragmentTrimTest {
         pickOption(activity, AlignMode.TRIM)
         idle(500)
         val again = previewEditor(activity)
-        val range = (again.childFragmentManager.findFragmentByTag("f0") as TrimRangeFragment).trimmerView.getTrimData()!!
+        val reopened = (again.childFragmentManager.findFragmentByTag("f0") as TrimRangeFragment).trimmerView
+        val range = reopened.getTrimData()!!
         assertEquals(1 to 2, range.trimStart to range.trimEnd)
+        // Only the right handle dragged a little, staying in the last frame: the start stays.
+        reopened.slidingWindow.let { window ->
+            window.rightBarBounds.let { fingerDrag(window, it.centerX(), it.centerY(), -0.1f * reopened.imageList.width, 0f) }
+        }
+        assertEquals(1 to 2, again.editData.startIndex to again.editData.endIndex)
         fingerTap(again.binding.toolbar.btnDone)
         idle(300)
         assertEquals(1 to 2, trimOf(activity))
+        assertEquals(1 to 2, (player.frameSource as TransformedFrameSource).getStartIndex() to player.sequencer.getTotalFrameCount())
 
         // The saved project keeps the range: the Saved tab opens the editor on it.
         leave(controller)

@@ -209,22 +209,25 @@ class ImageTrimmerView(context: Context, attrs: AttributeSet?) : LinearLayout(co
         trimDataUpdatesEnabled = false
         val totalNumberOfImages = imageList.totalNumberOfImages
         // Pixel offset of the first trimmed image in the full content width, clamped to
-        // 0..totalRequiredPixels; for example startIndex 50 of 200 images over 4000px gives 1000px.
+        // 0..totalRequiredPixels: the first whole pixel past its left edge, as getImageIndexForPixel
+        // reads a pixel on that edge as the image before; startIndex 50 of 200 images over 4000px
+        // gives 1001px.
         val imageListScrollOffsetInPx =
             if (totalNumberOfImages <= 0) 0 else Math.max(
                 0,
                 Math.min(
-                    (trimData.startIndex.toFloat() / totalNumberOfImages * imageList.totalRequiredPixels).roundToInt(),
+                    if (trimData.startIndex <= 0) 0 else (trimData.startIndex.toLong() * imageList.totalRequiredPixels / totalNumberOfImages).toInt() + 1,
                     imageList.totalRequiredPixels
                 )
             )
         val endTotalNumberOfImages = imageList.totalNumberOfImages
-        // endIndex is inclusive, hence the +1; endIndex 99 of 200 images over 4000px gives 2000px.
+        // endIndex is inclusive, hence the +1; the last image's right edge, rounded down so that it
+        // is read back as that image; endIndex 99 of 200 images over 4000px gives 2000px.
         val trimEndInPx =
             if (endTotalNumberOfImages > 0) Math.max(
                 0,
                 Math.min(
-                    ((trimData.endIndex + 1).toFloat() / endTotalNumberOfImages * imageList.totalRequiredPixels).roundToInt(),
+                    ((trimData.endIndex + 1).toLong() * imageList.totalRequiredPixels / endTotalNumberOfImages).toInt(),
                     imageList.totalRequiredPixels
                 )
             ) else 0
