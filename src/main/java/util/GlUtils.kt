@@ -1,26 +1,37 @@
 package util
 
+import canvas.CanvasSticker
 import com.google.gson.JsonObject
 import stickers.Sticker
 
-/** Stores and restores the placement that every sticker shares: centre, scale and rotation. */
+/**
+ * Stores and restores the placement that every sticker shares: centre, scale and rotation, and the
+ * frames that a sticker with a frame range shows, once its timeline has set them.
+ */
 object GlUtils {
-    /** Adds the sticker's placement to [json], over any key of the same name. */
+    /** Adds the sticker's placement and set frames to [json], over any key of the same name. */
     @JvmStatic
     fun putFields(json: JsonObject, sticker: Sticker) {
         json.addProperty("centerX", sticker.centerX)
         json.addProperty("centerY", sticker.centerY)
         json.addProperty("scale", sticker.scale)
         json.addProperty("rotation", sticker.rotation)
+        (sticker as? CanvasSticker)?.frameRange()?.let { range ->
+            range.rangeStart?.let { json.addProperty("rangeStart", it) }
+            range.rangeEnd?.let { json.addProperty("rangeEnd", it) }
+        }
     }
 
-    /** Sets the placement stored in [json] on [sticker]; a missing key leaves that value as it is. */
+    /** Sets the placement and frames stored in [json] on [sticker]; a missing key leaves that value as it is. */
     @JvmStatic
     fun applyJson(json: JsonObject, sticker: Sticker) {
         json.get("centerX")?.let { sticker.centerX = it.asFloat }
         json.get("centerY")?.let { sticker.centerY = it.asFloat }
         json.get("scale")?.let { sticker.setScale(it.asFloat) }
         json.get("rotation")?.let { sticker.rotation = it.asFloat }
+        val start = json.get("rangeStart") ?: return
+        val end = json.get("rangeEnd") ?: return
+        (sticker as? CanvasSticker)?.frameRange()?.setRange(start.asInt, end.asInt)
     }
 
     /**

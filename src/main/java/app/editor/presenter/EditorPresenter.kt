@@ -216,6 +216,11 @@ class EditorPresenter(
      */
     override fun onStickerAdded(sticker: Sticker) {
         if (sticker is TrimmerIconSticker) {
+            // A new area is drawn over the frames played, as a trim sets them (TrimObserver).
+            (imagePlayer.frameSource as TransformedFrameSource?)?.let { source ->
+                sticker.frameRange().start = source.getStartIndex()
+                sticker.frameRange().end = synchronized(source.lock) { source.endIndex }
+            }
             val view = playerView
             val renderer = view.gifRenderer
             renderer.stickers.remove(sticker)
@@ -261,8 +266,9 @@ class EditorPresenter(
     }
 
     /**
-     * Each sticker's offset becomes total frames plus the source start. For example, 40 frames
-     * from start 10 give 50. The offset is null when there is no frame source.
+     * Each sticker's offset becomes the frame shown now plus the source start: the project's frame
+     * on screen. For example, the 4th frame played from start 10 gives 13. The offset is null when
+     * there is no frame source.
      */
     override fun onSpeedChanged(speed: Float) {
         val player = imagePlayer as ImageSourcePlayer
@@ -273,10 +279,10 @@ class EditorPresenter(
             val startIndex = (player.frameSource as TransformedFrameSource?)?.getStartIndex()
             var offsetIndex: Int? = null
             if (startIndex != null) {
-                val frameCount = synchronized(player.lock) {
-                    player.sequencer.getTotalFrameCount()
+                val frame = synchronized(player.lock) {
+                    player.sequencer.currentFrame()
                 }
-                offsetIndex = frameCount + startIndex
+                offsetIndex = frame + startIndex
             }
             range.offsetIndex = offsetIndex
         }

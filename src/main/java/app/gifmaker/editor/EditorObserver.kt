@@ -182,6 +182,12 @@ class EditorObserver(
                         f.timelineFrameInput.frameCount() - 1, f.timelineFrameInput.frameCount() - 1
                     )
                     seekBar.setTrimData(trim)
+                    // The timeline below opens on the sticker's own frames, all of them until set.
+                    val last = f.timelineFrameInput.frameCount() - 1
+                    val shown = f.currentTimelineInfo
+                    f.binding.timelineTrimmerView.setTrimData(FrameRange(
+                        0, shown.rangeStart ?: 0, shown.rangeStart ?: 0, 0, shown.rangeEnd ?: last, shown.rangeEnd ?: last
+                    ))
 
                     // The fragment registers as a listener on the sticker matching its type; other
                     // types add nothing but still set listenersAdded.

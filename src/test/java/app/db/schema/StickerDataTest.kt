@@ -28,18 +28,24 @@ class StickerDataTest {
         assertSame(ranged, found[0])
     }
 
+    // A range is drawn once the played frames are set, which its own frames pull inside them; a
+    // later trim that plays frames beyond them keeps it drawn. It shows on every frame until its
+    // timeline sets frames, then on those only, and on any while no frame is named.
     @Test
-    fun aRangeIsShownOnlyOnceTrimmedAndIsPulledIntoItsBounds() {
+    fun aRangeIsShownOnlyOnceTrimmedAndOnItsOwnFrames() {
         val range = FrameRange()
         assertFalse(range.isValid())
+        assertTrue(range.shows(7))
         range.start = 2
         range.end = 20
         assertTrue(range.isValid())
         range.setRange(5, 10)
         assertEquals(5, range.start)
         assertEquals(10, range.end)
-        assertTrue(range.isValid())
+        range.start = 0
         range.end = 11
-        assertFalse(range.isValid())
+        assertTrue(range.isValid())
+        assertEquals(listOf(false, true, true, false), listOf(4, 5, 10, 11).map { range.shows(it) })
+        assertTrue(range.shows(null))
     }
 }

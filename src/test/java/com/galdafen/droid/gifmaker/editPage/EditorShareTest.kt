@@ -9,7 +9,6 @@ import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.crop.CropData
 import app.db.schema.StickerData
@@ -34,14 +33,9 @@ import java.util.Random
 
 @RunWith(RobolectricTestRunner::class)
 class EditorShareTest {
-    // FileProvider keeps each authority's roots in a static cache, but each Robolectric test has its
-    // own data directory: the cache is emptied around each test so no test sees another's roots.
     @Before
     @After
-    fun forgetFileProviderRoots() {
-        val cache = FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
-        synchronized(cache.get(null)!!) { (cache.get(null) as HashMap<*, *>).clear() }
-    }
+    fun forgetRoots() = forgetFileProviderRoots()
 
     private fun frame(color: Int) = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
 

@@ -19,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import sticker.picker.StickerPickerSheet
 import stickers.ImageSticker
 import java.awt.image.BufferedImage
 import java.io.File
@@ -43,17 +42,6 @@ class StickerPickTest {
             view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20L, action, at[0] + x, at[1] + y, 0))
         }
         idle()
-    }
-
-    // Picks the sticker at [position] of the picker's grid, once its image is shown.
-    private fun pickSticker(activity: EditActivity, position: Int) {
-        pickOption(activity, AlignMode.STICKER)
-        val sheet = activity.supportFragmentManager.findFragmentByTag("sticker_picker") as StickerPickerSheet
-        val grid = sheet.requireView().findViewById<RecyclerView>(R.id.view_sticker_rv)
-        val thumb = { grid.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<View>(R.id.thumb_sticker_iv) }
-        idleUntil { thumb()?.hasOnClickListeners() == true }
-        fingerTap(thumb()!!)
-        idle(100)
     }
 
     // The picker lists the two PNG files of the local server's folder; both picked, they are on

@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Data
 import androidx.work.ListenableWorker
@@ -40,6 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import project.Draft
+import sticker.picker.StickerPickerSheet
 import java.io.File
 import java.time.Duration
 import java.util.Date
@@ -84,6 +86,26 @@ fun pickOption(activity: EditActivity, option: AlignMode) {
     ClickDebounce.lastClickTime = null
     val list = activity.findViewById<ViewGroup>(R.id.menu_fragment).getChildAt(0) as RecyclerView
     fingerTap(dragIntoView(list, option.ordinal))
+    idle(100)
+}
+
+/**
+ * FileProvider keeps each authority's roots in a static cache, but each Robolectric test has its
+ * own data directory: tests that share files empty the cache around them, so no test sees another's roots.
+ */
+fun forgetFileProviderRoots() {
+    val cache = FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+    synchronized(cache.get(null)!!) { (cache.get(null) as HashMap<*, *>).clear() }
+}
+
+/** Picks the sticker at [position] of the sticker picker's grid, once its image is shown. */
+fun pickSticker(activity: EditActivity, position: Int) {
+    pickOption(activity, AlignMode.STICKER)
+    val sheet = activity.supportFragmentManager.findFragmentByTag("sticker_picker") as StickerPickerSheet
+    val grid = sheet.requireView().findViewById<RecyclerView>(R.id.view_sticker_rv)
+    val thumb = { grid.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<View>(R.id.thumb_sticker_iv) }
+    idleUntil { thumb()?.hasOnClickListeners() == true }
+    fingerTap(thumb()!!)
     idle(100)
 }
 

@@ -30,6 +30,7 @@ import app.tasks.TaskRunnable
 import app.ui.sheet.DialogClickListener
 import app.ui.sheet.SheetCallback
 import callback.SaveCallback
+import canvas.CanvasSticker
 import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.editPage.EditActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -227,7 +228,8 @@ class uj(activity: Activity, private val sheet: View, private val dimView: View?
      * within the trim at the project's frame size, cropped, rotated and flipped
      * (TransformedFrameSource), in the playback direction's order, through the preview's filter and
      * adjustments (its FilterPipeline), with the canvas layer and the stickers and texts drawn over
-     * each one as the sticker view places them. Null when no frame is selected.
+     * each one as the sticker view places them, each on the frames of its range. Null when no frame
+     * is selected.
      */
     private fun renderedFrames(activity: EditActivity): Pair<FrameProvider, Int>? {
         val viewModel = activity.editorViewModel
@@ -256,7 +258,11 @@ class uj(activity: Activity, private val sheet: View, private val dimView: View?
             val canvas = Canvas(rendered)
             canvas.scale(rendered.width.toFloat() / viewWidth, rendered.height.toFloat() / viewHeight)
             stickers.canvasLayerSticker.draw(canvas, viewWidth, viewHeight)
-            stickers.stickerList.forEach { it.draw(canvas, viewWidth, viewHeight) }
+            // A sticker with a frame range is drawn on the project's frames in it only.
+            val projectFrame = trim.startIndex + order.currentFrame()
+            stickers.stickerList.forEach {
+                if ((it as? CanvasSticker)?.frameRange()?.shows(projectFrame) != false) it.draw(canvas, viewWidth, viewHeight)
+            }
             rendered
         }
         return frames to order.lastPosition() + 1
