@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.crop.CropData
 import app.db.schema.StickerData
 import app.export.ShareOption
-import app.export2.GifExporter
-import app.gifmaker.share.ShareSettingsFragment
 import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.fingerTap
 import org.junit.After
@@ -39,23 +37,6 @@ class EditorShareTest {
 
     private fun frame(color: Int) = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
 
-    /** The editor's share control opens the share sheet; its item [option] opens the settings dialog. */
-    private fun openSettings(activity: EditActivity, option: ShareOption): ShareSettingsFragment {
-        if (!activity.data.sharePageOpened) fingerTap(activity.findViewById(R.id.editor_share_button))
-        idle(600)
-        fingerTap(dragIntoView(activity.findViewById(R.id.share_recycler), option.ordinal))
-        idle()
-        return activity.supportFragmentManager.findFragmentByTag("settings_dialog") as ShareSettingsFragment
-    }
-
-    /** Presses the settings dialog's share button and waits for the export to end. */
-    private fun share(activity: EditActivity, settings: ShareSettingsFragment) {
-        fingerTap(settings.binding.shareButton)
-        val exporter = activity.shareBottomSheet.l as GifExporter
-        idleUntil { !exporter.isRunning }
-        idle()
-    }
-
     // In the editor on three 8x6 frames with a text and the left-half crop, the share control opens
     // the share sheet with an item per share option. Save, set to play 5 times, puts a GIF in the
     // gallery (a MediaStore row and its file) and says so; More with the first settings sends one with
@@ -69,12 +50,12 @@ class EditorShareTest {
         viewModel.sticker.l(StickerData(listOf(text), viewModel.sticker.value.canvasLayerSticker))
         viewModel.crop.l(CropData(RectF(0f, 0f, 0.5f, 1f), 4f / 6f))
 
-        val save = openSettings(activity, ShareOption.SAVE)
+        val save = openShareSettings(activity, ShareOption.SAVE)
         val items = activity.findViewById<RecyclerView>(R.id.share_recycler)
         assertEquals(ShareOption.entries.map { it.mediumName },
             (0 until items.adapter!!.itemCount).map { (items.findViewHolderForAdapterPosition(it)!!.itemView as ViewGroup).getChildAt(1).let { v -> (v as TextView).text.toString() } })
         fingerTap((save.binding.endMarker.toggleSwitch as ViewGroup).getChildAt(1))
-        share(activity, save)
+        shareAndWait(activity, save)
         assertEquals("Saved", ShadowToast.getTextOfLatestToast())
         val row = activity.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
             arrayOf(MediaStore.MediaColumns._ID, MediaStore.MediaColumns.MIME_TYPE), null, null, null)!!.use {
@@ -85,8 +66,8 @@ class EditorShareTest {
         }
         checkGif(activity.contentResolver.openInputStream(row)!!.use { it.readBytes() }, 4, 6, 3, loops = 4)
 
-        val more = openSettings(activity, ShareOption.MORE)
-        share(activity, more)
+        val more = openShareSettings(activity, ShareOption.MORE)
+        shareAndWait(activity, more)
         val sent = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, sent.action)
         assertEquals("image/gif", sent.type)
@@ -101,9 +82,9 @@ class EditorShareTest {
         val random = Random(1)
         val frames = List(3) { Bitmap.createBitmap(IntArray(480 * 360) { random.nextInt() or Color.BLACK }, 480, 360, Bitmap.Config.ARGB_8888) }
         val activity = openEditorOn(frames).get()
-        val settings = openSettings(activity, ShareOption.MORE)
+        val settings = openShareSettings(activity, ShareOption.MORE)
         fingerTap((settings.binding.sizeToggle.toggleSwitch as ViewGroup).getChildAt(1))
-        share(activity, settings)
+        shareAndWait(activity, settings)
         val uri = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
         val gif = activity.contentResolver.openInputStream(uri)!!.use { it.readBytes() }
         assertTrue("${gif.size} bytes", gif.size <= 500_000)

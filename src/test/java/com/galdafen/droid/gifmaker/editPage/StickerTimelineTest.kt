@@ -7,8 +7,6 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.export.ShareOption
-import app.export2.GifExporter
-import app.gifmaker.share.ShareSettingsFragment
 import app.sticker.PixelateFragment
 import app.sticker.TrimmerIconSticker
 import app.sticker2.TrimFragment
@@ -137,16 +135,9 @@ class StickerTimelineTest {
         fingerTap(trimPage.binding.playerView)
         assertEquals(4 to 5, reopened.frameRange().let { it.rangeStart to it.rangeEnd })
 
-        fingerTap(again.findViewById(R.id.editor_share_button))
-        idle(600)
-        fingerTap(dragIntoView(again.findViewById(R.id.share_recycler), ShareOption.MORE.ordinal))
-        idle()
-        val settings = again.supportFragmentManager.findFragmentByTag("settings_dialog") as ShareSettingsFragment
+        val settings = openShareSettings(again, ShareOption.MORE)
         PixelsReadBitmap.read.clear()
-        fingerTap(settings.binding.shareButton)
-        val exporter = again.shareBottomSheet.l as GifExporter
-        idleUntil { !exporter.isRunning }
-        idle()
+        shareAndWait(again, settings)
         val kiwiRecord = shadowOf(reopened.bitmap!!).description
         assertEquals(listOf(false, false, false, true, true), PixelsReadBitmap.read.map { it.contains(kiwiRecord) })
     }

@@ -21,6 +21,9 @@ import androidx.work.impl.utils.WorkForegroundUpdater
 import androidx.work.impl.utils.WorkProgressUpdater
 import app.dispatch5.ItemQuery
 import app.editor.clicks.ClickDebounce
+import app.export.ShareOption
+import app.export2.GifExporter
+import app.gifmaker.share.ShareSettingsFragment
 import app.media3.MediaType2
 import app.sticker2.TrimFragment
 import com.galdafen.droid.gifmaker.R
@@ -107,6 +110,23 @@ fun pickSticker(activity: EditActivity, position: Int) {
     idleUntil { thumb()?.hasOnClickListeners() == true }
     fingerTap(thumb()!!)
     idle(100)
+}
+
+/** The editor's share control opens the share sheet; its item [option] opens the settings dialog. */
+fun openShareSettings(activity: EditActivity, option: ShareOption): ShareSettingsFragment {
+    if (!activity.data.sharePageOpened) fingerTap(activity.findViewById(R.id.editor_share_button))
+    idle(600)
+    fingerTap(dragIntoView(activity.findViewById(R.id.share_recycler), option.ordinal))
+    idle()
+    return activity.supportFragmentManager.findFragmentByTag("settings_dialog") as ShareSettingsFragment
+}
+
+/** Presses the settings dialog's share button and waits for the export to end. */
+fun shareAndWait(activity: EditActivity, settings: ShareSettingsFragment) {
+    fingerTap(settings.binding.shareButton)
+    val exporter = activity.shareBottomSheet.l as GifExporter
+    idleUntil { !exporter.isRunning }
+    idle()
 }
 
 /** The preview editor (crop, rotate and trim pages) open over [activity]. */
