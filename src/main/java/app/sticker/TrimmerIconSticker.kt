@@ -100,11 +100,11 @@ class TrimmerIconSticker : StickerActionButton(null), StickerSource {
     }
 
     /**
-     * Assumes every bound fragment's root view is an ImageTrimmerView; any other root throws.
+     * Redraws the window of each bound Trim page's timeline strip, which names this area's effect.
      */
     fun invalidateViews() {
         boundViews.forEach {
-            (it.binding.root as ImageTrimmerView).slidingWindow.invalidate()
+            (it.binding.timelineTrimmerView as ImageTrimmerView).slidingWindow.invalidate()
         }
     }
 

@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.export.ShareOption
 import app.sticker.PixelateFragment
@@ -154,5 +155,36 @@ class StickerTimelineTest {
         idle()
         val area = activity.binding.stickerView.stickerList.single() as TrimmerIconSticker
         assertEquals(List(6) { true }, shownOn(activity, (area.drawable as BitmapDrawable).bitmap, 0..5))
+    }
+
+    // Pixelate, effect 1; a tap on the new area opens its Trim page below, which stays open; effect
+    // 4, then Shapes' item 3: the area takes each, and the page's timeline names the effect. Close
+    // takes the area back to how the page found it.
+    @Test
+    fun pixelateEffectAndShapePickedWithTheAreaTrimPageOpen() {
+        val activity = openEditorOn(frames).get()
+        pickOption(activity, AlignMode.PIXELATE)
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<PixelateFragment>().single()
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recycler)
+        fingerTap(dragIntoView(list, 0))
+        drawn(activity.binding.stickerView)
+        fingerTap(activity.binding.stickerView)
+        idle(300)
+        val trim = activity.supportFragmentManager.findFragmentByTag("sticker_timeline") as TrimFragment
+        val area = activity.binding.stickerView.stickerList.single() as TrimmerIconSticker
+        val label = {
+            val window = trim.binding.timelineTrimmerView.slidingWindow
+            val canvas = Canvas(Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888))
+            window.draw(canvas)
+            shadowOf(canvas).getDrawnTextEvent(0).text
+        }
+        fingerTap(dragIntoView(list, 3))
+        assertEquals(activity.getString(R.string.GifText), label())
+        fingerTap(page.requireView().findViewById<ViewGroup>(R.id.group).getChildAt(1))
+        fingerTap(dragIntoView(list, 2))
+        assertEquals(3 to 2, area.colorIndex to area.styleIndex)
+        fingerTap(page.requireView().findViewById(R.id.close_icon1))
+        assertEquals(0 to 0, area.colorIndex to area.styleIndex)
+        assertEquals(activity.getString(R.string.GifColor), label())
     }
 }
