@@ -9,7 +9,6 @@ import app.sticker2.TrimFragment
 import canvas.CanvasSticker as StickerSource
 import stickers.Sticker
 import stickers.StickerActionButton
-import com.galdafen.droid.imagetrimmer.ImageTrimmerView
 
 /**
  * Icon button whose visibility depends on its crop range; it draws nothing until that range is
@@ -104,7 +103,7 @@ class TrimmerIconSticker : StickerActionButton(null), StickerSource {
      */
     fun invalidateViews() {
         boundViews.forEach {
-            (it.binding.timelineTrimmerView as ImageTrimmerView).slidingWindow.invalidate()
+            it.binding.timelineTrimmerView.slidingWindow.invalidate()
         }
     }
 
