@@ -171,13 +171,13 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             1 -> {
                 val viewHolder = holder as MultiLayoutViewHolder
                 val list = this.primary as ArrayList<ItemData>
-                // Kind 1 reads its views from the binding stored in tertiary when a holder is
-                // created, not from the holder passed in.
-                val binding = this.tertiary as MultiLayoutBinding
+                // Kind 1 reads its views from the binding tagged on the holder's view when the
+                // holder is created.
+                val binding = viewHolder.itemView.getTag(R.id.firstRowView) as MultiLayoutBinding
                 (binding.thirdView as TextView).setText(list[position].title)
-                val bindingV = this.tertiary as MultiLayoutBinding
+                val bindingV = viewHolder.itemView.getTag(R.id.firstRowView) as MultiLayoutBinding
                 (bindingV.secondView as TextView).setText(list[position].description)
-                val bindingVV = this.tertiary as MultiLayoutBinding
+                val bindingVV = viewHolder.itemView.getTag(R.id.firstRowView) as MultiLayoutBinding
                 (bindingVV.firstView as ImageView).setImageResource(list[position].iconResId)
             }
 
@@ -327,6 +327,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             this.tertiary = binding
                             val v = binding.group as ConstraintLayout
                             val viewHolder = MultiLayoutViewHolder(v as View)
+                            viewHolder.itemView.setTag(R.id.firstRowView, binding)
                             // The click listener is set once per holder when it is created, not on
                             // each bind.
                             val clickListener = ItemClickListener(2, viewHolder, this)
