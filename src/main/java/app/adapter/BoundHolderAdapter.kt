@@ -85,9 +85,8 @@ class BoundHolderAdapter(private val delegate: ItemSource) : ItemSource, ItemEve
             holder.isRecycled = true
         }
         holder.eventListener = null
-        // Removes by the holder's current binding position, which may differ from the key used
-        // when it was bound.
-        boundHolders.remove(holder.bindingAdapterPosition)
+        // Removes every entry that refers to this holder, whatever key it was stored under.
+        boundHolders.values.removeAll { it === holder }
     }
 
     override fun getItem(position: Int): Any? {
