@@ -406,7 +406,7 @@ class ObjectAdapter : InstallReferrerStateListener, LoaderFactory, AssetFetcherP
     }
 
     override fun getArgCount(): Int {
-        return (wrapped as BoundQuery).bindingTypes.size
+        return (wrapped as BoundQuery).bindingTypes.size - 1
     }
 
     /**
@@ -555,8 +555,13 @@ class ObjectAdapter : InstallReferrerStateListener, LoaderFactory, AssetFetcherP
                 try {
                     installReferrer = client.installReferrer
                 } catch (e: RemoteException) {
-                    // If reading the referrer fails, the method returns before setting the flag
-                    // and before ending the connection.
+                    // If reading the referrer fails, the method ends the connection and returns
+                    // before setting the flag.
+                    try {
+                        client.endConnection()
+                    } catch (ex: Exception) {
+                        // Failures while disconnecting are ignored
+                    }
                     return
                 }
                 val referrerUrl = installReferrer.installReferrer
