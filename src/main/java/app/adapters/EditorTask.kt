@@ -40,8 +40,8 @@ class EditorTask(
                 // Paging is locked while a frame is duplicated; it is unlocked here only when
                 // nothing was inserted, otherwise the delayed scroll is left to handle it.
                 fragment.binding.viewPager.isUserInputEnabled = false
-                // Stays null when there is no active frame fragment, so neither the UI update nor
-                // the unlock runs.
+                // Stays null when there is no active frame fragment, so the UI update does not run
+                // and paging is unlocked again.
                 var added: Boolean? = null
                 val frames = fragment.activeFrameFragment
                 if (frames != null) {
@@ -78,7 +78,7 @@ class EditorTask(
                         fragment.updateUi()
                         // The new page appears after the selected one, hence selectedIndex + 1.
                         fragment.binding.viewPager.adapter?.notifyItemInserted(fragment.selectedIndex + 1)
-                        fragment.binding.viewPager.adapter?.notifyItemRangeInserted(
+                        fragment.binding.viewPager.adapter?.notifyItemRangeChanged(
                             fragment.selectedIndex + 1,
                             fragment.frameNumbers.size
                         )
@@ -86,6 +86,8 @@ class EditorTask(
                     } else {
                         fragment.binding.viewPager.isUserInputEnabled = true
                     }
+                } else {
+                    fragment.binding.viewPager.isUserInputEnabled = true
                 }
                 Unit
             }
