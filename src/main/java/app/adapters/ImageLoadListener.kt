@@ -48,12 +48,13 @@ class ImageLoadListener<T>(val id:Int, val arg:Any): RequestListener<T> {
                 val dir = allUsesDir!!.path
                 // The timestamp gives each export a distinct file name.
                 val f = File(dir, "img_" + System.currentTimeMillis() + ".jpg")
-                val os = FileOutputStream(f)
-                // The image is JPEG at quality 85; the stream is flushed and closed before the uri
-                // is handed on, so the reader gets the full file.
-                s.compress(Bitmap.CompressFormat.JPEG, 85, os)
-                os.flush()
-                os.close()
+                FileOutputStream(f).use { os ->
+                    // The image is JPEG at quality 85; the stream is flushed and closed before the uri
+                    // is handed on, so the reader gets the full file.
+                    s.compress(Bitmap.CompressFormat.JPEG, 85, os)
+                    os.flush()
+                    os.close()
+                }
                 // Content uri for the saved file
                 val authority = "com.example.gifmaker.fileProvider"
                 // The authority must match a FileProvider declared by the app, or getUriForFile
