@@ -46,7 +46,10 @@ public final class ListBinding implements ViewBinding {
 
     /** Inflates the crop ratio list (fragment_crop_ratio), kind 4. */
     public static ListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(com.galdafen.droid.gifmaker.R.layout.fragment_crop_ratio, parent, attachToParent);
+        View view = inflater.inflate(com.galdafen.droid.gifmaker.R.layout.fragment_crop_ratio, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
         RecyclerView list = view.findViewById(com.galdafen.droid.gifmaker.R.id.crop_ratio_list);
         if (list == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(com.galdafen.droid.gifmaker.R.id.crop_ratio_list)));

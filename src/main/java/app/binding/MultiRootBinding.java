@@ -95,7 +95,10 @@ public final class MultiRootBinding implements a_2 {
      * progressView, the letter-case button in titleView; variant 3, so the root is the LinearLayout.
      */
     public static MultiRootBinding inflate(android.view.LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(com.galdafen.droid.gifmaker.R.layout.align_adjust_layout, parent, attachToParent);
+        View view = inflater.inflate(com.galdafen.droid.gifmaker.R.layout.align_adjust_layout, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
         View start = view.findViewById(com.galdafen.droid.gifmaker.R.id.icon_ie_block_left);
         View center = view.findViewById(com.galdafen.droid.gifmaker.R.id.icon_ie_block_center);
         View end = view.findViewById(com.galdafen.droid.gifmaker.R.id.icon_ie_block_right);

@@ -246,7 +246,10 @@ public final class ItemSwitchBinding implements ViewBinding {
      */
     @NonNull
     public static ItemSwitchBinding inflate(@NonNull android.view.LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(com.galdafen.droid.gifmaker.R.layout.fragment_share_size_limit, parent, attachToParent);
+        View root = inflater.inflate(com.galdafen.droid.gifmaker.R.layout.fragment_share_size_limit, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         ViewGroup repeat = root.findViewById(com.galdafen.droid.gifmaker.R.id.size_limit_repeat);
         TextView repeatTitle = root.findViewById(com.galdafen.droid.gifmaker.R.id.size_limit_repeat_title);
         View repeatToggle = root.findViewById(com.galdafen.droid.gifmaker.R.id.size_limit_repeat_toggle);
