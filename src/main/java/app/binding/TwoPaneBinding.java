@@ -39,7 +39,10 @@ public final class TwoPaneBinding implements a_2 {
 
     /** Inflates the two-slider layout (two_pane_layout) and binds its two slider panes. */
     public static TwoPaneBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(com.galdafen.droid.gifmaker.R.layout.two_pane_layout, parent, attachToParent);
+        View view = inflater.inflate(com.galdafen.droid.gifmaker.R.layout.two_pane_layout, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
         int missingId = com.galdafen.droid.gifmaker.R.id.second_view;
         View left = com.google.android.gms.internal.measurement.D1_2.f(missingId, view);
         if (left != null) {
