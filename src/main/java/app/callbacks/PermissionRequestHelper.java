@@ -155,7 +155,7 @@ public abstract class PermissionRequestHelper implements DefaultLifecycleObserve
             if (!Boolean.TRUE.equals(entry.getValue())) refused.add(entry.getKey());
         }
         if (refused.isEmpty()) {
-            if (callback != null) callback.run();
+            if (callback != null && isGranted()) callback.run();
             return;
         }
         FragmentActivity host = activity != null ? activity : fragment.getActivity();
