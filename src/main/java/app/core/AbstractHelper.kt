@@ -519,7 +519,7 @@ abstract class AbstractHelper :
         when (callbackType) {
             6 -> {
                 val builder = StringBuilder()
-                val list = value as List<*>
+                val list = value as Collection<*>
                 // An empty list prints as an empty string, not "values=[]".
                 if (list.isNotEmpty()) {
                     builder.append("values=")
