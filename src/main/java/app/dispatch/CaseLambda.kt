@@ -313,8 +313,8 @@ public class CaseLambda(val caseId: Int, val captured: Any?) : Lambda<Any?>(1), 
             return Unit
         }
         18 -> {
-            input as CallableMemberDescriptor
-            return SpecialPropertyNames.propertyFqNames.containsKey(TypeSupport.fqNameOf(captured as PropertyDescriptorImpl))
+            val member = input as CallableMemberDescriptor
+            return SpecialPropertyNames.propertyFqNames.containsKey(TypeSupport.fqNameOf(member))
         }
         19 -> {
             val fqName = input as FqName
