@@ -87,6 +87,7 @@ class ItemClickListener(
                 // list, rather than toggling.
                 if (adapter.selectable) {
                     val adapterPosition = viewHolder.adapterPosition
+                    if (adapterPosition == RecyclerView.NO_POSITION) return
                     val store = adapter.favCollections
                     val item = extra
                     val favorites = store.favorites

@@ -16,6 +16,7 @@ class AdjustmentViewHolder(val adapter: AdjustmentAdapter, itemView: View) : Rec
         itemView.setOnClickListener {
             // Read once: after notifyDataSetChanged the holder has no position (NO_POSITION).
             val adapterPosition = adapterPosition
+            if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             adapter.selectedPosition = adapterPosition
             // Redraws every row so the old highlight is cleared along with the new one being set.
             adapter.notifyDataSetChanged()
