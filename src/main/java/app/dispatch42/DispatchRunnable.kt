@@ -172,7 +172,7 @@ class DispatchRunnable(
                 val hasValue = holder.activeCount > 0
                 // compareAndSet makes the launch happen at most once per holder, and only when
                 // something is active.
-                val shouldRun = holder.launched.compareAndSet(false, true) && hasValue
+                val shouldRun = hasValue && holder.launched.compareAndSet(false, true)
                 if (shouldRun) {
                     holder.scopeOwner.coroutineScope.launch(holder.launchContext) { holder.runPending() }
                 }
