@@ -309,15 +309,19 @@ class DispatchTask(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
                     val newFileName = "background_$timeStamp" + ".0"
                     val outputFile = File(workingDir, newFileName)
 
-                    // Create output stream of the new background file
-                    val outputStream = FileOutputStream(outputFile)
-
-                    // Copy data from input stream to output stream
-                    StreamUtils.copy(inputStream, outputStream)
-
-                    // Close streams
-                    outputStream.close()
-                    inputStream.close()
+                    try {
+                        // Create output stream of the new background file
+                        val outputStream = FileOutputStream(outputFile)
+                        try {
+                            // Copy data from input stream to output stream
+                            StreamUtils.copy(inputStream, outputStream)
+                        } finally {
+                            // Close streams
+                            outputStream.close()
+                        }
+                    } finally {
+                        inputStream.close()
+                    }
 
                     // Switch to the blur tab if another one is selected
                     if (fragment.backgroundBinding.thumbView.selectedTabPosition != BackgroundType.BLUR.ordinal) {
