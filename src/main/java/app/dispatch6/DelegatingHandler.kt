@@ -137,11 +137,11 @@ class DelegatingHandler : n_2, w_2, u_2, j_2, t_2, h_2, g_2, e_2, P2.g_2, L6.b_2
     }
 
     fun snapshot(): Set<Any?> {
-        // Callers lock on the same set. The view returned is read-only but live, so reading it
-        // later is outside this lock.
+        // Callers lock on the same set. The set returned is a read-only copy taken under this
+        // lock, so reading it later needs no lock.
         synchronized(target as HashSet<*>) {
             @Suppress("UNCHECKED_CAST")
-            return Collections.unmodifiableSet(target as HashSet<Any?>)
+            return Collections.unmodifiableSet(HashSet<Any?>(target as HashSet<Any?>))
         }
     }
 
