@@ -115,7 +115,9 @@ class ClickHandler : View.OnClickListener {
                     // redrawn; the old row index is looked up in the current group.
                     val oldIndex = fragment.selectedGroup.get().items.indexOf(fragment.selectedItem.get())
                     fragment.selectedItem.set(item)
-                    fragment.effectAdapter.notifyItemChanged(oldIndex)
+                    if (oldIndex >= 0) {
+                        fragment.effectAdapter.notifyItemChanged(oldIndex)
+                    }
                     fragment.effectAdapter.notifyItemChanged(index)
 
                 }
