@@ -15,21 +15,22 @@ abstract class BaseFullScreenEditFragment : FullScreenDialogFragment() {
     }
 
     final override val handlesBackPress: Boolean get() {
-        // the result of the check does not gate the listener call
-        isBackEnabled()
-        doneListener?.dismissCurrentOption()
+        // the result of the check gates the listener call
+        if (isBackEnabled()) {
+            doneListener?.dismissCurrentOption()
+        }
         return true
     }
 
     fun confirmDone() {
-        // The result is discarded; the dialog always closes and the listener is always told.
-        isBackEnabled()
+        // The dialog closes and the listener is told only when back is enabled.
+        if (!isBackEnabled()) return
         closeDialog()
         doneListener?.dismissCurrentOption()
     }
 
     fun cancelEdit() {
-        isDoneEnabled()
+        if (!isDoneEnabled()) return
         // closeDialog runs before the listener is notified, in both confirmDone and this method.
         closeDialog()
         doneListener?.cancelCurrentOption()
