@@ -47,6 +47,7 @@ class EditorPresenter(
     val loopEnabled: Boolean
     val adjustmentController: AdjustmentController
     val imageLoader: ImageLoader
+    private val sizeListener: CreditCountdownTimer
 
     init {
         this.viewModel = viewModel
@@ -80,7 +81,7 @@ class EditorPresenter(
 
         // Resizing the container reaches this presenter through the listener so the preview size
         // can be recomputed.
-        val sizeListener = CreditCountdownTimer(this)
+        sizeListener = CreditCountdownTimer(this)
         previewContainer.sizeChangeListeners.add(sizeListener)
 
         // Every kind of project data must be observed either here or by the adjustment controller.
@@ -141,6 +142,7 @@ class EditorPresenter(
         requests.clear()
         imagePlayer.removeProgressListener(this)
         stickerView.gestureListeners.remove(this)
+        previewContainer.sizeChangeListeners.remove(sizeListener)
     }
 
     /**
