@@ -109,9 +109,16 @@ class GifEncoder {
         try {
             out.write(0x3b)
             out.flush()
-            if (closeStream) out.close()
         } catch (e: IOException) {
             ok = false
+        } finally {
+            if (closeStream) {
+                try {
+                    out.close()
+                } catch (e: IOException) {
+                    ok = false
+                }
+            }
         }
         firstFrame = true
         sizeSet = false
