@@ -146,7 +146,7 @@ class GifExporter(
         // The encoder counts in hundredths of a second.
         encoder.delay = (frameDelayMs + 5) / 10
         // GIF's loop count is the number of plays after the first; a single play has none.
-        encoder.repeat = if (repeat == RepeatMode.Forever) 0 else repeat.name.drop(1).toInt() - 1
+        encoder.repeat = if (repeat == RepeatMode.Forever) 0 else (repeat.name.drop(1).toInt() - 1).takeIf { it > 0 } ?: -1
         outputFile.parentFile?.mkdirs()
         var written = false
         try {
