@@ -26,6 +26,7 @@ import numbers.MathUtil
 import com.google.firebase.messaging.p_2
 
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.math.roundToInt
 
 /**
  * Fragment that displays the FPS options in a grid
@@ -68,9 +69,9 @@ class FpsFragment : BaseEditFragment() {
 
         // Select the option that matches the current FPS
         for (adapterItem in items) {
-            // Compares against the rounded current value truncated to Int. If no option matches,
+            // Compares against the current value rounded to Int. If no option matches,
             // nothing stays selected. The force unwrap throws if no editor instance exists.
-            if (adapterItem.fps == EditorFragment.instance!!.editData.fps.toInt()) {
+            if (adapterItem.fps == EditorFragment.instance!!.editData.fps.roundToInt()) {
                 selected.set(adapterItem)
                 break
             }
