@@ -247,12 +247,10 @@ class FrameEditFragment: BaseFullScreenEditFragment(), FrameTrimCallback {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Reloads only when the result is OK, carries data and a container is present; the
-        // observer is tied to the view lifecycle.
-        viewModel.sourceContainer.e(viewLifecycleOwner) { sourceContainer ->
-            if (sourceContainer != null && resultCode == Activity.RESULT_OK && data != null) {
-                reloadFrames()
-            }
+        // Reloads once when the result is OK and carries data; later container changes reach the
+        // page through sourceChangeObserver.
+        if (resultCode == Activity.RESULT_OK && data != null) {
+            reloadFrames()
         }
     }
 
@@ -337,6 +335,7 @@ class FrameEditFragment: BaseFullScreenEditFragment(), FrameTrimCallback {
         val item = frameItems.removeAt(index)
         containerHolder.container().sources[item.srcIndex].imageIdList.removeAll { it.identifier == item.identifier }
         refreshUi()
+        binding.tvFrameCount.text = buildHeaderText()
     }
 
     /** The adapter of the frame grid (framesGrid), whose per-frame entries follow [frameItems]. */
