@@ -117,6 +117,11 @@ class SpeedEditFragment : BaseEditFragment(), ProgressChangeListener {
         // Copying the current value keeps any other fields and changes only the direction.
         val data = viewModel.direction.value
         viewModel.direction.l(data.copy(direction = direction))
+        when (direction) {
+            PlaybackDirection.FORWARD -> selectDirectionButton(R.id.forwardButton)
+            PlaybackDirection.BACKWARD -> selectDirectionButton(R.id.backwardButton)
+            PlaybackDirection.LOOP -> selectDirectionButton(R.id.loopButton)
+        }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
