@@ -71,7 +71,7 @@ public final class GlideRequests extends RequestManager {
     }
 
     public final GlideRequest asDrawableRequest() {
-        return (GlideRequest) super.asBitmap();
+        return (GlideRequest) asDrawable();
     }
 
     @Override
