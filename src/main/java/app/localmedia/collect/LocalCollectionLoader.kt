@@ -2,6 +2,7 @@ package app.localmedia.collect
 
 import text.nameOrNull
 import kotlinx.coroutines.async
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import android.content.Context
@@ -178,6 +179,7 @@ internal class LocalCollectionLoader : Loader {
                     finalList
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // A failed load clears the cache so the next call queries again instead of serving
                 // a stale list.
                 lastResult = null
