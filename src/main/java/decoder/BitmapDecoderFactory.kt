@@ -25,7 +25,7 @@ class BitmapDecoderFactory(private val kind: Int) : ResourceDecoder<GlideGifFram
     /** Null when the frame is not in its cache, which fails the load. */
     override fun decode(source: GlideGifFrameData, width: Int, height: Int, options: Options): Resource<Bitmap>? {
         var frame: Bitmap? = null
-        // The fetcher reads and scales the frame at once and calls back only when it is cached.
+        // The fetcher reads and scales the frame at once and hands on null when it is not cached.
         GifFrameFetcher(source, width, height).loadData(Priority.NORMAL, object : DataFetcher.DataCallback<Bitmap> {
             override fun onDataReady(data: Bitmap?) {
                 frame = data

@@ -19,7 +19,7 @@ class GifFrameFetcher(val gifFrameData: GlideGifFrameData, val width : Int, val 
     }
 
     /**
-     * If the frame is not cached, no callback is made at all.
+     * If the frame is not cached, null is handed on, which fails the load.
      */
     override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in Bitmap>) {
         val cache = gifFrameData.frameCache
@@ -37,6 +37,8 @@ class GifFrameFetcher(val gifFrameData: GlideGifFrameData, val width : Int, val 
                 bitmap.recycle()
             }
             callback.onDataReady(resized)
+        } else {
+            callback.onDataReady(null)
         }
     }
 
