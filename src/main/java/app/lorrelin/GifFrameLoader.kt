@@ -16,9 +16,9 @@ class GifFrameLoader(val id: Int) : ModelLoader<Any, Any> {
         return when (id) {
             0 -> {
                 model as GlideGifFrameData
-                // Cache key is the frame id alone, so equal ids from different caches share an
-                // entry.
-                ModelLoader.LoadData(ObjectKey(model.frameId.toString()), GifFrameFetcher(model, width, height) as DataFetcher<Any>)
+                // Cache key is the frame model itself, so equal ids from different caches get
+                // separate entries.
+                ModelLoader.LoadData(ObjectKey(model), GifFrameFetcher(model, width, height) as DataFetcher<Any>)
             }
             else -> {
                 model as GifFileModel
