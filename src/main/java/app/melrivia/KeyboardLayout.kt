@@ -39,7 +39,12 @@ class KeyboardLayout(
 		this.defaultWidth = (displayWidth / 10)
 		this.defaultHeight = (displayWidth / 10)
 
-		this.loadKeyboard(context, context.resources.getXml(xmlLayoutResId))
+		val parser: XmlResourceParser = context.resources.getXml(xmlLayoutResId)
+		try {
+			this.loadKeyboard(context, parser)
+		} finally {
+			parser.close()
+		}
 	}
 
 	private fun loadKeyboard(context: Context, parser: XmlResourceParser) {
