@@ -211,6 +211,9 @@ class ClickActionListener(val actionType: Int, val target: Any, val payload: Any
                                 throw ClassCastException()
                             }
                         }
+                        // The picked item becomes the picker's selection, which updateSelection marks.
+                        fragment.selectedColor = colorDefined
+                        fragment.selectedGradientColors = gradientDefine
                         val listener = fragment.selectionListener
                         if (listener != null) {
                             when (fragment.type) {

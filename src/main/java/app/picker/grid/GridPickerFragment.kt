@@ -25,8 +25,8 @@ import androidx.recyclerview.widget.RecyclerView
 class GridPickerFragment : FullScreenDialogFragment() {
     private lateinit var binding: AdjustmentBinding
     lateinit var type: PickerType
-    private var selectedColor: Int? = null
-    private var selectedGradientColors: Array<Int>? = null
+    var selectedColor: Int? = null
+    var selectedGradientColors: Array<Int>? = null
     private var selectedImageResId: Int? = null
     var selectionListener: OnSelectionListener? = null
     private var dismissListener: DialogInterface.OnDismissListener? = null
