@@ -43,10 +43,8 @@ abstract class PickerFragment<M : LocalMediaFile> : MediaFileListFragment<M>(), 
         super.onUnbind(viewBinding)
         // Unregisters from the watcher when views are released so the fragment is not notified
         // after its views are gone; this pairs with the add in setUpViews.
-        if (!isLocalObservationDisabled()) {
-            val registry = listenerRegistry.getValue() as MediaStoreWatcher
-            (registry.listeners.getValue() as LinkedHashSet<Any>).remove(this)
-        }
+        val registry = listenerRegistry.getValue() as MediaStoreWatcher
+        (registry.listeners.getValue() as LinkedHashSet<Any>).remove(this)
     }
 
     override fun createAdapter(): AdapterInfo {
