@@ -73,7 +73,7 @@ class PixelateFragment: BaseEditFragment(), AdjustmentListener {
         // On recreation the snapshot from the first opening is restored so back still reverts to
         // the state before any edits, not the edited state.
         savedInstanceState?.let { bundle ->
-            initialStickerData = bundle.getParcelable("sticker")!!
+            bundle.getParcelable<StickerData>("sticker")?.let { initialStickerData = it }
             // The category is stored by ordinal, so reordering the enum would restore a different
             // category from an old bundle.
             currentCategory =  CreditCountdownTimer.values()[bundle.getInt("category")]
@@ -149,6 +149,9 @@ class PixelateFragment: BaseEditFragment(), AdjustmentListener {
                     initialStickerData = StickerData(sticker.colorIndex, sticker.styleIndex, sticker.scaleFactor)
                 }
                 updateSelectedItem()
+                if (isDensitySeekbarOpen && binding.pixelateSeekbarHolder.visibility != View.VISIBLE) {
+                    showDensitySeekbar()
+                }
             } else {
                 pixelateEditor = null
             }
@@ -259,7 +262,7 @@ class PixelateFragment: BaseEditFragment(), AdjustmentListener {
 
     override fun onSaveInstanceState(outState: Bundle) {
         outState.let {bundle ->
-            bundle.putParcelable("sticker",initialStickerData)
+            if (::initialStickerData.isInitialized) bundle.putParcelable("sticker",initialStickerData)
             bundle.putInt("category",currentCategory.ordinal)
             bundle.putBoolean("densitySeekbarOpen",isDensitySeekbarOpen)
             densityIntensity?.let {  bundle.putFloat("densitySeekbarIntensity",it) }
