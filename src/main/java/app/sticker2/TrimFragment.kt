@@ -229,11 +229,10 @@ class TrimFragment : BaseEditFragment(), OnPositionListener, OnSlidingWindowList
             .setMaxLines(1)
             .setEllipsize(TextUtils.TruncateAt.END)
             .build()
-        // Starts 5dp in from the left edge. The vertical offset adds centerY to top, so it centers
-        // only when rectF.top is 0.
+        // Starts 5dp in from the left edge. The text is centered vertically on rectF.centerY().
         canvas.translate(
             rectF.left + dpToPx(requireContext(), 5),
-            rectF.top + rectF.centerY() - staticLayout.height / 2f
+            rectF.centerY() - staticLayout.height / 2f
         )
         staticLayout.draw(canvas)
     }
