@@ -266,6 +266,7 @@ class TaskRunnable(val kind: Int, val target: Any?) : Runnable {
                 throw null as PlaybackRendererException
             }
             synchronized(e) {
+                if (e.isCanceled()) return
             }
             try {
                 // The message is always marked processed, even when the handler throws.
