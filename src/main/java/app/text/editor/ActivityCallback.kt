@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.Typeface
 import android.net.Uri
 import android.provider.OpenableColumns
+import java.io.File
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.fonts.ImportedFont
@@ -31,16 +32,19 @@ class ActivityCallback(val kind: Int, val target: Any) : ActivityResultCallback<
         val name = displayName(fragment, uri) ?: return
         val font = ImportedFont(name)
         val file = font.getFontFile()
+        val temp = File(file.parent, ".${file.name}")
         val copied = context.contentResolver.openInputStream(uri)?.use { input ->
-            file.outputStream().use { input.copyTo(it) }
+            temp.outputStream().use { input.copyTo(it) }
             true
         } ?: false
         // Typeface.createFromFile throws for a file it can not read as a font.
-        val isFont = copied && runCatching { Typeface.createFromFile(file) }.isSuccess
+        val isFont = copied && runCatching { Typeface.createFromFile(temp) }.isSuccess
         if (!isFont) {
-            file.delete()
+            temp.delete()
             return
         }
+        temp.copyTo(file, overwrite = true)
+        temp.delete()
         val fonts = fragment.importedCategory.getFonts()
         val item = fonts.firstOrNull { it.isSameModel(font) } ?: font.also { fonts.add(it) }
         fragment.setupTabs()
