@@ -35,9 +35,8 @@ class TopicsResponse(
     }
 
     override fun hashCode(): Int {
-        // Hashes the lists in order, so two responses that compare equal with different ordering
-        // may hash differently.
-        return Objects.hash(topics, encryptedTopics)
+        // Hashes the element sets, so responses that compare equal hash the same regardless of order.
+        return Objects.hash(HashSet(topics), HashSet(encryptedTopics))
     }
 
     override fun toString(): String {
