@@ -76,17 +76,17 @@ class BitmapDiskCache(directory: String) {
         val stringId = id.toString()
         try {
             val f = fileFor(stringId)
-            val stream = FileOutputStream(f)
-            // PNG is used only when requested and the bitmap has alpha; everything else is written
-            // as JPEG at full quality.
-            frame.compress(
-                if (desiredImageType == ImageType.PNG && frame.hasAlpha()) Bitmap.CompressFormat.PNG
-                else Bitmap.CompressFormat.JPEG,
-                100,
-                stream
-            )
-            // On a failure the stream is not closed and the error is dropped.
-            stream.close()
+            FileOutputStream(f).use { stream ->
+                // PNG is used only when requested and the bitmap has alpha; everything else is written
+                // as JPEG at full quality.
+                frame.compress(
+                    if (desiredImageType == ImageType.PNG && frame.hasAlpha()) Bitmap.CompressFormat.PNG
+                    else Bitmap.CompressFormat.JPEG,
+                    100,
+                    stream
+                )
+                // On a failure the error is dropped.
+            }
         } catch (ignore: Exception) {
         }
     }
