@@ -3,6 +3,7 @@ package app.ui2
 import app.crash.CrashReporter
 import com.galdafen.droid.common.extension.log.LogPriority
 import com.google.firebase.messaging.FirebaseMessaging
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await
 
 suspend fun fetchToken() {
@@ -15,6 +16,8 @@ suspend fun fetchToken() {
             "[Debug] Firebase Messaging Token: $token",
             null
         )
+    }catch (e: CancellationException) {
+        throw e
     }catch (e: Exception) {
         // Failures are reported and never rethrown to the caller.
         CrashReporter.logError(
