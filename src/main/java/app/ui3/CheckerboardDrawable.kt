@@ -21,6 +21,7 @@ class CheckerboardDrawable(private val config: CheckerboardConfig) : Drawable() 
     override fun draw(canvas: Canvas) {
         val w = bounds.width()
         val h = bounds.height()
+        if (w <= 0 || h <= 0) return
 
         // Regenerate tile if bounds or config changed
         if (cachedBitmap == null ||
@@ -30,7 +31,9 @@ class CheckerboardDrawable(private val config: CheckerboardConfig) : Drawable() 
             // Bitmap creation throws if either dimension is zero.
             val bmp = createBitmap(w, h)
             val tileCanvas = Canvas(bmp)
+            val savedAlpha = paint.alpha
             drawTile(tileCanvas, w, h)
+            paint.alpha = savedAlpha
             cachedBitmap = bmp
             cachedGridSize = config.gridSizePx
         }
@@ -80,12 +83,12 @@ class CheckerboardDrawable(private val config: CheckerboardConfig) : Drawable() 
 
     @Deprecated(
         "getOpacity() is deprecated in Drawable",
-        ReplaceWith("PixelFormat.OPAQUE", "android.graphics.PixelFormat")
+        ReplaceWith("PixelFormat.TRANSLUCENT", "android.graphics.PixelFormat")
     )
     /**
-     * Always reports opaque, so callers may skip drawing whatever lies behind it.
+     * Reports translucent, since the colors or alpha may let whatever lies behind it show through.
      */
     override fun getOpacity(): Int {
-        return PixelFormat.OPAQUE
+        return PixelFormat.TRANSLUCENT
     }
 }
