@@ -12,11 +12,11 @@ class EmptyValue : ValueBase<String>("", null, null) {
     }
 
     override val selectionSql by lazy {
-        "${prefix.orEmpty()}?${postfix.orEmpty()}"
+        ""
     }
 
     override val selectionArgs by lazy {
-        listOf("")
+        emptyList<String>()
     }
 
     override fun toString(): String {
