@@ -34,9 +34,9 @@ data class ListStringValue(
 
     override val selectionSql by lazy {
         // Builds one placeholder per element, e.g. three values give "?, ?, ?". An empty list
-        // gives an empty string.
+        // gives no placeholders.
         val s = value.map { "?" }
-        s.joinToString(", ")
+        s.joinToString(", ", prefix ?: "", postfix ?: "")
             .format()
     }
 
