@@ -40,8 +40,10 @@ class ResultLoader(@JvmField val activity: Activity, @JvmField val loadCallback:
                 body(api.download(url)).byteStream().use { input -> zipFile.outputStream().use { input.copyTo(it) } }
                 LoadResult.Downloaded(zipFile, targetDir)
             } catch (e: Exception) {
+                if (e is InterruptedException || Thread.currentThread().isInterrupted) return@submit
                 LoadResult.Failed(e)
             }
+            if (Thread.currentThread().isInterrupted) return@submit
             activity.runOnUiThread { ActionLambda(9, this).invoke(result) }
         }
     }
