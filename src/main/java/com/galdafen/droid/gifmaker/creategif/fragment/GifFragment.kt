@@ -43,7 +43,6 @@ class GifFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
 
     private val pendingEvents = MutableLiveData<Uri?>(null)
 
-    private var observing = false
     private var isPreviewReady = false
 
     private var subscription: Subscription? = null
@@ -76,13 +75,6 @@ class GifFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
         // A new holder each click, shared by the observer action and the work item.
         val savedUri = MetadataHolder(0)
 
-        // The observer is attached once per fragment; later clicks reuse it instead of stacking
-        // duplicates.
-        if (!observing) {
-            observing = true
-            pendingEvents.observe(viewLifecycleOwner, ObserverCallback(CloudUpdateAction(5, this, savedUri)))
-        }
-
         val work = ScaleType(this, name, url, savedUri, 1)
 
         // ignore repeated clicks within 1.5 seconds
@@ -95,6 +87,13 @@ class GifFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
         // The time is shared through VideoUtils, so the gap counts across every caller of that
         // field.
         VideoUtils.lastSavedTime = now
+
+        // The observer is replaced on each run so it uses this click's holder and the current view
+        // instead of stacking duplicates.
+        pendingEvents.removeObservers(viewLifecycleOwner)
+        pendingEvents.value = null
+        pendingEvents.observe(viewLifecycleOwner, ObserverCallback(CloudUpdateAction(5, this, savedUri)))
+
         work.invoke()
     }
 
