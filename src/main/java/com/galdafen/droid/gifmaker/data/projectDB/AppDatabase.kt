@@ -24,6 +24,7 @@ import project.ProjectDataType
  */
 abstract class AppDatabase : C_2() {
     companion object {
+        @Volatile
         var instance: AppDatabase? = null
 
         /** The app's one project database, opened on first use. */
