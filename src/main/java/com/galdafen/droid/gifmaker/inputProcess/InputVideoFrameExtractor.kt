@@ -121,13 +121,15 @@ class InputVideoFrameExtractor(
         override fun onFrameGrabbed(frame: String) {
             // Frames are collected here and handed over as one list. While the processor is
             // buffering, they keep piling up until a later frame or onFinished posts them.
-            pendingFrames.add(frame)
+            synchronized(pendingFrames) { pendingFrames.add(frame) }
             if (!frameProcessor.isBuffering()) {
                 mainHandler.post {
-                    // The same list instance is passed and then cleared after the listener
-                    // returns. The listener must copy it if it keeps the paths.
-                    extractionListener.onFrameExtracted(pendingFrames)
-                    pendingFrames.clear()
+                    // The collected paths are copied and the shared list is cleared in one step,
+                    // so the listener receives its own list.
+                    val frames = synchronized(pendingFrames) {
+                        pendingFrames.toMutableList().also { pendingFrames.clear() }
+                    }
+                    extractionListener.onFrameExtracted(frames)
                 }
             }
         }
