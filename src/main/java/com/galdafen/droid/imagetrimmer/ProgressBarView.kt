@@ -111,10 +111,10 @@ class ProgressBarView(context: Context, attrs: AttributeSet?) : View(context, at
             )
         )
         set(value) {
-            // Maps 0..1 onto the full track; notifyPositionChanged then pulls the centre inside
-            // the half-width margins.
+            // Maps 0..1 onto the range inside the half-width margins, the same range the getter
+            // reads from.
             progressBarCenterX =
-                (progressBarMaxPosition - progressBarMinPosition) * value + progressBarMinPosition
+                (progressBarMaxPositionInternal - progressBarMinPositionInternal) * value + progressBarMinPositionInternal
             notifyPositionChanged()
         }
 
