@@ -36,7 +36,7 @@ data class DownloadedMediaFile(
     override fun getThumbnailCacheKey(size: Size): String {
         // Key is a tag, the id and the thumbnail uri, joined with ':'
         val joiner = ListJoiner(":")
-        joiner.add(tagOf(joiner))
+        joiner.add(tagOf(this))
         joiner.add(id)
         joiner.add(getThumbnailUri(size))
         return joiner.toString()

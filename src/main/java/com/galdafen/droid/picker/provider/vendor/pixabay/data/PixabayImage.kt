@@ -66,7 +66,7 @@ data class PixabayImage(
 
     override fun getThumbnailCacheKey(size: Size): String {
         val joiner = ListJoiner(":")
-        joiner.append(joiner.className)
+        joiner.append(this.className)
         joiner.append(id)
         getThumbnailUri(size)?.let { joiner.append(it) }
         return joiner.toString()

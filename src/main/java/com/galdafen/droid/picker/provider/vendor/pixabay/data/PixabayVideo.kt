@@ -140,7 +140,7 @@ data class PixabayVideo(
      */
     override fun getThumbnailCacheKey(size: Size): String {
         val joiner = ListJoiner(":")
-        joiner.append(joiner.className)
+        joiner.append(this.className)
         joiner.append(id)
 
         getThumbnailUri(size)?.let {
