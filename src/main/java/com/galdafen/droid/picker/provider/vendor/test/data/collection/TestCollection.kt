@@ -86,7 +86,7 @@ data class TestCollection(
      * shown, e.g. name:512:512:colour:3.
      */
     override fun getThumbnailCacheKey(size: Size): String = ListJoiner(":").apply {
-        append(this.className)
+        append(this@TestCollection.className)
         append(size.width)
         append(size.height)
         append(accentColor)
