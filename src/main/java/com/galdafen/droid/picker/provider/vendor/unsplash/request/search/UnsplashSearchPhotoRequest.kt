@@ -32,10 +32,10 @@ data class UnsplashSearchPhotoRequest(
     override fun MutableMap<String, String>.onBuildQueryMap() {
         put("query", query)
         put("order_by", order.value)
-        // An empty set leaves the key out. Ids are joined with comma and space, e.g. {"a","b"}
-        // becomes "a, b".
+        // An empty set leaves the key out. Ids are joined with a comma, e.g. {"a","b"}
+        // becomes "a,b".
         if (collectionIds.isNotEmpty()) {
-            put("collections", collectionIds.joinToString(", "))
+            put("collections", collectionIds.joinToString(","))
         }
 
         // A null filter, color or orientation omits its key entirely rather than sending an empty
