@@ -684,10 +684,12 @@ abstract class MediaFragmentCore : BaseFragment(), MediaSelectionListener {
         // recreation still finds it.
         imageCaptureContract = registerForActivityResult(ActivityResultContracts.TakePicture()) { isSuccess ->
             val media = getCapturedMedia() ?: return@registerForActivityResult
+            saveCapturedMedia(null)
             handleCaptureResult(isSuccess, media)
         }
         videoCaptureContract = registerForActivityResult(ActivityResultContracts.CaptureVideo()) { isSuccess ->
             val media = getCapturedMedia() ?: return@registerForActivityResult
+            saveCapturedMedia(null)
             handleCaptureResult(isSuccess, media)
         }
         // Cleared before restoring so entries from a previous creation of this instance never mix
