@@ -85,6 +85,7 @@ class SimpleMediaPreviewViewModel(application: Application) : AndroidViewModel(a
 
     public override fun onCleared() {
         super.onCleared()
+        stopPlaybackPositionTimer()
         // The player is released before listeners are detached; accessing player here creates it
         // if it was never used.
         player.release()
@@ -155,9 +156,12 @@ class SimpleMediaPreviewViewModel(application: Application) : AndroidViewModel(a
                     startPlaybackPositionTimer()
             }
 
-            // On reaching the end the position returns to the start, so the next play starts from
-            // zero; playWhenReady is left as it was.
-            Player.STATE_ENDED -> seek(0)
+            // On reaching the end the position returns to the start and playback stops, so the
+            // next play starts from zero.
+            Player.STATE_ENDED -> {
+                player.playWhenReady = false
+                seek(0)
+            }
         }
     }
 
