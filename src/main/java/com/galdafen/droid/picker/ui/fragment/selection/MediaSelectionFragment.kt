@@ -105,6 +105,9 @@ abstract class MediaSelectionFragment<VB : k2.a_2> : BindingFragment<VB>(),
                         val result = UriDownloader.getInstance(context!!).download(uri, internalUri)
 
                         // Cache the result
+                        downloads = savedState.downloadedUriMap.toMutableMap()
+                        failedDownloads.clear()
+                        failedDownloads.addAll(savedState.failedUriSet)
                         when (result) {
                             is Status.Failed -> failedDownloads.add(uri)
                             is Status.Success -> downloads[uri] =
