@@ -50,7 +50,7 @@ public class CustomEditText extends AppCompatEditText {
     public Shader textShader;//Шейдер цвета текста
     public Shader hintShader;//Шейдер цвета заполнителя
     public OnKeyPreImeChangeListener onKeyPreImeChangeListener;
-    public int textColor = Color.WHITE;//Цвет текста
+    public int textColor;//Цвет текста
     public int hintColor = Color.WHITE;//Цвет заполнителя
     //Обводка текста
     public float textStrokeWidth;
@@ -187,8 +187,8 @@ public class CustomEditText extends AppCompatEditText {
 
     @Override
     public int getLineCount() {
-        Layout hintLayout = getHintLayout();
-        return hintLayout != null ? hintLayout.getLineCount() : 0;
+        Layout currentLayout = getCurrentTextOrHintLayout();
+        return currentLayout != null ? currentLayout.getLineCount() : 0;
     }
 
     /**
@@ -550,6 +550,7 @@ public class CustomEditText extends AppCompatEditText {
                 canvas.drawPath(textPath, textPaint);
                 textPaint.setStyle(textPaintSaveStyle);
                 textPaint.setStrokeWidth(textPaintSaveStrokeWidth);
+                textPaint.setPathEffect(textPaintOldPathEffect);
                 textPaint.setMaskFilter(textPaintSaveMaskFilter);
                 textPaint.setColor(textPaintSaveColor);
                 canvas.restore();
