@@ -120,6 +120,7 @@ class CloudGyfFragment : Fragment(), IDataRepository.ErrorCallback, SearchView.O
                     if(NetworkUtils.isConnectedToInternet(context!!)) {
                         dataRepository.searchQuery(searchQuery!!, MAX_LIMIT, false, this@CloudGyfFragment)
                     } else {
+                        _binding.progressBar.visibility = View.GONE
                         showToast(getString(R.string.no_internet_connection))
                     }
                 }
@@ -161,7 +162,7 @@ class CloudGyfFragment : Fragment(), IDataRepository.ErrorCallback, SearchView.O
                     // list holds 52 items or fewer, so the next page loads before the user reaches
                     // the end.
                     val lastVisibleItemPosition = firstVisibleItemPosition + AbstractLayoutManagerUtils.getSpanCount(recyclerView.layoutManager) * 6
-                    // mIsLoadingMore is set before the request and cleared only in onGyfsLoaded,
+                    // mIsLoadingMore is set before the request and cleared in onGyfsLoaded or on a gif failure,
                     // so repeated scroll events during one fetch start at most one append.
                     if (!mIsLoadingMore && totalItemCount <= lastVisibleItemPosition) {
                         mIsLoadingMore = true
@@ -251,6 +252,7 @@ class CloudGyfFragment : Fragment(), IDataRepository.ErrorCallback, SearchView.O
         // Only gif failures switch to the offline view, and only before anything has loaded.
         // Category failures are ignored here.
         if (er.type == IDataRepository.CallbackType.Gyf) {
+            mIsLoadingMore = false
             if (!firstTimeLoaded) {
                 _binding.contentHolder.visibility = View.GONE
                 showNoInternetMessage(_binding.noInternet)
