@@ -78,6 +78,8 @@ class TagView : ConstraintLayout, TagAdapter.OnItemClickListener {
 
     private fun init(context: Context, attrs: AttributeSet?) {
         inflate(context, R.layout.cloudgyf_view_tag, this)
+        // A view built in code gets no onFinishInflate call, so its setup runs here.
+        if (attrs == null) onFinishInflate()
     }
 
     private fun selectedItemScrollToPosition() {
