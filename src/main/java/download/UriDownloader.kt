@@ -35,9 +35,11 @@ class UriDownloader private constructor(context: Context) {
             } else {
                 resolver.openInputStream(input)
             } ?: throw java.io.FileNotFoundException("No content for $input")
-            val sink = resolver.openOutputStream(output)
-                ?: throw java.io.FileNotFoundException("Can not write $output")
-            source.use { from -> sink.use { to -> from.copyTo(to) } }
+            source.use { from ->
+                val sink = resolver.openOutputStream(output)
+                    ?: throw java.io.FileNotFoundException("Can not write $output")
+                sink.use { to -> from.copyTo(to) }
+            }
             Status.Success(output)
         } catch (e: Exception) {
             Status.Failed(e)
