@@ -28,8 +28,18 @@ import picker.config.PickerConfigBuilder
  */
 class EditController : Fragment() {
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FrameLayout(inflater.context).apply { id = View.generateViewId() }
+    private var containerId = View.NO_ID
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        if (containerId == View.NO_ID) containerId = savedInstanceState?.getInt(KEY_CONTAINER_ID, View.NO_ID) ?: View.NO_ID
+        if (containerId == View.NO_ID) containerId = View.generateViewId()
+        return FrameLayout(inflater.context).apply { id = containerId }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_CONTAINER_ID, containerId)
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -60,5 +70,6 @@ class EditController : Fragment() {
         const val REQUEST_KEY = "MOMENTS_PICKER"
         const val EXTRA_SELECTED_LIST = "extra_selected_media_file_list"
         const val MIME_TYPE = "mime_type"
+        const val KEY_CONTAINER_ID = "container_id"
     }
 }
