@@ -237,6 +237,7 @@ class EditorFragment : BaseFullScreenEditFragment(), EditorScreen, com.canhub.cr
 
     override fun onResume() {
         super.onResume()
+        showPreview = true
         player.play()
         binding.btnPlayPause.setImageResource(R.drawable.pause)
     }
