@@ -98,7 +98,7 @@ data class SourceData(
         // highest suffix among matches, so here it is "7_4" if 3 is the highest.
         val identifierBase = currentIdentifier.split("_")[0]
         val lastImageId = imageIdList.toMutableList().filter {
-            it.identifier.startsWith(identifierBase)
+            it.identifier.split("_")[0] == identifierBase
         }.let {
             it.maxByOrNull { imageId ->
                 if (imageId.identifier.split("_").size == 1) {
