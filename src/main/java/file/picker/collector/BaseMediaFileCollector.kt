@@ -231,7 +231,7 @@ abstract class BaseMediaFileCollector : MediaCollector<LocalMediaFileRequest> {
                 if (request.collections.isNotEmpty() && collectionFileIDsSet.isEmpty()) {
                     cursor.close()
                     return MediaResult.success(
-                        count.coerceAtLeast(0),
+                        collectionFiles.size,
                         bundle,
                     )
                 }
@@ -239,7 +239,7 @@ abstract class BaseMediaFileCollector : MediaCollector<LocalMediaFileRequest> {
                 // Cursor rows start after the collection files, so the window start is shifted
                 // back by the collection files already counted. Example: startIndex 20 with 5
                 // collection files gives cursor offset 15.
-                val newStartIndex = startIndex - (if (collectionPage <= pagesCount) bundle.size else collectionFiles.size)
+                val newStartIndex = startIndex - collectionFiles.size
                 // On pages that still hold collection files the shift can go negative, so reading
                 // starts at the first row.
                 val offsetStart = newStartIndex.coerceAtLeast(0)
