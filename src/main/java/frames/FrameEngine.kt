@@ -44,9 +44,9 @@ class FrameEngine(private val logger: LogHelper?) {
         val trackFormat = format ?: throw IllegalArgumentException("No video format")
         val codec = MediaCodec.createDecoderByType(trackFormat.getString(MediaFormat.KEY_MIME)!!)
         trackFormat.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible)
-        codec.configure(trackFormat, surface, null, 0)
-        codec.start()
         try {
+            codec.configure(trackFormat, surface, null, 0)
+            codec.start()
             extractor.seekTo(startUs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC)
             val info = MediaCodec.BufferInfo()
             var index = 0
@@ -83,8 +83,11 @@ class FrameEngine(private val logger: LogHelper?) {
             completed.set(index >= frameCount)
             logger?.verbose?.logValue(index, "Video frames decoded")
         } finally {
-            codec.stop()
-            codec.release()
+            try {
+                codec.stop()
+            } finally {
+                codec.release()
+            }
         }
     }
 
