@@ -61,14 +61,14 @@ class UriFrameSource(
     } else 1
 
     // The first stream is consumed by decoding, so EXIF is read from a freshly opened stream.
-    var bitmap = BitmapFactory.decodeStream(inputStream, null, o)!!
-    inputStream.close()
+    var bitmap = inputStream.use { BitmapFactory.decodeStream(it, null, o) }!!
 
     // Get exif "orientation" metadata to apply transformation according to
     // image EXIF data (for portrait images).
     val exifInputStream = context.contentResolver.openInputStream(uri)!!
-    val orientation = ExifInterface(exifInputStream).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0)
-    exifInputStream.close()
+    val orientation = exifInputStream.use {
+      ExifInterface(it).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0)
+    }
 
     // EXIF values 3, 6 and 8 are rotations of 180, 90 and 270 degrees. Any other value, including
     // the 0 default, leaves the bitmap unrotated.
@@ -144,8 +144,9 @@ class UriFrameSource(
     // Get exif "orientation" metadata to apply transformation according to
     // image EXIF data (for portrait images).
     val exifInputStream = context.contentResolver.openInputStream(uri)!!
-    val orientation = ExifInterface(exifInputStream).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0)
-    exifInputStream.close()
+    val orientation = exifInputStream.use {
+      ExifInterface(it).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0)
+    }
 
     val bounds = Size(o.outWidth, o.outHeight)
 
