@@ -27,21 +27,14 @@ class GifDownloadTarget(
 
     override fun onResourceReady(resource: File, transition: Transition<in File>?) {
 
-        // The downloaded file gets a .gif extension before it is displayed.
-        val parent = resource.parent
-        val filename = resource.nameWithoutExtension + ".gif"
-        val file = File(parent, filename)
-
-        // The rename result is not checked; if it fails, the load below points at a file that may
-        // not exist.
-        resource.renameTo(file)
-
-        // The listener gets the renamed file and delegate, so load callbacks can act on this item.
+        // The downloaded file is displayed where it is, so the cache keeps its entry; Glide tells
+        // a GIF by its content, not by its name.
+        // The listener gets the downloaded file and delegate, so load callbacks can act on this item.
         Glide.with(imageView.context)
-            .load(file)
+            .load(resource)
             .transition(I9.c_2.b())
             .apply(requestOptions)
-            .listener(GifLoadListener(imageView, adapter, file, delegate, 1))
+            .listener(GifLoadListener(imageView, adapter, resource, delegate, 1))
             .into(imageView)
     }
 }
