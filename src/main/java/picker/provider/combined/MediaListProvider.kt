@@ -8,6 +8,7 @@ import com.galdafen.droid.picker.provider.vendor.local.data.file.LocalMediaFile
 import com.galdafen.droid.picker.provider.vendor.local.request.file.LocalMediaFileRequest
 import app.media.audio.LocalAudioProvider
 import app.picker.video.LocalVideoProvider
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -122,6 +123,8 @@ internal class MediaListProvider : MediaProvider<LocalMediaFileRequest.CombinedR
                         // The cache is replaced only after a full successful load.
                         cachedResult = request.requestId to it
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     // Clearing the cache makes the next call reload instead of serving a list from
                     // an earlier request.
