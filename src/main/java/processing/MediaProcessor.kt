@@ -13,6 +13,9 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCaller
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import app.dispatch5.ExtractionData
 import app.dispatch5.ItemQuery
 import app.dispatch5.MediaType2
@@ -57,6 +60,12 @@ class MediaProcessor(caller: ActivityResultCaller?, private val contextOf: () ->
 
     private val executor = Executors.newSingleThreadExecutor()
     private val mainHandler = Handler(Looper.getMainLooper())
+
+    init {
+        (caller as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) executor.shutdown()
+        })
+    }
 
     private val videoTrim = caller?.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         trimmed<VideoTrimDta>(it)?.run {
