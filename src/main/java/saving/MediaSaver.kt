@@ -42,7 +42,12 @@ object MediaSaver {
             resolver.delete(uri, null, null)
             return null
         }
-        output.use { out -> file.inputStream().use { it.copyTo(out) } }
+        try {
+            output.use { out -> file.inputStream().use { it.copyTo(out) } }
+        } catch (e: IOException) {
+            resolver.delete(uri, null, null)
+            throw e
+        }
         return uri
     }
 }
