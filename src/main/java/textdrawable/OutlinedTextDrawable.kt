@@ -366,7 +366,7 @@ class OutlinedTextDrawable() : Drawable() {
     override fun getOpacity(): Int {
         return when (alpha) {
             0 -> PixelFormat.TRANSPARENT
-            255 -> PixelFormat.OPAQUE
+            255 -> PixelFormat.TRANSLUCENT
             else -> PixelFormat.TRANSLUCENT
         }
     }
@@ -514,7 +514,7 @@ class OutlinedTextDrawable() : Drawable() {
 
         backgroundDrawable?.let { bg ->
             val prevAlpha = bg.alpha
-            val prevBounds = bg.bounds
+            val prevBounds = bg.copyBounds()
             if (alphaEnabled) bg.alpha = min(alpha, prevAlpha)
             // The background is grown by 5% of the inset so its edge sits under the ring and no
             // gap shows.
