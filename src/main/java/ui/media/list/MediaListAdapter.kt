@@ -56,8 +56,8 @@ class MediaListAdapter(val selectionId: String, val kind: Int) :
 
         private fun update(key: String, change: (MediaSelectionManager, MediaFile, Int) -> Unit) {
             val manager = manager ?: return
-            val index = snapshot().items.indexOfFirst { it.selectionKey == key }
-            val content = snapshot().items.getOrNull(index) as? UiMediaFileContent<*> ?: return
+            val index = snapshot().indexOfFirst { it?.selectionKey == key }
+            val content = snapshot().getOrNull(index) as? UiMediaFileContent<*> ?: return
             change(manager, content.media, index)
             notifyItemChanged(index)
         }
