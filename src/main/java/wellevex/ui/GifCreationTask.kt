@@ -25,6 +25,7 @@ internal class GifCreationTask(
 	private val uiCallback: GifProgressDialog
 ) {
 	fun run(scope: CoroutineScope) {
+		var stream: FileOutputStream? = null
 		try {
 			val images: List<Uri> = activity.imageUris
 			val params: GifEncoder = GifEncoder()
@@ -46,7 +47,7 @@ internal class GifCreationTask(
 			// Open the output file and write the GIF header
 			try {
 				params.closeStream = false
-				params.out = FileOutputStream(path)
+				params.out = FileOutputStream(path).also { stream = it }
 				success = false
 				try {
 					"GIF89a".forEach { ch ->
@@ -59,8 +60,9 @@ internal class GifCreationTask(
 				// closeStream is set only once the stream is open, so finish() closes the file
 				// only when it was actually opened.
 				params.closeStream = true
-			} catch (ignored: IOException) {
+			} catch (e: IOException) {
 				success = false
+				throw e
 			}
 			params.started = success
 			
@@ -84,12 +86,18 @@ internal class GifCreationTask(
 			// On cancel the trailer is not written, which leaves a truncated GIF on disk.
 			if (!cancelState.cancelled) {
 				params.finish()
+			} else {
+				stream?.close()
 			}
 			
 			activity.runOnUiThread(DispatchRunnable(cancelState, activity, uiCallback, 12))
 		} catch (e: Exception) {
 			// Any exception, including one from loading or encoding, ends in the failure action on
 			// the UI thread instead of the completion one.
+			try {
+				stream?.close()
+			} catch (ignored: IOException) {
+			}
 			activity.runOnUiThread(ActionRunnable(25, uiCallback, activity))
 		}
 	}
