@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
@@ -84,6 +85,21 @@ class GifSearchTest {
         val view = openGifsTab().requireView()
         waitUntil { view.findViewById<View>(R.id.noInternet).visibility == View.VISIBLE }
         assertEquals(View.GONE, view.findViewById<View>(R.id.contentHolder).visibility)
+    }
+
+    // A tag tapped while the device is offline shows the offline toast, and its spinner goes away.
+    @Test
+    fun tagTappedOfflineTakesItsSpinnerAway() {
+        ImageIO.write(BufferedImage(4, 2, BufferedImage.TYPE_INT_RGB), "gif", server.folder.resolve("happy cat.gif"))
+        server.start()
+        val page = openGifsTab()
+        val tags = page.requireView().findViewById<RecyclerView>(R.id.tagList)
+        waitUntil { tags.childCount == 3 }
+        val network = page.requireContext().getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        fingerTap(tags.getChildAt(1))
+        assertEquals(page.getString(R.string.no_internet_connection), ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, page.requireView().findViewById<View>(R.id.progressBar).visibility)
     }
 
     private fun openGifsTab(): CloudGyfFragment {
