@@ -175,6 +175,21 @@ class EditorToolBarTest {
         assertEquals(Color.RED, shownFrame(activity).getPixel(3, 3))
     }
 
+    // Leaving the app and coming back plays the preview again, and one tap on its button pauses it.
+    @Test
+    fun previewPausesWithOneTapAfterTheAppComesBack() {
+        val controller = openEditorOn(colors.map { Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).apply { eraseColor(it) } })
+        pickOption(controller.get(), AlignMode.CROP)
+        idle(500)
+        val button = previewEditor(controller.get()).binding.btnPlayPause
+        fingerTap(button)
+        assertEquals(R.drawable.play, shadowOf(button.drawable).createdFromResId)
+        controller.pause().resume()
+        assertEquals(R.drawable.pause, shadowOf(button.drawable).createdFromResId)
+        fingerTap(button)
+        assertEquals(R.drawable.play, shadowOf(button.drawable).createdFromResId)
+    }
+
     // Crop's 1:1 ratio squares the 8x6 frames; reverse plays them from the last to the first; a
     // turn and a flip after the crop keep it.
     @Test
