@@ -351,7 +351,7 @@ class ClickActionListener(val actionType: Int, val target: Any, val payload: Any
                 canvasEffect.secondaryBuffer = null
                 canvasEffect.overlayBuffer = null
                 canvasEffect.release()
-                fragment.confirmDone()
+                fragment.cancelEdit()
             }
             12 -> {
                 val holder = target as AdjustmentViewHolder

@@ -22,16 +22,16 @@ abstract class BaseFullScreenEditFragment : FullScreenDialogFragment() {
         return true
     }
 
-    fun confirmDone() {
+    fun cancelEdit() {
         // The dialog closes and the listener is told only when back is enabled.
         if (!isBackEnabled()) return
         closeDialog()
         doneListener?.dismissCurrentOption()
     }
 
-    fun cancelEdit() {
+    fun confirmDone() {
         if (!isDoneEnabled()) return
-        // closeDialog runs before the listener is notified, in both confirmDone and this method.
+        // closeDialog runs before the listener is notified, in both cancelEdit and this method.
         closeDialog()
         doneListener?.cancelCurrentOption()
     }

@@ -405,7 +405,7 @@ class EditActivity : BaseLocaleActivity(), OnDoneListener, EditActivityHost, Sti
      */
     fun finishEditor(discard: Boolean = false) {
         val editor = EditorFragment.instance ?: return
-        if (discard) editor.confirmDone() else editor.cancelEdit()
+        if (discard) editor.cancelEdit() else editor.confirmDone()
     }
 
     /** Leaves the editor; with [save] the project is written to the database first. */
