@@ -51,11 +51,11 @@ abstract class BaseEditFragment : BaseFragment() {
             }
         }
 
-        // The done icon calls cancelCurrentOption while close calls dismissCurrentOption, so the
+        // The done icon calls confirmCurrentOption while close calls dismissCurrentOption, so the
         // two icons stay mapped this way.
         doneImageView.setOnClickListener {
             if (isDoneEnabled()) {
-                doneListener?.cancelCurrentOption()
+                doneListener?.confirmCurrentOption()
             }
         }
         // An empty listener consumes taps so they do not fall through to views beneath this one.
@@ -90,7 +90,7 @@ abstract class BaseEditFragment : BaseFragment() {
 
     fun confirmDone() {
         if (isDoneEnabled()) {
-            doneListener?.cancelCurrentOption()
+            doneListener?.confirmCurrentOption()
         }
     }
 

@@ -33,7 +33,7 @@ abstract class BaseFullScreenEditFragment : FullScreenDialogFragment() {
         if (!isDoneEnabled()) return
         // closeDialog runs before the listener is notified, in both cancelEdit and this method.
         closeDialog()
-        doneListener?.cancelCurrentOption()
+        doneListener?.confirmCurrentOption()
     }
 
     abstract fun isBackEnabled(): Boolean

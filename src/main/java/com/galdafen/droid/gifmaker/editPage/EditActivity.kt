@@ -298,7 +298,7 @@ class EditActivity : BaseLocaleActivity(), OnDoneListener, EditActivityHost, Sti
     }
 
     /** Closes the option page that is open (the done icon). */
-    override fun cancelCurrentOption() {
+    override fun confirmCurrentOption() {
         closeCurrentOption()
     }
 
