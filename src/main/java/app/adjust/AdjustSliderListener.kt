@@ -35,7 +35,7 @@ class AdjustSliderListener
             }
             else -> {
                 if(fromUser)
-                    (owner as SingleSliderFragment).listener?.setTextRotation(value)
+                    (owner as SingleSliderFragment).listener?.setStrokeWidth(value)
             }
         }
     }

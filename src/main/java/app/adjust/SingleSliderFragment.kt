@@ -77,16 +77,16 @@ class SingleSliderFragment : BaseSliderFragment() {
     override fun applyHighDefault() {
         viewBinding.rightPane.seekBar.setProgressValue(2f)
         listener?.apply {
-            // The reset value goes through setTextRotation, so the bar shows 2 while the listener
+            // The reset value goes through setStrokeWidth, so the bar shows 2 while the listener
             // receives it by that call.
-            setTextRotation(2f)
+            setStrokeWidth(2f)
         }
     }
 
     override fun applyLowDefault() {
         viewBinding.rightPane.seekBar.setProgressValue(0f)
         listener?.apply {
-            setTextRotation(0f)
+            setStrokeWidth(0f)
         }
     }
 }

@@ -316,9 +316,8 @@ class TextEditorFragment : BaseFragment(), TextWatcher, KeyboardHeightObserver {
         }
     }
 
-    fun setTextRotation(degrees: Float) {
-        // The rotation value is stored in strokeWidth.
-        textData.strokeWidth = degrees
+    fun setStrokeWidth(width: Float) {
+        textData.strokeWidth = width
         if (!textData.layoutDirty) {
             textData.updateBounds()
         }
