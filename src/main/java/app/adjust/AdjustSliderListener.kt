@@ -16,7 +16,7 @@ class AdjustSliderListener
         when(index){
             0 -> {
                 if(fromUser)
-                (owner as ColorFragment).listener?.setTextSize(value)
+                (owner as ColorFragment).listener?.setBackgroundRadius(value)
             }
             1 -> {
                 if(fromUser){

@@ -84,7 +84,7 @@ class ColorFragment : BaseSliderFragment() {
      */
     override fun applyHighDefault() {
         viewBinding.rightPane.seekBar.setProgressValue(10f)
-        listener?.setTextSize(10f)
+        listener?.setBackgroundRadius(10f)
     }
 
     /**
@@ -92,7 +92,7 @@ class ColorFragment : BaseSliderFragment() {
      */
     override fun applyLowDefault() {
         viewBinding.rightPane.seekBar.setProgressValue(0f)
-        listener?.setTextSize(0f)
+        listener?.setBackgroundRadius(0f)
     }
 
     override fun clearListener() {

@@ -145,6 +145,6 @@ class MultiSliderFragment : BaseSliderFragment() {
         (binding.subtitleView as AdjustmentBinding).seekBar.setProgressValue(yValue)
         (binding.titleView as AdjustmentBinding).seekBar.setProgressValue(zValue)
         // Without a listener the bars and fields still change, but nothing reaches the text.
-        listener?.also { it.setTextTransform(xValue, yValue, zValue) }
+        listener?.also { it.setShadow(xValue, yValue, zValue) }
     }
 }

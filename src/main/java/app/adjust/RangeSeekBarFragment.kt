@@ -117,7 +117,7 @@ class RangeSeekBarFragment() : BaseSliderFragment() {
             it.setProgressValue(second)
         }
         listener?.apply {
-            setTextPosition(first, second)
+            setInnerStrokeAndBlur(first, second)
         }
 
     }

@@ -21,13 +21,13 @@ class RangeValueListener(private val owner: RangeSeekBarFragment, private val ki
                     owner.firstValue = value
                     // Sends the pair with the other value as last stored, so both sliders keep the
                     // position in step.
-                    owner.listener?.setTextPosition(value, owner.secondValue)
+                    owner.listener?.setInnerStrokeAndBlur(value, owner.secondValue)
                 }
             }
             else -> {
                 if (fromUser) {
                     owner.secondValue = value
-                    owner.listener?.setTextPosition(owner.firstValue, value)
+                    owner.listener?.setInnerStrokeAndBlur(owner.firstValue, value)
                 }
             }
         }

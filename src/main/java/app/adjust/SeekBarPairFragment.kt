@@ -86,11 +86,11 @@ class SeekBarPairFragment() : BaseSliderFragment() {
         viewBinding.rightPane.seekBar.setProgressValue(10f)
         // Slider and text size are set to the same value, keeping them in step without relying on
         // the change callback.
-        listener?.setTextSize(10f)
+        listener?.setBackgroundRadius(10f)
     }
 
     override fun applyLowDefault() {
         viewBinding.rightPane.seekBar.setProgressValue(0f)
-        listener?.setTextSize(0f)
+        listener?.setBackgroundRadius(0f)
     }
 }

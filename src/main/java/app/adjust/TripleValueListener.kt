@@ -14,19 +14,19 @@ class TripleValueListener(private val owner: MultiSliderFragment, private val ki
             0 -> {
                 if (fromUser) {
                     owner.xValue = value
-                    owner.listener?.setTextTransform(value, owner.yValue, owner.zValue)
+                    owner.listener?.setShadow(value, owner.yValue, owner.zValue)
                 }
             }
             1 -> {
                 if (fromUser) {
                     owner.yValue = value
-                    owner.listener?.setTextTransform(owner.xValue, value, owner.zValue)
+                    owner.listener?.setShadow(owner.xValue, value, owner.zValue)
                 }
             }
             else -> {
                 if (fromUser) {
                     owner.zValue = value
-                    owner.listener?.setTextTransform(owner.xValue, owner.yValue, value)
+                    owner.listener?.setShadow(owner.xValue, owner.yValue, value)
                 }
             }
         }

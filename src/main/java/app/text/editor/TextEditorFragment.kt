@@ -276,17 +276,16 @@ class TextEditorFragment : BaseFragment(), TextWatcher, KeyboardHeightObserver {
         }
     }
 
-    fun setTextSize(newSize: Float) {
-        // The size value is passed to the background radius setter.
-        textData.backgroundRadius = newSize
+    fun setBackgroundRadius(radius: Float) {
+        textData.backgroundRadius = radius
         editorHost?.let {
             val activity = it as EditActivity
             activity.onTextEdited(textData)
         }
     }
 
-    fun setStrokePadding(strokeWidth: Float) {
-        textData.strokePadding = strokeWidth
+    fun setStrokePadding(padding: Float) {
+        textData.strokePadding = padding
         editorHost?.let {
             val activity = it as EditActivity
             activity.onTextEdited(textData)
@@ -294,22 +293,22 @@ class TextEditorFragment : BaseFragment(), TextWatcher, KeyboardHeightObserver {
     }
 
 
-    fun setTextPosition(xOffset: Float, yOffset: Float) {
-        textData.innerStrokeWidth = xOffset
+    fun setInnerStrokeAndBlur(innerStrokeWidth: Float, blurRadius: Float) {
+        textData.innerStrokeWidth = innerStrokeWidth
         // Bounds are recomputed now only when layout is not already marked dirty.
         if (!textData.layoutDirty) {
             textData.updateBounds()
         }
-        textData.blurRadius = yOffset
+        textData.blurRadius = blurRadius
 
         editorHost?.let {
             (it as EditActivity).onTextEdited(textData)
         }
     }
 
-    fun setTextTransform(skewX: Float, scaleX: Float, scaleY: Float) {
-        // Arguments go in the order scaleY, skewX, scaleX, keeping the current shadow color.
-        textData.setShadow(scaleY, skewX, scaleX, textData.shadowColor)
+    fun setShadow(dx: Float, dy: Float, radius: Float) {
+        // The drawable takes the radius first; the current shadow color is kept.
+        textData.setShadow(radius, dx, dy, textData.shadowColor)
         editorHost?.let {
             val activity = it as EditActivity
             activity.onTextEdited(textData)
