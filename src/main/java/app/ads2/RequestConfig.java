@@ -26,18 +26,18 @@ public final class RequestConfig
 	
 	public RequestConfig(RequestConfigBuilder builder)
 	{
-		adUnitId = (String) builder.adUnitId;
+		adUnitId = builder.adUnitId;
 		keywords = (ArrayList) builder.keywords;
 		testDeviceIds = Collections.unmodifiableSet((HashSet) builder.testDeviceIds);
-		extras = (Bundle) builder.extras;
+		extras = builder.extras;
 		
 		Collections.unmodifiableMap((HashMap) builder.targeting);
 		
-		contentUrl = (String) builder.contentUrl;
-		contentVertical = (String) builder.contentVertical;
+		contentUrl = builder.contentUrl;
+		contentVertical = builder.contentVertical;
 		flags = builder.flags;
 		neverPoolSlots = Collections.unmodifiableSet((HashSet) builder.neverPoolSlots);
-		customTargeting = (Bundle) builder.customTargeting;
+		customTargeting = builder.customTargeting;
 		excludedIds = Collections.unmodifiableSet((HashSet) builder.excludedIds);
 		enabled = builder.enabled;
 		ratingLevel = builder.ratingLevel;

@@ -23,7 +23,7 @@ public final class CancelTask extends SuspendLambda implements Function2<Object,
 
 	@Override
 	public final Continuation create(final Object object, final Continuation continuation) {
-		return new CancelTask(this.target, (Continuation) continuation);
+		return new CancelTask(this.target, continuation);
 	}
 
 	@Override

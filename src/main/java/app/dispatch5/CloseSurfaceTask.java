@@ -23,7 +23,7 @@ public final class CloseSurfaceTask extends SuspendLambda implements Function2<O
 
 	@Override
 	public final Continuation create(final Object obj, final Continuation continuation) {
-		return new CloseSurfaceTask(this.session, (Continuation) continuation);
+		return new CloseSurfaceTask(this.session, continuation);
 	}
 
 	@Override

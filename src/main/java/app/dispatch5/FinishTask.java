@@ -23,7 +23,7 @@ public final class FinishTask extends SuspendLambda implements Function2<Object,
 
 	@Override
 	public final Continuation create(final Object object, final Continuation continuation) {
-		return new FinishTask(this.target, (Continuation) continuation);
+		return new FinishTask(this.target, continuation);
 	}
 
 	@Override

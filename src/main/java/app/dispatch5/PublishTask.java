@@ -30,7 +30,7 @@ public final class PublishTask extends SuspendLambda implements Function2<Object
 
 	@Override
 	public final Continuation create(final Object object, final Continuation continuation) {
-		return new PublishTask(this.target, this.items, this.request, (Continuation) continuation);
+		return new PublishTask(this.target, this.items, this.request, continuation);
 	}
 
 	@Override
@@ -44,7 +44,7 @@ public final class PublishTask extends SuspendLambda implements Function2<Object
 		final CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 		ResultKt.throwOnFailure(o);
 		// Width and height are read from targetSize() separately, so the two calls must agree.
-		this.target.listener.publish(new ExtractionData(this.target.frameSource.targetSize().getWidth(), this.target.frameSource.targetSize().getHeight(), (String) this.target.folderPath, this.items));
+		this.target.listener.publish(new ExtractionData(this.target.frameSource.targetSize().getWidth(), this.target.frameSource.targetSize().getHeight(), this.target.folderPath, this.items));
 		// Set only after publish returns, so a throwing publish leaves done false.
 		this.request.done = true;
 		if (this.target.pendingDialog == null) {

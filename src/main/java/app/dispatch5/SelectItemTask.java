@@ -25,7 +25,7 @@ public final class SelectItemTask extends SuspendLambda implements Function2<Obj
 
 	@Override
 	public final Continuation create(final Object object, final Continuation continuation) {
-		return new SelectItemTask(this.target, this.position, (Continuation) continuation);
+		return new SelectItemTask(this.target, this.position, continuation);
 	}
 
 	@Override

@@ -32,7 +32,7 @@ public final class SendResultTask extends SuspendLambda implements Function2<Obj
 	@Override
 	public final Continuation create(final Object obj, final Continuation continuation) {
 		// The same host, session and item list are carried into the new instance, not copied here.
-		return new SendResultTask(this.host, this.session, this.items, (Continuation) continuation);
+		return new SendResultTask(this.host, this.session, this.items, continuation);
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public final class SendResultTask extends SuspendLambda implements Function2<Obj
 		if (!this.host.canceled) {
 			// frameDepth and frameStencil fill the first two ExtractionData fields, the same slots
 			// PublishTask fills with width and height.
-			this.session.listener.publish(new ExtractionData(this.session.frameDepth, this.session.frameStencil, (String) this.session.inputFramesFolderPath, this.items));
+			this.session.listener.publish(new ExtractionData(this.session.frameDepth, this.session.frameStencil, this.session.inputFramesFolderPath, this.items));
 		}
 		this.session.worker.dismiss();
 		return Unit.INSTANCE;

@@ -23,7 +23,7 @@ public final class ShutdownTask extends SuspendLambda implements Function2<Objec
 
 	@Override
 	public final Continuation create(final Object obj, final Continuation continuation) {
-		return new ShutdownTask(this.session, (Continuation) continuation);
+		return new ShutdownTask(this.session, continuation);
 	}
 
 	@Override

@@ -25,7 +25,7 @@ public final class PlayerEventDispatcher implements DrmListener {
         // callback.
         switch (i) {
             case 0:
-                PlayerImpl playerImpl = (PlayerImpl) this.player;
+                PlayerImpl playerImpl = this.player;
                 boolean z = playerImpl.isLoading;
                 // Both loading callbacks get the same value, the older one first.
                 playerEventListener.onLoadingChanged(z);
