@@ -208,8 +208,8 @@ fun readVideoData(context: Context, uri: Uri): BasicVideoData? {
                 }
                 return BasicVideoData(
                     duration,
-                    frameCount.toInt(),
-                    fps.toFloat(),
+                    frameCount,
+                    fps,
                     width,
                     height,
                     rotation

@@ -181,7 +181,7 @@ open class SearchMediaFragment : BaseSearchFragment<SearchBinding>(), TextWatche
             sequenceToString = ""
         }
         getParentHost()
-        val formattedQuery = sequenceToString.trim().toString()
+        val formattedQuery = sequenceToString.trim()
         // Skips work when the query equals the one already loaded, e.g. when onResume restores the
         // text.
         if (((getParentHost().getSavedStateHandle().get("media_collection_fragment_saved_key_loaded_result") as MediaCollectionState?) as? MediaSearchResult)?.searchQuery.orEmpty() != formattedQuery) {

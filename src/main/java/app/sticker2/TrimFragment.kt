@@ -288,7 +288,7 @@ class TrimFragment : BaseEditFragment(), OnPositionListener, OnSlidingWindowList
         scale ?: return
         val progressView = binding.progressView
         // The position is shown one-based. When imagePosition is null the label is cleared.
-        progressView.text = scale.imagePosition?.let { (it.toInt() + 1).toString() }
+        progressView.text = scale.imagePosition?.let { (it + 1).toString() }
         progressView.post(DispatchRunnable(progressView, scale, this, 21))
     }
 

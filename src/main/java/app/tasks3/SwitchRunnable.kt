@@ -502,7 +502,7 @@ class SwitchRunnable(val kind: Int, val target: Any?) : Runnable {
                 val wakeLock = target as TimedWakeLock
                 synchronized(wakeLock.lock) {
                     if (wakeLock.isHeld()) {
-                        Log.e("WakeLock", wakeLock.tag.toString() + " ** IS FORCE-RELEASED ON TIMEOUT **")
+                        Log.e("WakeLock", wakeLock.tag + " ** IS FORCE-RELEASED ON TIMEOUT **")
                         wakeLock.forceRelease()
                         // If the forced release leaves the lock still held, the count is set to 1
                         // so that one more release fully lets go of it.

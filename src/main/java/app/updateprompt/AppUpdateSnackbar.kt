@@ -203,7 +203,7 @@ class AppUpdateSnackbar(val activity: CreateGifActivity) {
             val stalenessDays = updateInfo.stalenessDays
             // When staleness is unknown, no flow starts.
             if (stalenessDays != null) {
-                val days = stalenessDays.toInt()
+                val days = stalenessDays
                 // A null threshold always passes; type 1 additionally needs an available update
                 // for that type, else type 0 is tried.
                 if ((minDaysForImmediate == null || days >= minDaysForImmediate) &&

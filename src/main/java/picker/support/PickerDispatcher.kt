@@ -790,7 +790,7 @@ open class PickerDispatcher : AppSetClient, ImageSource, OnCompleteListener<Any?
             if (selection.enabled) {
                 val maxSelectedCount = selection.maxSelectedCount
                 if (maxSelectedCount != null) {
-                    val limit = maxSelectedCount.toInt()
+                    val limit = maxSelectedCount
                     // When a limit is set and already reached, adding is refused while removing
                     // still works.
                     if (fragment.getSelectionStore().count() >= limit && adding) {

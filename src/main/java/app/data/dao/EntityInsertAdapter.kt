@@ -310,9 +310,9 @@ class EntityInsertAdapter(val kind: Int) : CrashReporter() {
                     // The marker canvas_layer = true sets this object apart from entries in the
                     // sticker list.
                     add("canvas_layer", JsonPrimitive(true))
-                    zoomLeftNorm?.let { addProperty("zoomLeftNorm", it.toFloat()) }
-                    zoomRightNorm?.let { addProperty("zoomRightNorm", it.toFloat()) }
-                    zoomTopNorm?.let { addProperty("zoomTopNorm", it.toFloat()) }
+                    zoomLeftNorm?.let { addProperty("zoomLeftNorm", it) }
+                    zoomRightNorm?.let { addProperty("zoomRightNorm", it) }
+                    zoomTopNorm?.let { addProperty("zoomTopNorm", it) }
                     GlUtils.putFields(this, canvasLayerSticker)
                 }.toString()
 

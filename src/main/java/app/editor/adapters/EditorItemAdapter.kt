@@ -456,7 +456,7 @@ class EditorItemAdapter : Ne.a_2<Any> {
                 // An icon resource takes precedence over colour data; with neither, the image is
                 // cleared.
                 if (intValue2 != null) {
-                    adjustmentBinding.colorImage.setImageResource(intValue2.toInt())
+                    adjustmentBinding.colorImage.setImageResource(intValue2)
                 } else {
                     adjustmentBinding.colorImage.setImageDrawable(if (colorData != null) ColorData.createGradientDrawable(colorData) else null)
                 }
@@ -550,7 +550,7 @@ class EditorItemAdapter : Ne.a_2<Any> {
                 val multiLayoutBinding = bGColorHolder.binding
                 val intValue4 = colorOption.iconRes
                 if (intValue4 != null) {
-                    (multiLayoutBinding.colorView as ImageView?)!!.setImageResource(intValue4.toInt())
+                    (multiLayoutBinding.colorView as ImageView?)!!.setImageResource(intValue4)
                 } else {
                     val colorData3 = colorOption.colorData
                     if (colorData3 != null) {

@@ -298,11 +298,11 @@ class TaggedWrapper(
         var frameIndex = holder.frameOffset + index
         synchronized(holder.lock) {
             holder.fixedIndex?.let {
-                frameIndex = it.toInt()
+                frameIndex = it
             }
         }
         return holder.cache?.let { bitmapDiskCache ->
-            bitmapDiskCache.get(holder.frameIds!![frameIndex].toInt().toString())
+            bitmapDiskCache.get(holder.frameIds!![frameIndex].toString())
         }
     }
 

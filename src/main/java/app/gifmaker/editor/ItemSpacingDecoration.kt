@@ -53,16 +53,16 @@ class ItemSpacingDecoration : RecyclerView.ItemDecoration {
 
                 when (layoutType) {
                     0 -> {//horizontal
-                        rect.left = spacing.toInt()
+                        rect.left = spacing
                         // Only the last item gets a trailing gap, so N items get N + 1 gaps; for
                         // example 3 items with spacing 8 give 8,8,8,8.
-                        rect.right = if (position == itemCount - 1) spacing.toInt() else 0
+                        rect.right = if (position == itemCount - 1) spacing else 0
                     }
                     1 -> {//vertical
-                        rect.left = spacing.toInt()
-                        rect.right = spacing.toInt()
-                        rect.top = spacing.toInt()
-                        rect.bottom = if (position == itemCount - 1) spacing.toInt() else 0
+                        rect.left = spacing
+                        rect.right = spacing
+                        rect.top = spacing
+                        rect.bottom = if (position == itemCount - 1) spacing else 0
                     }
                     2 -> {//grid
                         if (manager is GridLayoutManager) {
@@ -72,12 +72,12 @@ class ItemSpacingDecoration : RecyclerView.ItemDecoration {
                             if (itemCount % gridLayoutManager.spanCount != 0) {
                                 size += 1
                             }
-                            rect.left = spacing.toInt()
+                            rect.left = spacing
                             // Only the last column gets a right gap, so each row has spanCount + 1
                             // gaps in all.
-                            rect.right = if (position % gridLayoutManager.spanCount == gridLayoutManager.spanCount - 1) spacing.toInt() else 0
-                            rect.top = spacing.toInt()
-                            rect.bottom = if (position / gridLayoutManager.spanCount == size - 1) spacing.toInt() else 0
+                            rect.right = if (position % gridLayoutManager.spanCount == gridLayoutManager.spanCount - 1) spacing else 0
+                            rect.top = spacing
+                            rect.bottom = if (position / gridLayoutManager.spanCount == size - 1) spacing else 0
                         }
                     }
                 }
@@ -99,14 +99,14 @@ class ItemSpacingDecoration : RecyclerView.ItemDecoration {
                     0 -> {//horizontal
                         // The first item gets half the gap at its leading edge; for example
                         // spacing 9 gives 4 because of integer division.
-                        rect.left = if (position == 0) (spacing / 2).toInt() else spacing.toInt()
-                        rect.right = if (position == itemCount - 1) spacing.toInt() else 0
+                        rect.left = if (position == 0) (spacing / 2) else spacing
+                        rect.right = if (position == itemCount - 1) spacing else 0
                     }
                     1 -> {//vertical
-                        rect.left = spacing.toInt()
-                        rect.right = spacing.toInt()
-                        rect.top = spacing.toInt()
-                        rect.bottom = if (position == itemCount - 1) spacing.toInt() else 0
+                        rect.left = spacing
+                        rect.right = spacing
+                        rect.top = spacing
+                        rect.bottom = if (position == itemCount - 1) spacing else 0
                     }
                     2 -> {//grid
                         if (manager is GridLayoutManager) {
@@ -116,10 +116,10 @@ class ItemSpacingDecoration : RecyclerView.ItemDecoration {
                             if (itemCount % gridLayoutManager.spanCount != 0) {
                                 size += 1
                             }
-                            rect.left = spacing.toInt()
-                            rect.right = if (position % gridLayoutManager.spanCount == gridLayoutManager.spanCount - 1) spacing.toInt() else 0
-                            rect.top = spacing.toInt()
-                            rect.bottom = if (position / gridLayoutManager.spanCount == size - 1) spacing.toInt() else 0
+                            rect.left = spacing
+                            rect.right = if (position % gridLayoutManager.spanCount == gridLayoutManager.spanCount - 1) spacing else 0
+                            rect.top = spacing
+                            rect.bottom = if (position / gridLayoutManager.spanCount == size - 1) spacing else 0
                         }
                     }
                 }
@@ -139,14 +139,14 @@ class ItemSpacingDecoration : RecyclerView.ItemDecoration {
                     0 -> {//horizontal
                         // The first item gets no leading gap, so gaps appear only between items
                         // and after the last.
-                        rect.left = if (position == 0) 0 else spacing.toInt()
-                        rect.right = if (position == itemCount - 1) spacing.toInt() else 0
+                        rect.left = if (position == 0) 0 else spacing
+                        rect.right = if (position == itemCount - 1) spacing else 0
                     }
                     1 -> {//vertical
-                        rect.left = spacing.toInt()
-                        rect.right = spacing.toInt()
-                        rect.top = spacing.toInt()
-                        rect.bottom = if (position == itemCount - 1) spacing.toInt() else 0
+                        rect.left = spacing
+                        rect.right = spacing
+                        rect.top = spacing
+                        rect.bottom = if (position == itemCount - 1) spacing else 0
                     }
                     2 -> {//grid
                         if (manager is GridLayoutManager) {
@@ -156,10 +156,10 @@ class ItemSpacingDecoration : RecyclerView.ItemDecoration {
                             if (itemCount % gridLayoutManager.spanCount != 0) {
                                 size += 1
                             }
-                            rect.left = spacing.toInt()
-                            rect.right = if (position % gridLayoutManager.spanCount == gridLayoutManager.spanCount - 1) spacing.toInt() else 0
-                            rect.top = spacing.toInt()
-                            rect.bottom = if (position / gridLayoutManager.spanCount == size - 1) spacing.toInt() else 0
+                            rect.left = spacing
+                            rect.right = if (position % gridLayoutManager.spanCount == gridLayoutManager.spanCount - 1) spacing else 0
+                            rect.top = spacing
+                            rect.bottom = if (position / gridLayoutManager.spanCount == size - 1) spacing else 0
                         }
                     }
                 }
@@ -182,7 +182,7 @@ class ItemSpacingDecoration : RecyclerView.ItemDecoration {
 
                     val position = parent.getChildAdapterPosition(view)
                     val column = position % columnCount
-                    val row = (position / columnCount).toInt()
+                    val row = (position / columnCount)
 
                     val totalWidth = parent.width - (parent.paddingStart + parent.paddingEnd)
                     val spacesWidth = spacing * padCount
@@ -252,14 +252,14 @@ class ItemSpacingDecoration : RecyclerView.ItemDecoration {
 
                 when (layoutType) {
                     0 -> {//horizontal
-                        rect.left = spacing.toInt()
-                        rect.right = if (position == itemCount - 1) spacing.toInt() else 0
+                        rect.left = spacing
+                        rect.right = if (position == itemCount - 1) spacing else 0
                     }
                     1 -> {//vertical
-                        rect.left = spacing.toInt()
-                        rect.right = spacing.toInt()
-                        rect.top = spacing.toInt()
-                        rect.bottom = if (position == itemCount - 1) spacing.toInt() else 0
+                        rect.left = spacing
+                        rect.right = spacing
+                        rect.top = spacing
+                        rect.bottom = if (position == itemCount - 1) spacing else 0
                     }
                     2 -> {//grid
                         if (manager is GridLayoutManager) {
@@ -269,10 +269,10 @@ class ItemSpacingDecoration : RecyclerView.ItemDecoration {
                             if (itemCount % gridLayoutManager.spanCount != 0) {
                                 size += 1
                             }
-                            rect.left = spacing.toInt()
-                            rect.right = if (position % gridLayoutManager.spanCount == gridLayoutManager.spanCount - 1) spacing.toInt() else 0
-                            rect.top = spacing.toInt()
-                            rect.bottom = if (position / gridLayoutManager.spanCount == size - 1) spacing.toInt() else 0
+                            rect.left = spacing
+                            rect.right = if (position % gridLayoutManager.spanCount == gridLayoutManager.spanCount - 1) spacing else 0
+                            rect.top = spacing
+                            rect.bottom = if (position / gridLayoutManager.spanCount == size - 1) spacing else 0
                         }
                     }
                 }

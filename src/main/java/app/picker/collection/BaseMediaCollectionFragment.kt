@@ -468,7 +468,7 @@ abstract class BaseMediaCollectionFragment<M : MediaFile, C : MediaCollection, V
                 pagingConfig = requestIs
                 val listFragment = createMediaListFragment(query, requestIs)
                 listFragment.updateArguments {
-                    putString("extra_media_search_query", request.query.toString())
+                    putString("extra_media_search_query", request.query)
                 }
                 saveMediaListState()
                 childFragmentManager.commit {

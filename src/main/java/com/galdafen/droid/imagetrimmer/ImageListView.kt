@@ -157,7 +157,7 @@ class ImageListView @JvmOverloads constructor(context: Context, attrs: Attribute
         if (width > 0 && totalImageCount > 0 && (visibleImageCount) > 0) {
             // E.g. width 1000, 200 visible of 400 images gives 2000 pixels.
             totalRequiredPixels =
-                MathUtil.round((width.toFloat() / (visibleImageCount) * totalImageCount).toFloat())
+                MathUtil.round((width.toFloat() / (visibleImageCount) * totalImageCount))
             val totalPixels = totalRequiredPixels
             if (desiredItemWidth <= 0 || desiredItemWidth >= totalPixels) {
                 columnCount = 1

@@ -540,14 +540,14 @@ class StickerView @JvmOverloads constructor(
                     // minimum, it moves 55 px to the right.
                     val actualBounds = sticker.getBounds(width, height)
                     if (actualBounds.right < stickerMinVisiblePartSize) {
-                        preventHorizontalTranslation = (stickerMinVisiblePartSize - actualBounds.right ).toFloat()
+                        preventHorizontalTranslation = (stickerMinVisiblePartSize - actualBounds.right )
                     } else if (actualBounds.left > width - stickerMinVisiblePartSize) {
-                        preventHorizontalTranslation = (width - stickerMinVisiblePartSize - actualBounds.left).toFloat()
+                        preventHorizontalTranslation = (width - stickerMinVisiblePartSize - actualBounds.left)
                     }
                     if (actualBounds.bottom < stickerMinVisiblePartSize) {
-                        preventVerticalTranslation = (stickerMinVisiblePartSize - actualBounds.bottom).toFloat()
+                        preventVerticalTranslation = (stickerMinVisiblePartSize - actualBounds.bottom)
                     } else if (actualBounds.top > height - stickerMinVisiblePartSize) {
-                        preventVerticalTranslation = (height - stickerMinVisiblePartSize - actualBounds.top).toFloat()
+                        preventVerticalTranslation = (height - stickerMinVisiblePartSize - actualBounds.top)
                     }
                     moveSticker(preventHorizontalTranslation, preventVerticalTranslation, false, false)
                 }
