@@ -120,7 +120,6 @@ import storage.StorageFactory
 import trimmer.OnSlidingWindowDrawListener
 
 import support.ClassLoading
-import support.ReferrerLog
 import support.ReflectClassFactory
 
 import ui.BlockDetailViewHolder
@@ -568,7 +567,6 @@ class ObjectAdapter : InstallReferrerStateListener, LoaderFactory, AssetFetcherP
                 // The referrer string is stored only when it contains one of the listed markers.
                 // The updated flag below is set either way.
                 if (referrerUrl != null && (referrerUrl.contains("fb") || referrerUrl.contains("facebook"))) {
-                    val tag = ReferrerLog.TAG
                     SdkContext.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
                         .putString("install_referrer", referrerUrl).apply()
                 }

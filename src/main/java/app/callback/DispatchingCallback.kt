@@ -68,7 +68,6 @@ import java.io.FileNotFoundException
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
-import java.util.Locale
 import java.util.Objects
 import java.util.PriorityQueue
 import java.util.concurrent.Executor
@@ -983,7 +982,6 @@ class DispatchingCallback(
                                 "ms\n"
                             )
                         )
-                        val locale = Locale.ROOT
                         Logger.debug(
                             "LruGarbageCollector",
                             TextBuilders.builder(

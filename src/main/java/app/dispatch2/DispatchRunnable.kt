@@ -49,7 +49,6 @@ import app.billing.api.BillingResponse
 import app.callbacks.PermissionHelper
 import app.collect.FrozenList
 import app.collect.ListBuilder
-import app.data.PooledQuery
 import app.data.SqlDatabase
 import app.db.DbUtils
 import project.ScheduleEntry as ProjectRecord
@@ -192,7 +191,6 @@ class DispatchRunnable(
                 val name = argument as String
                 val listener = extra as WorkContext
                 val workSpecDao = workDatabase.workSpecDao()
-                val queryPool = PooledQuery.POOL
                 val query = QueryFactory.acquire(
                     1,
                     "SELECT id FROM workspec WHERE state NOT IN (2, 3, 5) AND id IN (SELECT work_spec_id FROM workname WHERE name=?)"

@@ -55,7 +55,6 @@ import app.render.StickerCanvasRenderer
 import app.render.DraftRecord as StickerListener
 import app.settings.SettingsHolder
 import app.state.AppContext
-import app.state.SourceState
 import app.strict.StrictModeViolation
 import app.sync.SyncEvent
 import app.sync.SyncManager
@@ -251,13 +250,11 @@ class DispatchTask(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
                             stringBuilder = stringBuilder1.toString()
                         }
                         // Check if indexing is needed
-                        val lastIndexDate = SourceState.startDate
                         val filterConfig = FilterParser.current()
                         // Submission happens only when the content hash differs from the last
                         // submitted one, which avoids re-indexing an unchanged tree.
                         if (stringBuilder == null || stringBuilder != task.lastHash) {
                             // Proceed with indexing
-                            val context = IndexingScheduler.TAG
                             val appContext = AppContext.config()
                             // Create the indexing request
                             val request = IndexingRequestFactory.create(tree, filterConfig, appContext)

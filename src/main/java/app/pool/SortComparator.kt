@@ -13,7 +13,6 @@ import app.panels.GifPanelController
 import app.ranking.RankedItem
 import app.sorting.VersionEntry
 import com.galdafen.droid.picker.ui.fragment.collection.data.SavedMediaListState
-import insets.ViewCompat
 import insets.ViewUtils
 import java.lang.reflect.Method
 
@@ -58,7 +57,6 @@ class SortComparator(val kind: Int) : Comparator<Any?> {
             8 -> {
                 val o1View = o1 as View
                 val page = o2 as View
-                val animators = ViewCompat.animatorMap
                 val g = ViewUtils.depthOf(o1View)
                 val g2 = ViewUtils.depthOf(page)
                 // Higher views sort first.

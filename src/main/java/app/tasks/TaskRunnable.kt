@@ -20,7 +20,6 @@ import app.dispatch2.Dispatcher
 import app.dispatch2.UpdateTask
 import app.gifmaker.speed.SpeedEditFragment
 import app.layout.ContentHolder
-import app.media.DeviceInfo
 import app.media.Logger
 import app.media.MessageHandlerHolder
 import app.media.SessionIdTask
@@ -115,7 +114,6 @@ class TaskRunnable(val kind: Int, val target: Any?) : Runnable {
                 val player = target as ExoPlayerImpl
                 val holder = player.sessionHolder
                 val context = player.context
-                val deviceDescription = DeviceInfo.description
                 val integer = AudioFocusHolder.audioManager(context).generateAudioSessionId()
                 holder.audioSessionId = integer
                 val message = SessionIdTask(holder, integer, 0)
@@ -168,7 +166,6 @@ class TaskRunnable(val kind: Int, val target: Any?) : Runnable {
             }
             15 -> {
                 val e = target as BaseMediaCollectionFragment<*, *, *>
-                val defaultIndex = BaseMediaCollectionFragment.DEFAULT_INDEX
                 val listAdapter = e.listAdapter
                 if (listAdapter != null) {
                     listAdapter.refresh()
@@ -238,7 +235,6 @@ class TaskRunnable(val kind: Int, val target: Any?) : Runnable {
             }
             25 -> {
                 val e = target as MediaFileListFragment<*>
-                val initialState = MediaFileListFragment.INITIAL_STATE
                 val adapter = e.adapter
                 if (adapter != null) {
                     adapter.refresh()

@@ -87,7 +87,6 @@ class DeferredTask private constructor(
                 // flag carries the unzip result passed in by unzipTask.
                 if (flag) {
                     val loadCallback = loader.loadCallback
-                    val absolutePath = unPackedPath.absolutePath
                     val callback = loadCallback as ResultLoadCallback
                     val progress = callback.progress as yd_2
                     progress.i = null

@@ -102,7 +102,6 @@ class ClickActionListener(val actionType: Int, val target: Any, val payload: Any
             2 -> {
                 val activity = target as AiGifGeneratorActivity
                 val keyword = payload as Keyword
-                val TAG = AiGifGeneratorActivity.ACTIVITY_REQUEST_CODE
                 // The view refresh must follow the removal so the keyword list and counters match
                 // the new selection.
                 activity.removeKeyword(keyword)

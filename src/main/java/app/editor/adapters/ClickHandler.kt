@@ -36,7 +36,6 @@ import canvas.RatioItem
 import canvas.RatioPickerFragment
 import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.customView.ValueSeekBar
-import com.galdafen.droid.gifmaker.filePicker.FilePickerActivity
 import com.canhub.cropper.CropImageView
 import sticker.picker.StickerCategoryViewModel
 import textdrawable.OutlinedTextDrawable
@@ -187,7 +186,6 @@ class ClickHandler : View.OnClickListener {
                 // Position 1 opens the photo picker for a single photo; its result returns through
                 // request code 100.
                 if(index == 1){
-                    val  intent = FilePickerActivity.DEFAULT_VALUE
                     val  requestCode = 100
                     fragment.startActivityForResult(
                         AppUtils.createPickerIntent(fragment.requireContext(), MediaType2.PHOTO, 1, false, null, null, null, false, false),

@@ -46,7 +46,6 @@ import frameexport.FrameInfo
 
 import host.LayoutHost
 
-import httputil.HttpUtil
 
 import loading.LoadResult
 
@@ -370,10 +369,8 @@ class ActionLambda(
 
 			13 -> {
 				val target = target as DiskCache
-				val timeZone = HttpUtil.timeZone
 
-				// Only marks the cache as having write errors; the time zone read has no other
-				// effect.
+				// Only marks the cache as having write errors.
 				target.hasWriteErrors = true
 			}
 
