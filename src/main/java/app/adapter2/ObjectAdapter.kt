@@ -497,11 +497,11 @@ class ObjectAdapter : InstallReferrerStateListener, LoaderFactory, AssetFetcherP
             // release() is reached only when the client is neither AutoCloseable nor an
             // ExecutorService.
             if (client is AutoCloseable) {
-                (client as AutoCloseable).close()
+                client.close()
                 return
             }
             if (client is ExecutorService) {
-                ExecutorCloser.close(client as ExecutorService)
+                ExecutorCloser.close(client)
                 return
             }
             client.release()

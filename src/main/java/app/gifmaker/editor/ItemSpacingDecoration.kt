@@ -66,7 +66,7 @@ class ItemSpacingDecoration : RecyclerView.ItemDecoration {
                     }
                     2 -> {//grid
                         if (manager is GridLayoutManager) {
-                            val gridLayoutManager: GridLayoutManager = manager as GridLayoutManager
+                            val gridLayoutManager: GridLayoutManager = manager
                             val sizeRaw = itemCount / gridLayoutManager.spanCount
                             var size = sizeRaw
                             if (itemCount % gridLayoutManager.spanCount != 0) {
@@ -110,7 +110,7 @@ class ItemSpacingDecoration : RecyclerView.ItemDecoration {
                     }
                     2 -> {//grid
                         if (manager is GridLayoutManager) {
-                            val gridLayoutManager: GridLayoutManager = manager as GridLayoutManager
+                            val gridLayoutManager: GridLayoutManager = manager
                             val sizeRaw = itemCount / gridLayoutManager.spanCount
                             var size = sizeRaw
                             if (itemCount % gridLayoutManager.spanCount != 0) {
@@ -150,7 +150,7 @@ class ItemSpacingDecoration : RecyclerView.ItemDecoration {
                     }
                     2 -> {//grid
                         if (manager is GridLayoutManager) {
-                            val gridLayoutManager: GridLayoutManager = manager as GridLayoutManager
+                            val gridLayoutManager: GridLayoutManager = manager
                             val sizeRaw = itemCount / gridLayoutManager.spanCount
                             var size = sizeRaw
                             if (itemCount % gridLayoutManager.spanCount != 0) {
@@ -263,7 +263,7 @@ class ItemSpacingDecoration : RecyclerView.ItemDecoration {
                     }
                     2 -> {//grid
                         if (manager is GridLayoutManager) {
-                            val gridLayoutManager: GridLayoutManager = manager as GridLayoutManager
+                            val gridLayoutManager: GridLayoutManager = manager
                             val sizeRaw = itemCount / gridLayoutManager.spanCount
                             var size = sizeRaw
                             if (itemCount % gridLayoutManager.spanCount != 0) {
