@@ -3,7 +3,7 @@ package app.gifmaker.adconfig
 import Ba.B_2
 import Ba.P_2
 
-import C1.G_2
+import androidx.navigation.NavController
 
 import D9.C_2
 import D9.i_2
@@ -247,7 +247,7 @@ class TaggedWrapper(
     override fun d(menu: l, item: MenuItem): Boolean {
         (value as BottomNavigationView).w?.let {
             val listener = it as M0.c_2
-            val navigator = listener.e as G_2
+            val navigator = listener.e as NavController
             val activity = listener.i as CreateGifActivity
             val fragments = listener.v as HashMap<*, *>
 
@@ -268,10 +268,10 @@ class TaggedWrapper(
             }
             // Navigation happens only when the current entry differs from the tapped item, so
             // reselecting a tab does nothing.
-            navigator.b.f()?.let { entry ->
-                if (entry.e.a != item.itemId) {
-                    navigator.c()
-                    navigator.b(item.itemId, null)
+            navigator.currentBackStackEntry?.let { entry ->
+                if (entry.destination.id != item.itemId) {
+                    navigator.popBackStack()
+                    navigator.navigate(item.itemId, null)
                     CreateGifActivity.applyTabState(activity, fragments as HashMap<Int, String>, item.itemId)
                 }
             }

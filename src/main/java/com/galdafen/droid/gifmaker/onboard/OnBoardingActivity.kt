@@ -1,8 +1,9 @@
 package com.galdafen.droid.gifmaker.onboard
 
 import dialog.CreditLimitDialog
-import C1.D_2
-import C1.G_2
+import androidx.navigation.NavDestination
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavController
 import prefs.SurpriseTextsPrefsType
 import app.ui.base.NavHostActivity
 import actions.OnboardingAction
@@ -94,25 +95,25 @@ class OnBoardingActivity : NavHostActivity() {
         // Taps during a running progress or button animation are ignored, so one tap cannot
         // advance two pages.
         if (isAnimating) return
-        val currentDestination = G_2(navController).b.f()
-        val navAction = when (currentDestination?.e?.a) {
+        val currentDestination = navController.currentBackStackEntry
+        val navAction = when (currentDestination?.destination?.id) {
             R.id.content -> {
-                C1.a_2(2131362991)
+                ActionOnlyNavDirections(2131362991)
             }
 
             R.id.en_android -> {
-                C1.a_2(R.id.kh_kh)
+                ActionOnlyNavDirections(R.id.kh_kh)
             }
 
             // On this page the target depends on whether the last inner page was reached.
             R.id.he_android -> {
                 if (isLastPageSelected) {
-                    C1.a_2(R.id.kh_ru)
-                } else C1.a_2(R.id.ru)
+                    ActionOnlyNavDirections(R.id.kh_ru)
+                } else ActionOnlyNavDirections(R.id.ru)
             }
 
             2131362267 -> {
-                C1.a_2(R.id.ru)
+                ActionOnlyNavDirections(R.id.ru)
             }
 
             else -> null
@@ -121,13 +122,13 @@ class OnBoardingActivity : NavHostActivity() {
         // Both routes out of the page sequence record that onboarding pages were seen before
         // navigating.
         navAction?.let { action ->
-            if (action.a == R.id.kh_ru || action.a == R.id.ru) {
+            if (action.actionId == R.id.kh_ru || action.actionId == R.id.ru) {
                 AppContextHolder.getAppContext().getSharedPreferences("app_prefs", 0)
                     .edit()
                     .putBoolean("onboard_page_visited", true)
                     .apply()
             }
-            G_2(navController).b(action.a, action.b)
+            navController.navigate(action.actionId, action.arguments)
         }
     }
 
@@ -136,8 +137,8 @@ class OnBoardingActivity : NavHostActivity() {
      * the first two animate.
      */
     fun animateProgress() {
-        val currentDestination = G_2(navController).b.f() ?: return
-        val targetProgress = when (currentDestination.e.a) {
+        val currentDestination = navController.currentBackStackEntry ?: return
+        val targetProgress = when (currentDestination.destination.id) {
             R.id.en_android -> 50
             R.id.he_android -> 100
             R.id.content -> {
@@ -183,8 +184,8 @@ class OnBoardingActivity : NavHostActivity() {
      * each with a 250 ms fade that sets isAnimating.
      */
     fun updateButtonsVisibility() {
-        val currentDestination = G_2(navController).b.f() ?: return
-        when (currentDestination.e.a) {
+        val currentDestination = navController.currentBackStackEntry ?: return
+        when (currentDestination.destination.id) {
             R.id.content -> {
                 isAnimating = true
                 X1_2.w(
@@ -305,8 +306,8 @@ class OnBoardingActivity : NavHostActivity() {
      * page.
      */
     override fun onDestinationChanged(
-        controller: C1.NavController,
-        destination: D_2,
+        controller: NavController,
+        destination: NavDestination,
         arguments: Bundle?
     ) {
         super.onDestinationChanged(controller, destination, arguments)

@@ -1,6 +1,6 @@
 package com.galdafen.droid.gifmaker.onboard.fragment.purchase
 
-import C1.NavController
+import androidx.navigation.NavController
 import com.galdafen.droid.gifmaker.onboard.OnBoardingActivity
 import com.galdafen.droid.gifmaker.subscription.fragment.purchase.PurchaseSubscriptionFragment
 import x0.findNavController
