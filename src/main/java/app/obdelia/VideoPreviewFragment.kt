@@ -1,7 +1,6 @@
 package app.obdelia
 
-import D0.G_2
-import D0.q_2
+import androidx.media3.exoplayer.ExoPlayer
 
 import android.net.Uri
 import com.galdafen.droid.gifmaker.R
@@ -21,7 +20,7 @@ import w0.y_2
 class VideoPreviewFragment : InputPickingBlockerFragment() {
 
     lateinit var videoUri: Uri
-    lateinit var simpleExoPlayer: G_2
+    lateinit var simpleExoPlayer: ExoPlayer
     lateinit var playerView: PlayerView
 
     override fun createMediaView(): View = playerView
@@ -31,21 +30,20 @@ class VideoPreviewFragment : InputPickingBlockerFragment() {
         // Get the argument and create the media item
         videoUri = requireArguments().getParcelable("uri")!!
         // Creating the video player
-        simpleExoPlayer = q_2(requireContext()).a()
+        simpleExoPlayer = ExoPlayer.Builder(requireContext()).build()
         // Attach the video source to the player
-        simpleExoPlayer.a(y_2.a(videoUri))
+        simpleExoPlayer.setMediaItem(y_2.a(videoUri))
         // Configuring the player: muted, repeating, playing when ready
-        val listeners = simpleExoPlayer.m
         // Playback begins as soon as the player is ready.
-        simpleExoPlayer.U(true)
+        simpleExoPlayer.setPlayWhenReady(true)
         // A volume of 0 makes the preview silent.
-        simpleExoPlayer.Y(0.0F)
+        simpleExoPlayer.setVolume(0.0F)
         // Repeat mode 2 is the library's repeat-all mode, so the single clip loops.
-        simpleExoPlayer.V(2)
-        listeners.a(PreviewPlayerListener())
-        listeners.a(PlayerEventHandler(2, this))
+        simpleExoPlayer.setRepeatMode(2)
+        simpleExoPlayer.addListener(PreviewPlayerListener())
+        simpleExoPlayer.addListener(PlayerEventHandler(2, this))
         // Prepare the player
-        simpleExoPlayer.M()
+        simpleExoPlayer.prepare()
         // Initiate the preview view
         playerView = LayoutInflater
             .from(requireContext())
@@ -60,18 +58,18 @@ class VideoPreviewFragment : InputPickingBlockerFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // The player is created for each view, so it is freed whenever the view is destroyed.
-        simpleExoPlayer.Z()
-        simpleExoPlayer.N()
+        simpleExoPlayer.stop()
+        simpleExoPlayer.release()
     }
 
     override fun onPause() {
         super.onPause()
         // The player is paused instead of released, so its position is kept until resume.
-        simpleExoPlayer.U(false)
+        simpleExoPlayer.setPlayWhenReady(false)
     }
 
     override fun onResume() {
         super.onResume()
-        simpleExoPlayer.U(true)
+        simpleExoPlayer.setPlayWhenReady(true)
     }
 }
