@@ -197,7 +197,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val options =
                     P9.h_2()
                         .f(z9.m_2.b)
-                        .s(com.bumptech.glide.g_2.HIGH) as P9.h_2
+                        .s(com.bumptech.glide.Priority.HIGH) as P9.h_2
 
                 val glide = com.bumptech.glide.b_2.e(image.context)
                 // The preview is taken from the same delegate lookup as the label above, keyed by
