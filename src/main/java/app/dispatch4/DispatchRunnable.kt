@@ -9,7 +9,7 @@ import android.widget.Toast
 import app.util.Platform
 import app.toast.ToastCallback
 import app.toast.ToastCompat
-import cd.p_2
+import androidx.activity.result.contract.ActivityResultContract
 import channel.StreamHandle
 import f.k_2
 import java.util.concurrent.CopyOnWriteArraySet
@@ -59,7 +59,7 @@ internal class DispatchRunnable(
             3 -> {
                 // Delivers a synchronous activity result to its registered callback, or keeps it pending
                 val caller = token as k_2
-                val output = (what as p_2).e
+                val output = (what as ActivityResultContract.SynchronousResult<*>).value
                 val key = caller.a[kind]
                 if (key != null) {
                     val info = caller.e[key]
