@@ -15,10 +15,6 @@ object c_2 {
     @JvmStatic
     fun r(item: MediaItem, size: Size): String = item.thumbnailCacheKey(size)
 
-    /** [value] kept within [min]..[max]. */
-    @JvmStatic
-    fun f(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
-
     /** A task already finished with [value] (as Tasks.forResult). */
     @JvmStatic
     fun <T> k(value: T): com.google.android.gms.tasks.Task<T> = com.google.android.gms.tasks.FinishedTask(value, null)

@@ -16,7 +16,6 @@ import app.sync.TypedHolder
 import checks.TypeArgumentChecks
 import classfile.ClassHeader
 import client.NetworkClient
-import com.bumptech.glide.c_2
 import com.google.android.gms.internal.measurement.D1_2
 import com.google.android.gms.internal.measurement.X1_2
 import com.google.firebase.messaging.p_2
@@ -317,7 +316,7 @@ fun adjustedTypeface(configuration: Configuration, typeface: Typeface?): Typefac
         val weight = typeface.weight
         return Typeface.create(
             typeface,
-            c_2.f(configuration.fontWeightAdjustment + weight, 1, 1000), typeface.isItalic
+            (configuration.fontWeightAdjustment + weight).coerceIn(1, 1000), typeface.isItalic
         )
     }
     // Null means the caller should keep the original typeface.
