@@ -1,6 +1,6 @@
 package background
 
-import com.bumptech.glide.d_2
+import androidx.appcompat.widget.TooltipCompat
 
 /**
  * Runs deferred work on a view queue for the fragment; action 0 resets the list scroll, any other
@@ -16,7 +16,7 @@ class BackgroundTaskRunnable(val fragment: BackgroundFragment, private val actio
                 val tabLayout = fragment.backgroundBinding.thumbView
                 for (i in 0 until tabLayout.tabCount) {
                     tabLayout.getTabAt(i)?.view?.let {
-                        d_2.y(it, null)
+                        TooltipCompat.setTooltipText(it, null)
                     }
                 }
             }

@@ -20,7 +20,7 @@ class DeferredTabAction(val owner: RatioPickerFragment, val action: Int) : Runna
                     if (tabItem != null) {
                         val target = tabItem.tabView
                         if (target != null) {
-                            com.bumptech.glide.d_2.y(target, null)
+                            androidx.appcompat.widget.TooltipCompat.setTooltipText(target, null)
                         }
                     }
                 }

@@ -16,7 +16,7 @@ import app.editor.clicks.BaseFullScreenEditFragment
 import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.editPage.EditActivity as EditPageActivity
 import com.galdafen.droid.gifmaker.editPage.EditorViewModel
-import com.bumptech.glide.d_2
+import androidx.appcompat.widget.TooltipCompat
 import com.google.android.material.tabs.TabLayoutMediator
 import app.crop.CropData
 import app.dispatch5.DispatchTask
@@ -130,7 +130,7 @@ class EditorFragment : BaseFullScreenEditFragment(), EditorScreen, com.canhub.cr
         for (i in 0 until binding.tabLayout.tabCount) {
             val tab = binding.tabLayout.getTabAt(i)
             tab?.view?.let { tabView ->
-                d_2.y(tabView, null)
+                TooltipCompat.setTooltipText(tabView, null)
             }
         }
         binding.tabLayout.setTabRippleColor(null)

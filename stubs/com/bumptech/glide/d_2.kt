@@ -1,12 +1,9 @@
 // Stand-in for a minified helper class d_2. u, v and w are the default bodies of the view-binding
 // hooks (binding destroyed, binding created, window insets applied) that fragments call through
-// super: they check their arguments and leave the binding as it is. y sets a view's tooltip (null
-// removes it), as tab views get one by default. x reads a table's shape from an open connection
-// (androidx.room.util.TableInfo.read) for the project database's schema check.
+// super: they check their arguments and leave the binding as it is. x reads a table's shape from an
+// open connection (androidx.room.util.TableInfo.read) for the project database's schema check.
 package com.bumptech.glide
 
-import android.view.View
-import androidx.appcompat.widget.TooltipCompat
 import androidx.room.util.TableInfo
 import androidx.sqlite.SQLiteConnection
 import tableinfo.ShareSettingsFragment
@@ -29,12 +26,6 @@ object d_2 {
     fun w(binding: Any?, windowInsets: Any?) {
         if (binding == null) throw NullPointerException("binding")
         if (windowInsets == null) throw NullPointerException("windowInsets")
-    }
-
-    /** Sets [view]'s tooltip text; null removes the tooltip. */
-    @JvmStatic
-    fun y(view: View, tooltipText: CharSequence?) {
-        TooltipCompat.setTooltipText(view, tooltipText)
     }
 
     /** Reads the columns, foreign keys and indices that [tableName] has in the database. */

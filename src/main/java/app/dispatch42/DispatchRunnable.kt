@@ -206,7 +206,7 @@ class DispatchRunnable(
                 val count = tabs.tabCount
                 for (i in 0 until count) {
                     // Clears each tab view's tooltip text, so a long press on a tab shows none.
-                    tabs.getTabAt(i)?.view?.let { com.bumptech.glide.d_2.y(it, null) }
+                    tabs.getTabAt(i)?.view?.let { androidx.appcompat.widget.TooltipCompat.setTooltipText(it, null) }
                 }
             }
             9 -> {

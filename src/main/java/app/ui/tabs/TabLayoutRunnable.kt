@@ -13,7 +13,7 @@ class TabLayoutRunnable(val fragment: GifFragment, val mode: Int) : Runnable {
                 for (index in 0 until tabCount) {
                     val tab = tabLayout.getTabAt(index)
                     if (tab != null) {
-                        tab.view?.let { com.bumptech.glide.d_2.y(it, null) }
+                        tab.view?.let { androidx.appcompat.widget.TooltipCompat.setTooltipText(it, null) }
                     }
                 }
             }

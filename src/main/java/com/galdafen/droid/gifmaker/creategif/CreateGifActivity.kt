@@ -362,7 +362,7 @@ class CreateGifActivity : BaseLocaleActivity(), DialogCallback, DismissListener 
         )
         // The ripple is set to null to remove the touch ripple on the bottom navigation items.
         navView.itemRippleColor = null
-        com.bumptech.glide.d_2.y(navView, null)
+        androidx.appcompat.widget.TooltipCompat.setTooltipText(navView, null)
 
         // Only the first child of the nav host is looked at. After recreation this is the fragment
         // the system restored, so the toolbar title and icons are made to match it rather than the
