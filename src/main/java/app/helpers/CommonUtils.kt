@@ -16,7 +16,7 @@ import app.sync.TypedHolder
 import checks.TypeArgumentChecks
 import classfile.ClassHeader
 import client.NetworkClient
-import com.google.android.gms.internal.measurement.D1_2
+import androidx.activity.addCallback
 import com.google.android.gms.internal.measurement.X1_2
 import com.google.firebase.messaging.p_2
 import components.Component
@@ -71,7 +71,7 @@ fun Fragment.getInstance() = NetworkClient.getInstance(requireContext())
 
 fun BaseFragment.addBackPressedCallback(handler: (BaseFragment) -> Unit) {
     activity?.onBackPressedDispatcher?.let { dispatcher ->
-        D1_2.a(dispatcher, viewLifecycleOwner) { handler(this@addBackPressedCallback) }
+        dispatcher.addCallback(viewLifecycleOwner) { handler(this@addBackPressedCallback) }
     }
 }
 

@@ -1,29 +1,15 @@
-// Stand-in for the minified Play services helper class D1_2: view lookup, back callbacks,
-// activity transitions and edge-to-edge windows, handing on to the framework and AndroidX.
+// Stand-in for the minified Play services helper class D1_2: view lookup and activity transitions,
+// handing on to the framework.
 package com.google.android.gms.internal.measurement
 
 import android.app.Activity
 import android.os.Build
 import android.view.View
-import androidx.activity.ComponentActivity
-import androidx.activity.enableEdgeToEdge
-import androidx.activity.OnBackPressedCallback
-import androidx.activity.OnBackPressedDispatcher
-import androidx.activity.addCallback
-import androidx.lifecycle.LifecycleOwner
 
 object D1_2 {
     /** The view with [id] among [view]'s descendants (or [view] itself), null when absent. */
     @JvmStatic
     fun <T : View> f(id: Int, view: View): T? = view.findViewById(id)
-
-    /** Adds an enabled back callback tied to [owner]'s lifecycle. */
-    @JvmStatic
-    fun a(
-        dispatcher: OnBackPressedDispatcher,
-        owner: LifecycleOwner?,
-        onBackPressed: (OnBackPressedCallback) -> Unit
-    ): OnBackPressedCallback = dispatcher.addCallback(owner, true) { onBackPressed(this) }
 
     /**
      * Sets the open ([close] false) or close animation of [activity] with a background colour (null:
@@ -45,11 +31,5 @@ object D1_2 {
     fun p(activity: Activity, enterAnim: Int, exitAnim: Int) {
         @Suppress("DEPRECATION")
         activity.overridePendingTransition(enterAnim, exitAnim)
-    }
-
-    /** Lets [activity] draw behind the system bars. */
-    @JvmStatic
-    fun z(activity: ComponentActivity) {
-        activity.enableEdgeToEdge()
     }
 }

@@ -16,6 +16,8 @@ import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.creategif.CreateGifActivity
 import savedstate.SavedStateProperty as FreeTrialReminderProvider
 import com.google.android.gms.internal.measurement.D1_2
+import androidx.activity.addCallback
+import androidx.activity.enableEdgeToEdge
 import com.google.android.gms.internal.measurement.X1_2
 import com.google.android.gms.internal.measurement.u1_2
 import com.google.android.material.progressindicator.LinearProgressIndicator
@@ -56,7 +58,7 @@ class OnBoardingActivity : NavHostActivity() {
     private var isOnBoardingFinished by onBoardingFinishedPref
 
     override fun preCreate() {
-        D1_2.z(this)
+        enableEdgeToEdge()
         ExtendedConfig.applyTo(this)
     }
 
@@ -88,7 +90,7 @@ class OnBoardingActivity : NavHostActivity() {
         val image = viewBinding.image
         image.setOnClickListener(OnboardingClickListener(image, this, 1))
         val backAction = OnboardingAction(24)
-        D1_2.a(onBackPressedDispatcher, this, CreditLimitDialog(15, backAction, this))
+        onBackPressedDispatcher.addCallback(this, onBackPressed = CreditLimitDialog(15, backAction, this))
     }
 
     fun navigateToNextDestination() {

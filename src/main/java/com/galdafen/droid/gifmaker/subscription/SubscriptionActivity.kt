@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
+import androidx.activity.enableEdgeToEdge
 import androidx.fragment.app.FragmentContainerView
 import app.ui.base.NavHostActivity
 import app.binding.FragmentBinding
@@ -31,7 +32,7 @@ public class SubscriptionActivity : NavHostActivity() {
     ) { false }
 
     override fun preCreate() {
-        D1_2.z(this)
+        enableEdgeToEdge()
         ExtendedConfig.contextTheme(this)
         window.setWindowAnimations(2132084043)
     }
