@@ -2,7 +2,7 @@ package com.galdafen.droid.picker.ui.fragment.collection.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.fragment.app.F_2
+import androidx.fragment.app.Fragment
 import java.util.Date
 
 internal class SavedMediaListItemCreator :
@@ -11,7 +11,7 @@ internal class SavedMediaListItemCreator :
         return SavedMediaListState.Item(
             key = parcel.readString()!!,
             date = parcel.readSerializable() as Date,
-            fragmentState = parcel.readParcelable<F_2>(
+            fragmentState = parcel.readParcelable<Fragment.SavedState>(
                 SavedMediaListState.Item::class.java.classLoader
             )!!
         )
