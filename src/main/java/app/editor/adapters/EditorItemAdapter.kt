@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.G0_2
+import androidx.recyclerview.widget.RecyclerView
 import app.adapter2.ObjectAdapter
 import app.adapters.ImageLoadListener
 import app.adjust.SeekBarViewHolder
@@ -220,7 +220,7 @@ class EditorItemAdapter : Ne.a_2<Any> {
      * Creates the holder for this delegate's viewType; each branch throws NullPointerException
      * naming the resource if a required child view is missing from the inflated layout.
      */
-    override fun c(parent: ViewGroup): G0_2 {
+    override fun c(parent: ViewGroup): RecyclerView.ViewHolder {
         when (viewType) {
             0 -> {
                 val view = LayoutHelpers.inflateLayout(parent, 2131558586, null, false)
@@ -381,7 +381,7 @@ class EditorItemAdapter : Ne.a_2<Any> {
      * Binds the item at position into holder; the holder must be the type created by c() for the
      * same viewType or the cast fails.
      */
-    override fun b(items: Any, position: Int, holder: G0_2, payloads: List<*>) {
+    override fun b(items: Any, position: Int, holder: RecyclerView.ViewHolder, payloads: List<*>) {
         // Shared value passed to the Glide requests below in branches 1, 4, 7 and 9.
         val intValue = m_2.b
         val itemsList: List<*>
@@ -674,7 +674,7 @@ class EditorItemAdapter : Ne.a_2<Any> {
      * Called when a holder is recycled; cancels pending Glide loads for branches that start them,
      * so a late result cannot land in a reused row.
      */
-    override fun d(holder: G0_2) {
+    override fun d(holder: RecyclerView.ViewHolder) {
         when (viewType) {
             1 -> {
                 val itemSwitchBinding = (holder as FilterViewHolder).binding
