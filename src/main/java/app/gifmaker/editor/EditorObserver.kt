@@ -2,7 +2,7 @@ package app.gifmaker.editor
 
 import androidx.lifecycle.K_2
 import androidx.recyclerview.widget.L_2
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.SimpleItemAnimator
 import B3.j_2
 import B3.k_2
 import com.galdafen.droid.gifmaker.R
@@ -97,7 +97,7 @@ class EditorObserver(
                             f.context?.let { AppUtils.dpToPx(it, 3) } ?: 3, 2, 2
                         )
                     )
-                    (f.binding.framesGrid.itemAnimator as q_2?)?.g = false
+                    (f.binding.framesGrid.itemAnimator as SimpleItemAnimator?)?.g = false
                     f.binding.framesGrid.adapter = f.frameList
                     // The adapter is attached before reloadFrames, so loaded frames land in an
                     // adapter the grid already shows.
