@@ -1,6 +1,6 @@
 package component
 
-import androidx.lifecycle.U_2
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.s_2
 
 /**
@@ -10,5 +10,5 @@ interface PeriodHolder {
     fun getViewLifecycleCoroutineScope(): s_2
 
     /** The saved state handle that this screen's state is kept in. */
-    val savedStateHandle3: U_2
+    val savedStateHandle3: SavedStateHandle
 }

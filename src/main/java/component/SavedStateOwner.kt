@@ -1,11 +1,11 @@
 package component
 
-import androidx.lifecycle.U_2
+import androidx.lifecycle.SavedStateHandle
 
 /**
  * Owns a SavedStateHandle that outlives configuration changes; saved-state properties read and
  * write through it.
  */
 interface SavedStateOwner {
-    fun getSavedStateHandle(): U_2
+    fun getSavedStateHandle(): SavedStateHandle
 }

@@ -3,7 +3,7 @@ package preview
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
-import androidx.lifecycle.U_2
+import androidx.lifecycle.SavedStateHandle
 import app.binding.RootBinding
 import app.crash.CrashReporter
 import app.fragment.BindingFragment
@@ -26,7 +26,7 @@ abstract class BasePreviewFragment<VB : RootBinding> : BindingFragment<VB>() {
      * Shares the enclosing media fragment's saved state so the preview survives recreation with
      * it; falls back to this fragment's own when no such ancestor exists.
      */
-    final override fun getSavedStateHandle(): U_2 {
+    final override fun getSavedStateHandle(): SavedStateHandle {
 
         return getMediaFragment()?.getSavedStateHandle() ?: super.getSavedStateHandle()
     }

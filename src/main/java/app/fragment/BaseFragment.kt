@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.G_2
 import androidx.lifecycle.J_2
-import androidx.lifecycle.U_2
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.W_2
 import androidx.lifecycle.s_2
 import app.util.Converters
@@ -54,7 +54,7 @@ abstract class BaseFragment : Fragment(), SavedStateOwner, PeriodHolder, InsetsC
     open fun onWindowInsetsApplied(windowInsetsCompat: C0_2) {}
     open fun onInsetsApplied(insets: e_2) {}
     open fun onImeHeightChanged(imeHeight: Int) {}
-    override fun getSavedStateHandle(): U_2 {
+    override fun getSavedStateHandle(): SavedStateHandle {
         val viewModel = viewModelDelegate.value
         return viewModel.savedStateHandle
     }
@@ -150,9 +150,9 @@ abstract class BaseFragment : Fragment(), SavedStateOwner, PeriodHolder, InsetsC
      * The saved state handle this fragment's saved values go to; nested picker fragments override
      * it to share their core's.
      */
-    open fun savedStateStore(): U_2 = getSavedStateHandle()
+    open fun savedStateStore(): SavedStateHandle = getSavedStateHandle()
 
     /** The saved state handle, as a property that nested picker fragments override. */
-    override val savedStateHandle3: U_2
+    override val savedStateHandle3: SavedStateHandle
         get() = getSavedStateHandle()
 }

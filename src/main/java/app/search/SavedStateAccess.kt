@@ -1,8 +1,8 @@
 package app.search
 
-import androidx.lifecycle.U_2
+import androidx.lifecycle.SavedStateHandle
 
 /** Saves [value] under [key] (value first, as the search fragment calls it). */
-internal fun <T> U_2.put(value: T?, key: String) {
+internal fun <T> SavedStateHandle.put(value: T?, key: String) {
     set(key, value)
 }

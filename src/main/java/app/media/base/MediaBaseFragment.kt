@@ -1,6 +1,6 @@
 package app.media.base
 
-import androidx.lifecycle.U_2
+import androidx.lifecycle.SavedStateHandle
 import app.fragment.BindingFragment
 import app.dispatch.LayoutHelpers
 import com.galdafen.droid.picker.ui.data.theme.MediaTheme
@@ -26,7 +26,7 @@ abstract class MediaBaseFragment<VB : k2.a_2> : BindingFragment<VB>() {
      * Shares the nearest MediaFragmentCore's state handle so nested fragments see the same saved
      * state; falls back to its own handle when no such ancestor exists.
      */
-    final override val savedStateHandle3: U_2
+    final override val savedStateHandle3: SavedStateHandle
         get() = generateSequence(parentFragment) { it.parentFragment }
             .filterIsInstance<MediaFragmentCore>()
             .firstOrNull()

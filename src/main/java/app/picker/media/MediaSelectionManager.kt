@@ -1,6 +1,6 @@
 package app.picker.media
 
-import androidx.lifecycle.U_2
+import androidx.lifecycle.SavedStateHandle
 import com.galdafen.droid.picker.provider.media.MediaFile
 import com.galdafen.droid.picker.ui.adapter.file.utils.selection.manager.data.SavedSelectedMedia
 import com.galdafen.droid.picker.ui.fragment.MediaFragmentCore
@@ -15,7 +15,7 @@ import selectionlistener.MediaSelectionListener
  * by key, in the order they were selected, with each item's media file stored in this selection's
  * cache folder. The cores that follow it (its listeners) are told of each change.
  */
-class MediaSelectionManager(val savedStateHandle: U_2) {
+class MediaSelectionManager(val savedStateHandle: SavedStateHandle) {
 
     /** The id of this selection, kept in saved state. */
     val selectionId: Lazy<UUID> = lazy { LazyStorageProvider(this, 1).invoke() as UUID }

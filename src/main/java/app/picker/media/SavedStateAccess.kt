@@ -1,11 +1,11 @@
 package app.picker.media
 
-import androidx.lifecycle.U_2
+import androidx.lifecycle.SavedStateHandle
 
 /** The value saved under [key], or null when none is saved. */
-internal fun <T> U_2.a(key: String): T? = get<T>(key)
+internal fun <T> SavedStateHandle.a(key: String): T? = get<T>(key)
 
 /** Saves [value] under [key] (value first, as the picker calls it). */
-internal fun <T> U_2.b(value: T?, key: String) {
+internal fun <T> SavedStateHandle.b(value: T?, key: String) {
     set(key, value)
 }

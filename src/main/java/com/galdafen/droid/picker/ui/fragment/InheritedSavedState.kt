@@ -1,6 +1,6 @@
 package com.galdafen.droid.picker.ui.fragment
 
-import androidx.lifecycle.U_2
+import androidx.lifecycle.SavedStateHandle
 import kotlin.reflect.KProperty
 
 /**
@@ -11,7 +11,7 @@ import kotlin.reflect.KProperty
 class InheritedSavedState<O : Any, T>(
     private val key: String,
     private val parentOf: (O) -> O?,
-    private val handleOf: (O) -> U_2,
+    private val handleOf: (O) -> SavedStateHandle,
 ) {
     private fun topOf(owner: O): O {
         var top = owner

@@ -9,7 +9,7 @@ import androidx.annotation.Keep
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.U_2
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.L_2
 import com.galdafen.droid.common.network.data.Status
@@ -260,7 +260,7 @@ abstract class MediaSelectionFragment<VB : k2.a_2> : BindingFragment<VB>(),
      * Uses the parent core's store so the saved state outlives this fragment; otherwise falls back
      * to this fragment's own store.
      */
-    final override fun savedStateStore(): U_2 =
+    final override fun savedStateStore(): SavedStateHandle =
         mediaFragmentCore?.savedStateStore() ?: super.savedStateStore()
 
     private var downloadJob: Job? = null
