@@ -1,10 +1,10 @@
 package contract
 
-import androidx.lifecycle.s_2
+import androidx.lifecycle.LifecycleCoroutineScope
 
 /**
  * Gives the coroutine scope of the owner's lifecycle.
  */
 interface ScopeProvider {
-    val ownerScope: s_2
+    val ownerScope: LifecycleCoroutineScope
 }

@@ -13,7 +13,7 @@ import androidx.lifecycle.G_2
 import androidx.lifecycle.J_2
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.W_2
-import androidx.lifecycle.s_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import app.util.Converters
 import com.galdafen.droid.common.app.fragment.utils.SavedStateViewModel
 import savedstate.SavedStateProperty
@@ -106,7 +106,7 @@ abstract class BaseFragment : Fragment(), SavedStateOwner, PeriodHolder, InsetsC
         u1_2.R(imeInsetsStore, getViewLifecycleOwner(), InsetsFunction(this, 2))
     }
 
-    final override fun getViewLifecycleCoroutineScope(): s_2 {
+    final override fun getViewLifecycleCoroutineScope(): LifecycleCoroutineScope {
         return W_2.e(viewLifecycleOwner)
     }
 

@@ -62,7 +62,7 @@ abstract class TransitionActivity : BaseCompatActivity(), StateProvider, PeriodH
     final override val savedStateHandle: SavedStateHandle
         get() = (viewModel.value as SavedStateViewModel).savedStateHandle
 
-    final override val ownerScope: androidx.lifecycle.s_2
+    final override val ownerScope: androidx.lifecycle.LifecycleCoroutineScope
         get() = W_2.e(this)
 
     val viewModel: BottomSheetContent =
