@@ -2,10 +2,12 @@
 // count, getSql() the SQL text and i() binds the arguments to a program.
 package app.query2
 
+import androidx.sqlite.db.SupportSQLiteProgram
+
 interface g_2 {
     fun a(): Int
 
     fun getSql(): String?
 
-    fun i(statement: f_2)
+    fun i(statement: SupportSQLiteProgram)
 }

@@ -1,6 +1,6 @@
 package app.query2
 
-import app.query2.f_2
+import androidx.sqlite.db.SupportSQLiteProgram
 import app.query2.g_2
 import android.util.JsonWriter
 import java.io.IOException
@@ -36,7 +36,7 @@ class SqlQuery : g_2, tb.e_2 {
         return sql
     }
 
-    override fun i(statement: f_2) {
+    override fun i(statement: SupportSQLiteProgram) {
         bindArgs.forEachIndexed { index, arg -> bindArg(statement, index + 1, arg) }
     }
 
@@ -56,7 +56,7 @@ class SqlQuery : g_2, tb.e_2 {
     @JvmField
     var bindArgs: Array<out Any?> = emptyArray()
 
-    private fun bindArg(statement: f_2, index: Int, arg: Any?) {
+    private fun bindArg(statement: SupportSQLiteProgram, index: Int, arg: Any?) {
         when (arg) {
             null -> statement.bindNull(index)
             is ByteArray -> statement.bindBlob(index, arg)
