@@ -13,6 +13,7 @@ import android.view.View
 import android.widget.CheckedTextView
 
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.lifecycleScope
 import androidx.media3.ui.TrackSelectionView
 
 import bottomnav.BottomMenuView
@@ -102,7 +103,7 @@ class ViewClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener
                 // replaced, so the new task can see the earlier one.
                 val previousTask = activeTask
                 activeTask = TaskLauncher.start(
-                    androidx.lifecycle.W_2.e(viewLifecycleOwner),
+                    viewLifecycleOwner.lifecycleScope,
                     null,
                     null,
                     SelectionTask(

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.G_2
 import androidx.lifecycle.J_2
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.W_2
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.util.Converters
 import com.galdafen.droid.common.app.fragment.utils.SavedStateViewModel
@@ -107,7 +107,7 @@ abstract class BaseFragment : Fragment(), SavedStateOwner, PeriodHolder, InsetsC
     }
 
     final override fun getViewLifecycleCoroutineScope(): LifecycleCoroutineScope {
-        return W_2.e(viewLifecycleOwner)
+        return viewLifecycleOwner.lifecycleScope
     }
 
     final override val systemBarsInsetsStore: G_2<Any>

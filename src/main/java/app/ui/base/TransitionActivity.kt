@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.G_2
 import androidx.lifecycle.J_2
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.W_2
+import androidx.lifecycle.lifecycleScope
 import app.player.events.ActivityResultCallback
 import com.galdafen.droid.common.app.fragment.utils.SavedStateViewModel
 import com.galdafen.droid.common.utils.animation.activity.ActivityTransition
@@ -63,7 +63,7 @@ abstract class TransitionActivity : BaseCompatActivity(), StateProvider, PeriodH
         get() = (viewModel.value as SavedStateViewModel).savedStateHandle
 
     final override val ownerScope: androidx.lifecycle.LifecycleCoroutineScope
-        get() = W_2.e(this)
+        get() = this.lifecycleScope
 
     val viewModel: BottomSheetContent =
         BottomSheetContent(
