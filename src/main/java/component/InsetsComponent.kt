@@ -1,12 +1,12 @@
 package component
 
-import androidx.lifecycle.G_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Publishes window insets: the whole WindowInsetsCompat, the system-bar Insets and the IME height.
  */
 interface InsetsComponent {
-    val insetsStore: G_2<Any>
-    val systemBarsInsetsStore: G_2<Any>
-    val imeInsetsStore: G_2<Any>
+    val insetsStore: MutableLiveData<Any>
+    val systemBarsInsetsStore: MutableLiveData<Any>
+    val imeInsetsStore: MutableLiveData<Any>
 }

@@ -1,6 +1,6 @@
 package contract
 
-import androidx.lifecycle.G_2
+import androidx.lifecycle.MutableLiveData
 import component.InsetsComponent
 
 /**
@@ -10,15 +10,15 @@ import component.InsetsComponent
  * system-bar Insets; dialog fragments read them as a [components.InsetsComponent].
  */
 interface PeriodHolder : InsetsComponent, components.InsetsComponent {
-    val primaryViewModelStore: G_2<Any>
-    val secondaryViewModelStore: G_2<Any>
-    val tertiaryViewModelStore: G_2<Any>
+    val primaryViewModelStore: MutableLiveData<Any>
+    val secondaryViewModelStore: MutableLiveData<Any>
+    val tertiaryViewModelStore: MutableLiveData<Any>
 
-    override val insetsStore: G_2<Any> get() = secondaryViewModelStore
-    override val systemBarsInsetsStore: G_2<Any> get() = primaryViewModelStore
-    override val imeInsetsStore: G_2<Any> get() = tertiaryViewModelStore
+    override val insetsStore: MutableLiveData<Any> get() = secondaryViewModelStore
+    override val systemBarsInsetsStore: MutableLiveData<Any> get() = primaryViewModelStore
+    override val imeInsetsStore: MutableLiveData<Any> get() = tertiaryViewModelStore
 
-    override val insetsLiveData: G_2<Any> get() = primaryViewModelStore
-    override val systemBarsLiveData: G_2<Any> get() = secondaryViewModelStore
-    override val imeInsetsLiveData: G_2<Any> get() = tertiaryViewModelStore
+    override val insetsLiveData: MutableLiveData<Any> get() = primaryViewModelStore
+    override val systemBarsLiveData: MutableLiveData<Any> get() = secondaryViewModelStore
+    override val imeInsetsLiveData: MutableLiveData<Any> get() = tertiaryViewModelStore
 }

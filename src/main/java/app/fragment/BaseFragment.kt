@@ -9,7 +9,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.G_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.J_2
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.lifecycleScope
@@ -73,7 +73,7 @@ abstract class BaseFragment : Fragment(), SavedStateOwner, PeriodHolder, InsetsC
      * Falls back to a new empty store after a warning when the activity is not an InsetsComponent,
      * so observers still attach.
      */
-    final override val insetsStore: G_2<Any>
+    final override val insetsStore: MutableLiveData<Any>
         get() {
             val insetsComponent = getAppActivityOrNull()
             if (insetsComponent is InsetsComponent) {
@@ -110,7 +110,7 @@ abstract class BaseFragment : Fragment(), SavedStateOwner, PeriodHolder, InsetsC
         return viewLifecycleOwner.lifecycleScope
     }
 
-    final override val systemBarsInsetsStore: G_2<Any>
+    final override val systemBarsInsetsStore: MutableLiveData<Any>
         get() {
             val insetsComponent = getAppActivityOrNull()
             if (insetsComponent is InsetsComponent) {
@@ -121,7 +121,7 @@ abstract class BaseFragment : Fragment(), SavedStateOwner, PeriodHolder, InsetsC
                 "bcl_user_interface")
             return J_2()
         }
-    final override val imeInsetsStore: G_2<Any>
+    final override val imeInsetsStore: MutableLiveData<Any>
         get() {
             val insetsComponent = getAppActivityOrNull()
             if (insetsComponent is InsetsComponent) {

@@ -3,7 +3,7 @@ package app.ui.base
 import android.animation.ValueAnimator
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.G_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.J_2
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.lifecycleScope
@@ -48,11 +48,11 @@ abstract class TransitionActivity : BaseCompatActivity(), StateProvider, PeriodH
 
     val primaryStore: LazyRef = LazyFactory.create(ViewModelSuppliers.factorySecondary)
     val secondaryStore: LazyRef = LazyFactory.create(ViewModelSuppliers.factoryTertiary)
-    final override val secondaryViewModelStore: G_2<Any>
+    final override val secondaryViewModelStore: MutableLiveData<Any>
         get() = secondaryStore.value as J_2<Any>
-    final override val tertiaryViewModelStore: G_2<Any>
+    final override val tertiaryViewModelStore: MutableLiveData<Any>
         get() = tertiaryStore.value as J_2<Any>
-    final override val primaryViewModelStore: G_2<Any>
+    final override val primaryViewModelStore: MutableLiveData<Any>
         get() = primaryStore.value as J_2<Any>
 
     /**
