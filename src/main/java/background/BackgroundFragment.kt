@@ -230,7 +230,7 @@ class BackgroundFragment : BaseEditFragment(), TabSelectedListener,
     }
 
     override fun isBackEnabled(): Boolean {
-        viewModel.background.l(originalBackgroundData)
+        viewModel.background.setValue(originalBackgroundData)
         return true
     }
 
@@ -338,7 +338,7 @@ class BackgroundFragment : BaseEditFragment(), TabSelectedListener,
                 BackgroundData(blurOption.alpha, imageUri = backgroundUri)
             }
         }
-        viewModel.background.l(backgroundData)
+        viewModel.background.setValue(backgroundData)
         val newPosition = indexOfSelected()
         // notifyItemChanged with -1 is passed through when no item was selected before.
         listAdapter.notifyItemChanged(oldPosition)
@@ -357,7 +357,7 @@ class BackgroundFragment : BaseEditFragment(), TabSelectedListener,
 
     override fun onColorSelected(color: Int) {
         // Updates only the live preview; the palette entry is added later by onCustomColorAdded.
-        viewModel.background.l(BackgroundData(colors = arrayOf(color)))
+        viewModel.background.setValue(BackgroundData(colors = arrayOf(color)))
     }
 
     override fun onCustomColorAdded() {

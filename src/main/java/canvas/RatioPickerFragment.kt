@@ -236,7 +236,7 @@ class RatioPickerFragment : BaseEditFragment(), TabSelectedListener, OptionSelec
      */
     override fun isBackEnabled(): Boolean {
         val viewModelInstance = (this.viewModel.value as EditorViewModel).canvas
-        viewModelInstance.l(this.prevCanvasData)
+        viewModelInstance.setValue(this.prevCanvasData)
         return true
     }
 
@@ -301,7 +301,7 @@ class RatioPickerFragment : BaseEditFragment(), TabSelectedListener, OptionSelec
         if (ratioItem !== selectedRatioItem) {
             val newRatioData = CanvasData(ratio.ratio, ratio.id)
             val viewModelInstance = (this.viewModel.value as EditorViewModel).canvas
-            viewModelInstance.l(newRatioData)
+            viewModelInstance.setValue(newRatioData)
 
             // Old index is taken before the reference moves; it is -1 if the old selection is in
             // the other list.

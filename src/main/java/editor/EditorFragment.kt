@@ -44,7 +44,7 @@ class EditorFragment : BaseFullScreenEditFragment(), EditorScreen, com.canhub.cr
      * editData into the view model before returning true. Calling it is never side-effect free.
      */
     override fun isDoneEnabled(): Boolean {
-            editorViewModel.trim.l(
+            editorViewModel.trim.setValue(
                 GridState(
                     0,
                     editData.startIndex,
@@ -54,15 +54,15 @@ class EditorFragment : BaseFullScreenEditFragment(), EditorScreen, com.canhub.cr
                     editData.endIndex
                 )
             )
-            editorViewModel.crop.l(CropData(normalizedRect = editData.normalizedCropRect, ratio = editData.cropRatio))
-            editorViewModel.rotateFlip.l(
+            editorViewModel.crop.setValue(CropData(normalizedRect = editData.normalizedCropRect, ratio = editData.cropRatio))
+            editorViewModel.rotateFlip.setValue(
                 RotateFlipData(
                     flippedHorizontally = editData.flippedHorizontally,
                     flippedVertically = editData.flippedVertically,
                     rotation = editData.rotation
                 )
             )
-            editorViewModel.fps.l(FpsData(fps = editData.fps))
+            editorViewModel.fps.setValue(FpsData(fps = editData.fps))
             return true
         }
 

@@ -44,7 +44,7 @@ class BorderColorViewHolder(
                     val model = fragment.viewModel
                     val data = model.border.value as BorderData
                     // Uses only the first color of the entry's ColorData.
-                    model.border.l(data.copy(borderColor = item.color!!.colors[0]))
+                    model.border.setValue(data.copy(borderColor = item.color!!.colors[0]))
                     selectedItem.set(item)
                     // Full refresh so the old and new selected items both redraw.
                     fragment.borderColorAdapter.notifyDataSetChanged()

@@ -125,7 +125,7 @@ class BorderFragment : BaseEditFragment(), SeekBar.OnSeekBarChangeListener, Refr
 
     override fun isBackEnabled(): Boolean {
         // Back discards edits by restoring the snapshot.
-        viewModel.border.l(originalBorderData)
+        viewModel.border.setValue(originalBorderData)
         return true
     }
 
@@ -210,7 +210,7 @@ class BorderFragment : BaseEditFragment(), SeekBar.OnSeekBarChangeListener, Refr
 
     override fun onColorChanged(color: Int) {
         val border = viewModel.border
-        border.l((border.value as BorderData).copy(
+        border.setValue((border.value as BorderData).copy(
             borderColor = color
         ))
     }
@@ -244,7 +244,7 @@ class BorderFragment : BaseEditFragment(), SeekBar.OnSeekBarChangeListener, Refr
         val viewModel = viewModel
         val data = viewModel.border.value as BorderData
         val percentage = progress
-        viewModel.border.l(when (seekBar) {
+        viewModel.border.setValue(when (seekBar) {
             binding.iconView -> {
                 val min = 0F
                 val max = 0.2F

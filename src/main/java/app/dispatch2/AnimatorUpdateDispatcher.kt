@@ -58,7 +58,7 @@ class AnimatorUpdateDispatcher(val kind: Int, val target: Any) :
                 val value = (animation.animatedValue as? Int) ?: return
                 // The binding is accessed before the value is published.
                 viewBinding()
-                u1_2.U(progressData.value as androidx.lifecycle.J_2<Int>, value)
+                u1_2.U(progressData.value as androidx.lifecycle.MutableLiveData<Int>, value)
             }
 
             0 -> (target as ScrubberView).apply {

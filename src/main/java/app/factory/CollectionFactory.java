@@ -1,6 +1,6 @@
 package app.factory;
 
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,8 +40,8 @@ public final class CollectionFactory extends LambdaBase implements Function0 {
             case 1:
                 return new ArrayList();
             case 2:
-                // Kind 2 is the only one that builds a J_2 instead of a collection.
-                return new J_2();
+                // Kind 2 is the only one that builds a MutableLiveData instead of a collection.
+                return new MutableLiveData();
             case 3:
                 return new HashMap();
             case 4:

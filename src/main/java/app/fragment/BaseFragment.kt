@@ -10,7 +10,6 @@ import android.view.animation.AnimationUtils
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.J_2
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.LifecycleCoroutineScope
@@ -82,7 +81,7 @@ abstract class BaseFragment : Fragment(), SavedStateOwner, PeriodHolder, InsetsC
             CrashReporter.reportWarning(
                 "No InsetsComponent found! Use com.galdafen.droid.common.app.activity.AppCompatActivity as parent activity.",
                 "bcl_user_interface")
-            return J_2()
+            return MutableLiveData()
         }
 
     final override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {
@@ -119,7 +118,7 @@ abstract class BaseFragment : Fragment(), SavedStateOwner, PeriodHolder, InsetsC
             CrashReporter.reportWarning(
                 "No InsetsComponent found! Use com.galdafen.droid.common.app.activity.AppCompatActivity as parent activity.",
                 "bcl_user_interface")
-            return J_2()
+            return MutableLiveData()
         }
     final override val imeInsetsStore: MutableLiveData<Any>
         get() {
@@ -130,7 +129,7 @@ abstract class BaseFragment : Fragment(), SavedStateOwner, PeriodHolder, InsetsC
             CrashReporter.reportWarning(
                 "No InsetsComponent found! Use com.galdafen.droid.common.app.activity.AppCompatActivity as parent activity.",
                 "bcl_user_interface")
-            return J_2()
+            return MutableLiveData()
         }
 
     /** Whether this fragment's view exists (between onCreateView and onDestroyView). */

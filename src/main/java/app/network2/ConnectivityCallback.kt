@@ -2,7 +2,7 @@ package app.network2
 
 import android.net.ConnectivityManager
 import android.net.Network
-import androidx.lifecycle.J_2
+import androidx.lifecycle.MutableLiveData
 import app.tasks.ColorPicker
 import com.google.android.gms.internal.measurement.u1_2
 
@@ -11,10 +11,10 @@ import com.google.android.gms.internal.measurement.u1_2
  * by the constructor used.
  */
 internal class ConnectivityCallback : ConnectivityManager.NetworkCallback {
-    private val emitter: J_2<Boolean>?
+    private val emitter: MutableLiveData<Boolean>?
     private val processor: ColorPicker?
 
-    constructor(mutableLiveData: J_2<Boolean>) {
+    constructor(mutableLiveData: MutableLiveData<Boolean>) {
         this.emitter = mutableLiveData
         this.processor = null
     }
@@ -87,9 +87,9 @@ internal class ConnectivityCallback : ConnectivityManager.NetworkCallback {
          * Skips the write when the value is unchanged, so observers are not notified twice for the
          * same state.
          */
-        private fun J_2<Boolean>.setIfChanged(x: Boolean) {
-            if (x == d()) return
-            i(x)
+        private fun MutableLiveData<Boolean>.setIfChanged(x: Boolean) {
+            if (x == getValue()) return
+            postValue(x)
         }
     }
 }

@@ -38,7 +38,7 @@ class SuccessCallback(
                 show()
             }
         } else {
-            activity.isLoggedInLiveData.l(true)
+            activity.isLoggedInLiveData.setValue(true)
             val searchData = SearchData(text, ArrayList(activity.selectedKeywords))
             val generation = GenerationRequest(activity, searchData)
             val shown = yd_2 { progressDialog.dismiss() }
@@ -48,7 +48,7 @@ class SuccessCallback(
 
                 override fun onFailure(error: Throwable) {
                     shown.i = null
-                    activity.isLoggedInLiveData.l(false)
+                    activity.isLoggedInLiveData.setValue(false)
                     FailureCallback(text, activity, progressDialog, kind).invoke(error)
                 }
             })

@@ -2,7 +2,7 @@ package app.tasks
 
 import android.app.Activity
 import android.widget.FrameLayout
-import androidx.lifecycle.J_2
+import androidx.lifecycle.MutableLiveData
 import app.binding.EditorBinding
 import app.editpage.helpers.EditActivityData
 import app.tasks2.DeferredTask
@@ -40,5 +40,5 @@ class ColorPicker(
     var connected = false
 
     /** The same network state for observers; written only when it changes. */
-    val liveData = J_2<Boolean>()
+    val liveData = MutableLiveData<Boolean>()
 }

@@ -112,7 +112,7 @@ class DeferredTask private constructor(
                             .apply()
                     }
                     // This runs whether or not the search was new.
-                    activity.framesReady.l(true)
+                    activity.framesReady.setValue(true)
                 } else {
                     // On failure only the callback is told. unzipTask has already deleted the
                     // unpacked directory.

@@ -10,7 +10,7 @@ class NonNullLiveDataTest {
     @Test
     fun valueIsReadBackUntilClearedThenReadingThrows() {
         val data = NonNullLiveData<Any>("first")
-        data.l("second")
+        data.setValue("second")
         assertEquals("second", data.d())
 
         @Suppress("UNCHECKED_CAST")

@@ -110,7 +110,7 @@ class ClickHandler : View.OnClickListener {
 
                     // Applies the item with its own stored intensity, so each filter remembers its
                     // last adjusted value.
-                    fragment.viewModel.filter.l(FilterData(item.intensity, item.filterName))
+                    fragment.viewModel.filter.setValue(FilterData(item.intensity, item.filterName))
                     // Taken before the selection changes so both the old and the new rows are
                     // redrawn; the old row index is looked up in the current group.
                     val oldIndex = fragment.selectedGroup.get().items.indexOf(fragment.selectedItem.get())

@@ -147,11 +147,11 @@ class FilterFragment : BaseEditFragment(), AdjustmentListener {
             val filter = viewModel.filter
             // The item intensity is the last confirmed value, so this drops the preview set by
             // onValueChanged.
-            filter.l((filter.d() as FilterData).copy(intensity = selectedItem.get().intensity))
+            filter.setValue((filter.d() as FilterData).copy(intensity = selectedItem.get().intensity))
             hideSeekbar()
             return false
         }else{
-            viewModel.filter.l(originalFilterData)
+            viewModel.filter.setValue(originalFilterData)
             return true
         }
     }
@@ -192,7 +192,7 @@ class FilterFragment : BaseEditFragment(), AdjustmentListener {
     override fun onValueChanged(progress: Float, fromUser: Boolean) {
         if (fromUser) {
             val filter = viewModel.filter
-            filter.l((filter.d() as FilterData).copy(intensity = progress))
+            filter.setValue((filter.d() as FilterData).copy(intensity = progress))
         }
     }
 

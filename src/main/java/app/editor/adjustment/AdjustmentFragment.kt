@@ -89,7 +89,7 @@ class AdjustmentFragment : BaseEditFragment(), AdjustmentListener {
      * Reading this property restores the values captured on entry, discarding edits made in this
      * screen.
      */
-    override fun isBackEnabled() = true.also { viewModel.adjustment.l(originalAdjustmentData) }
+    override fun isBackEnabled() = true.also { viewModel.adjustment.setValue(originalAdjustmentData) }
     override fun isDoneEnabled() = true
 
     /**
@@ -139,7 +139,7 @@ class AdjustmentFragment : BaseEditFragment(), AdjustmentListener {
             }
         }
 
-        viewModel.adjustment.l(adjustmentData)
+        viewModel.adjustment.setValue(adjustmentData)
 
         with(binding.adjustSeekbar.thirdView as ValueSeekBar) {
             // Shows the value mapped onto a −100 to 100 scale with 0 at the default, for example

@@ -160,7 +160,7 @@ class ActionLambda(
 					// Request code 1001 identifies this launch when the result comes back.
 					activity.startActivityForResult(intent, 1001)
 
-					activity.isLoggedInLiveData.l(false)
+					activity.isLoggedInLiveData.setValue(false)
 				}
 			}
 
@@ -454,7 +454,7 @@ class ActionLambda(
 				// A false value leaves the share sheet closed and the loading state unchanged.
 				if(share){
 					target.openShareSheet(true)
-					target.loadingState.l(false)
+					target.loadingState.setValue(false)
 				}
 			}
 			// String form of an element inside a collection's toString, guarding against self-reference.

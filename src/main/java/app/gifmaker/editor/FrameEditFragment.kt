@@ -162,10 +162,10 @@ class FrameEditFragment: BaseFullScreenEditFragment(), FrameTrimCallback {
     override fun isDoneEnabled(): Boolean {
         // Publishes the edited container, then resets trim to span frames 0 through the last
         // index; with an empty container that index is -1.
-        viewModel.sourceContainer.l(containerHolder.container())
+        viewModel.sourceContainer.setValue(containerHolder.container())
         viewModel.notifySourceReset()
         val lastIndex = containerHolder.container().frameCount() - 1
-        viewModel.trim.l(TrimInfo(0, 0, 0, 0, lastIndex, lastIndex))
+        viewModel.trim.setValue(TrimInfo(0, 0, 0, 0, lastIndex, lastIndex))
 
         popupController.dismissPopup()
 
@@ -271,8 +271,8 @@ class FrameEditFragment: BaseFullScreenEditFragment(), FrameTrimCallback {
 
         // Clears earlier observers for this owner before attaching the change observer, so
         // recreation does not register it twice.
-        viewModel.sourceContainer.k(viewLifecycleOwner)
-        viewModel.sourceContainer.e(viewLifecycleOwner, sourceChangeObserver)
+        viewModel.sourceContainer.removeObservers(viewLifecycleOwner)
+        viewModel.sourceContainer.observe(viewLifecycleOwner, sourceChangeObserver)
 
         popupController.fragment = this
 

@@ -87,7 +87,7 @@ class SpeedEditFragment : BaseEditFragment(), ProgressChangeListener {
         // Only changes made by the user update fps, so the programmatic setting of progressValue
         // above does not loop back.
         if (fromUser) {
-            viewModel.fps.l(FpsData(progress))
+            viewModel.fps.setValue(FpsData(progress))
 
             seekbarValueTextView.text = getString(R.string.fps_value) + ":  " + progress
             // Each change restarts the 500 ms countdown, so the label hides half a second after
@@ -101,8 +101,8 @@ class SpeedEditFragment : BaseEditFragment(), ProgressChangeListener {
     override fun isDoneEnabled() = true
 
     override fun isBackEnabled(): Boolean {
-            viewModel.fps.l(originalFpsData)
-            viewModel.direction.l(originalDirectionData)
+            viewModel.fps.setValue(originalFpsData)
+            viewModel.direction.setValue(originalDirectionData)
 
             return true
         }
@@ -116,7 +116,7 @@ class SpeedEditFragment : BaseEditFragment(), ProgressChangeListener {
     private fun setDirection(direction: PlaybackDirection) {
         // Copying the current value keeps any other fields and changes only the direction.
         val data = viewModel.direction.value
-        viewModel.direction.l(data.copy(direction = direction))
+        viewModel.direction.setValue(data.copy(direction = direction))
         when (direction) {
             PlaybackDirection.FORWARD -> selectDirectionButton(R.id.forwardButton)
             PlaybackDirection.BACKWARD -> selectDirectionButton(R.id.backwardButton)

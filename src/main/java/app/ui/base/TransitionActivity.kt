@@ -4,7 +4,6 @@ import android.animation.ValueAnimator
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.J_2
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.lifecycleScope
 import app.player.events.ActivityResultCallback
@@ -49,11 +48,11 @@ abstract class TransitionActivity : BaseCompatActivity(), StateProvider, PeriodH
     val primaryStore: LazyRef = LazyFactory.create(ViewModelSuppliers.factorySecondary)
     val secondaryStore: LazyRef = LazyFactory.create(ViewModelSuppliers.factoryTertiary)
     final override val secondaryViewModelStore: MutableLiveData<Any>
-        get() = secondaryStore.value as J_2<Any>
+        get() = secondaryStore.value as MutableLiveData<Any>
     final override val tertiaryViewModelStore: MutableLiveData<Any>
-        get() = tertiaryStore.value as J_2<Any>
+        get() = tertiaryStore.value as MutableLiveData<Any>
     final override val primaryViewModelStore: MutableLiveData<Any>
-        get() = primaryStore.value as J_2<Any>
+        get() = primaryStore.value as MutableLiveData<Any>
 
     /**
      * Backed by a view model in this activity's store, so the handle survives configuration

@@ -1,6 +1,6 @@
 package app.ui.base;
 
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 
@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import runtime.LambdaBase;
 
 /**
- * Suppliers picked by id; ids 0 to 2 each build a new J_2 and any other id builds an empty list.
+ * Suppliers picked by id; ids 0 to 2 each build a new MutableLiveData and any other id builds an empty list.
  */
 public final class ViewModelSuppliers extends LambdaBase implements Function0 {
     public static final ViewModelSuppliers factoryPrimary = new ViewModelSuppliers(0, 0);
@@ -28,11 +28,11 @@ public final class ViewModelSuppliers extends LambdaBase implements Function0 {
         switch (this.id) {
             case 0:
                 // Every call returns a fresh instance, never a shared one.
-                return new J_2();
+                return new MutableLiveData();
             case 1:
-                return new J_2();
+                return new MutableLiveData();
             case 2:
-                return new J_2();
+                return new MutableLiveData();
             default:
                 return new ArrayList<>();
         }

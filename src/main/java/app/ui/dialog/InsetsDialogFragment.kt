@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.J_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.lifecycleScope
@@ -74,7 +74,7 @@ abstract class InsetsDialogFragment : z_2(), SavedStateOwner, ViewLifecycleScope
 
     override val systemBarsLiveData
         get() = run {
-            // When the host activity does not provide insets, an empty J_2 is returned so
+            // When the host activity does not provide insets, an empty MutableLiveData is returned so
             // observers get no updates rather than crashing.
             val component = (activity as? i_2) as? InsetsComponent
             if (component != null) {
@@ -84,7 +84,7 @@ abstract class InsetsDialogFragment : z_2(), SavedStateOwner, ViewLifecycleScope
                     "No InsetsComponent found! Use com.galdafen.droid.common.app.activity.AppCompatActivity" +
                             " as parent activity.", "bcl_user_interface"
                 )
-                J_2()
+                MutableLiveData()
             }
         }
     override val imeInsetsLiveData
@@ -97,7 +97,7 @@ abstract class InsetsDialogFragment : z_2(), SavedStateOwner, ViewLifecycleScope
                     "No InsetsComponent found! Use com.galdafen.droid.common.app.activity.AppCompatActivity" +
                             " as parent activity.", "bcl_user_interface"
                 )
-                J_2()
+                MutableLiveData()
             }
         }
 
@@ -111,7 +111,7 @@ abstract class InsetsDialogFragment : z_2(), SavedStateOwner, ViewLifecycleScope
                     "No InsetsComponent found! Use com.galdafen.droid.common.app.activity.AppCompatActivity" +
                             " as parent activity.", "bcl_user_interface"
                 )
-                J_2()
+                MutableLiveData()
             }
         }
 

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.c0
-import androidx.lifecycle.J_2
+import androidx.lifecycle.MutableLiveData
 import app.binding.AiGifGeneratorBinding
 import app.billing.ProductDetailsHolder
 import app.callback.SelectionCallback
@@ -58,10 +58,10 @@ class AiGifGeneratorActivity : BaseLocaleActivity(), SelectionCallback {
     lateinit var searchDataStore: SearchDataStore
 
     /** True while a generation runs; cleared once its result screen has been started. */
-    val isLoggedInLiveData = J_2(false)
+    val isLoggedInLiveData = MutableLiveData(false)
 
     /** Set when the frames of a generation are unpacked; its observer opens the result screen. */
-    val framesReady = J_2(false)
+    val framesReady = MutableLiveData(false)
 
     /** Opens the subscription screen; coming back clears [isSearching] and shows the usage left. */
     val subscriptionLauncher: ActivityResultLauncher<Any> = registerForActivityResult(c0(9)) {

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.lifecycle.J_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.EditorBinding
 import app.binding.TitledImageBinding
@@ -130,7 +130,7 @@ class EditActivity : BaseLocaleActivity(), OnDoneListener, EditActivityHost, Sti
     val textStyleState = OutlinedTextDrawable()
 
     /** True while the export for sharing is being prepared. */
-    val loadingState = J_2(false)
+    val loadingState = MutableLiveData(false)
 
     val exportPrefs: SharedPreferences by lazy { getSharedPreferences("export_prefs", MODE_PRIVATE) }
 
@@ -358,7 +358,7 @@ class EditActivity : BaseLocaleActivity(), OnDoneListener, EditActivityHost, Sti
     fun onBottomSheetHidden(keepPaused: Boolean) {
         data.sharePageOpened = false
         layoutAnimator.updateShareLayout(false)
-        loadingState.l(false)
+        loadingState.setValue(false)
         if (!keepPaused) {
             isPlaybackPaused = false
             mediaPlayerController.play()
@@ -367,7 +367,7 @@ class EditActivity : BaseLocaleActivity(), OnDoneListener, EditActivityHost, Sti
 
     /** Export: the project is saved, then the share sheet opens and the export starts. */
     fun onShareClick() {
-        loadingState.l(true)
+        loadingState.setValue(true)
         editorViewModel.saveProjectDataIntoDatabase(editorViewModel.mainProjectData.value.projectId)
         openShareSheet(true)
     }

@@ -13,7 +13,7 @@ import android.util.Size
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.J_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import background.BackgroundData
 import app.borders.BorderData
@@ -174,8 +174,8 @@ class EditorViewModel(
         }
     }
 
-    private val sourceReset : J_2<Boolean> = J_2(false)
-    private val currentSticker : J_2<Sticker?> = J_2(null)
+    private val sourceReset : MutableLiveData<Boolean> = MutableLiveData(false)
+    private val currentSticker : MutableLiveData<Sticker?> = MutableLiveData(null)
     var currentText: OutlinedTextDrawable = OutlinedTextDrawable()
 
     val shareSettingsUserPrefsList: MutableList<ShareSettingsData> = ArrayList()
@@ -320,7 +320,7 @@ class EditorViewModel(
         loadThread.join()
 
         for (item in result) {
-            item.liveData.l(item.value)
+            item.liveData.setValue(item.value)
         }
 
         // Recreated from the loaded draft, because the cache points at the project's input frames
@@ -333,8 +333,8 @@ class EditorViewModel(
      * re-run the task on the stored value.
      */
     fun notifySourceReset() {
-        sourceReset.l(true)
-        sourceReset.l(false)
+        sourceReset.setValue(true)
+        sourceReset.setValue(false)
     }
 
     fun observeSourceReset(lifecycleOwner: LifecycleOwner, task: (() -> Unit)) {
@@ -356,7 +356,7 @@ class EditorViewModel(
     fun getCurrentSticker(): Sticker? = currentSticker.value
 
     fun setCurrentSticker(sticker: Sticker?) {
-        currentSticker.l(sticker)
+        currentSticker.setValue(sticker)
     }
 
     val canvasSticker: CanvasEffect
@@ -380,7 +380,7 @@ class EditorViewModel(
     fun setInputInfo(inputInfo: InputInfo) {
         // Keeps the existing id and timestamps, and the project folder is the parent directory of
         // inputUris.
-        mainProjectData.l(
+        mainProjectData.setValue(
             Draft(
                 mainProjectData.value.id,
                 inputInfo.inputType,
@@ -394,19 +394,19 @@ class EditorViewModel(
             )
         )
 
-        sourceContainer.l(SourceContainer().apply {
+        sourceContainer.setValue(SourceContainer().apply {
             sourceList.add(inputInfo.toSourceData())
         })
 
         // Trim starts out covering every selected frame. For example, 10 selected frames give
         // indices 0 to 9.
         val lastIndex = sourceContainer.value.countSelected() - 1
-        trim.l(GridState(0, 0, 0, 0, lastIndex, lastIndex))
+        trim.setValue(GridState(0, 0, 0, 0, lastIndex, lastIndex))
 
-        fps.l(fps.value.copy(fps = inputInfo.fps))
+        fps.setValue(fps.value.copy(fps = inputInfo.fps))
         // Direction changes only when the input specifies one.
         inputInfo.direction?.let {
-            direction.l(direction.value.copy(direction = it))
+            direction.setValue(direction.value.copy(direction = it))
         }
 
         frameCache = BitmapDiskCache(mainProjectData.value.inputFramesFolderPath)
@@ -459,7 +459,7 @@ class EditorViewModel(
      */
     fun alterSourceBackgroundAt(index: Int, uri: Uri) {
         require(index == 0) { "The background has one picture source, not $index." }
-        background.l(BackgroundData(background.value.blur, imageUri = uri))
+        background.setValue(BackgroundData(background.value.blur, imageUri = uri))
     }
     /** The filter list of the editor, read once from the app's filter groups. */
     val maker: FilterMaker by lazy { FilterMaker(getApplication()) }

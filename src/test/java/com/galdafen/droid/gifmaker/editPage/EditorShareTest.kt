@@ -47,8 +47,8 @@ class EditorShareTest {
         val activity = openEditorOn(listOf(frame(Color.RED), frame(Color.GREEN), frame(Color.BLUE))).get()
         val viewModel = activity.editorViewModel
         val text = TextSticker(OutlinedTextDrawable().apply { this.text = "Hello"; refresh() })
-        viewModel.sticker.l(StickerData(listOf(text), viewModel.sticker.value.canvasLayerSticker))
-        viewModel.crop.l(CropData(RectF(0f, 0f, 0.5f, 1f), 4f / 6f))
+        viewModel.sticker.setValue(StickerData(listOf(text), viewModel.sticker.value.canvasLayerSticker))
+        viewModel.crop.setValue(CropData(RectF(0f, 0f, 0.5f, 1f), 4f / 6f))
 
         val save = openShareSettings(activity, ShareOption.SAVE)
         val items = activity.findViewById<RecyclerView>(R.id.share_recycler)
