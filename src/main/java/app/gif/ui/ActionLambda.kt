@@ -12,7 +12,7 @@ import android.widget.Toast
 
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.I_2
+import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.FragmentNavigator
 
 import appcontext.AppContextHolder
@@ -344,7 +344,7 @@ class ActionLambda(
 			}
 
 			10 -> {
-				val target = target as I_2
+				val target = target as MutableLiveData<Any?>
 
 				u1_2.U(target, StateFactory.create())
 			}
