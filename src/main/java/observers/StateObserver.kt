@@ -13,7 +13,7 @@ class StateObserver(private val kind: Int, private val target: Any) : Observer<B
     override fun onChanged(value: Boolean) {
         when (kind) {
             // The first commit's handling of the ad holder's foreground changes (EditorObserver).
-            3 -> EditorObserver(4, target as AdManager).b(value)
+            3 -> EditorObserver(4, target as AdManager).onChanged(value)
             else -> throw IllegalStateException("No foreground observer of kind $kind")
         }
     }

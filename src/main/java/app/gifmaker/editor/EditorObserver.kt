@@ -1,6 +1,6 @@
 package app.gifmaker.editor
 
-import androidx.lifecycle.K_2
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.L_2
 import androidx.recyclerview.widget.SimpleItemAnimator
 import B3.j_2
@@ -27,12 +27,12 @@ import app.dispatch6.DelegatingHandler
 class EditorObserver(
     val kind: Int,
     val target: Any?,
-) : K_2 {
+) : Observer<Any?> {
 
     /** Observes the current sticker with [onSticker], which gets each sticker emitted (or null). */
     constructor(onSticker: (stickers.Sticker?) -> Unit) : this(3, onSticker)
 
-    override fun b(instance: Any?) {
+    override fun onChanged(instance: Any?) {
 
         when (kind) {
             0 -> {
