@@ -31,7 +31,7 @@ class FrameLongClickListener(
             if (e1 == null || c == null) {
                 true
             } else {
-                (c.target as FrameEditFragment).touchHelper?.q(e1);true
+                (c.target as FrameEditFragment).touchHelper?.startDrag(e1);true
             }
         } else true
     }

@@ -1,7 +1,7 @@
 package app.gifmaker.editor
 
 import androidx.lifecycle.Observer
-import androidx.recyclerview.widget.L_2
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.SimpleItemAnimator
 import B3.j_2
 import B3.k_2
@@ -79,9 +79,9 @@ class EditorObserver(
                     f.binding.selectedFramesList.setDragListener(f.dialogHandler)
 
                     // The same frameList object is passed as both arguments to FrameMoveCallback.
-                    val touchHelper = L_2(FrameMoveCallback(f.frameList, f.frameList))
+                    val touchHelper = ItemTouchHelper(FrameMoveCallback(f.frameList, f.frameList))
                     f.touchHelper = touchHelper
-                    touchHelper.f(f.binding.framesGrid)
+                    touchHelper.attachToRecyclerView(f.binding.framesGrid)
                     f.binding.framesGrid.setHasFixedSize(true)
                     f.binding.framesGrid.layoutManager =
                         SnapTopGridLayoutManager(f.context, 4).also { lm ->

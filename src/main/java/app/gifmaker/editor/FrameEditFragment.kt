@@ -10,7 +10,7 @@ import android.text.style.TextAppearanceSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.L_2
+import androidx.recyclerview.widget.ItemTouchHelper
 import app.adapter2.ItemSelectListener
 import app.binding.FrameEditBinding
 import app.dialogs.DialogListener
@@ -47,7 +47,7 @@ class FrameEditFragment: BaseFullScreenEditFragment(), FrameTrimCallback {
     var totalCount = 0
     var selectedCount = 0
     var isDirty = false
-    var touchHelper: L_2? = null
+    var touchHelper: ItemTouchHelper? = null
     /**
      * Parallel to frameSkipModes: the icon at index i belongs to the skip mode at index i, so both
      * lists must keep the same order and length.

@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.L_2
+import androidx.recyclerview.widget.ItemTouchHelper
 import com.galdafen.droid.common.network.data.Status
 import com.galdafen.droid.picker.R
 import com.galdafen.droid.picker.provider.media.MediaFile
@@ -238,7 +238,7 @@ abstract class MediaSelectionFragment<VB : k2.a_2> : BindingFragment<VB>(),
         )
         /**Setup listeners**/
         listAdapter.addListener(this)
-        listAdapter.touchHelper = L_2(SelectionTouchCallback(listAdapter, this))
+        listAdapter.touchHelper = ItemTouchHelper(SelectionTouchCallback(listAdapter, this))
         /**Setup List adapter**/
         bindListAdapter(viewBinding, listAdapter)
         u1_2.R(downloader.statusLiveData, viewLifecycleOwner, CreditCountdownTimer(this))
