@@ -2,7 +2,6 @@ package app.gifmaker.editor
 
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.r0_2
 import com.google.android.gms.internal.ads.uj
 import app.ui.sheet.HistorySheet
 import app.ui.sheet.K
@@ -12,9 +11,9 @@ import picker.support.PickerDispatcher
 class TouchDispatcher(
     val kind: Int,
     val target: Any,
-) : r0_2 {
+) : RecyclerView.OnItemTouchListener {
 
-    override fun c(rv: RecyclerView, e: MotionEvent): Boolean =
+    override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean =
         when (kind) {
             0 -> {
                 val f = target as FrameEditFragment
@@ -73,7 +72,7 @@ class TouchDispatcher(
 
     private fun handleTouchEvent(rv: RecyclerView, e: MotionEvent) {}
 
-    override fun a(rv: RecyclerView, e: MotionEvent) {
+    override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {
         when (kind) {
             0 -> {
 
@@ -94,6 +93,6 @@ class TouchDispatcher(
         }
     }
 
-    override fun e(disallow: Boolean) {}
+    override fun onRequestDisallowInterceptTouchEvent(disallow: Boolean) {}
 
 }
