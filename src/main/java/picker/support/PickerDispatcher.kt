@@ -76,7 +76,6 @@ import java.util.Locale
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.ScheduledFuture
 import javax.net.ssl.HttpsURLConnection
-import kotlin.collections.r_2
 import kotlin.text.t_2
 import login.Lifecycle
 import login.LoginHandler
@@ -436,7 +435,7 @@ open class PickerDispatcher : AppSetClient, ImageSource, OnCompleteListener<Any?
         var config = request.bitmapConfig
         // A transformed request needs a config the transformations support, and a hardware config
         // needs both permission and an allowed size; failing either gives ARGB_8888.
-        if (request.transformations.isNotEmpty() && !r_2.o(BitmapConfigs.transformationConfigs, config) ||
+        if (request.transformations.isNotEmpty() && !BitmapConfigs.transformationConfigs.contains(config) ||
             u1_2.M(config) && (!allowsHardware(request, config) || !(tertiary as HardwareBitmapPolicy).allowsSize(size))
         ) {
             config = Bitmap.Config.ARGB_8888
