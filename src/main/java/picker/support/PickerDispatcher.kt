@@ -76,7 +76,6 @@ import java.util.Locale
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.ScheduledFuture
 import javax.net.ssl.HttpsURLConnection
-import kotlin.text.t_2
 import login.Lifecycle
 import login.LoginHandler
 import login.LoginRequest
@@ -797,7 +796,7 @@ open class PickerDispatcher : AppSetClient, ImageSource, OnCompleteListener<Any?
                     }
                 }
                 // Keys starting with "__section__" are headers and are never selectable.
-                if (!t_2.m(key, "__section__", false)) {
+                if (!key.startsWith("__section__", false)) {
                     return true
                 }
             }
