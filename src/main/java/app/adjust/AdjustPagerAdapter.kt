@@ -11,14 +11,14 @@ import androidx.fragment.app.p0_2
  */
 class AdjustPagerAdapter(fm: FragmentManager, val adjustments: Array<String>): p0_2(fm) {
 
-    override fun c(): Int {
+    override fun getCount(): Int {
         return adjustments.size
     }
 
     // Keeps each created page so the host fragment can refresh the current one.
     val adjustmentFragments = arrayOfNulls<BaseAdjustFragment>(adjustments.size)
 
-    override fun k(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         val fragment = when (position) {
             0 -> SeekBarFragment()
             1 -> SingleSliderFragment()

@@ -15,14 +15,14 @@ import app.template.TemplateSelectionFragment
 class EditorPagerAdapter(context: Context, fm: FragmentManager, private val pagerChildCount: Int) : p0_2(fm) {
     private val fragments = arrayOfNulls<Fragment>(pagerChildCount)
 
-    override fun c(): Int {
+    override fun getCount(): Int {
         return pagerChildCount
     }
 
     /**
      * Each call creates a new fragment and replaces the cached one at that position.
      */
-    override fun k(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         val f = when (position) {
             0 -> BaseController()
             1 -> FontPickerFragment()
