@@ -24,7 +24,7 @@ class FrameMoveCallback(
     private var dragFrom: Int = -1
     private var dragTo: Int = -1
 
-    override fun a(
+    override fun canDropOver(
         recyclerView: RecyclerView,
         current: RecyclerView.ViewHolder,
         target: RecyclerView.ViewHolder
@@ -34,11 +34,11 @@ class FrameMoveCallback(
                 adapter.videoFrames[target.bindingAdapterPosition].type
     }
 
-    override fun b(
+    override fun clearView(
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder
     ) {
-        super.b(recyclerView, viewHolder)
+        super.clearView(recyclerView, viewHolder)
         // Source images are reordered only when the start and end frames share a source; otherwise
         // only the list order changes.
         if (dragFrom != -1 && dragTo != -1
@@ -100,33 +100,33 @@ class FrameMoveCallback(
     override fun e(viewHolder: RecyclerView.ViewHolder) {
     }
 
-    override fun f(
+    override fun getMovementFlags(
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder
     ): Int {
         // drag in all four directions, no swipe
-        return k(15, 0)
+        return makeMovementFlags(15, 0)
     }
 
-    override fun h(
+    override fun interpolateOutOfBoundsScroll(
         recyclerView: RecyclerView,
         type: Int,
         dx: Int,
         dy: Int,
         duration: Long
     ): Int {
-        return super.h(recyclerView, type, dx, dy, duration)
+        return super.interpolateOutOfBoundsScroll(recyclerView, type, dx, dy, duration)
     }
 
-    override fun i(): Boolean {
+    override fun isItemViewSwipeEnabled(): Boolean {
         return false
     }
 
-    override fun j(): Boolean {
+    override fun isLongPressDragEnabled(): Boolean {
         return true
     }
 
-    override fun n(
+    override fun onMove(
         recyclerView: RecyclerView,
         source: RecyclerView.ViewHolder,
         target: RecyclerView.ViewHolder
@@ -146,7 +146,7 @@ class FrameMoveCallback(
         return true
     }
 
-    override fun o(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
+    override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
         // Zero is the idle state; any other state means the item was just picked up.
         if (actionState != 0) {
             if (viewHolder !is FrameItemHolder) return
