@@ -9,11 +9,10 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.G_2
-import androidx.lifecycle.J_2
-import androidx.lifecycle.U_2
-import androidx.lifecycle.W_2
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.LifecycleCoroutineScope
 import app.util.Converters
 import com.galdafen.droid.common.app.fragment.utils.SavedStateViewModel
 import savedstate.SavedStateProperty
@@ -54,7 +53,7 @@ abstract class BaseFragment : Fragment(), SavedStateOwner, PeriodHolder, InsetsC
     open fun onWindowInsetsApplied(windowInsetsCompat: C0_2) {}
     open fun onInsetsApplied(insets: e_2) {}
     open fun onImeHeightChanged(imeHeight: Int) {}
-    override fun getSavedStateHandle(): U_2 {
+    override fun getSavedStateHandle(): SavedStateHandle {
         val viewModel = viewModelDelegate.value
         return viewModel.savedStateHandle
     }
@@ -73,7 +72,7 @@ abstract class BaseFragment : Fragment(), SavedStateOwner, PeriodHolder, InsetsC
      * Falls back to a new empty store after a warning when the activity is not an InsetsComponent,
      * so observers still attach.
      */
-    final override val insetsStore: G_2<Any>
+    final override val insetsStore: MutableLiveData<Any>
         get() {
             val insetsComponent = getAppActivityOrNull()
             if (insetsComponent is InsetsComponent) {
@@ -82,7 +81,7 @@ abstract class BaseFragment : Fragment(), SavedStateOwner, PeriodHolder, InsetsC
             CrashReporter.reportWarning(
                 "No InsetsComponent found! Use com.galdafen.droid.common.app.activity.AppCompatActivity as parent activity.",
                 "bcl_user_interface")
-            return J_2()
+            return MutableLiveData()
         }
 
     final override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {
@@ -106,11 +105,11 @@ abstract class BaseFragment : Fragment(), SavedStateOwner, PeriodHolder, InsetsC
         u1_2.R(imeInsetsStore, getViewLifecycleOwner(), InsetsFunction(this, 2))
     }
 
-    final override fun getViewLifecycleCoroutineScope(): s_2 {
-        return W_2.e(viewLifecycleOwner)
+    final override fun getViewLifecycleCoroutineScope(): LifecycleCoroutineScope {
+        return viewLifecycleOwner.lifecycleScope
     }
 
-    final override val systemBarsInsetsStore: G_2<Any>
+    final override val systemBarsInsetsStore: MutableLiveData<Any>
         get() {
             val insetsComponent = getAppActivityOrNull()
             if (insetsComponent is InsetsComponent) {
@@ -119,9 +118,9 @@ abstract class BaseFragment : Fragment(), SavedStateOwner, PeriodHolder, InsetsC
             CrashReporter.reportWarning(
                 "No InsetsComponent found! Use com.galdafen.droid.common.app.activity.AppCompatActivity as parent activity.",
                 "bcl_user_interface")
-            return J_2()
+            return MutableLiveData()
         }
-    final override val imeInsetsStore: G_2<Any>
+    final override val imeInsetsStore: MutableLiveData<Any>
         get() {
             val insetsComponent = getAppActivityOrNull()
             if (insetsComponent is InsetsComponent) {
@@ -130,7 +129,7 @@ abstract class BaseFragment : Fragment(), SavedStateOwner, PeriodHolder, InsetsC
             CrashReporter.reportWarning(
                 "No InsetsComponent found! Use com.galdafen.droid.common.app.activity.AppCompatActivity as parent activity.",
                 "bcl_user_interface")
-            return J_2()
+            return MutableLiveData()
         }
 
     /** Whether this fragment's view exists (between onCreateView and onDestroyView). */
@@ -150,9 +149,9 @@ abstract class BaseFragment : Fragment(), SavedStateOwner, PeriodHolder, InsetsC
      * The saved state handle this fragment's saved values go to; nested picker fragments override
      * it to share their core's.
      */
-    open fun savedStateStore(): U_2 = getSavedStateHandle()
+    open fun savedStateStore(): SavedStateHandle = getSavedStateHandle()
 
     /** The saved state handle, as a property that nested picker fragments override. */
-    override val savedStateHandle3: U_2
+    override val savedStateHandle3: SavedStateHandle
         get() = getSavedStateHandle()
 }

@@ -12,7 +12,7 @@ import android.widget.Toast
 
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.I_2
+import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.FragmentNavigator
 
 import appcontext.AppContextHolder
@@ -159,7 +159,7 @@ class ActionLambda(
 					// Request code 1001 identifies this launch when the result comes back.
 					activity.startActivityForResult(intent, 1001)
 
-					activity.isLoggedInLiveData.l(false)
+					activity.isLoggedInLiveData.setValue(false)
 				}
 			}
 
@@ -343,7 +343,7 @@ class ActionLambda(
 			}
 
 			10 -> {
-				val target = target as I_2
+				val target = target as MutableLiveData<Any?>
 
 				u1_2.U(target, StateFactory.create())
 			}
@@ -451,7 +451,7 @@ class ActionLambda(
 				// A false value leaves the share sheet closed and the loading state unchanged.
 				if(share){
 					target.openShareSheet(true)
-					target.loadingState.l(false)
+					target.loadingState.setValue(false)
 				}
 			}
 			// String form of an element inside a collection's toString, guarding against self-reference.

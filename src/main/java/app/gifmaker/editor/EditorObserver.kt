@@ -1,8 +1,8 @@
 package app.gifmaker.editor
 
-import androidx.lifecycle.K_2
-import androidx.recyclerview.widget.L_2
-import androidx.recyclerview.widget.q_2
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.SimpleItemAnimator
 import B3.j_2
 import B3.k_2
 import com.galdafen.droid.gifmaker.R
@@ -27,12 +27,12 @@ import app.dispatch6.DelegatingHandler
 class EditorObserver(
     val kind: Int,
     val target: Any?,
-) : K_2 {
+) : Observer<Any?> {
 
     /** Observes the current sticker with [onSticker], which gets each sticker emitted (or null). */
     constructor(onSticker: (stickers.Sticker?) -> Unit) : this(3, onSticker)
 
-    override fun b(instance: Any?) {
+    override fun onChanged(instance: Any?) {
 
         when (kind) {
             0 -> {
@@ -79,9 +79,9 @@ class EditorObserver(
                     f.binding.selectedFramesList.setDragListener(f.dialogHandler)
 
                     // The same frameList object is passed as both arguments to FrameMoveCallback.
-                    val touchHelper = L_2(FrameMoveCallback(f.frameList, f.frameList))
+                    val touchHelper = ItemTouchHelper(FrameMoveCallback(f.frameList, f.frameList))
                     f.touchHelper = touchHelper
-                    touchHelper.f(f.binding.framesGrid)
+                    touchHelper.attachToRecyclerView(f.binding.framesGrid)
                     f.binding.framesGrid.setHasFixedSize(true)
                     f.binding.framesGrid.layoutManager =
                         SnapTopGridLayoutManager(f.context, 4).also { lm ->
@@ -97,7 +97,7 @@ class EditorObserver(
                             f.context?.let { AppUtils.dpToPx(it, 3) } ?: 3, 2, 2
                         )
                     )
-                    (f.binding.framesGrid.itemAnimator as q_2?)?.g = false
+                    (f.binding.framesGrid.itemAnimator as SimpleItemAnimator?)?.g = false
                     f.binding.framesGrid.adapter = f.frameList
                     // The adapter is attached before reloadFrames, so loaded frames land in an
                     // adapter the grid already shows.

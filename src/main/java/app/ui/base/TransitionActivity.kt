@@ -3,10 +3,9 @@ package app.ui.base
 import android.animation.ValueAnimator
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.G_2
-import androidx.lifecycle.J_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.W_2
+import androidx.lifecycle.lifecycleScope
 import app.player.events.ActivityResultCallback
 import com.galdafen.droid.common.app.fragment.utils.SavedStateViewModel
 import com.galdafen.droid.common.utils.animation.activity.ActivityTransition
@@ -48,12 +47,12 @@ abstract class TransitionActivity : BaseCompatActivity(), StateProvider, PeriodH
 
     val primaryStore: LazyRef = LazyFactory.create(ViewModelSuppliers.factorySecondary)
     val secondaryStore: LazyRef = LazyFactory.create(ViewModelSuppliers.factoryTertiary)
-    final override val secondaryViewModelStore: G_2<Any>
-        get() = secondaryStore.value as J_2<Any>
-    final override val tertiaryViewModelStore: G_2<Any>
-        get() = tertiaryStore.value as J_2<Any>
-    final override val primaryViewModelStore: G_2<Any>
-        get() = primaryStore.value as J_2<Any>
+    final override val secondaryViewModelStore: MutableLiveData<Any>
+        get() = secondaryStore.value as MutableLiveData<Any>
+    final override val tertiaryViewModelStore: MutableLiveData<Any>
+        get() = tertiaryStore.value as MutableLiveData<Any>
+    final override val primaryViewModelStore: MutableLiveData<Any>
+        get() = primaryStore.value as MutableLiveData<Any>
 
     /**
      * Backed by a view model in this activity's store, so the handle survives configuration
@@ -62,8 +61,8 @@ abstract class TransitionActivity : BaseCompatActivity(), StateProvider, PeriodH
     final override val savedStateHandle: SavedStateHandle
         get() = (viewModel.value as SavedStateViewModel).savedStateHandle
 
-    final override val ownerScope: androidx.lifecycle.s_2
-        get() = W_2.e(this)
+    final override val ownerScope: androidx.lifecycle.LifecycleCoroutineScope
+        get() = this.lifecycleScope
 
     val viewModel: BottomSheetContent =
         BottomSheetContent(

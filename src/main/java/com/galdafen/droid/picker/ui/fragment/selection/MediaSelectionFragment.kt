@@ -9,9 +9,9 @@ import androidx.annotation.Keep
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.U_2
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.L_2
+import androidx.recyclerview.widget.ItemTouchHelper
 import com.galdafen.droid.common.network.data.Status
 import com.galdafen.droid.picker.R
 import com.galdafen.droid.picker.provider.media.MediaFile
@@ -238,7 +238,7 @@ abstract class MediaSelectionFragment<VB : k2.a_2> : BindingFragment<VB>(),
         )
         /**Setup listeners**/
         listAdapter.addListener(this)
-        listAdapter.touchHelper = L_2(SelectionTouchCallback(listAdapter, this))
+        listAdapter.touchHelper = ItemTouchHelper(SelectionTouchCallback(listAdapter, this))
         /**Setup List adapter**/
         bindListAdapter(viewBinding, listAdapter)
         u1_2.R(downloader.statusLiveData, viewLifecycleOwner, CreditCountdownTimer(this))
@@ -260,7 +260,7 @@ abstract class MediaSelectionFragment<VB : k2.a_2> : BindingFragment<VB>(),
      * Uses the parent core's store so the saved state outlives this fragment; otherwise falls back
      * to this fragment's own store.
      */
-    final override fun savedStateStore(): U_2 =
+    final override fun savedStateStore(): SavedStateHandle =
         mediaFragmentCore?.savedStateStore() ?: super.savedStateStore()
 
     private var downloadJob: Job? = null
