@@ -1,6 +1,6 @@
 package com.galdafen.droid.gifmaker.editPage
 
-import Og.x_2
+import kotlinx.coroutines.CoroutineDispatcher
 import app.editor.adjustment.AdjustmentData
 import app.editor.adjustment.AdjustmentType
 import android.app.Application
@@ -65,7 +65,7 @@ import kotlin.math.min
 class EditorViewModel(
     application: Application,
     val appDatabase: AppDatabase,
-    private val ioDispatcher: x_2
+    private val ioDispatcher: CoroutineDispatcher
 ) : AndroidViewModel(application) {
     companion object {
         /** The activity's EditorViewModel: one per activity, kept across recreation. */
