@@ -15,7 +15,7 @@ import G1.z1_2
 
 import Lb.m_2
 
-import Og.E_2
+import kotlinx.coroutines.coroutineScope
 
 import Xe.L1
 
@@ -406,7 +406,7 @@ class TaggedWrapper(
         function: Function1<*, *>,
     ) {
         try {
-            E_2.j(D1_2(this, i, function, null))
+            coroutineScope(D1_2(this, i, function, null))
         } catch (abort: z1_2) {
             // only an abort raised for this owner is swallowed
             if (abort.d !== this) {
