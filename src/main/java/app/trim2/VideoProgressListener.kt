@@ -2,11 +2,11 @@ package app.trim2
 
 import android.media.MediaFormat
 import com.galdafen.droid.gifmaker.trim.VideoTrimActivity
-import P0.u_2
+import androidx.media3.exoplayer.video.VideoFrameMetadataListener
 import w0.p_2
 
-class VideoProgressListener(@JvmField val activity: VideoTrimActivity) : u_2 {
-    override fun c(
+class VideoProgressListener(@JvmField val activity: VideoTrimActivity) : VideoFrameMetadataListener {
+    override fun onVideoFrameAboutToBeRendered(
         timeUs: Long,
         totalBytesRead: Long,
         format: p_2,
