@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.request.RequestOptions
 import app.borders.BorderColorViewModel as BorderColorItem
 import app.borders.BorderColorViewHolder
 import app.borders.BorderFragment
@@ -195,9 +196,9 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 imagePreview.setImageDrawable(null)
 
                 val options =
-                    P9.h_2()
-                        .f(z9.m_2.b)
-                        .s(com.bumptech.glide.g_2.HIGH) as P9.h_2
+                    RequestOptions()
+                        .diskCacheStrategy(z9.m_2.b)
+                        .priority(com.bumptech.glide.g_2.HIGH) as RequestOptions
 
                 val glide = com.bumptech.glide.b_2.e(image.context)
                 // The preview is taken from the same delegate lookup as the label above, keyed by

@@ -1,7 +1,5 @@
 package app.glide;
 
-import P9.h_2;
-
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -19,7 +17,7 @@ import com.bumptech.glide.request.RequestOptions;
  * Overrides each chained option method only to narrow the return type to GlideRequestOptions, so
  * callers can keep chaining without casts.
  */
-public final class GlideRequestOptions extends h_2 {
+public final class GlideRequestOptions extends RequestOptions {
 
     @Override
     public final RequestOptions transform(Transformation<Bitmap> transformation) {

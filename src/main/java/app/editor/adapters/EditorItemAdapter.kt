@@ -63,6 +63,7 @@ import sticker.picker.CategoryViewHolder
 import sticker.picker.StickerCategoryViewModel
 import textcolor.TextColorModel
 import z9.m_2
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * One delegate class serving eleven list kinds; the constructor chosen fixes viewType, and every
@@ -416,7 +417,7 @@ class EditorItemAdapter : Ne.a_2<Any> {
                 val baseRequestOptions2 = glideRequest3.W().V(intValue).c0(false).Z()
 
 
-                val requestBuilder = baseRequestOptions2.U(P9.h_2().B(baseRequestOptions1, true) as P9.h_2)
+                val requestBuilder = baseRequestOptions2.U(RequestOptions().transform(baseRequestOptions1) as RequestOptions)
                 requestBuilder.K(itemSwitchBinding2.titleView as ImageView)
                 (itemSwitchBinding.iconView as ImageView?)!!.setVisibility(View.GONE)
 
@@ -592,12 +593,12 @@ class EditorItemAdapter : Ne.a_2<Any> {
                 val multiLayoutBinding3 = bGPatternHolder.binding
                 // Pattern thumbnails are requested at 44dp square converted to pixels, e.g. 132px
                 // on a 3.0-density screen.
-                val requestOptionsF = P9.h_2().f(intValue) as P9.h_2
+                val requestOptionsF = RequestOptions().diskCacheStrategy(intValue) as RequestOptions
                 val baseRequestOptions3 = (requestOptionsF
-                    .q(
+                    .override(
                         VideoUtils.dpToPxInt((multiLayoutBinding3.group as ConstraintLayout).context, 44),
                         VideoUtils.dpToPxInt((multiLayoutBinding3.group as ConstraintLayout).context, 44)
-                    ) as P9.h_2).g() as P9.h_2
+                    ) as RequestOptions).centerCrop() as RequestOptions
 
                 val glideRequest5 = com.bumptech.glide.b_2.f(multiLayoutBinding3.colorView as ImageView)
                 val patternRequest = glideRequest5.t(patternOption.data.resId)
@@ -634,9 +635,9 @@ class EditorItemAdapter : Ne.a_2<Any> {
                 // A fresh target is stored on the holder per bind so d() can cancel exactly this
                 // load when the view is recycled.
                 ratioViewHolder2.listener = BitmapTarget(1, ratioViewHolder2)
-                val baseRequestOptions5 = P9.h_2().f(intValue) as P9.h_2
+                val baseRequestOptions5 = RequestOptions().diskCacheStrategy(intValue) as RequestOptions
 
-                val baseRequestOptions6 = baseRequestOptions5.g() as P9.h_2
+                val baseRequestOptions6 = baseRequestOptions5.centerCrop() as RequestOptions
                 val glideRequest6 = com.bumptech.glide.b_2.e(imageOverlayBinding2.image.context).c()
                 val bitmapRequest = glideRequest6.h() as k_2<Bitmap>
                 val glideRequest7 = bitmapRequest.E_4(baseRequestOptions6)

@@ -1,7 +1,7 @@
 package com.talletia.cloudgyf.ui.adapter
 
 import I9.c_2
-import P9.h_2
+import com.bumptech.glide.request.RequestOptions
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -82,9 +82,9 @@ class GyfAdapter : RecyclerView.Adapter<GyfAdapter.ViewHolder> {
         val placeHolder = delegateManager.getIGyfDelegate(gyfList[position]).getAvgColor()
         // Placeholder is the item's average colour at a fixed 480x320 size, so the slot has room
         // before the image arrives.
-        val option = h_2()
-            .r(CustomColorDrawable(placeHolder))
-            .f(m_2.b)
+        val option = RequestOptions()
+            .placeholder(CustomColorDrawable(placeHolder))
+            .diskCacheStrategy(m_2.b)
         Glide.with(fragment)
             .load(url)
             .transition(c_2.b())
