@@ -3,7 +3,8 @@
 package R0
 
 import androidx.media3.extractor.FlacSeekTableSeekMap
+import androidx.media3.extractor.FlacStreamMetadata
 import androidx.media3.extractor.SeekMap
 
-class u_2(metadata: v_2, firstFrameOffset: Long, @Suppress("UNUSED_PARAMETER") tag: Int) :
+class u_2(metadata: FlacStreamMetadata, firstFrameOffset: Long, @Suppress("UNUSED_PARAMETER") tag: Int) :
     SeekMap by FlacSeekTableSeekMap(metadata, firstFrameOffset)

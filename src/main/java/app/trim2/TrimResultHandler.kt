@@ -3,7 +3,7 @@ package app.trim2
 import R0.D_2
 import R0.q_2
 import R0.u_2
-import R0.v_2
+import androidx.media3.extractor.FlacStreamMetadata
 import android.content.Intent
 import android.os.Bundle
 import app.dispatch5.ExtractionData
@@ -72,13 +72,13 @@ class TrimResultHandler : ResultListener, M1_2, m1.d_2 {
     override fun h(): D_2 {
         // -1 means no start time, and the check rejects building a reader from it.
         z0.a_2.j(startTime != -1L)
-        return u_2(intent as v_2, startTime, 0)
+        return u_2(intent as FlacStreamMetadata, startTime, 0)
     }
 
     override fun f(): X_2 {
         uu.L(startTime != -1L)
         val d = startTime
-        val i1 = intent as v_2
+        val i1 = intent as FlacStreamMetadata
         return Q(i1, d, 0)
     }
 
