@@ -3,11 +3,11 @@
 package m1
 
 import R0.D_2
-import R0.q_2
+import androidx.media3.extractor.ExtractorInput
 
 interface d_2 {
     /** The position to read next as -(position + 2), or -1 when there is nothing to seek to. */
-    fun b(reader: q_2): Long
+    fun b(reader: ExtractorInput): Long
 
     fun h(): D_2
 

@@ -1,6 +1,6 @@
 package imagedecoder;
 
-import R0.q_2;
+import androidx.media3.extractor.ExtractorInput;
 
 import dd.D_2;
 
@@ -70,7 +70,7 @@ public final class FormatDecoder implements Decoder
     }
 
     @Override
-    public final int read(q_2 input,
+    public final int read(ExtractorInput input,
                           MediaSourceHolder holder)
     throws IOException
     {
@@ -118,7 +118,7 @@ public final class FormatDecoder implements Decoder
     }
 
     @Override
-    public final boolean sniff(q_2 input)
+    public final boolean sniff(ExtractorInput input)
     {
         switch(this.kind)
         {

@@ -1,7 +1,7 @@
 package app.trim2
 
 import R0.D_2
-import R0.q_2
+import androidx.media3.extractor.ExtractorInput
 import R0.u_2
 import androidx.media3.extractor.FlacStreamMetadata
 import android.content.Intent
@@ -96,7 +96,7 @@ class TrimResultHandler : ResultListener, M1_2, m1.d_2 {
     }
 
     // Reports a pending seek position once, encoded as -(position + 2).
-    override fun b(reader: q_2): Long {
+    override fun b(reader: ExtractorInput): Long {
         val e = lastPosition
         if (e >= 0L) {
             lastPosition = -1L
