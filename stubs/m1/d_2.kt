@@ -2,14 +2,14 @@
 // (b), builds the seek map (h) and starts a seek to a time (i).
 package m1
 
-import R0.D_2
+import androidx.media3.extractor.SeekMap
 import androidx.media3.extractor.ExtractorInput
 
 interface d_2 {
     /** The position to read next as -(position + 2), or -1 when there is nothing to seek to. */
     fun b(reader: ExtractorInput): Long
 
-    fun h(): D_2
+    fun h(): SeekMap
 
     fun i(timeUs: Long)
 }

@@ -1,6 +1,6 @@
 package app.trim2
 
-import R0.D_2
+import androidx.media3.extractor.SeekMap
 import androidx.media3.extractor.ExtractorInput
 import R0.u_2
 import androidx.media3.extractor.FlacStreamMetadata
@@ -69,7 +69,7 @@ class TrimResultHandler : ResultListener, M1_2, m1.d_2 {
         v.finish()
     }
 
-    override fun h(): D_2 {
+    override fun h(): SeekMap {
         // -1 means no start time, and the check rejects building a reader from it.
         z0.a_2.j(startTime != -1L)
         return u_2(intent as FlacStreamMetadata, startTime, 0)
