@@ -2,7 +2,7 @@ package app.trim2
 
 import androidx.media3.extractor.SeekMap
 import androidx.media3.extractor.ExtractorInput
-import R0.u_2
+import androidx.media3.extractor.FlacSeekTableSeekMap
 import androidx.media3.extractor.FlacStreamMetadata
 import android.content.Intent
 import android.os.Bundle
@@ -72,7 +72,7 @@ class TrimResultHandler : ResultListener, M1_2, m1.d_2 {
     override fun h(): SeekMap {
         // -1 means no start time, and the check rejects building a reader from it.
         z0.a_2.j(startTime != -1L)
-        return u_2(intent as FlacStreamMetadata, startTime, 0)
+        return FlacSeekTableSeekMap(intent as FlacStreamMetadata, startTime)
     }
 
     override fun f(): X_2 {
