@@ -8,7 +8,7 @@ import r2.Constraints
 import r2.ExistingWorkPolicy
 import r2.NetworkType
 import r2.OneTimeWorkRequestBuilder
-import s2.WorkManager
+import androidx.work.WorkManager
 import app.push.PushNotificationDataBuilder
 
 internal class FirebasePushNotificationService : FirebaseMessagingService() {
