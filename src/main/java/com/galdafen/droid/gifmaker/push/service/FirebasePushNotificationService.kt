@@ -5,7 +5,7 @@ import com.galdafen.droid.gifmaker.push.worker.PushNotificationWorker
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import r2.Constraints
-import r2.ExistingWorkPolicy
+import androidx.work.ExistingWorkPolicy
 import r2.NetworkType
 import r2.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
