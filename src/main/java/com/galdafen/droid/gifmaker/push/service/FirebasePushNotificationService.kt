@@ -6,7 +6,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import r2.Constraints
 import androidx.work.ExistingWorkPolicy
-import r2.NetworkType
+import androidx.work.NetworkType
 import r2.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import app.push.PushNotificationDataBuilder
