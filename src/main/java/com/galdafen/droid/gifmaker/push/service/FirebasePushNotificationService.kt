@@ -4,7 +4,7 @@ import R1.DataBuilder
 import com.galdafen.droid.gifmaker.push.worker.PushNotificationWorker
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import r2.Constraints
+import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import r2.OneTimeWorkRequestBuilder
