@@ -7,7 +7,7 @@ import com.google.firebase.messaging.RemoteMessage
 import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
-import r2.OneTimeWorkRequestBuilder
+import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.push.PushNotificationDataBuilder
 
@@ -30,7 +30,7 @@ internal class FirebasePushNotificationService : FirebaseMessagingService() {
                 WorkManager.getInstance(applicationContext).enqueueUniqueWork(
                     "com.galdafen.droid.bgremover.worker.push_notification_worker",
                     ExistingWorkPolicy.APPEND_OR_REPLACE,
-                    OneTimeWorkRequestBuilder(0, PushNotificationWorker::class.java).apply {
+                    OneTimeWorkRequest.Builder(PushNotificationWorker::class.java).apply {
                         // The worker waits until the device has a connected network, presumably
                         // because it may fetch the image URL.
                         val constraint = Constraints.Builder()
