@@ -1,6 +1,6 @@
 package com.galdafen.droid.gifmaker.push.service
 
-import R1.DataBuilder
+import androidx.work.Data
 import com.galdafen.droid.gifmaker.push.worker.PushNotificationWorker
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -59,7 +59,7 @@ internal class FirebasePushNotificationService : FirebaseMessagingService() {
                             vibrateTimings = notification.vibrateTimings
                         }.build()
                         setInputData(
-                            DataBuilder(1).apply {
+                            Data.Builder().apply {
                                 putString("key_title", pushData.title)
                                 putString("key_body", pushData.body)
                                 putString("key_icon", pushData.icon)
