@@ -1,6 +1,6 @@
 package com.galdafen.droid.picker.ui.fragment.utils.cache
 
-import Rg.h_2
+import kotlinx.coroutines.flow.Flow
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 
@@ -11,16 +11,16 @@ class MediaListCacheViewModel(application: Application) :
      * Holds one key and flow at a time, so asking for another key replaces the cached entry
      * instead of adding to it.
      */
-    private var mediaCollectionCache: Pair<String, h_2>? = null
-    private var mediaFileCache: Pair<String, h_2>? = null
+    private var mediaCollectionCache: Pair<String, Flow<*>>? = null
+    private var mediaFileCache: Pair<String, Flow<*>>? = null
 
     /**
      * Returns the flow cached for [key], or creates it with [initializer] and caches it under [key]
      */
     suspend fun <T> getCollectionFlow(
         key: String,
-        initializer: suspend () -> h_2
-    ): h_2 {
+        initializer: suspend () -> Flow<*>
+    ): Flow<*> {
         // A matching key with no stored flow still runs the initializer and stores its result.
         return if (mediaCollectionCache?.first == key) {
             mediaCollectionCache?.second ?: initializer().also {
@@ -40,8 +40,8 @@ class MediaListCacheViewModel(application: Application) :
      */
     suspend fun <T> getMediaFileFlow(
         key: String,
-        initializer: suspend () -> h_2
-    ): h_2 {
+        initializer: suspend () -> Flow<*>
+    ): Flow<*> {
         return if (mediaFileCache?.first == key) {
             mediaFileCache?.second ?: initializer().also {
                 mediaFileCache = Pair(key, it)
