@@ -1,7 +1,6 @@
 package app.picker.media
 
 import java.util.UUID
-import sf.o_2
 import app.helpers.FilterParser
 import util.randomUuid
 
@@ -15,19 +14,19 @@ class LazyStorageProvider(
     override operator fun invoke(): Any  = when (kind) {
         0 -> {
             val selectionId = manager.selectionId
-            val root = o_2.g(FilterParser.appContext().filesDir, "bcl_selection_cache").apply {
-                // A plain file where the cache root should be is handed to o_2.f so the folder can
+            val root = FilterParser.appContext().filesDir.resolve("bcl_selection_cache").apply {
+                // A plain file where the cache root should be is deleted recursively so the folder can
                 // be created.
-                if (isFile) o_2.f(this)
+                if (isFile) deleteRecursively()
                 if (exists()) {
                     listFiles()?.forEach { dir ->
                         if (dir.name != selectionId.value.toString()) {
-                            o_2.f(dir)
+                            dir.deleteRecursively()
                         }
                     }
                 }
             }
-            o_2.g(root, selectionId.value.toString()).apply {
+            root.resolve(selectionId.value.toString()).apply {
                 mkdirs()
             }
         }
