@@ -12,7 +12,7 @@ import okio.Timeout
 typealias b_2 = Sink
 
 /** A sink writing to [out]; [timeout] is checked before each chunk is written. */
-fun b_2(out: OutputStream, timeout: H_2): b_2 = StreamSink(out, timeout)
+fun b_2(out: OutputStream, timeout: Timeout): b_2 = StreamSink(out, timeout)
 
 /** [sink] under [timeout]: a write, flush or close that takes too long times out. */
 fun b_2(timeout: AsyncTimeout, sink: b_2): b_2 = timeout.sink(sink)

@@ -12,7 +12,7 @@ import okio.Timeout
 typealias c_2 = Source
 
 /** A source reading from [input]; [timeout] is checked before each read. */
-fun c_2(input: InputStream, timeout: H_2): c_2 = StreamSource(input, timeout)
+fun c_2(input: InputStream, timeout: Timeout): c_2 = StreamSource(input, timeout)
 
 /** [source] under [timeout]: a read or close that takes too long times out. */
 fun c_2(timeout: AsyncTimeout, source: c_2): c_2 = timeout.source(source)

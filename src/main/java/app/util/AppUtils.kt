@@ -31,7 +31,7 @@ import java.util.Locale
 import ph.A_2
 import ph.E_2
 import ph.F_2
-import ph.H_2
+import okio.Timeout
 import ph.z_2
 
 abstract class AppUtils {
@@ -313,7 +313,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun InputStream.createBufferedSource(): ph.c_2 = ph.c_2(this, H_2())
+        fun InputStream.createBufferedSource(): ph.c_2 = ph.c_2(this, Timeout())
 
         @JvmStatic
         @Throws(IOException::class)
