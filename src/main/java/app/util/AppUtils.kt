@@ -30,7 +30,7 @@ import java.util.HashMap
 import java.util.Locale
 import ph.A_2
 import ph.E_2
-import ph.F_2
+import okio.Source
 import okio.Timeout
 import ph.z_2
 
@@ -51,7 +51,7 @@ abstract class AppUtils {
         fun E_2.buffer(): z_2 = z_2(this)
 
         @JvmStatic
-        fun F_2.buffer(): A_2 = A_2(this)
+        fun Source.buffer(): A_2 = A_2(this)
 
         @JvmStatic
         fun toByteChecked(value: Long): Byte {
