@@ -29,7 +29,7 @@ import java.net.Socket
 import java.util.HashMap
 import java.util.Locale
 import ph.A_2
-import ph.E_2
+import okio.Sink
 import okio.Source
 import okio.Timeout
 import ph.z_2
@@ -48,7 +48,7 @@ abstract class AppUtils {
             Math.round(dp * context.resources.displayMetrics.density)
 
         @JvmStatic
-        fun E_2.buffer(): z_2 = z_2(this)
+        fun Sink.buffer(): z_2 = z_2(this)
 
         @JvmStatic
         fun Source.buffer(): A_2 = A_2(this)
