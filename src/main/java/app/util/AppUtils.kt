@@ -29,6 +29,7 @@ import java.net.Socket
 import java.util.HashMap
 import java.util.Locale
 import ph.A_2
+import okio.BufferedSource
 import okio.Sink
 import okio.Source
 import okio.Timeout
@@ -51,7 +52,7 @@ abstract class AppUtils {
         fun Sink.buffer(): z_2 = z_2(this)
 
         @JvmStatic
-        fun Source.buffer(): A_2 = A_2(this)
+        fun Source.buffer(): BufferedSource = A_2(this)
 
         @JvmStatic
         fun toByteChecked(value: Long): Byte {
