@@ -1,10 +1,11 @@
-// Stand-in for the minified Okio buffered sink: the served okio.BufferedSink, made by Okio itself.
+// Stand-in for the minified Okio buffered sink factory: a served okio.BufferedSink over a sink, made
+// by Okio itself. It stays because its caller is an extension also named buffer, which would call
+// itself in place of Okio's.
 package ph
 
+import okio.BufferedSink
 import okio.Sink
 import okio.buffer
 
-typealias z_2 = okio.BufferedSink
-
 /** A sink that buffers writes to [sink] in memory and passes them on as Okio does. */
-fun z_2(sink: Sink): z_2 = sink.buffer()
+fun z_2(sink: Sink): BufferedSink = sink.buffer()

@@ -34,6 +34,7 @@ import okio.Sink
 import okio.Source
 import okio.Timeout
 import ph.z_2
+import okio.BufferedSink
 
 abstract class AppUtils {
     abstract fun drawFrame(indexInBank: v_2, pan: Float, pitch: Float)
@@ -49,7 +50,7 @@ abstract class AppUtils {
             Math.round(dp * context.resources.displayMetrics.density)
 
         @JvmStatic
-        fun Sink.buffer(): z_2 = z_2(this)
+        fun Sink.buffer(): BufferedSink = z_2(this)
 
         @JvmStatic
         fun Source.buffer(): BufferedSource = A_2(this)
