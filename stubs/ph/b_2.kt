@@ -1,21 +1,14 @@
-// Stand-in for the minified Okio sinks over an output stream and under an async timeout: an
-// okio.Sink that writes to a stream, checking its timeout before each chunk, and the served
-// AsyncTimeout.sink wrapper.
+// Stand-in for the minified Okio sink over an output stream: an okio.Sink that writes to a stream,
+// checking its timeout before each chunk.
 package ph
 
 import java.io.OutputStream
-import okio.AsyncTimeout
 import okio.Buffer
 import okio.Sink
 import okio.Timeout
 
-typealias b_2 = Sink
-
 /** A sink writing to [out]; [timeout] is checked before each chunk is written. */
-fun b_2(out: OutputStream, timeout: Timeout): b_2 = StreamSink(out, timeout)
-
-/** [sink] under [timeout]: a write, flush or close that takes too long times out. */
-fun b_2(timeout: AsyncTimeout, sink: b_2): b_2 = timeout.sink(sink)
+fun b_2(out: OutputStream, timeout: Timeout): Sink = StreamSink(out, timeout)
 
 private class StreamSink(private val out: OutputStream, private val timeout: Timeout) : Sink {
     override fun write(source: Buffer, byteCount: Long) {

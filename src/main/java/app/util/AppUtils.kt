@@ -306,12 +306,12 @@ abstract class AppUtils {
 
         @JvmStatic
         @Throws(IOException::class)
-        fun Socket.createSocketSink(): ph.b_2 {
+        fun Socket.createSocketSink(): Sink {
             val timeout = qh.f_2(this)
             val sink = ph.b_2(outputStream, timeout)
             // The outer wrapper gets the same timeout, so a socket timeout applies to the whole
             // sink.
-            return ph.b_2(timeout, sink)
+            return timeout.sink(sink)
         }
 
         @JvmStatic
