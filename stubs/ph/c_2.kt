@@ -1,21 +1,14 @@
-// Stand-in for the minified Okio sources over an input stream and under an async timeout: an
-// okio.Source that reads from a stream, checking its timeout before each read, and the served
-// AsyncTimeout.source wrapper.
+// Stand-in for the minified Okio source over an input stream: an okio.Source that reads from a
+// stream, checking its timeout before each read.
 package ph
 
 import java.io.InputStream
-import okio.AsyncTimeout
 import okio.Buffer
 import okio.Source
 import okio.Timeout
 
-typealias c_2 = Source
-
 /** A source reading from [input]; [timeout] is checked before each read. */
-fun c_2(input: InputStream, timeout: Timeout): c_2 = StreamSource(input, timeout)
-
-/** [source] under [timeout]: a read or close that takes too long times out. */
-fun c_2(timeout: AsyncTimeout, source: c_2): c_2 = timeout.source(source)
+fun c_2(input: InputStream, timeout: Timeout): Source = StreamSource(input, timeout)
 
 private class StreamSource(private val input: InputStream, private val timeout: Timeout) : Source {
     override fun read(sink: Buffer, byteCount: Long): Long {

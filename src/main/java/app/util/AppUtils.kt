@@ -315,15 +315,15 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun InputStream.createBufferedSource(): ph.c_2 = ph.c_2(this, Timeout())
+        fun InputStream.createBufferedSource(): Source = ph.c_2(this, Timeout())
 
         @JvmStatic
         @Throws(IOException::class)
-        fun Socket.createSocketSource(): ph.c_2 {
+        fun Socket.createSocketSource(): Source {
             val timeout = qh.f_2(this)
             val source = ph.c_2(inputStream, timeout)
             // The source is wrapped the same way as the sink, sharing one timeout object.
-            return ph.c_2(timeout, source)
+            return timeout.source(source)
         }
 
         @JvmStatic
