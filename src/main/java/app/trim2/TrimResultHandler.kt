@@ -1,9 +1,9 @@
 package app.trim2
 
-import R0.D_2
-import R0.q_2
-import R0.u_2
-import R0.v_2
+import androidx.media3.extractor.SeekMap
+import androidx.media3.extractor.ExtractorInput
+import androidx.media3.extractor.FlacSeekTableSeekMap
+import androidx.media3.extractor.FlacStreamMetadata
 import android.content.Intent
 import android.os.Bundle
 import app.dispatch5.ExtractionData
@@ -69,16 +69,16 @@ class TrimResultHandler : ResultListener, M1_2, m1.d_2 {
         v.finish()
     }
 
-    override fun h(): D_2 {
+    override fun h(): SeekMap {
         // -1 means no start time, and the check rejects building a reader from it.
         z0.a_2.j(startTime != -1L)
-        return u_2(intent as v_2, startTime, 0)
+        return FlacSeekTableSeekMap(intent as FlacStreamMetadata, startTime)
     }
 
     override fun f(): X_2 {
         uu.L(startTime != -1L)
         val d = startTime
-        val i1 = intent as v_2
+        val i1 = intent as FlacStreamMetadata
         return Q(i1, d, 0)
     }
 
@@ -96,7 +96,7 @@ class TrimResultHandler : ResultListener, M1_2, m1.d_2 {
     }
 
     // Reports a pending seek position once, encoded as -(position + 2).
-    override fun b(reader: q_2): Long {
+    override fun b(reader: ExtractorInput): Long {
         val e = lastPosition
         if (e >= 0L) {
             lastPosition = -1L

@@ -29,10 +29,12 @@ import java.net.Socket
 import java.util.HashMap
 import java.util.Locale
 import ph.A_2
-import ph.E_2
-import ph.F_2
-import ph.H_2
+import okio.BufferedSource
+import okio.Sink
+import okio.Source
+import okio.Timeout
 import ph.z_2
+import okio.BufferedSink
 
 abstract class AppUtils {
     abstract fun drawFrame(indexInBank: v_2, pan: Float, pitch: Float)
@@ -48,10 +50,10 @@ abstract class AppUtils {
             Math.round(dp * context.resources.displayMetrics.density)
 
         @JvmStatic
-        fun E_2.buffer(): z_2 = z_2(this)
+        fun Sink.buffer(): BufferedSink = z_2(this)
 
         @JvmStatic
-        fun F_2.buffer(): A_2 = A_2(this)
+        fun Source.buffer(): BufferedSource = A_2(this)
 
         @JvmStatic
         fun toByteChecked(value: Long): Byte {
@@ -304,24 +306,24 @@ abstract class AppUtils {
 
         @JvmStatic
         @Throws(IOException::class)
-        fun Socket.createSocketSink(): ph.b_2 {
+        fun Socket.createSocketSink(): Sink {
             val timeout = qh.f_2(this)
             val sink = ph.b_2(outputStream, timeout)
             // The outer wrapper gets the same timeout, so a socket timeout applies to the whole
             // sink.
-            return ph.b_2(timeout, sink)
+            return timeout.sink(sink)
         }
 
         @JvmStatic
-        fun InputStream.createBufferedSource(): ph.c_2 = ph.c_2(this, H_2())
+        fun InputStream.createBufferedSource(): Source = ph.c_2(this, Timeout())
 
         @JvmStatic
         @Throws(IOException::class)
-        fun Socket.createSocketSource(): ph.c_2 {
+        fun Socket.createSocketSource(): Source {
             val timeout = qh.f_2(this)
             val source = ph.c_2(inputStream, timeout)
             // The source is wrapped the same way as the sink, sharing one timeout object.
-            return ph.c_2(timeout, source)
+            return timeout.source(source)
         }
 
         @JvmStatic

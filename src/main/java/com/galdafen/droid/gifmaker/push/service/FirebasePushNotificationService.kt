@@ -1,14 +1,14 @@
 package com.galdafen.droid.gifmaker.push.service
 
-import R1.DataBuilder
+import androidx.work.Data
 import com.galdafen.droid.gifmaker.push.worker.PushNotificationWorker
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import r2.Constraints
-import r2.ExistingWorkPolicy
-import r2.NetworkType
-import r2.OneTimeWorkRequestBuilder
-import s2.WorkManager
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import app.push.PushNotificationDataBuilder
 
 internal class FirebasePushNotificationService : FirebaseMessagingService() {
@@ -30,7 +30,7 @@ internal class FirebasePushNotificationService : FirebaseMessagingService() {
                 WorkManager.getInstance(applicationContext).enqueueUniqueWork(
                     "com.galdafen.droid.bgremover.worker.push_notification_worker",
                     ExistingWorkPolicy.APPEND_OR_REPLACE,
-                    OneTimeWorkRequestBuilder(0, PushNotificationWorker::class.java).apply {
+                    OneTimeWorkRequest.Builder(PushNotificationWorker::class.java).apply {
                         // The worker waits until the device has a connected network, presumably
                         // because it may fetch the image URL.
                         val constraint = Constraints.Builder()
@@ -59,7 +59,7 @@ internal class FirebasePushNotificationService : FirebaseMessagingService() {
                             vibrateTimings = notification.vibrateTimings
                         }.build()
                         setInputData(
-                            DataBuilder(1).apply {
+                            Data.Builder().apply {
                                 putString("key_title", pushData.title)
                                 putString("key_body", pushData.body)
                                 putString("key_icon", pushData.icon)
