@@ -11,7 +11,7 @@ import D9.w_2
 import F0.B_2
 import F0.i_2
 
-import G1.I_2
+import androidx.paging.LoadType
 import G1.x_2
 
 import Lf.l
@@ -149,12 +149,12 @@ class DelegatingHandler : n_2, w_2, u_2, j_2, t_2, h_2, g_2, e_2, P2.g_2, L6.b_2
         return D9.b_2(target as Resources, factory.b(Uri::class.java, AssetFileDescriptor::class.java))
     }
 
-    fun hintsFor(loadType: I_2): P_2 {
+    fun hintsFor(loadType: LoadType): P_2 {
         val hints = target as com.google.firebase.messaging.u_2
         return when (loadType) {
             // Only PREPEND and APPEND have hints. Any other load type throws.
-            I_2.PREPEND -> (hints.e as x_2).b
-            I_2.APPEND -> (hints.i as x_2).b
+            LoadType.PREPEND -> (hints.e as x_2).b
+            LoadType.APPEND -> (hints.i as x_2).b
             else -> throw IllegalArgumentException("invalid load type for hints")
         }
     }
