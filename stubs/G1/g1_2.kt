@@ -10,7 +10,7 @@ import nf.c_2
 abstract class g1_2 : PagingSource<Any, Any>() {
 
     /** load(params) compiled: returns the result, or COROUTINE_SUSPENDED and resumes [continuation]. */
-    abstract fun b(input: b1_2, continuation: c_2): Any
+    abstract fun b(input: PagingSource.LoadParams<Any>, continuation: c_2): Any
 
     /** getRefreshKey(state). */
     abstract fun a(state: h1_2): Any?

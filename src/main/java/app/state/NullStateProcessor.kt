@@ -1,6 +1,6 @@
 package app.state
 
-import G1.b1_2
+import androidx.paging.PagingSource
 import G1.d1_2
 import G1.g1_2
 import G1.h1_2
@@ -8,7 +8,7 @@ import G1.h1_2
 import nf.c_2
 
 class NullStateProcessor() : g1_2() {
-    override fun b(input: b1_2, continuation: c_2): Any {
+    override fun b(input: PagingSource.LoadParams<Any>, continuation: c_2): Any {
         // Always returns an empty result, ignoring the input.
         return d1_2(null, emptyList<Any?>())
     }
