@@ -13,7 +13,7 @@ abstract class g1_2 : PagingSource<Any, Any>() {
     abstract fun b(input: PagingSource.LoadParams<Any>, continuation: c_2): Any
 
     /** getRefreshKey(state). */
-    abstract fun a(state: h1_2): Any?
+    abstract fun a(state: PagingState<Any, Any>): Any?
 
     override fun getRefreshKey(state: PagingState<Any, Any>): Any? = a(state)
 

@@ -3,7 +3,7 @@ package app.state
 import androidx.paging.PagingSource
 import G1.d1_2
 import G1.g1_2
-import G1.h1_2
+import androidx.paging.PagingState
 
 import nf.c_2
 
@@ -13,7 +13,7 @@ class NullStateProcessor() : g1_2() {
         return d1_2(null, emptyList<Any?>())
     }
 
-    override fun a(state: h1_2): Any? {
+    override fun a(state: PagingState<Any, Any>): Any? {
         return null
     }
 }
