@@ -5,12 +5,12 @@ package G1
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import nf.c_2
+import kotlin.coroutines.Continuation
 
 abstract class g1_2 : PagingSource<Any, Any>() {
 
     /** load(params) compiled: returns the result, or COROUTINE_SUSPENDED and resumes [continuation]. */
-    abstract fun b(input: PagingSource.LoadParams<Any>, continuation: c_2): Any
+    abstract fun b(input: PagingSource.LoadParams<Any>, continuation: Continuation<Any?>): Any
 
     /** getRefreshKey(state). */
     abstract fun a(state: PagingState<Any, Any>): Any?

@@ -5,10 +5,10 @@ import G1.d1_2
 import G1.g1_2
 import androidx.paging.PagingState
 
-import nf.c_2
+import kotlin.coroutines.Continuation
 
 class NullStateProcessor() : g1_2() {
-    override fun b(input: PagingSource.LoadParams<Any>, continuation: c_2): Any {
+    override fun b(input: PagingSource.LoadParams<Any>, continuation: Continuation<Any?>): Any {
         // Always returns an empty result, ignoring the input.
         return d1_2(null, emptyList<Any?>())
     }
