@@ -1,11 +1,9 @@
 // Stand-in for the minified name I9.c of Glide's DrawableTransitionOptions: the real transition
-// options, with its transition factory as the field d (setting it sets the transition) and b for
-// withCrossFade().
+// options, with its transition factory as the field d (setting it sets the transition).
 package I9
 
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.TransitionOptions
-import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.bumptech.glide.request.transition.TransitionFactory
 
 class c_2 : TransitionOptions<c_2, Drawable>() {
@@ -15,10 +13,4 @@ class c_2 : TransitionOptions<c_2, Drawable>() {
             field = value
             if (value == null) dontTransition() else transition(value)
         }
-
-    companion object {
-        /** Options that cross-fade from the placeholder with the default duration (withCrossFade). */
-        @JvmStatic
-        fun b(): c_2 = c_2().also { it.d = DrawableCrossFadeFactory.Builder().build() }
-    }
 }

@@ -18,6 +18,7 @@ import app.borders.BorderColorViewHolder
 import app.borders.BorderFragment
 import app.dispatch2.PositionClickListener
 import app.gifmaker.color.ColorData
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.talletia.cloudgyf.DelegateManager
 import com.talletia.customviews.imageview.RoundedSquareImageView
 import com.galdafen.droid.gifmaker.R
@@ -203,7 +204,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // The preview is taken from the same delegate lookup as the label above, keyed by
                 // the entry at this position.
                 val toLoad = glide.u((this.primary as DelegateManager).getITagDelegate(((this.tertiary as ArrayList<*>)[position])).preview())
-                val loaded = toLoad.S(I9.c_2.b())
+                val loaded = toLoad.S(DrawableTransitionOptions.withCrossFade())
                 loaded.E_4(options).K(image)
 
                 val root = binding.root as ConstraintLayout

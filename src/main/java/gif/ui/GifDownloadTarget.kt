@@ -5,6 +5,7 @@ import app.listeners.GifLoadListener
 import com.talletia.cloudgyf.delegate.IGyfDelegate
 import com.talletia.customviews.imageview.RoundedImageView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -32,7 +33,7 @@ class GifDownloadTarget(
         // The listener gets the downloaded file and delegate, so load callbacks can act on this item.
         Glide.with(imageView.context)
             .load(resource)
-            .transition(I9.c_2.b())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .apply(requestOptions)
             .listener(GifLoadListener(imageView, adapter, resource, delegate, 1))
             .into(imageView)

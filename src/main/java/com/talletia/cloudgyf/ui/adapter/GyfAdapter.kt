@@ -1,6 +1,6 @@
 package com.talletia.cloudgyf.ui.adapter
 
-import I9.c_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import P9.h_2
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
@@ -87,7 +87,7 @@ class GyfAdapter : RecyclerView.Adapter<GyfAdapter.ViewHolder> {
             .f(m_2.b)
         Glide.with(fragment)
             .load(url)
-            .transition(c_2.b())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .apply(option)
             .into(holder._binding.gdiIvImage)
         holder._binding.root.setOnClickListener(object : DebouncingClickListener() {
