@@ -274,7 +274,7 @@ class DelegatingHandler : n_2, w_2, u_2, j_2, t_2, h_2, g_2, e_2, P2.g_2, L6.b_2
                         break
                     }
                     val child: View = coordinator.getChildAt(i)
-                    if (child.fitsSystemWindows && (child.layoutParams as J.d_2).a != null && insetsImpl.m()) {
+                    if (child.fitsSystemWindows && (child.layoutParams as CoordinatorLayout.LayoutParams).a != null && insetsImpl.m()) {
                         break
                     }
                     i++
