@@ -5,4 +5,4 @@ package V
 
 import android.view.Window
 
-open class D0_2(@JvmField val window: Window, @JvmField val keyboard: h3.d_2, @JvmField val mode: Int)
+open class D0_2(@JvmField val window: Window, @JvmField val keyboard: androidx.core.view.SoftwareKeyboardControllerCompat, @JvmField val mode: Int)

@@ -4,4 +4,4 @@ package V
 
 import android.view.Window
 
-class F0_2(window: Window, keyboard: h3.d_2, mode: Int) : D0_2(window, keyboard, mode)
+class F0_2(window: Window, keyboard: androidx.core.view.SoftwareKeyboardControllerCompat, mode: Int) : D0_2(window, keyboard, mode)

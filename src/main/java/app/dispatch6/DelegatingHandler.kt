@@ -56,6 +56,7 @@ import android.view.Window
 import android.widget.LinearLayout
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.SoftwareKeyboardControllerCompat
 import androidx.fragment.app.Fragment
 import androidx.profileinstaller.ProfileInstallReceiver
 import app.media6.MultiRoleDelegate
@@ -115,7 +116,7 @@ class DelegatingHandler : n_2, w_2, u_2, j_2, t_2, h_2, g_2, e_2, P2.g_2, L6.b_2
 
     constructor(window: Window, view: View) {
         kind = 24
-        val keyboardController = h3.d_2(view)
+        val keyboardController = SoftwareKeyboardControllerCompat(view)
         val sdk = Build.VERSION.SDK_INT
         // Picks the insets controller implementation for the running API level
         target = when {
