@@ -11,6 +11,7 @@ import com.galdafen.droid.gridpicker.model.GradientItem
 import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Color
+import androidx.core.graphics.ColorUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -92,8 +93,8 @@ class GridPickerFragment : FullScreenDialogFragment() {
                             name = tokens[index]
                         } else {
                             // Every colour after the leading name is parsed, then passed with 255
-                            // to N.d_2.e before being stored.
-                            colors.add(N.d_2.e(Color.parseColor(tokens[index]), 255))
+                            // to ColorUtils.setAlphaComponent before being stored.
+                            colors.add(ColorUtils.setAlphaComponent(Color.parseColor(tokens[index]), 255))
                         }
                     }
                     groups.add(name to colors)
