@@ -3,6 +3,8 @@ package insets;
 import android.os.Build;
 import android.view.View;
 
+import androidx.core.graphics.Insets;
+
 import V.C0_2;
 import V.i_2;
 
@@ -36,22 +38,22 @@ public class InsetsCompat
 
     public boolean hasInsets() {return false;}
 
-    public N.e_2 getInsetsForType(int type)
-    { return N.e_2.e; }
+    public Insets getInsetsForType(int type)
+    { return Insets.NONE; }
 
-    public N.e_2 getSystemInsets()
-    { return N.e_2.e; }
+    public Insets getSystemInsets()
+    { return Insets.NONE; }
 
-    public N.e_2 getSystemGestureInsets()
-    { return N.e_2.e; }
+    public Insets getSystemGestureInsets()
+    { return Insets.NONE; }
 
-    public N.e_2 getWaterfallInsets()
+    public Insets getWaterfallInsets()
     { return getSystemInsets(); }
 
-    public N.e_2 getTappableElementInsets()
+    public Insets getTappableElementInsets()
     { return getSystemInsets(); }
 
-    public N.e_2 getMandatoryInsets()
+    public Insets getMandatoryInsets()
     { return getSystemInsets(); }
 
     public C0_2 getInsets() {return this.insets;}
@@ -65,9 +67,9 @@ public class InsetsCompat
 
     public void setConsumed(C0_2 windowInsetsCompat) {}
 
-    public void setInsets(N.e_2 insets) {}
+    public void setInsets(Insets insets) {}
 
-    public void setInsetsArray(N.e_2[] insets) {}
+    public void setInsetsArray(Insets[] insets) {}
 
     public void setVisibility(int visibility) {}
 

@@ -1,6 +1,6 @@
 package app.fragment
 
-import N.e_2
+import androidx.core.graphics.Insets
 import V.C0_2
 import android.content.Context
 import android.os.Bundle
@@ -52,7 +52,7 @@ abstract class BaseFragment : Fragment(), SavedStateOwner, PeriodHolder, InsetsC
     }
 
     open fun onWindowInsetsApplied(windowInsetsCompat: C0_2) {}
-    open fun onInsetsApplied(insets: e_2) {}
+    open fun onInsetsApplied(insets: Insets) {}
     open fun onImeHeightChanged(imeHeight: Int) {}
     override fun getSavedStateHandle(): U_2 {
         val viewModel = viewModelDelegate.value

@@ -1,6 +1,6 @@
 package app.fragment
 
-import N.e_2
+import androidx.core.graphics.Insets
 import V.C0_2
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -26,7 +26,7 @@ abstract class BindingFragment<VB : a_2> : BaseFragment(), WindowInsetsListener<
         onBindingWindowInsets(getBinding(), windowInsetsCompat)
     }
 
-    final override fun onInsetsApplied(insets: e_2) {
+    final override fun onInsetsApplied(insets: Insets) {
         // Fails fast when the binding is not set
         getBinding()
     }

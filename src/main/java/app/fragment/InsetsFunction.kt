@@ -1,6 +1,6 @@
 package app.fragment
 
-import N.e_2
+import androidx.core.graphics.Insets
 import V.C0_2
 import wf.m_2
 
@@ -14,7 +14,7 @@ internal class InsetsFunction(
     override fun invoke(it: Any) {
         when (direction) {
             0 -> order.onWindowInsetsApplied(it as C0_2)
-            1 -> order.onInsetsApplied(it as e_2)
+            1 -> order.onInsetsApplied(it as Insets)
             else -> order.onImeHeightChanged((it as Number).toInt())
         }
     }
