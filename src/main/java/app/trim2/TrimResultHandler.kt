@@ -6,6 +6,7 @@ import R0.u_2
 import R0.v_2
 import android.content.Intent
 import android.os.Bundle
+import androidx.media3.extractor.FlacStreamMetadata
 import app.dispatch5.ExtractionData
 import app.dispatch5.ResultListener
 import com.galdafen.droid.gifmaker.trim.VideoTrimActivity
@@ -46,7 +47,7 @@ class TrimResultHandler : ResultListener, M1_2, m1.d_2 {
     }
 
     constructor(i1: Int, startTime: Long) {
-        z0.a_2.j((intent as N0.a_2?) == null)
+        z0.a_2.j((intent as FlacStreamMetadata?) == null)
         this.startTime = startTime
         lastPosition = startTime + i1
     }
