@@ -1,5 +1,6 @@
 package app.editpage.helpers
 
+import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.creategif.load.AppViewModelFactory
 import com.galdafen.droid.gifmaker.data.projectDB.AppDatabase
@@ -10,7 +11,7 @@ object EditorViewModelProvider {
      * Going through the activity's ViewModelStore means recreations reuse the same
      * EditorViewModel.
      */
-    fun createEditorViewModel(activity: f.l): EditorViewModel {
+    fun createEditorViewModel(activity: ComponentActivity): EditorViewModel {
         val factory = AppViewModelFactory(
             AppDatabase.getInstance(activity),
             1
