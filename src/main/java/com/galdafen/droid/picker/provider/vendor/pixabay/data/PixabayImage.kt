@@ -9,7 +9,7 @@ import app.media.MediaItemBase
 import app.picker.parcel.TypedParcelCreator
 import app.util2.className
 import com.galdafen.droid.picker.provider.thumbnail.MediaThumbnail
-import f4.AccentColorPicker
+import kotlin.random.Random
 import items.ImageItem
 import json.JsonName
 import R1.IdGenerator
@@ -49,7 +49,7 @@ data class PixabayImage(
     @JsonName(name = "userImageURL") val userImageURL: String?,
 ) : MediaItemBase(
     IdGenerator.uuidOf(imageId),
-    AccentColorPicker.pick(),
+    Random.nextInt(),
     (largeImageURL ?: webformatURL)?.let { Uri.parse(it) } ?: Uri.EMPTY,
     "image/*"
 ), ImageItem, ThumbnailSource {

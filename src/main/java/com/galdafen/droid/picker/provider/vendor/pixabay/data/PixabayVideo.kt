@@ -13,7 +13,7 @@ import app.media.MediaItemBase as BaseMedia
 import app.util2.className
 import text.join.ListJoiner
 import thumbnail.ThumbnailSource
-import f4.AccentColorPicker
+import kotlin.random.Random
 import items.VideoItem
 import kotlinx.parcelize.parcelableCreator
 
@@ -34,7 +34,7 @@ data class PixabayVideo(
     @JsonName(name = "userImageURL") val userImageURL: String?,
 ) : BaseMedia(
     IdGenerator.uuidOf(videoId),
-    AccentColorPicker.pick(),
+    Random.nextInt(),
     videos.mediaUriOf(),
     "video/*"
 ), VideoItem, ThumbnailSource {

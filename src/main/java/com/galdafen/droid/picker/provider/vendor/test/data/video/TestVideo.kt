@@ -10,7 +10,7 @@ import android.util.Size
 import androidx.annotation.Keep
 import com.galdafen.droid.picker.provider.media.MediaFile
 import com.galdafen.droid.picker.provider.thumbnail.MediaThumbnail.SourceType
-import f4.AccentColorPicker
+import kotlin.random.Random
 import items.VideoItem
 import java.util.UUID
 
@@ -33,7 +33,7 @@ data class TestVideo(
     // Id is derived from the collection and position, falling back to the position alone
     id = collectionId?.let { FragmentHelper.uuidFromName("${collectionId}_$position") }
         ?: IdGenerator.uuidFromPosition(position),
-    accentColor = AccentColorPicker.pick(),
+    accentColor = Random.nextInt(),
     uri = Uri.EMPTY,
     mimeType = "video/*",
     false
