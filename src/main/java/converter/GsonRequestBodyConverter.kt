@@ -10,6 +10,7 @@ import java.io.OutputStreamWriter
 import java.io.Writer
 import java.nio.charset.StandardCharsets
 import json.JsonWriter2
+import okhttp3.MediaType.Companion.toMediaType
 import streams.BufferSinkStream
 
 class GsonRequestBodyConverter<T> constructor(
@@ -37,6 +38,6 @@ class GsonRequestBodyConverter<T> constructor(
          * encoding.
          */
         @JvmField
-        val MEDIA_TYPE: MediaType2 = id.MediaTypeParser.parse("application/json; charset=UTF-8")
+        val MEDIA_TYPE: MediaType2 = "application/json; charset=UTF-8".toMediaType()
     }
 }
