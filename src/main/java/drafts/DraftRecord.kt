@@ -1,11 +1,11 @@
 package drafts
 
 import android.view.animation.Animation
-import k.z_2
+import androidx.appcompat.app.AppCompatDialogFragment
 
 /**
  * A dialog fragment that runs callbacks when its enter animation ends; each callback runs once.
  */
-abstract class DraftRecord : z_2() {
+abstract class DraftRecord : AppCompatDialogFragment() {
     val onEndAnimationCallbacks = lazy { LinkedHashSet<(Animation) -> Unit>() }
 }

@@ -2,10 +2,10 @@ package app.ui.dialog
 
 import android.view.animation.Animation
 import drafts.DraftRecord
-import k.z_2
+import androidx.appcompat.app.AppCompatDialogFragment
 
 class AnimationCallbackListener(
-    private val fragment: z_2,
+    private val fragment: AppCompatDialogFragment,
     hasStartAnimationCallbacks: Boolean,
     private val startAnimation: Animation,
     private val hasEndAnimationCallbacks: Boolean,

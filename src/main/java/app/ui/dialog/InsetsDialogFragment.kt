@@ -16,11 +16,11 @@ import components.ViewLifecycleScopeOwner
 import components.savedStates
 import java.util.UUID
 import k.i_2
-import k.z_2
+import androidx.appcompat.app.AppCompatDialogFragment
 import logging.logMessage
 import logging.throwError
 
-abstract class InsetsDialogFragment : z_2(), SavedStateOwner, ViewLifecycleScopeOwner, InsetsComponent {
+abstract class InsetsDialogFragment : AppCompatDialogFragment(), SavedStateOwner, ViewLifecycleScopeOwner, InsetsComponent {
 
     /**
      * The value lives in the saved state, so it stays the same across recreation and is only
