@@ -15,7 +15,7 @@ import components.SavedStateOwner
 import components.ViewLifecycleScopeOwner
 import components.savedStates
 import java.util.UUID
-import k.i_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDialogFragment
 import logging.logMessage
 import logging.throwError
@@ -76,7 +76,7 @@ abstract class InsetsDialogFragment : AppCompatDialogFragment(), SavedStateOwner
         get() = run {
             // When the host activity does not provide insets, an empty J_2 is returned so
             // observers get no updates rather than crashing.
-            val component = (activity as? i_2) as? InsetsComponent
+            val component = (activity as? AppCompatActivity) as? InsetsComponent
             if (component != null) {
                 component.systemBarsLiveData
             } else {
@@ -89,7 +89,7 @@ abstract class InsetsDialogFragment : AppCompatDialogFragment(), SavedStateOwner
         }
     override val imeInsetsLiveData
         get() = run {
-            val component = (activity as? i_2) as? InsetsComponent
+            val component = (activity as? AppCompatActivity) as? InsetsComponent
             if (component != null) {
                 component.imeInsetsLiveData
             } else {
@@ -103,7 +103,7 @@ abstract class InsetsDialogFragment : AppCompatDialogFragment(), SavedStateOwner
 
     override val insetsLiveData
         get() = run {
-            val component = (activity as? i_2) as? InsetsComponent
+            val component = (activity as? AppCompatActivity) as? InsetsComponent
             if (component != null) {
                 component.insetsLiveData
             } else {

@@ -16,14 +16,14 @@ import com.galdafen.droid.picker.provider.media.MediaFile
 import com.google.android.gms.internal.measurement.D1_2
 import editor.EditController
 import editor.EditHost
-import k.i_2
+import androidx.appcompat.app.AppCompatActivity
 import app.dispatch5.ItemQuery
 
 /**
  * Hosts an EditController fragment and returns the processed selection to the caller as the
  * activity result.
  */
-class MomentsActivity : i_2(),
+class MomentsActivity : AppCompatActivity(),
     EditHost, ResultCallback, DialogCallback {
     companion object {
         const val DEFAULT_INDEX = 0
