@@ -1,19 +1,19 @@
 package app.state
 
-import G1.b1_2
+import androidx.paging.PagingSource
 import G1.d1_2
 import G1.g1_2
-import G1.h1_2
+import androidx.paging.PagingState
 
-import nf.c_2
+import kotlin.coroutines.Continuation
 
 class NullStateProcessor() : g1_2() {
-    override fun b(input: b1_2, continuation: c_2): Any {
+    override fun b(input: PagingSource.LoadParams<Any>, continuation: Continuation<Any?>): Any {
         // Always returns an empty result, ignoring the input.
         return d1_2(null, emptyList<Any?>())
     }
 
-    override fun a(state: h1_2): Any? {
+    override fun a(state: PagingState<Any, Any>): Any? {
         return null
     }
 }

@@ -15,12 +15,12 @@ import components.SavedStateOwner
 import components.ViewLifecycleScopeOwner
 import components.savedStates
 import java.util.UUID
-import k.i_2
-import k.z_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDialogFragment
 import logging.logMessage
 import logging.throwError
 
-abstract class InsetsDialogFragment : z_2(), SavedStateOwner, ViewLifecycleScopeOwner, InsetsComponent {
+abstract class InsetsDialogFragment : AppCompatDialogFragment(), SavedStateOwner, ViewLifecycleScopeOwner, InsetsComponent {
 
     /**
      * The value lives in the saved state, so it stays the same across recreation and is only
@@ -76,7 +76,7 @@ abstract class InsetsDialogFragment : z_2(), SavedStateOwner, ViewLifecycleScope
         get() = run {
             // When the host activity does not provide insets, an empty MutableLiveData is returned so
             // observers get no updates rather than crashing.
-            val component = (activity as? i_2) as? InsetsComponent
+            val component = (activity as? AppCompatActivity) as? InsetsComponent
             if (component != null) {
                 component.systemBarsLiveData
             } else {
@@ -89,7 +89,7 @@ abstract class InsetsDialogFragment : z_2(), SavedStateOwner, ViewLifecycleScope
         }
     override val imeInsetsLiveData
         get() = run {
-            val component = (activity as? i_2) as? InsetsComponent
+            val component = (activity as? AppCompatActivity) as? InsetsComponent
             if (component != null) {
                 component.imeInsetsLiveData
             } else {
@@ -103,7 +103,7 @@ abstract class InsetsDialogFragment : z_2(), SavedStateOwner, ViewLifecycleScope
 
     override val insetsLiveData
         get() = run {
-            val component = (activity as? i_2) as? InsetsComponent
+            val component = (activity as? AppCompatActivity) as? InsetsComponent
             if (component != null) {
                 component.insetsLiveData
             } else {

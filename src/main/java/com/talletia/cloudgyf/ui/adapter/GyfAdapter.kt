@@ -1,7 +1,7 @@
 package com.talletia.cloudgyf.ui.adapter
 
-import I9.c_2
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -87,7 +87,7 @@ class GyfAdapter : RecyclerView.Adapter<GyfAdapter.ViewHolder> {
             .diskCacheStrategy(m_2.b)
         Glide.with(fragment)
             .load(url)
-            .transition(c_2.b())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .apply(option)
             .into(holder._binding.gdiIvImage)
         holder._binding.root.setOnClickListener(object : DebouncingClickListener() {
