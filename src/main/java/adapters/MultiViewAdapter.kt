@@ -23,6 +23,7 @@ import com.talletia.customviews.imageview.RoundedSquareImageView
 import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.creategif.fragment.CreateFragment
 import com.google.android.gms.internal.measurement.D1_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.dispatch.LayoutHelpers
 import app.editor.adapters.ClickActionListener
 import app.editor.adapters.ClickHandler
@@ -196,7 +197,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 val options =
                     P9.h_2()
-                        .f(z9.m_2.b)
+                        .f(DiskCacheStrategy.NONE)
                         .s(com.bumptech.glide.g_2.HIGH) as P9.h_2
 
                 val glide = com.bumptech.glide.b_2.e(image.context)

@@ -30,7 +30,7 @@ import com.google.android.gms.internal.measurement.D1_2
 import editor.source.FrameData
 import editor.source.SourceContainer
 import holders.ContainerHolder
-import z9.m_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class FrameAdapter(
     val sourceContainer: SourceContainer,
@@ -182,7 +182,7 @@ class FrameAdapter(
             .asDrawable()
             .load(FrameCacheKey(cache, frame.imageIndex))
             .transition(transitionOptions)
-            .V(m_2.c)
+            .V(DiskCacheStrategy.DATA)
             .c0(false)
             .apply(options)
             .into(bind.iconView as ImageView)

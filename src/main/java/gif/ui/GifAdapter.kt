@@ -18,6 +18,7 @@ import com.talletia.cloudgyf.DelegateManager
 import com.talletia.customviews.imageview.RoundedImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.l
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.gms.internal.measurement.D1_2
@@ -73,7 +74,7 @@ class GifAdapter(
                     .addOnPreDrawListener(holder.heightListener)
             }
             val requestOptions = (RequestOptions()
-                .diskCacheStrategy(z9.m_2.b) as RequestOptions)
+                .diskCacheStrategy(DiskCacheStrategy.NONE) as RequestOptions)
                 .priority(Priority.HIGH) as RequestOptions
             holder.target = GifDownloadTarget(it, requestOptions, holder.adapter, delegate)
 

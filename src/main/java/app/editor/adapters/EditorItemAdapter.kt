@@ -62,7 +62,7 @@ import selection.OptionSelector
 import sticker.picker.CategoryViewHolder
 import sticker.picker.StickerCategoryViewModel
 import textcolor.TextColorModel
-import z9.m_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * One delegate class serving eleven list kinds; the constructor chosen fixes viewType, and every
@@ -383,7 +383,7 @@ class EditorItemAdapter : Ne.a_2<Any> {
      */
     override fun b(items: Any, position: Int, holder: G0_2, payloads: List<*>) {
         // Shared value passed to the Glide requests below in branches 1, 4, 7 and 9.
-        val intValue = m_2.b
+        val intValue = DiskCacheStrategy.NONE
         val itemsList: List<*>
 
 

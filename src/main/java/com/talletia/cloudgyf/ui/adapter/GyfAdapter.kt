@@ -13,7 +13,7 @@ import com.talletia.cloudgyf.DebouncingClickListener
 import com.talletia.cloudgyf.DelegateManager
 import com.talletia.cloudgyf.databinding.CloudgyfItemGyfBinding
 import com.bumptech.glide.Glide
-import z9.m_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Binds a mixed list of GIF items, reading each through the delegate that matches its type.
@@ -84,7 +84,7 @@ class GyfAdapter : RecyclerView.Adapter<GyfAdapter.ViewHolder> {
         // before the image arrives.
         val option = h_2()
             .r(CustomColorDrawable(placeHolder))
-            .f(m_2.b)
+            .f(DiskCacheStrategy.NONE)
         Glide.with(fragment)
             .load(url)
             .transition(c_2.b())
