@@ -47,6 +47,7 @@ import canvas.RatioPickerFragment
 import color.ColorResolver
 import com.bumptech.glide.k_2
 import com.bumptech.glide.l
+import com.bumptech.glide.util.Executors
 import com.github.ybq.android.spinkit.SpinKitView
 import com.google.android.gms.internal.measurement.D1_2
 import com.google.firebase.messaging.p_2
@@ -643,7 +644,7 @@ class EditorItemAdapter : Ne.a_2<Any> {
 
                 val requestBuilder = glideRequest7.N(iconRes)
                 val bitmapTarget = ratioViewHolder2.listener!!
-                requestBuilder.J(bitmapTarget, null, requestBuilder, T9.f_2.a)
+                requestBuilder.J(bitmapTarget, null, requestBuilder, Executors.mainThreadExecutor())
                 // The selection colour is a ColorFilter on the image, applied immediately
                 // regardless of when the bitmap arrives.
                 val intValue5 = imageOverlayBinding2.image.context.getColor((if ((selectedItem as AtomicReference<*>).get() == ratioItem2) 2131099675 else 2131099860))
