@@ -1,6 +1,7 @@
 package editor.source
 
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -11,11 +12,11 @@ data class ImageData(
     /**
      * Used to identify the image.
      */
-    @te.b_2("identifier")
+    @SerializedName("identifier")
     val identifier: String,
-    @te.b_2("imageId")
+    @SerializedName("imageId")
     val imageId: Int,
-    @te.b_2("isSelected")
+    @SerializedName("isSelected")
     var isSelected: Boolean,
 ) : Parcelable {
 

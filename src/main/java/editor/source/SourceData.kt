@@ -1,6 +1,7 @@
 package editor.source
 
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 import common.ClickOwner
 import kotlinx.parcelize.Parcelize
 import app.media3.MediaType2 as MediaType
@@ -10,31 +11,31 @@ import app.media3.MediaType2 as MediaType
  */
 @Parcelize
 data class SourceData(
-    @te.b_2("uri")
+    @SerializedName("uri")
     val uris: List<String>,
-    @te.b_2("remoteUri")
+    @SerializedName("remoteUri")
     val remoteUris: List<String>?,
-    @te.b_2("inputType")
+    @SerializedName("inputType")
     val inputType: MediaType,
-    @te.b_2("initialImages")
+    @SerializedName("initialImages")
     val initialImages: List<ImageData>?,
-    @te.b_2("imageIdList")
+    @SerializedName("imageIdList")
     val imageIdList: MutableList<ImageData>,
-    @te.b_2("fps")
+    @SerializedName("fps")
     val fps: Float?,
-    @te.b_2("initialFrameCount")
+    @SerializedName("initialFrameCount")
     val initialFrameCount: Int?,
-    @te.b_2("startPositionUs")
+    @SerializedName("startPositionUs")
     val startPositionUs: Long?,
-    @te.b_2("endPositionUs")
+    @SerializedName("endPositionUs")
     val endPositionUs: Long?,
-    @te.b_2("startFramePosition")
+    @SerializedName("startFramePosition")
     val startFramePosition: Int?,
-    @te.b_2("endFramePosition")
+    @SerializedName("endFramePosition")
     val endFramePosition: Int?,
-    @te.b_2("isFrameDeletable")
+    @SerializedName("isFrameDeletable")
     val isFrameDeletable: Boolean,
-    @te.b_2("isFrameDeleted")
+    @SerializedName("isFrameDeleted")
     var isFrameDeleted: Boolean,
 ) : Parcelable, ClickOwner {
 
