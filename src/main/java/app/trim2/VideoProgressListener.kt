@@ -3,13 +3,13 @@ package app.trim2
 import android.media.MediaFormat
 import com.galdafen.droid.gifmaker.trim.VideoTrimActivity
 import P0.u_2
-import w0.p_2
+import androidx.media3.common.Format
 
 class VideoProgressListener(@JvmField val activity: VideoTrimActivity) : u_2 {
     override fun c(
         timeUs: Long,
         totalBytesRead: Long,
-        format: p_2,
+        format: Format,
         formatBytesRead: MediaFormat?,
     ) {
         // Maps the playback time into the trim window, e.g. start 2,000,000 µs, end 6,000,000 µs,
