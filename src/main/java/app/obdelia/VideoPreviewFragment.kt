@@ -13,7 +13,7 @@ import androidx.media3.ui.PlayerView
 import app.binding.MultiRootBinding
 import app.player.events.PlayerEventHandler
 
-import w0.y_2
+import androidx.media3.common.MediaItem
 
 /**
  * A fragment representing video player.
@@ -33,7 +33,7 @@ class VideoPreviewFragment : InputPickingBlockerFragment() {
         // Creating the video player
         simpleExoPlayer = q_2(requireContext()).a()
         // Attach the video source to the player
-        simpleExoPlayer.a(y_2.a(videoUri))
+        simpleExoPlayer.a(MediaItem.fromUri(videoUri))
         // Configuring the player: muted, repeating, playing when ready
         val listeners = simpleExoPlayer.m
         // Playback begins as soon as the player is ready.
