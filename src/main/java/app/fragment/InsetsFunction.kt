@@ -2,12 +2,12 @@ package app.fragment
 
 import N.e_2
 import V.C0_2
-import wf.m_2
+import kotlin.jvm.internal.Lambda
 
 internal class InsetsFunction(
     private val order: BaseFragment,
     private val direction: Int
-) : m_2<Unit>(1), Function1<Any, Unit> {
+) : Lambda<Unit>(1), Function1<Any, Unit> {
     /**
      * direction picks the callback: 0 window insets, 1 insets, anything else an IME height.
      */

@@ -2,9 +2,9 @@ package app.fragment
 
 import util.randomUuid
 import java.util.UUID
-import wf.m_2
+import kotlin.jvm.internal.Lambda
 
-internal object SavedStateFunction : m_2<UUID>(1), Function1<BaseFragment, UUID> {
+internal object SavedStateFunction : Lambda<UUID>(1), Function1<BaseFragment, UUID> {
     /**
      * Supplies a fresh random UUID, used when no saved session id exists.
      */

@@ -6,12 +6,12 @@ import java.util.HashSet;
 
 import kotlin.jvm.functions.Function0;
 
-import wf.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Computes the media types the request does not exclude.
  */
-public final class AvailableMediaTypes extends m_2 implements Function0 {
+public final class AvailableMediaTypes extends Lambda implements Function0 {
    public final LocalMediaCollectionRequest request;
 
    public AvailableMediaTypes(LocalMediaCollectionRequest request) {

@@ -6,9 +6,9 @@ import java.util.EnumMap;
 
 import kotlin.jvm.functions.Function0;
 
-import wf.m_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class EnumMapFactory extends m_2 implements Function0 {
+public final class EnumMapFactory extends Lambda implements Function0 {
    /**
     * Shared instance; every call to invoke creates a new, independent map.
     */

@@ -4,9 +4,9 @@ import java.util.HashSet;
 
 import kotlin.jvm.functions.Function0;
 
-import wf.m_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class HashSetFactory extends m_2 implements Function0 {
+public final class HashSetFactory extends Lambda implements Function0 {
    /**
     * A single shared instance is safe to use because invoke keeps no state and returns a new set
     * each time.

@@ -6,12 +6,12 @@ import app.util2.CommonUtilsKt;
 
 import kotlin.jvm.functions.Function0;
 
-import wf.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Produces the fallback video's aspect ratio as a reduced Size.
  */
-public final class VideoSizeProvider extends m_2 implements Function0 {
+public final class VideoSizeProvider extends Lambda implements Function0 {
    public final Videos videos;
 
    public VideoSizeProvider(Videos videos) {
