@@ -2,8 +2,9 @@
 // load from where the resource came from and whether it is the load's first resource.
 package R9
 
+import com.bumptech.glide.load.DataSource
 import factory.TransitionSource
 
 interface d_2 : TransitionSource {
-    fun i(a: x9.a_2, isErroneous: Boolean): c_2
+    fun i(a: DataSource, isErroneous: Boolean): c_2
 }

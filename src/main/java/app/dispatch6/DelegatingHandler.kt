@@ -66,6 +66,7 @@ import com.galdafen.droid.gifmaker.aiGifGenerator.data.SurpriseText
 import com.galdafen.droid.gifmaker.aiGifGenerator.result.ResultLoader
 import com.galdafen.droid.gifmaker.editPage.EditActivity
 import com.galdafen.droid.gifmaker.ui.CustomViewPager
+import com.bumptech.glide.load.DataSource
 import com.google.android.gms.internal.ads.yd_2
 import com.google.android.gms.internal.measurement.u1_2
 import com.google.gson.Gson
@@ -313,7 +314,7 @@ class DelegatingHandler : n_2, w_2, u_2, j_2, t_2, h_2, g_2, e_2, P2.g_2, L6.b_2
         return this
     }
 
-    override fun i(a: x9.a_2, isErroneous: Boolean): R9.c_2 {
+    override fun i(a: DataSource, isErroneous: Boolean): R9.c_2 {
         val result = (target as Ad.h_2).i(a, isErroneous)
         return MultiRoleDelegate(this, result)
     }
