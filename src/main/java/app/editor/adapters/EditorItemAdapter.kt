@@ -47,6 +47,7 @@ import canvas.RatioPickerFragment
 import color.ColorResolver
 import com.bumptech.glide.k_2
 import com.bumptech.glide.l
+import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.util.Executors
 import com.github.ybq.android.spinkit.SpinKitView
 import com.google.android.gms.internal.measurement.D1_2
@@ -409,7 +410,7 @@ class EditorItemAdapter : Ne.a_2<Any> {
                 val filterItem = itemsList[position] as FilterItem
                 val itemSwitchBinding = filterViewHolder.binding
                 (itemSwitchBinding.thumbView as TextView?)!!.text = filterItem.title
-                val baseRequestOptions1 = x9.i_2(ExtrasWrapper(filterItem.filterData), G9.i_2())
+                val baseRequestOptions1 = MultiTransformation(ExtrasWrapper(filterItem.filterData), G9.i_2())
                 val itemSwitchBinding2 = filterViewHolder.binding
 
                 val glideRequest3 = (com.bumptech.glide.b_2.f(itemSwitchBinding2.titleView as ImageView) as i6.f_2).z()
