@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.ceil
 import kotlin.math.min
-import yf.b_2
+import kotlin.math.roundToInt
 
 /**
  * Adds spacing around RecyclerView items; mode picks the rule set, and in modes 3 and 4 spacing
@@ -216,11 +216,11 @@ class ItemSpacingDecoration : RecyclerView.ItemDecoration {
                     // zero.
                     if (thumbWidth >= 1.0) {
 
-                        rect.left = b_2.a(leftBound - colLeftBound)
-                        rect.right = b_2.a(colRightBound - rightBound)
-                        rect.top = b_2.a(padSize)
+                        rect.left = (leftBound - colLeftBound).roundToInt()
+                        rect.right = (colRightBound - rightBound).roundToInt()
+                        rect.top = padSize.roundToInt()
                         if (row == rowCount - 1)
-                            rect.bottom = b_2.a(padSize)
+                            rect.bottom = padSize.roundToInt()
                     }
                 }
             }
