@@ -6,6 +6,7 @@ import R0.u_2
 import R0.v_2
 import android.content.Intent
 import android.os.Bundle
+import androidx.media3.common.util.Util
 import app.dispatch5.ExtractionData
 import app.dispatch5.ResultListener
 import com.galdafen.droid.gifmaker.trim.VideoTrimActivity
@@ -182,7 +183,7 @@ class TrimResultHandler : ResultListener, M1_2, m1.d_2 {
     override fun i(timeUs: Long) {
         val timestamps = (activity as u8.a_2).d as LongArray
         // Snaps the pending position to an entry of the timestamp array near timeUs.
-        lastPosition = timestamps[z0.v_2.d(timestamps, timeUs, true)]
+        lastPosition = timestamps[Util.binarySearchFloor(timestamps, timeUs, true, true)]
     }
 
     override fun a(timeUs: Long) {
