@@ -161,7 +161,7 @@ class DelegatingHandler : n_2, w_2, u_2, j_2, t_2, h_2, g_2, e_2, P2.g_2, L6.b_2
     }
 
     fun onAudioSinkError(error: Exception) {
-        z0.a_2.p("MediaCodecAudioRenderer", "Audio sink error", error)
+        androidx.media3.common.util.Log.e("MediaCodecAudioRenderer", "Audio sink error", error)
         // The listener is posted to the dispatcher's handler, so it runs on that handler's thread.
         // With no handler, the error is only logged.
         val dispatcher = (target as B_2).o1
