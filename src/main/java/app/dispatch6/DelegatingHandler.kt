@@ -30,7 +30,6 @@ import V.C0_2
 import V.D0_2
 import V.E0_2
 import V.F0_2
-import V.t_2
 import V.z0_2
 
 import Ve.t0_2
@@ -56,6 +55,7 @@ import android.view.Window
 import android.widget.LinearLayout
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.fragment.app.Fragment
 import androidx.profileinstaller.ProfileInstallReceiver
 import app.media6.MultiRoleDelegate
@@ -87,7 +87,7 @@ import x9.j_2
 
 import xh.g_2
 
-class DelegatingHandler : n_2, w_2, u_2, j_2, t_2, h_2, g_2, e_2, P2.g_2, L6.b_2, d_2,
+class DelegatingHandler : n_2, w_2, u_2, j_2, OnApplyWindowInsetsListener, h_2, g_2, e_2, P2.g_2, L6.b_2, d_2,
     Tc.c_2, Zc.g_2, Z4.d_2, M_2 {
     val kind: Int
     val target: Any
@@ -254,7 +254,7 @@ class DelegatingHandler : n_2, w_2, u_2, j_2, t_2, h_2, g_2, e_2, P2.g_2, L6.b_2
     }
 
     // CoordinatorLayout$OnApplyWindowInsetsListener.onApplyWindowInsets
-    override fun e(view: View, insets: C0_2): C0_2 {
+    override fun onApplyWindowInsets(view: View, insets: C0_2): C0_2 {
         val insetsImpl: z0_2 = insets.a
         val coordinator = target as CoordinatorLayout
         // Equal insets skip all the work below, including requestLayout, so repeated dispatches of
