@@ -18,7 +18,7 @@ import com.galdafen.droid.gifmaker.trim.GifTrimActivity
 import com.google.android.gms.internal.ads.a8
 import id.i_2
 import V.C0_2
-import V.k0_2
+import androidx.core.view.WindowInsetsAnimationCompat
 import insets.InsetsHelper
 import org.json.JSONException
 import org.json.JSONObject
@@ -195,14 +195,14 @@ class AppInfoProvider : ResultListener {
 
     fun onApplyWindowInsets(
         insets: C0_2,
-        animations: List<k0_2>,
+        animations: List<WindowInsetsAnimationCompat>,
     ) {
         for (anim in animations) {
             // 8 is the IME insets type
-            if ((anim.a.c() and 8) != 0) {
+            if ((anim.typeMask and 8) != 0) {
                 val translation = InsetsHelper.computeTranslation(
                     iconHeightPx,
-                    anim.a.b(),
+                    anim.interpolatedFraction,
                     0,
                 )
                 (appInfo as View).translationY = translation
