@@ -2,7 +2,9 @@
 // reading the real insets.
 package V
 
-class z0_2(private val insets: C0_2) {
+import androidx.core.view.WindowInsetsCompat
+
+class z0_2(private val insets: WindowInsetsCompat) {
     /** Whether the insets were consumed. */
     fun m(): Boolean = insets.isConsumed
 }

@@ -4,7 +4,7 @@
 // the insets' implementation (a) and top system window inset (d), and a child's behavior (a).
 package app.dispatch6
 
-import V.C0_2
+import androidx.core.view.WindowInsetsCompat
 import V.z0_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import java.lang.reflect.Field
@@ -13,8 +13,8 @@ private fun coordinatorField(name: String): Field =
     CoordinatorLayout::class.java.getDeclaredField(name).apply { isAccessible = true }
 
 /** CoordinatorLayout.mLastInsets. */
-internal var CoordinatorLayout.U: C0_2?
-    get() = coordinatorField("mLastInsets").get(this) as C0_2?
+internal var CoordinatorLayout.U: WindowInsetsCompat?
+    get() = coordinatorField("mLastInsets").get(this) as WindowInsetsCompat?
     set(value) {
         coordinatorField("mLastInsets").set(this, value)
     }
@@ -27,12 +27,12 @@ internal var CoordinatorLayout.V_3: Boolean
     }
 
 /** The insets' implementation. */
-internal val C0_2.a: z0_2
+internal val WindowInsetsCompat.a: z0_2
     get() = z0_2(this)
 
 /** The top system window inset (getSystemWindowInsetTop). */
 @Suppress("DEPRECATION")
-internal fun C0_2.d(): Int = systemWindowInsetTop
+internal fun WindowInsetsCompat.d(): Int = systemWindowInsetTop
 
 /** The child's behavior (LayoutParams.getBehavior). */
 internal val CoordinatorLayout.LayoutParams.a: CoordinatorLayout.Behavior<*>?

@@ -3,26 +3,26 @@ package insets;
 import android.os.Build;
 import android.view.View;
 
-import V.C0_2;
+import androidx.core.view.WindowInsetsCompat;
 import V.i_2;
 
 import java.util.Objects;
 
 public class InsetsCompat
 {
-    public static final C0_2 CONSUMED_INSETS = ((Build.VERSION.SDK_INT >= 34 ? new Insets34Impl() :
+    public static final WindowInsetsCompat CONSUMED_INSETS = ((Build.VERSION.SDK_INT >= 34 ? new Insets34Impl() :
                                                  Build.VERSION.SDK_INT >= 31 ? new Insets31Impl() :
                                                  Build.VERSION.SDK_INT >= 30 ? new Insets30Impl() :
                                                  Build.VERSION.SDK_INT >= 29 ? new Insets29Impl() :
                                                  new InsetsBaseImpl())).build().a.getInsets().a.getStableInsets().a.getSafeInsets();
-    public final C0_2 insets;
+    public final WindowInsetsCompat insets;
     
-    public InsetsCompat(C0_2 windowInsetsCompat)
+    public InsetsCompat(WindowInsetsCompat windowInsetsCompat)
     { this.insets = windowInsetsCompat; }
 
     public void applyToView(View view) {}
 
-    public C0_2 inset(int left,
+    public WindowInsetsCompat inset(int left,
                       int top,
                       int right,
                       int bottom)
@@ -54,16 +54,16 @@ public class InsetsCompat
     public N.e_2 getMandatoryInsets()
     { return getSystemInsets(); }
 
-    public C0_2 getInsets() {return this.insets;}
+    public WindowInsetsCompat getInsets() {return this.insets;}
 
-    public C0_2 getStableInsets() {return this.insets;}
+    public WindowInsetsCompat getStableInsets() {return this.insets;}
 
-    public C0_2 getSafeInsets() {return this.insets;}
+    public WindowInsetsCompat getSafeInsets() {return this.insets;}
 
     public i_2 getDisplayCutout()
     { return null; }
 
-    public void setConsumed(C0_2 windowInsetsCompat) {}
+    public void setConsumed(WindowInsetsCompat windowInsetsCompat) {}
 
     public void setInsets(N.e_2 insets) {}
 

@@ -26,7 +26,7 @@ import Rg.P_2
 
 import T5.o_2
 
-import V.C0_2
+import androidx.core.view.WindowInsetsCompat
 import V.D0_2
 import V.E0_2
 import V.F0_2
@@ -254,7 +254,7 @@ class DelegatingHandler : n_2, w_2, u_2, j_2, OnApplyWindowInsetsListener, h_2, 
     }
 
     // CoordinatorLayout$OnApplyWindowInsetsListener.onApplyWindowInsets
-    override fun onApplyWindowInsets(view: View, insets: C0_2): C0_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val insetsImpl: z0_2 = insets.a
         val coordinator = target as CoordinatorLayout
         // Equal insets skip all the work below, including requestLayout, so repeated dispatches of

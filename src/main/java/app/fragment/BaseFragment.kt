@@ -1,7 +1,7 @@
 package app.fragment
 
 import N.e_2
-import V.C0_2
+import androidx.core.view.WindowInsetsCompat
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -51,7 +51,7 @@ abstract class BaseFragment : Fragment(), SavedStateOwner, PeriodHolder, InsetsC
                     "bcl_user_interface")
     }
 
-    open fun onWindowInsetsApplied(windowInsetsCompat: C0_2) {}
+    open fun onWindowInsetsApplied(windowInsetsCompat: WindowInsetsCompat) {}
     open fun onInsetsApplied(insets: e_2) {}
     open fun onImeHeightChanged(imeHeight: Int) {}
     override fun getSavedStateHandle(): U_2 {

@@ -1,7 +1,7 @@
 package app.fragment
 
 import N.e_2
-import V.C0_2
+import androidx.core.view.WindowInsetsCompat
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +22,7 @@ abstract class BindingFragment<VB : a_2> : BaseFragment(), WindowInsetsListener<
         com.bumptech.glide.d_2.u(binding)
     }
 
-    final override fun onWindowInsetsApplied(windowInsetsCompat: C0_2) {
+    final override fun onWindowInsetsApplied(windowInsetsCompat: WindowInsetsCompat) {
         onBindingWindowInsets(getBinding(), windowInsetsCompat)
     }
 
@@ -59,7 +59,7 @@ abstract class BindingFragment<VB : a_2> : BaseFragment(), WindowInsetsListener<
         com.bumptech.glide.d_2.v(binding)
     }
 
-    protected open fun onBindingWindowInsets(binding: VB, windowInsets: C0_2) {
+    protected open fun onBindingWindowInsets(binding: VB, windowInsets: WindowInsetsCompat) {
         com.bumptech.glide.d_2.w(binding, windowInsets)
     }
 

@@ -1,7 +1,7 @@
 package app.fragment
 
 import N.e_2
-import V.C0_2
+import androidx.core.view.WindowInsetsCompat
 import kotlin.jvm.internal.Lambda
 
 internal class InsetsFunction(
@@ -13,7 +13,7 @@ internal class InsetsFunction(
      */
     override fun invoke(it: Any) {
         when (direction) {
-            0 -> order.onWindowInsetsApplied(it as C0_2)
+            0 -> order.onWindowInsetsApplied(it as WindowInsetsCompat)
             1 -> order.onInsetsApplied(it as e_2)
             else -> order.onImeHeightChanged((it as Number).toInt())
         }

@@ -17,7 +17,7 @@ import app.dispatch5.ResultListener
 import com.galdafen.droid.gifmaker.trim.GifTrimActivity
 import com.google.android.gms.internal.ads.a8
 import id.i_2
-import V.C0_2
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsAnimationCompat
 import insets.InsetsHelper
 import org.json.JSONException
@@ -194,7 +194,7 @@ class AppInfoProvider : ResultListener {
     }
 
     fun onApplyWindowInsets(
-        insets: C0_2,
+        insets: WindowInsetsCompat,
         animations: List<WindowInsetsAnimationCompat>,
     ) {
         for (anim in animations) {
