@@ -32,6 +32,7 @@ import android.content.res.Resources
 import android.database.Cursor
 import android.graphics.Bitmap
 import android.net.Uri
+import android.opengl.GLSurfaceView
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcel
@@ -95,7 +96,7 @@ class TaggedWrapper(
     Tc.c_2,
     V.e_2,
     ResultCallback,
-    Y6.f_2,
+    GLSurfaceView.EGLContextFactory,
     M_2 {
 
     companion object {
