@@ -9,14 +9,14 @@ import app.lorrelin.GlideGifFrameData as GifFrameData
 import app.glide.GifFileModel as GifModel
 import parcel.creators3.ByteBufferLoaderFactory
 import decoder.BitmapDecoderFactory
-import za.b_2
+import com.bumptech.glide.module.AppGlideModule
 import java.nio.ByteBuffer
 
-class ProjectGlideModule : b_2(){
+class ProjectGlideModule : AppGlideModule(){
     /**
      * Registers a ByteBuffer loader for GifModel and a decoder from GifFrameData to Bitmap.
      */
-    override fun H(context: Context, glide: Glide, registry: Registry) {
+    override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         val loaderFactory = ByteBufferLoaderFactory(22)
         // registers the GIF model loader ahead of Glide's own; Glide clears its cached loaders
         // under its registry's lock
