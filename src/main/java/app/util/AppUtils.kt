@@ -73,12 +73,12 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun Z1.a_2.execSQL(sql: String) {
+        fun androidx.sqlite.SQLiteConnection.execSQL(sql: String) {
             // The statement is closed on both paths: on failure the original throwable is rethrown
             // and passed along to the close call; on success the close call gets null.
-            val statement = q0(sql)
+            val statement = prepare(sql)
             try {
-                statement.j0()
+                statement.step()
             } catch (e: Throwable) {
                 try {
                     throw e
