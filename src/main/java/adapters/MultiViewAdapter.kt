@@ -25,6 +25,7 @@ import com.talletia.customviews.imageview.RoundedSquareImageView
 import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.creategif.fragment.CreateFragment
 import com.google.android.gms.internal.measurement.D1_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.dispatch.LayoutHelpers
 import app.editor.adapters.ClickActionListener
 import app.editor.adapters.ClickHandler
@@ -198,7 +199,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 val options =
                     RequestOptions()
-                        .diskCacheStrategy(z9.m_2.b)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .priority(com.bumptech.glide.Priority.HIGH) as RequestOptions
 
                 val glide = com.bumptech.glide.b_2.e(image.context)

@@ -26,11 +26,10 @@ import Rg.P_2
 
 import T5.o_2
 
-import V.C0_2
+import androidx.core.view.WindowInsetsCompat
 import V.D0_2
 import V.E0_2
 import V.F0_2
-import V.t_2
 import V.z0_2
 
 import Ve.t0_2
@@ -57,6 +56,7 @@ import android.widget.LinearLayout
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.SoftwareKeyboardControllerCompat
+import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.fragment.app.Fragment
 import androidx.profileinstaller.ProfileInstallReceiver
 import app.media6.MultiRoleDelegate
@@ -67,6 +67,7 @@ import com.galdafen.droid.gifmaker.aiGifGenerator.data.SurpriseText
 import com.galdafen.droid.gifmaker.aiGifGenerator.result.ResultLoader
 import com.galdafen.droid.gifmaker.editPage.EditActivity
 import com.galdafen.droid.gifmaker.ui.CustomViewPager
+import com.bumptech.glide.load.DataSource
 import com.google.android.gms.internal.ads.yd_2
 import com.google.android.gms.internal.measurement.u1_2
 import com.google.gson.Gson
@@ -87,7 +88,7 @@ import x9.j_2
 
 import xh.g_2
 
-class DelegatingHandler : n_2, w_2, u_2, j_2, t_2, h_2, g_2, e_2, P2.g_2, L6.b_2, d_2,
+class DelegatingHandler : n_2, w_2, u_2, j_2, OnApplyWindowInsetsListener, h_2, g_2, e_2, P2.g_2, L6.b_2, d_2,
     Tc.c_2, Zc.g_2, Z4.d_2, M_2 {
     val kind: Int
     val target: Any
@@ -161,7 +162,7 @@ class DelegatingHandler : n_2, w_2, u_2, j_2, t_2, h_2, g_2, e_2, P2.g_2, L6.b_2
     }
 
     fun onAudioSinkError(error: Exception) {
-        z0.a_2.p("MediaCodecAudioRenderer", "Audio sink error", error)
+        androidx.media3.common.util.Log.e("MediaCodecAudioRenderer", "Audio sink error", error)
         // The listener is posted to the dispatcher's handler, so it runs on that handler's thread.
         // With no handler, the error is only logged.
         val dispatcher = (target as B_2).o1
@@ -254,7 +255,7 @@ class DelegatingHandler : n_2, w_2, u_2, j_2, t_2, h_2, g_2, e_2, P2.g_2, L6.b_2
     }
 
     // CoordinatorLayout$OnApplyWindowInsetsListener.onApplyWindowInsets
-    override fun e(view: View, insets: C0_2): C0_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val insetsImpl: z0_2 = insets.a
         val coordinator = target as CoordinatorLayout
         // Equal insets skip all the work below, including requestLayout, so repeated dispatches of
@@ -314,7 +315,7 @@ class DelegatingHandler : n_2, w_2, u_2, j_2, t_2, h_2, g_2, e_2, P2.g_2, L6.b_2
         return this
     }
 
-    override fun i(a: x9.a_2, isErroneous: Boolean): R9.c_2 {
+    override fun i(a: DataSource, isErroneous: Boolean): R9.c_2 {
         val result = (target as Ad.h_2).i(a, isErroneous)
         return MultiRoleDelegate(this, result)
     }

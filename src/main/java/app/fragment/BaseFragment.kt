@@ -1,7 +1,7 @@
 package app.fragment
 
 import androidx.core.graphics.Insets
-import V.C0_2
+import androidx.core.view.WindowInsetsCompat
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -50,7 +50,7 @@ abstract class BaseFragment : Fragment(), SavedStateOwner, PeriodHolder, InsetsC
                     "bcl_user_interface")
     }
 
-    open fun onWindowInsetsApplied(windowInsetsCompat: C0_2) {}
+    open fun onWindowInsetsApplied(windowInsetsCompat: WindowInsetsCompat) {}
     open fun onInsetsApplied(insets: Insets) {}
     open fun onImeHeightChanged(imeHeight: Int) {}
     override fun getSavedStateHandle(): SavedStateHandle {

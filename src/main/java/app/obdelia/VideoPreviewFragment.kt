@@ -12,7 +12,7 @@ import androidx.media3.ui.PlayerView
 import app.binding.MultiRootBinding
 import app.player.events.PlayerEventHandler
 
-import w0.y_2
+import androidx.media3.common.MediaItem
 
 /**
  * A fragment representing video player.
@@ -32,7 +32,7 @@ class VideoPreviewFragment : InputPickingBlockerFragment() {
         // Creating the video player
         simpleExoPlayer = ExoPlayer.Builder(requireContext()).build()
         // Attach the video source to the player
-        simpleExoPlayer.setMediaItem(y_2.a(videoUri))
+        simpleExoPlayer.setMediaItem(MediaItem.fromUri(videoUri))
         // Configuring the player: muted, repeating, playing when ready
         // Playback begins as soon as the player is ready.
         simpleExoPlayer.setPlayWhenReady(true)

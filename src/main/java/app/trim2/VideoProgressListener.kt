@@ -3,13 +3,13 @@ package app.trim2
 import android.media.MediaFormat
 import com.galdafen.droid.gifmaker.trim.VideoTrimActivity
 import androidx.media3.exoplayer.video.VideoFrameMetadataListener
-import w0.p_2
+import androidx.media3.common.Format
 
 class VideoProgressListener(@JvmField val activity: VideoTrimActivity) : VideoFrameMetadataListener {
     override fun onVideoFrameAboutToBeRendered(
         timeUs: Long,
         totalBytesRead: Long,
-        format: p_2,
+        format: Format,
         formatBytesRead: MediaFormat?,
     ) {
         // Maps the playback time into the trim window, e.g. start 2,000,000 µs, end 6,000,000 µs,

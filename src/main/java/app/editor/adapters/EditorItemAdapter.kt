@@ -48,6 +48,8 @@ import color.ColorResolver
 import com.bumptech.glide.k_2
 import com.bumptech.glide.l
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.util.Executors
 import com.github.ybq.android.spinkit.SpinKitView
 import com.google.android.gms.internal.measurement.D1_2
 import com.google.firebase.messaging.p_2
@@ -63,8 +65,8 @@ import selection.OptionSelector
 import sticker.picker.CategoryViewHolder
 import sticker.picker.StickerCategoryViewModel
 import textcolor.TextColorModel
-import z9.m_2
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * One delegate class serving eleven list kinds; the constructor chosen fixes viewType, and every
@@ -385,7 +387,7 @@ class EditorItemAdapter : Ne.a_2<Any> {
      */
     override fun b(items: Any, position: Int, holder: RecyclerView.ViewHolder, payloads: List<*>) {
         // Shared value passed to the Glide requests below in branches 1, 4, 7 and 9.
-        val intValue = m_2.b
+        val intValue = DiskCacheStrategy.NONE
         val itemsList: List<*>
 
 
@@ -410,7 +412,7 @@ class EditorItemAdapter : Ne.a_2<Any> {
                 val filterItem = itemsList[position] as FilterItem
                 val itemSwitchBinding = filterViewHolder.binding
                 (itemSwitchBinding.thumbView as TextView?)!!.text = filterItem.title
-                val baseRequestOptions1 = x9.i_2(ExtrasWrapper(filterItem.filterData), CenterCrop())
+                val baseRequestOptions1 = MultiTransformation(ExtrasWrapper(filterItem.filterData), CenterCrop())
                 val itemSwitchBinding2 = filterViewHolder.binding
 
                 val glideRequest3 = (com.bumptech.glide.b_2.f(itemSwitchBinding2.titleView as ImageView) as i6.f_2).z()
@@ -645,7 +647,7 @@ class EditorItemAdapter : Ne.a_2<Any> {
 
                 val requestBuilder = glideRequest7.N(iconRes)
                 val bitmapTarget = ratioViewHolder2.listener!!
-                requestBuilder.J(bitmapTarget, null, requestBuilder, T9.f_2.a)
+                requestBuilder.J(bitmapTarget, null, requestBuilder, Executors.mainThreadExecutor())
                 // The selection colour is a ColorFilter on the image, applied immediately
                 // regardless of when the bitmap arrives.
                 val intValue5 = imageOverlayBinding2.image.context.getColor((if ((selectedItem as AtomicReference<*>).get() == ratioItem2) 2131099675 else 2131099860))
