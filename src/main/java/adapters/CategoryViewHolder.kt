@@ -1,5 +1,6 @@
 package adapters
 
+import com.galdafen.droid.gifmaker.R
 import adjustment.AdjustmentBinding
 import app.gifmaker.editor.ItemSpacingDecoration
 import app.dispatch2.PickerAdapter
@@ -27,7 +28,7 @@ class CategoryViewHolder(val pickerAdapterReference: PickerAdapter, val binding:
             colorPickerAdapter: PickerAdapter) {
 
             val context = categoryRecyclerView.context
-            val padding = context.resources.getDimensionPixelSize(2131165418)
+            val padding = context.resources.getDimensionPixelSize(R.dimen.grid_picker_padding)
 
             categoryViewHolder.layoutManager.apply {
                 spanCount = colorPickerAdapter.selectedPosition

@@ -1,5 +1,6 @@
 package textdrawable
 
+import com.galdafen.droid.gifmaker.R
 import android.graphics.BlurMaskFilter
 import android.graphics.Canvas
 import android.graphics.Color
@@ -63,7 +64,7 @@ class OutlinedTextDrawable() : Drawable() {
 
     // Typography
     var typeface: Typeface? = null
-    var fontStyle: Font = Font(null, 2, 2131296300)
+    var fontStyle: Font = Font(null, 2, R.font.default_text_font)
         set(value) {
             field = value
             if (!suspended) {

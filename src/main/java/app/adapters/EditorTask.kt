@@ -1,5 +1,6 @@
 package app.adapters
 
+import com.galdafen.droid.gifmaker.R
 import android.graphics.Bitmap
 import android.view.LayoutInflater
 import android.widget.Toast
@@ -50,7 +51,7 @@ class EditorTask(
                     // A project holds at most 200 frames
                     if (frames.frameItems.size == 200) {
                         val context = frames.context
-                        val message = frames.context?.resources?.getString(2132017239)
+                        val message = frames.context?.resources?.getString(R.string.frame_add_limit)
                         Toast.makeText(context, String.format(message!!, 200), Toast.LENGTH_LONG).show()
                     } else {
                         // The frame list, the preview list and the project source are changed

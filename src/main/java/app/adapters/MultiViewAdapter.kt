@@ -1,5 +1,6 @@
 package app.adapters
 
+import com.galdafen.droid.gifmaker.R
 import app.editor.adapters.ClickActionListener
 import app.binding.TextCardBinding
 import app.binding.TitledImageBinding
@@ -241,14 +242,14 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             3 -> {
                 // The view is inflated with attachToRoot false, so RecyclerView can attach the row
                 // itself.
-                val view = LayoutHelpers.inflate(parent, 2131558447, parent, false)
+                val view = LayoutHelpers.inflate(parent, R.layout.card_search_history, parent, false)
                 // missingId always holds the ID that was checked last. If a lookup fails, the
                 // thrown message names exactly the view that was missing.
-                var missingId = 2131362083
-                val imageView = D1_2.f(2131362083, view) as AppCompatImageView?
+                var missingId = R.id.delete_history_button
+                val imageView = D1_2.f(R.id.delete_history_button, view) as AppCompatImageView?
                 if (imageView != null) {
-                    missingId = 2131362960
-                    val textView = D1_2.f(2131362960, view) as AppCompatTextView?
+                    missingId = R.id.label_text
+                    val textView = D1_2.f(R.id.label_text, view) as AppCompatTextView?
                     if (textView != null) {
                         val cardView = view as CardView
                         val binding = AdjustmentBinding(cardView as ViewGroup, imageView as Any, textView as Any, 6)
@@ -266,12 +267,12 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             5 -> {
                 // ShareActionViewHolder
-                val view = LayoutHelpers.inflate(parent, 2131558599, parent, false)
-                var missingId = 2131362359
-                val imageView = D1_2.f(2131362359, view) as ImageView?
+                val view = LayoutHelpers.inflate(parent, R.layout.item_share_option, parent, false)
+                var missingId = R.id.item_icon
+                val imageView = D1_2.f(R.id.item_icon, view) as ImageView?
                 if (imageView != null) {
-                    missingId = 2131362528
-                    val textView = D1_2.f(2131362528, view) as AppCompatTextView?
+                    missingId = R.id.name_text
+                    val textView = D1_2.f(R.id.name_text, view) as AppCompatTextView?
                     if (textView != null) {
                         val layout = view as LinearLayout
                         val binding = IconLabelBinding(layout, imageView, textView, 1)
@@ -282,7 +283,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             6 -> {
-                val view = LayoutHelpers.inflate(parent, 2131558615, parent, false)
+                val view = LayoutHelpers.inflate(parent, R.layout.item_placeholder_text, parent, false)
                 // A null root view is reported under the name "rootView", in the same style as the
                 // other missing-view errors.
                 if (view == null) {
@@ -300,12 +301,12 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // This layout is inflated with no parent. Its root layout params therefore come
                 // from RecyclerView's defaults, not from the XML.
                 val view = LayoutInflater.from(parent.context)
-                    .inflate(2131558604, null, false)
-                var missingId = 2131362984
-                val imageView = D1_2.f(2131362984, view) as ImageView?
+                    .inflate(R.layout.item_trim_option, null, false)
+                var missingId = R.id.trim_option_icon
+                val imageView = D1_2.f(R.id.trim_option_icon, view) as ImageView?
                 if (imageView != null) {
-                    missingId = 2131362985
-                    val textView = D1_2.f(2131362985, view) as TextView?
+                    missingId = R.id.trim_option_label
+                    val textView = D1_2.f(R.id.trim_option_label, view) as TextView?
                     if (textView != null) {
                         val layout = view as ConstraintLayout
                         val binding = AdjustmentBinding(layout, textView, imageView, 17)
@@ -316,10 +317,10 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             0 -> {
-                val view = LayoutHelpers.inflate(parent, 2131558589, parent, false)
-                val photoView = D1_2.f(2131362655, view) as PhotoView?
+                val view = LayoutHelpers.inflate(parent, R.layout.item_frame_photo, parent, false)
+                val photoView = D1_2.f(R.id.photo_view, view) as PhotoView?
                 if (photoView == null) {
-                    throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362655))
+                    throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.photo_view))
                 }
                 val layout = view as ConstraintLayout
                 val binding = ItemFpsBinding(layout, photoView, 10)
@@ -328,12 +329,12 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             1 -> {
-                val view = LayoutHelpers.inflate(parent, 2131558455, parent, false)
-                var missingId = 2131362359
+                val view = LayoutHelpers.inflate(parent, R.layout.card_suggestion, parent, false)
+                var missingId = R.id.item_icon
                 // The image view is only checked for presence. Nothing in this binding keeps it.
-                if (D1_2.f(2131362359, view) as AppCompatImageView? != null) {
-                    missingId = 2131362960
-                    val textView = D1_2.f(2131362960, view) as AppCompatTextView?
+                if (D1_2.f(R.id.item_icon, view) as AppCompatImageView? != null) {
+                    missingId = R.id.label_text
+                    val textView = D1_2.f(R.id.label_text, view) as AppCompatTextView?
                     if (textView != null) {
                         val layout = view as ConstraintLayout
                         val binding = TextCardBinding(layout, textView, 3)
@@ -346,12 +347,12 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             else -> {
                 // menuViewHolder
-                val view = LayoutHelpers.inflate(parent, 2131558585, parent, false)
-                var missingId = 2131362367
-                val imageView = D1_2.f(2131362367, view) as ImageView?
+                val view = LayoutHelpers.inflate(parent, R.layout.item_menu_option, parent, false)
+                var missingId = R.id.menu_icon
+                val imageView = D1_2.f(R.id.menu_icon, view) as ImageView?
                 if (imageView != null) {
-                    missingId = 2131362986
-                    val textView = D1_2.f(2131362986, view) as TextView?
+                    missingId = R.id.title_text
+                    val textView = D1_2.f(R.id.title_text, view) as TextView?
                     if (textView != null) {
                         val layout = view as LinearLayout
                         val binding = TitledImageBinding(layout, imageView, textView, 0)

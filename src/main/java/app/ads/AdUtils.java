@@ -1,5 +1,6 @@
 package app.ads;
 
+import com.galdafen.droid.gifmaker.R;
 import android.adservices.common.AdData;
 import android.adservices.common.AdTechIdentifier;
 import android.adservices.customaudience.CustomAudience;
@@ -31,7 +32,7 @@ public abstract class AdUtils {
     public static void disableActivityTransition(SubscriptionActivity activity) {
         // The first argument is the transition type, and the two resource ids are the enter and
         // exit animations.
-        activity.overrideActivityTransition(1, 2130772001, 2130772031);
+        activity.overrideActivityTransition(1, R.anim.no_motion_enter, R.anim.no_motion_exit);
     }
 
     public static void overrideTransitionOut(TransitionActivity activity,

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.galdafen.droid.gifmaker.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,8 +37,8 @@ public final class ImageCardBinding implements ViewBinding {
             ViewGroup parent
     ) {
         // Not attached to parent; the parent is only used to resolve the root's layout params.
-        View rootView = inflater.inflate(2131558650, parent, false);
-        int id = 2131362375;
+        View rootView = inflater.inflate(R.layout.layout_sticker_image, parent, false);
+        int id = R.id.sticker_image;
         AppCompatImageView sticker = (AppCompatImageView) D1_2.f(id, rootView);
         // A missing view throws with its resource name instead of returning a binding with a null
         // field.

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.galdafen.droid.gifmaker.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,16 +45,16 @@ public final class MultiLayoutBinding implements ViewBinding {
      */
     public static MultiLayoutBinding inflatePanel(
             LayoutInflater inflater) {
-        View view = inflater.inflate(2131558582, null, false);
-        int id = 2131361994;
+        View view = inflater.inflate(R.layout.item_background_color, null, false);
+        int id = R.id.color_card;
         // The ids are checked in order, and id always holds the last one tried, so the exception
         // names the first missing view.
         androidx.cardview.widget.CardView iconBg = (CardView) D1_2.f(id, view);
         if (iconBg != null) {
-            id = 2131362043;
+            id = R.id.color_preview;
             ImageView guideRight = (ImageView) D1_2.f(id, view);
             if (guideRight != null) {
-                id = 2131362823;
+                id = R.id.selected_overlay;
                 ImageView iconImage = (ImageView) D1_2.f(id, view);
                 if (iconImage != null) {
                     ConstraintLayout cardView = (ConstraintLayout) view;
@@ -70,13 +71,13 @@ public final class MultiLayoutBinding implements ViewBinding {
      * the cast below.
      */
     public static MultiLayoutBinding bindSeekPanel(View rootView) {
-        int id = 2131362492;
+        int id = R.id.seek_start_icon;
         ImageView bottomScaledFile = (ImageView) D1_2.f(id, rootView);
         if (bottomScaledFile != null) {
-            id = 2131362638;
+            id = R.id.seek_end_icon;
             ImageView bottomTargetFile = (ImageView) D1_2.f(id, rootView);
             if (bottomTargetFile != null) {
-                id = 2131362810;
+                id = R.id.value_seek_bar;
                 ValueSeekBar goOn = (ValueSeekBar) D1_2.f(id, rootView);
                 if (goOn != null) {
                     RelativeLayout layoutSeek = (RelativeLayout) rootView;
@@ -89,13 +90,13 @@ public final class MultiLayoutBinding implements ViewBinding {
     }
 
     public static MultiLayoutBinding bindHeader(View rootView) {
-        int id = 2131362099;
+        int id = R.id.panel_header_title;
         AppCompatTextView filterText = (AppCompatTextView) D1_2.f(id, rootView);
         if (filterText != null) {
-            id = 2131362359;
+            id = R.id.item_icon;
             AppCompatImageView guideRight = (AppCompatImageView) D1_2.f(id, rootView);
             if (guideRight != null) {
-                id = 2131362986;
+                id = R.id.title_text;
                 AppCompatTextView textDescr = (AppCompatTextView) D1_2.f(id, rootView);
                 if (textDescr != null) {
                     // Without the casts, the second, more specific constructor would match these
@@ -116,13 +117,13 @@ public final class MultiLayoutBinding implements ViewBinding {
      * and leftScaleFrame in primaryView.
      */
     public static MultiLayoutBinding bindPanel(View rootView) {
-        int id = 2131362004;
+        int id = R.id.caption_text;
         TextView frameDescText = (TextView) D1_2.f(id, rootView);
         if (frameDescText != null) {
-            id = 2131362031;
+            id = R.id.panel_left_image;
             ImageView leftScaleFrame = (ImageView) D1_2.f(id, rootView);
             if (leftScaleFrame != null) {
-                id = 2131362126;
+                id = R.id.panel_video_image;
                 ImageView vidImg = (ImageView) D1_2.f(id, rootView);
                 if (vidImg != null) {
                     ConstraintLayout scaleTopFrame = (ConstraintLayout) rootView;

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.galdafen.droid.gifmaker.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,11 +35,11 @@ public final class TextCardBinding implements ViewBinding {
      * The image view is looked up only to require that it exists; it is not kept. Tagged kind 2.
      */
     public static TextCardBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        View view = inflater.inflate(2131558451, parent, false);
-        int id = 2131362082;
+        View view = inflater.inflate(R.layout.card_keyword, parent, false);
+        int id = R.id.close_button;
         AppCompatImageView textCheck = (AppCompatImageView) D1_2.f(id, view);
         if (textCheck != null) {
-            id = 2131362407;
+            id = R.id.filter_name_text;
             AppCompatTextView textFilterName = (AppCompatTextView) D1_2.f(id, view);
             if (textFilterName != null) {
                 ConstraintLayout frameText = (ConstraintLayout) view;

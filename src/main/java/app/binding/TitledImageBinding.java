@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.galdafen.droid.gifmaker.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -47,10 +48,10 @@ public final class TitledImageBinding implements ViewBinding {
      * The root view must itself be a LinearLayout, or the cast throws ClassCastException.
      */
     public static TitledImageBinding bind(View view) {
-        int imageId = 2131362359;
+        int imageId = R.id.item_icon;
         ImageView icon = (ImageView) D1_2.f(imageId, view);
         if (icon != null) {
-            int textId = 2131362960;
+            int textId = R.id.label_text;
             TextView labelText = (TextView) D1_2.f(textId, view);
             if (labelText != null) {
                 return new TitledImageBinding((LinearLayout) view, icon, labelText, 1);

@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import com.galdafen.droid.gifmaker.R;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -43,7 +44,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 BaseDialog dialogC = (SheetDialog) dialog;
                 FreeTrialReminderDialog.Companion trialCompanion = FreeTrialReminderDialog.Companion;
                 // the sheet's container view gets a transparent background
-                View viewFindViewById = dialogC.findViewById(2131362102);
+                View viewFindViewById = dialogC.findViewById(R.id.design_bottom_sheet);
                 // Only a FrameLayout container is changed; any other view type or a missing view
                 // is ignored.
                 View sheetView = viewFindViewById instanceof FrameLayout ? (FrameLayout) viewFindViewById : null;

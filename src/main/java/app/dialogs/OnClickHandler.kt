@@ -1,5 +1,6 @@
 package app.dialogs
 
+import com.galdafen.droid.gifmaker.R
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
@@ -124,7 +125,7 @@ class OnClickHandler : View.OnClickListener {
                                 // in total; the limit appears in the message.
                                 if ((sourceData.imageIdList.size + totalCount) > 200) {
                                     val string =
-                                        fragment.context?.resources?.getString(2132017235)
+                                        fragment.context?.resources?.getString(R.string.frame_duplicate_limit)
                                     Toast.makeText(
                                         fragment.requireContext(),
                                         java.lang.String.format(
@@ -183,7 +184,7 @@ class OnClickHandler : View.OnClickListener {
                         )
                     )
                     dialog.activity?.let {
-                        ActivityTransitions.overrideTransition(it, 2130772036, 2130772045)
+                        ActivityTransitions.overrideTransition(it, R.anim.subscription_enter, R.anim.subscription_hold)
                     }
                     dialog.canShowAd = true
                 }

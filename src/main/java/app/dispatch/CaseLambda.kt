@@ -1,5 +1,6 @@
 package app.dispatch
 
+import com.galdafen.droid.gifmaker.R
 import android.os.Bundle
 import android.os.Environment
 import android.os.Handler
@@ -307,7 +308,7 @@ public class CaseLambda(val caseId: Int, val captured: Any?) : Lambda<Any?>(1), 
             // A granted permission does nothing here; a denial shows a message and closes the
             // fragment.
             if (!granted) {
-                Toasts.show(fragment.context, 2132017642)
+                Toasts.show(fragment.context, R.string.picker_permission_denied)
                 fragment.close()
             }
             return Unit

@@ -189,9 +189,9 @@ class ClickActionListener(val kind: Int, val target: Any) : View.OnClickListener
                         3 -> {
                             val dialogContext = action.context as Context
                             AlertBuilder(dialogContext, 0).apply {
-                                params.message = dialogContext.getString(2132017205)
-                                setPositive(dialogContext.getString(2132018098), ConfirmListener(3, action))
-                                setNegative(dialogContext.getString(2132017735), DismissListener(3))
+                                params.message = dialogContext.getString(R.string.confirm_special_action_message)
+                                setPositive(dialogContext.getString(R.string.confirm_yes), ConfirmListener(3, action))
+                                setNegative(dialogContext.getString(R.string.confirm_no), DismissListener(3))
                                 show()
                             }
                         }
@@ -199,9 +199,9 @@ class ClickActionListener(val kind: Int, val target: Any) : View.OnClickListener
                         else -> {
                             val dialogContext = action.context as Context
                             AlertBuilder(dialogContext, 0).apply {
-                                params.message = dialogContext.getString(2132017204)
-                                setPositive(dialogContext.getString(2132018098), ConfirmListener(4, action))
-                                setNegative(dialogContext.getString(2132017735), DismissListener(4))
+                                params.message = dialogContext.getString(R.string.confirm_action_message)
+                                setPositive(dialogContext.getString(R.string.confirm_yes), ConfirmListener(4, action))
+                                setNegative(dialogContext.getString(R.string.confirm_no), DismissListener(4))
                                 show()
                             }
                         }
@@ -277,7 +277,7 @@ class ClickActionListener(val kind: Int, val target: Any) : View.OnClickListener
                     val updated = builder.build()
                     (currentPlayer as PlaybackEngine).applySelectionParameters(updated)
                     val settings = controls.settingsAdapter
-                    val text = controls.resources.getString(2132017466)
+                    val text = controls.resources.getString(R.string.exo_track_selection_auto)
                     settings.subTexts[1] = text
                     controls.settingsWindow.dismiss()
                 }

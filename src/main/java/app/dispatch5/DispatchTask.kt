@@ -1,5 +1,6 @@
 package app.dispatch5
 
+import com.galdafen.droid.gifmaker.R
 import android.content.Context
 import android.graphics.Rect
 import android.media.AudioManager
@@ -137,9 +138,9 @@ class DispatchTask(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
                 val res = layout.context.resources
                 // The panel height is the layout height minus the sum of three dimension
                 // resources, e.g. 800 px minus 16, 24 and 40 px gives 720 px.
-                val padding = res.getDimensionPixelSize(2131165355) +
-                        res.getDimensionPixelSize(2131165356) +
-                        res.getDimensionPixelSize(2131165357)
+                val padding = res.getDimensionPixelSize(R.dimen.edit_top_bar_height) +
+                        res.getDimensionPixelSize(R.dimen.edit_bottom_bar_height) +
+                        res.getDimensionPixelSize(R.dimen.edit_panel_margin)
                 val height = layout.height - padding
                 val v = run.binding.previewContainer
                 val lp = v.layoutParams

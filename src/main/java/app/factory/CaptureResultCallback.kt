@@ -1,5 +1,6 @@
 package app.factory
 
+import com.galdafen.droid.gifmaker.R
 import androidx.activity.result.ActivityResultCallback
 import com.galdafen.droid.common.permission.data.PermissionRequests
 import com.galdafen.droid.picker.ui.fragment.MediaFragmentCore
@@ -48,7 +49,7 @@ internal class CaptureResultCallback(internal val fragment: MediaFragmentCore, p
                     } else {
                         // Denial shows a toast instead of capturing.
                         ToastHelper.showToast(
-                            context = fragment.context, textResId = 2132017652
+                            context = fragment.context, textResId = R.string.picker_camera_permission_denied
                         )
                     }
                 }

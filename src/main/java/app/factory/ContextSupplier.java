@@ -1,5 +1,6 @@
 package app.factory;
 
+import com.galdafen.droid.gifmaker.R;
 import collectors.CollectorsFactory;
 
 import com.galdafen.droid.picker.ui.fragment.MediaFragmentCore;
@@ -30,7 +31,7 @@ public final class ContextSupplier extends LambdaBase implements Function0 {
                 // context and this call fails.
                 return new CollectorsFactory(core.getContext()).create();
             case 1:
-                return core.getContext().getResources().getDimensionPixelOffset(2131165269);
+                return core.getContext().getResources().getDimensionPixelOffset(R.dimen.media_grid_spacing);
             default:
                 return core;
         }

@@ -1,5 +1,6 @@
 package app.factory
 
+import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.picker.ui.fragment.MediaFragmentCore
 import databinding.MediaViewBinding
 import viewutil.setMarginCompat
@@ -37,7 +38,7 @@ internal class PermissionStateUpdater(private val fragment: MediaFragmentCore, p
                 // The view starts transparent, so any later fade-in begins from 0.
                 with(p1 as MediaViewBinding) {
                     processingView.alpha = 0f
-                    processingText.text = fragment.getString(2132017654)
+                    processingText.text = fragment.getString(R.string.picker_processing_selection)
                     setVisibilityDefault(3, processingView, false)
                 }
             }
@@ -45,7 +46,7 @@ internal class PermissionStateUpdater(private val fragment: MediaFragmentCore, p
             else -> {
                 with(p1 as MediaViewBinding) {
                     processingView.alpha = 0f
-                    processingText.text = fragment.getString(2132017640)
+                    processingText.text = fragment.getString(R.string.picker_processing_media)
                     setVisibilityDefault(3, processingView, false)
                 }
             }

@@ -1,5 +1,6 @@
 package app.fps
 
+import com.galdafen.droid.gifmaker.R
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -61,10 +62,10 @@ class FpsFragment : BaseEditFragment() {
      * Sets up the RecyclerView to be displayed with delegates
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(2131558530, container, false)
+        val view = inflater.inflate(R.layout.fragment_fps, container, false)
         // This throws NullPointerException rather than letting a null recycler reach the binding.
-        val recycler = D1_2.f(2131362733, view) as RecyclerView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362733))
+        val recycler = D1_2.f(R.id.fps_list, view) as RecyclerView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.fps_list))
         binding = ListBinding(view as ConstraintLayout, recycler, 2)
 
         // Select the option that matches the current FPS

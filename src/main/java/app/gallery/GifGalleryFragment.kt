@@ -1,5 +1,6 @@
 package app.gallery
 
+import com.galdafen.droid.gifmaker.R
 import actions.FragmentAction
 import android.graphics.Color
 import android.net.Uri
@@ -45,11 +46,11 @@ class GifGalleryFragment() : BaseFragment(), DialogCallback {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(2131558540, container, false)
+        val view = inflater.inflate(R.layout.fragment_gif_gallery, container, false)
         // A missing frame fails at once with the resource name rather than later on a null.
-        val frame = D1_2.f(2131362288, view) as FrameLayout?
+        val frame = D1_2.f(R.id.gallery_container, view) as FrameLayout?
             ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131362288)
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.gallery_container)
             )
         binding = ItemFpsBinding(view as ConstraintLayout, frame, 7)
         // Tied to the view lifecycle, so results stop arriving once the view is destroyed; the key

@@ -1,5 +1,6 @@
 package app.glide;
 
+import com.galdafen.droid.gifmaker.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -119,7 +120,7 @@ public final class GlideRequest extends RequestBuilder {
 
 	public final GlideRequest placeholder() {
 		// Loads a fixed resource id; it must match a drawable in the app's generated resources.
-		return (GlideRequest) super.load(2131231110);
+		return (GlideRequest) super.load(R.drawable.glide_placeholder);
 	}
 
 	public final GlideRequest overrideSize(int width, int height) {

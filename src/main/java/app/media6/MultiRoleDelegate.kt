@@ -1,5 +1,6 @@
 package app.media6
 
+import com.galdafen.droid.gifmaker.R
 import app.adapter2.ObjectAdapter
 import app.callback.DispatchingCallback
 import app.database.CompositionFactory
@@ -276,7 +277,7 @@ class MultiRoleDelegate : LoaderFactory, FileEncoder, StreamHolder, Neighbors, V
                     } else if (choiceItem is ServerFont) {
                         val progressDialog = ProgressDialog(fontPickerFragment.requireContext(), ObjectAdapter(fontPickerFragment))
                         progressDialog.setSubtitleVisible(true)
-                        progressDialog.setMessage(fontPickerFragment.getString(2132018037))
+                        progressDialog.setMessage(fontPickerFragment.getString(R.string.downloading_font))
                         progressDialog.show()
                         val subscription = FragmentHelper.download(choiceItem.fontDownloadUrl, choiceItem.getFontDirectory().absolutePath, choiceItem.fontId).build()
                         subscription.onProgress = DispatchingCallback(8, progressDialog, choiceItem)

@@ -1,5 +1,6 @@
 package app.melrivia
 
+import com.galdafen.droid.gifmaker.R
 import android.content.ClipDescription
 import android.os.Build
 import android.view.View
@@ -127,7 +128,7 @@ class GifClickListener(
 		if (!committed) {
 			// The previous toast is cancelled so that repeated failures do not queue up messages.
 			keyboardIme.toast?.cancel()
-			keyboardIme.toast = Toast.makeText(keyboardIme, keyboardIme.getString(2132017515), Toast.LENGTH_SHORT)
+			keyboardIme.toast = Toast.makeText(keyboardIme, keyboardIme.getString(R.string.gif_not_supported_here), Toast.LENGTH_SHORT)
 			keyboardIme.toast!!.show()
 		}
 	}

@@ -1,5 +1,6 @@
 package app.melrivia
 
+import com.galdafen.droid.gifmaker.R
 import android.content.Context
 import android.content.res.Resources
 import android.content.res.TypedArray
@@ -85,11 +86,11 @@ class KeyboardLayout(
 										val iconDrawable = when (this.mode) {
 											// Modes 2 and 5 share one icon; any unlisted mode uses
 											// the last one.
-											2 -> 2131231155
-											3 -> 2131231212
-											4 -> 2131231214
-											5 -> 2131231155
-											else -> 2131231175
+											2 -> R.drawable.ic_keyboard_action_go
+											3 -> R.drawable.ic_keyboard_action_search
+											4 -> R.drawable.ic_keyboard_action_send
+											5 -> R.drawable.ic_keyboard_action_go
+											else -> R.drawable.ic_keyboard_action_enter
 										}
 										key.icon = context.resources
 											.getDrawable(iconDrawable, context.theme)
@@ -109,7 +110,7 @@ class KeyboardLayout(
 									)
 									// Height comes from a fixed dimension resource, not from the
 									// XML attributes.
-									this.defaultHeight = res.getDimension(2131165438).toInt()
+									this.defaultHeight = res.getDimension(R.dimen.keyboard_key_height).toInt()
 									this.defaultHorizontalGap = GlUtils.getDimensionOrFraction(
 										a,
 										0,
@@ -155,7 +156,7 @@ class KeyboardLayout(
 		var keyWidth: Int = GlUtils.getDimensionOrFraction(a, 1, displayWidth, defaultWidth)
 
 		key.width = keyWidth
-		key.height = res.getDimension(2131165438).toInt()
+		key.height = res.getDimension(R.dimen.keyboard_key_height).toInt()
 
 		key.gap = GlUtils.getDimensionOrFraction(a, 0, displayWidth, defaultHorizontalGap)
 		a.recycle()

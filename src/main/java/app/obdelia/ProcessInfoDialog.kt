@@ -63,19 +63,19 @@ class ProcessInfoDialog : DialogFragment() {
             /* attachToRoot = */ false
         )
         // Looking up the required child views
-        var missingId = 2131362098
+        var missingId = R.id.info_description_text
         // Each lookup first records its ID in missingId, so a failed lookup reports the exact view
         // that is absent from the layout.
-        val firstView = D1_2.f(2131362098, rootView) as AppCompatTextView?
+        val firstView = D1_2.f(R.id.info_description_text, rootView) as AppCompatTextView?
         if (firstView != null) {
-            missingId = 2131362668
-            val secondView = D1_2.f(2131362668, rootView) as AppCompatTextView?
+            missingId = R.id.premium_button
+            val secondView = D1_2.f(R.id.premium_button, rootView) as AppCompatTextView?
             if (secondView != null) {
-                missingId = 2131362986
+                missingId = R.id.title_text
                 // This view must be present in the layout, but the binding does not keep it.
-                if ((D1_2.f(2131362986, rootView) as AppCompatTextView?) != null) {
-                    missingId = 2131363072
-                    val thirdView = D1_2.f(2131363072, rootView) as AppCompatTextView?
+                if ((D1_2.f(R.id.title_text, rootView) as AppCompatTextView?) != null) {
+                    missingId = R.id.proceed_button
+                    val thirdView = D1_2.f(R.id.proceed_button, rootView) as AppCompatTextView?
                     if (thirdView != null) {
                         // Get the binding for that layout
                         binding = MultiLayoutBinding(rootView as CardView, firstView, secondView, thirdView, 3)

@@ -1,5 +1,6 @@
 package app.picker3
 
+import com.galdafen.droid.gifmaker.R
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -54,9 +55,9 @@ class MediaPickerFragment : BindingMediaFragment<MediaPickerBinding>() {
 
     override fun getDefaultMediaTheme(): MediaTheme {
         return MediaTheme(
-            ColorResolver.getColor(resources, 2131099713),
+            ColorResolver.getColor(resources, R.color.accentColor),
             Color.WHITE,
-            ColorResolver.getColor(resources, 2131099720),
+            ColorResolver.getColor(resources, R.color.media_picker_surface),
             Color.WHITE
         )
     }

@@ -1,5 +1,6 @@
 package app.sticker2
 
+import com.galdafen.droid.gifmaker.R
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
@@ -60,20 +61,20 @@ class TrimFragment : BaseEditFragment(), OnPositionListener, OnSlidingWindowList
     val trimMenuItems = ArrayList<StickerEditItemModel>().apply {
         add(
             StickerEditItemModel(
-                FragmentHelper.getText(2132018055),
-                2131231571
+                FragmentHelper.getText(R.string.sticker_menu_add),
+                R.drawable.ic_menu_trim
             )
         )
         add(
             StickerEditItemModel(
-                FragmentHelper.getText(2132017890).uppercase(),
-                2131231574
+                FragmentHelper.getText(R.string.sticker_menu_replace).uppercase(),
+                R.drawable.ic_menu_trim_split
             )
         )
         add(
             StickerEditItemModel(
-                FragmentHelper.getText(2132017854).uppercase(),
-                2131231572
+                FragmentHelper.getText(R.string.sticker_menu_delete).uppercase(),
+                R.drawable.ic_menu_trim_reset
             )
         )
     }
@@ -81,32 +82,32 @@ class TrimFragment : BaseEditFragment(), OnPositionListener, OnSlidingWindowList
     val speedMenuItems = ArrayList<StickerEditItemModel>().apply {
         add(
             StickerEditItemModel(
-                FragmentHelper.getText(2132018056),
-                2131231576
+                FragmentHelper.getText(R.string.text_menu_add),
+                R.drawable.ic_menu_speed
             )
         )
         add(
             StickerEditItemModel(
-                FragmentHelper.getText(2132017403),
-                2131231578
+                FragmentHelper.getText(R.string.sticker_menu_edit),
+                R.drawable.ic_menu_speed_default
             )
         )
         add(
             StickerEditItemModel(
-                FragmentHelper.getText(2132017498).uppercase(),
-                2131231579
+                FragmentHelper.getText(R.string.text_menu_font).uppercase(),
+                R.drawable.ic_menu_speed_fast
             )
         )
         add(
             StickerEditItemModel(
-                FragmentHelper.getText(2132017192),
-                2131231577
+                FragmentHelper.getText(R.string.text_menu_adjust),
+                R.drawable.ic_menu_speed_faster
             )
         )
         add(
             StickerEditItemModel(
-                FragmentHelper.getText(2132017967).uppercase(),
-                2131231582
+                FragmentHelper.getText(R.string.text_menu_style).uppercase(),
+                R.drawable.ic_menu_speed_slow
             )
         )
     }
@@ -114,20 +115,20 @@ class TrimFragment : BaseEditFragment(), OnPositionListener, OnSlidingWindowList
     val reverseMenuItems = ArrayList<StickerEditItemModel>().apply {
         add(
             StickerEditItemModel(
-                FragmentHelper.getText(2132018054),
-                2131231566
+                FragmentHelper.getText(R.string.pixelate_menu_add),
+                R.drawable.ic_menu_reverse
             )
         )
         add(
             StickerEditItemModel(
-                FragmentHelper.getText(2132017403),
-                2131231568
+                FragmentHelper.getText(R.string.sticker_menu_edit),
+                R.drawable.ic_menu_reverse_default
             )
         )
         add(
             StickerEditItemModel(
-                FragmentHelper.getText(2132017854).uppercase(),
-                2131231567
+                FragmentHelper.getText(R.string.sticker_menu_delete).uppercase(),
+                R.drawable.ic_menu_reverse_reset
             )
         )
     }
@@ -137,7 +138,7 @@ class TrimFragment : BaseEditFragment(), OnPositionListener, OnSlidingWindowList
     }
 
     override fun getTitle(): String {
-        return getString(2132018053)
+        return getString(R.string.trim_title)
     }
 
     override fun createContent(inflater: LayoutInflater, container: ViewGroup?, savedState: Bundle?): View {

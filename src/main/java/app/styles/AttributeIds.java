@@ -1,25 +1,27 @@
 package app.styles;
 
+import com.galdafen.droid.gifmaker.R;
+
 public abstract class AttributeIds {
     /**
      * Attribute ids for a styleable lookup; an index into this array is an attribute's position,
      * so the order must not change.
      */
     public static final int[] attrIds = new int[] {
-                    2130968619,
-                    2130968621,
-                    2130969001,
-                    2130969101,
-                    2130969103,
-                    2130969337,
-                    2130969338,
-                    2130969889,
-                    2130970132,
-                    2130970142,
-                    2130970147,
-                    2130970151,
-                    2130970152,
-                    2130970153,
-                    2130970205,
+                    R.attr.activeBgColor,
+                    R.attr.activeTextColor,
+                    R.attr.cornerRadius,
+                    R.attr.toggle_style_attr_3,
+                    R.attr.toggle_style_attr_4,
+                    R.attr.inactiveBgColor,
+                    R.attr.inactiveTextColor,
+                    R.attr.separatorColor,
+                    R.attr.toggle_style_attr_8,
+                    R.attr.toggle_style_attr_9,
+                    R.attr.toggle_style_attr_10,
+                    R.attr.textToggleCenter,
+                    R.attr.textToggleLeft,
+                    R.attr.textToggleRight,
+                    R.attr.toggle_style_attr_14,
     };
 }

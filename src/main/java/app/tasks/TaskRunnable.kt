@@ -1,5 +1,6 @@
 package app.tasks
 
+import com.galdafen.droid.gifmaker.R
 import android.app.ActivityManager
 import android.content.ComponentName
 import android.content.Context
@@ -194,7 +195,7 @@ class TaskRunnable(val kind: Int, val target: Any?) : Runnable {
                 val s3 = LayoutHelpers.concatPlainThree(s_, "\n", s2)
                 val string = SpannableString(s3)
                 // Styles only the subtitle line after the first line break.
-                string.setSpan(TextAppearanceSpan(e.context, 2132083045), "$s_\n".length, s3.length, 33)
+                string.setSpan(TextAppearanceSpan(e.context, R.style.trim_subtitle_text_appearance), "$s_\n".length, s3.length, 33)
                 c1.setText(string)
             }
             21 -> {
@@ -225,10 +226,10 @@ class TaskRunnable(val kind: Int, val target: Any?) : Runnable {
                 val obj = e.b as EditorBinding
                 if (i != 3) {
                     if (i == 4) {
-                        obj.imageView.setImageResource(2131230905)
+                        obj.imageView.setImageResource(R.drawable.ic_sheet_expand)
                     }
                 } else {
-                    obj.imageView.setImageResource(2131231172)
+                    obj.imageView.setImageResource(R.drawable.ic_sheet_collapse)
                 }
                 // The second argument is 1.0 only when the sheet state is 3, otherwise 0.0.
                 uj.h(e, if (v_.L != 3) 0.0f else 1.0f)

@@ -1,5 +1,6 @@
 package app.updateprompt
 
+import com.galdafen.droid.gifmaker.R
 import android.os.Build
 import android.os.Handler
 import android.text.TextUtils
@@ -55,7 +56,7 @@ class AppUpdateSnackbar(val activity: CreateGifActivity) {
     fun showRestartSnackbar () {
         val activity = activity
         val content = activity.window.decorView.findViewById<View>(android.R.id.content)
-        val text = AppContextHolder.getContext().getString(2132017542)
+        val text = AppContextHolder.getContext().getString(R.string.update_downloaded)
         var parent: ViewGroup? = null
         var currentView: View? = content
         // Climbs from the content view toward the root and stops at the first CoordinatorLayout or
@@ -95,7 +96,7 @@ class AppUpdateSnackbar(val activity: CreateGifActivity) {
         ta.recycle()
 
         val contentLayout = inflater.inflate(
-            if (isCustomView) 2131558669 else 2131558478,
+            if (isCustomView) R.layout.mtrl_layout_snackbar_include else R.layout.design_layout_snackbar_include,
             parent, false
         ) as SnackbarContentLayout
 

@@ -1,5 +1,6 @@
 package edit.rotateflip
 
+import com.galdafen.droid.gifmaker.R
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -37,25 +38,25 @@ class FlipFragment : BaseEditFragment() {
 
         // Each child view is looked up in turn, and missingId is updated before each lookup, so
         // the exception names the first view that is absent.
-        val view = inflater.inflate(2131558529, container, false)
+        val view = inflater.inflate(R.layout.fragment_flip, container, false)
         // id of the child view looked up last, reported when it is missing
-        var missingId = 2131362349
-        val previewView = D1_2.f(2131362349, view) as ImageView?
+        var missingId = R.id.horizontal_flip_icon
+        val previewView = D1_2.f(R.id.horizontal_flip_icon, view) as ImageView?
         if (previewView != null) {
-            missingId = 2131362351
-            val previewBtn = D1_2.f(2131362351, view) as LinearLayout?
+            missingId = R.id.horizontal_flip_button
+            val previewBtn = D1_2.f(R.id.horizontal_flip_button, view) as LinearLayout?
             if (previewBtn != null) {
-                missingId = 2131362352
-                val textView = D1_2.f(2131362352, view) as TextView?
+                missingId = R.id.horizontal_flip_text
+                val textView = D1_2.f(R.id.horizontal_flip_text, view) as TextView?
                 if (textView != null) {
-                    missingId = 2131363040
-                    val toolbar = D1_2.f(2131363040, view) as ImageView?
+                    missingId = R.id.vertical_flip_icon
+                    val toolbar = D1_2.f(R.id.vertical_flip_icon, view) as ImageView?
                     if (toolbar != null) {
-                        missingId = 2131363041
-                        val toolbarBtn = D1_2.f(2131363041, view) as LinearLayout?
+                        missingId = R.id.vertical_flip_button
+                        val toolbarBtn = D1_2.f(R.id.vertical_flip_button, view) as LinearLayout?
                         if (toolbarBtn != null) {
-                            missingId = 2131363042
-                            val zoomView = D1_2.f(2131363042, view) as TextView?
+                            missingId = R.id.vertical_flip_text
+                            val zoomView = D1_2.f(R.id.vertical_flip_text, view) as TextView?
                             if (zoomView != null) {
 
                                 // The last argument is 0 here and 1 in RotateFragment.

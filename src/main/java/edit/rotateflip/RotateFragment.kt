@@ -1,5 +1,6 @@
 package edit.rotateflip
 
+import com.galdafen.droid.gifmaker.R
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -38,25 +39,25 @@ class RotateFragment : BaseEditFragment() {
 
         // Each child view is looked up in turn, and missingId is updated before each lookup, so
         // the exception names the first view that is absent.
-        val view = inflater.inflate(2131558532, container, false)
+        val view = inflater.inflate(R.layout.fragment_rotate, container, false)
         // id of the child view looked up last, reported when it is missing
-        var missingId = 2131362421
-        val previewView = D1_2.f(2131362421, view) as ImageView?
+        var missingId = R.id.left_rotate_icon
+        val previewView = D1_2.f(R.id.left_rotate_icon, view) as ImageView?
         if (previewView != null) {
-            missingId = 2131362422
-            val previewBtn = D1_2.f(2131362422, view) as LinearLayout?
+            missingId = R.id.left_rotate_button
+            val previewBtn = D1_2.f(R.id.left_rotate_button, view) as LinearLayout?
             if (previewBtn != null) {
-                missingId = 2131362424
-                val textView = D1_2.f(2131362424, view) as TextView?
+                missingId = R.id.left_rotate_text
+                val textView = D1_2.f(R.id.left_rotate_text, view) as TextView?
                 if (textView != null) {
-                    missingId = 2131362752
-                    val toolbar = D1_2.f(2131362752, view) as ImageView?
+                    missingId = R.id.right_rotate_icon
+                    val toolbar = D1_2.f(R.id.right_rotate_icon, view) as ImageView?
                     if (toolbar != null) {
-                        missingId = 2131362753
-                        val toolbarBtn = D1_2.f(2131362753, view) as LinearLayout?
+                        missingId = R.id.right_rotate_button
+                        val toolbarBtn = D1_2.f(R.id.right_rotate_button, view) as LinearLayout?
                         if (toolbarBtn != null) {
-                            missingId = 2131362757
-                            val zoomView = D1_2.f(2131362757, view) as TextView?
+                            missingId = R.id.right_rotate_text
+                            val zoomView = D1_2.f(R.id.right_rotate_text, view) as TextView?
                             if (zoomView != null) {
 
                                 // The last argument is 1 here and 0 in FlipFragment.

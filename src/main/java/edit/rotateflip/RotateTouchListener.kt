@@ -56,7 +56,7 @@ class RotateTouchListener(
 
                 if (event?.action == MotionEvent.ACTION_DOWN) {
 
-                    fragment.binding.toolbar.setImageDrawable(fragment.requireContext().getDrawable(2131231424))
+                    fragment.binding.toolbar.setImageDrawable(fragment.requireContext().getDrawable(R.drawable.ic_rotate_right_pressed))
                     fragment.binding.toolbar.alpha = 0.5f
 
                     fragment.binding.zoomView.setTextColor(fragment.resources.getColor(R.color.primaryHalfTransparent))
@@ -65,7 +65,7 @@ class RotateTouchListener(
                 }
                 else if (event?.action == MotionEvent.ACTION_UP){
 
-                    fragment.binding.toolbar.setImageDrawable(fragment.requireContext().getDrawable(2131231423))
+                    fragment.binding.toolbar.setImageDrawable(fragment.requireContext().getDrawable(R.drawable.ic_rotate_right))
                     fragment.binding.toolbar.alpha = 1f
 
                     fragment.binding.zoomView.setTextColor(fragment.resources.getColor(R.color.primary))

@@ -1,5 +1,6 @@
 package gif.ui
 
+import com.galdafen.droid.gifmaker.R
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.graphics.PorterDuff
@@ -107,13 +108,13 @@ class GifAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Inflated without attaching; the RecyclerView adds the view itself.
-        val view = LayoutHelpers.inflateLayout(parent, 2131558613, parent, false)
+        val view = LayoutHelpers.inflateLayout(parent, R.layout.item_gif, parent, false)
         // Child views are looked up the way generated view bindings do it.
-        var missingId = 2131362063
-        val imageView = D1_2.f(2131362063, view) as RoundedImageView?
+        var missingId = R.id.gif_image
+        val imageView = D1_2.f(R.id.gif_image, view) as RoundedImageView?
         if (imageView != null) {
-            missingId = 2131362228
-            val iconView = D1_2.f(2131362228, view) as ImageView?
+            missingId = R.id.gif_action_icon
+            val iconView = D1_2.f(R.id.gif_action_icon, view) as ImageView?
             if (iconView != null) {
                 val layout = view as FrameLayout
                 val binding = AdjustmentBinding(layout as ViewGroup, imageView as Any, iconView as Any, 3)

@@ -1,5 +1,6 @@
 package push.notification
 
+import com.galdafen.droid.gifmaker.R
 import android.app.Notification
 import android.app.PendingIntent
 import android.content.Intent
@@ -38,8 +39,8 @@ suspend fun PushNotificationWorker.buildPushNotification(
                     .setShowBadge(false)
                     .setLightsEnabled(false)
                     .setVibrationEnabled(false)
-                    .setName(applicationContext.getText(2132017745))
-                    .setDescription(applicationContext.getString(2132017743))
+                    .setName(applicationContext.getText(R.string.push_channel_name))
+                    .setDescription(applicationContext.getString(R.string.push_channel_description))
                     .build()
                 allChannels.createNotificationChannel(channel)
             }

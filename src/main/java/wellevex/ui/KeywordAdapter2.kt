@@ -1,5 +1,6 @@
 package wellevex.ui
 
+import com.galdafen.droid.gifmaker.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -33,13 +34,13 @@ internal class KeywordAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>()
             val view = inflater.inflate(com.galdafen.droid.gifmaker.R.layout.card_surprise_me_new, parent, false)
             // missingId follows each lookup so that the exception names the first view that is
             // absent.
-            var missingId = 2131362373
-            val thumbnailImage = view.findViewById<AppCompatImageView>(2131362373)
+            var missingId = R.id.thumbnail_image
+            val thumbnailImage = view.findViewById<AppCompatImageView>(R.id.thumbnail_image)
             if (thumbnailImage != null) {
-                missingId = 2131362374
-                if (view.findViewById<CardView>(2131362374) != null) {
-                    missingId = 2131362823
-                    val selectedOverlay = view.findViewById<AppCompatImageView>(2131362823)
+                missingId = R.id.thumbnail_card
+                if (view.findViewById<CardView>(R.id.thumbnail_card) != null) {
+                    missingId = R.id.selected_overlay
+                    val selectedOverlay = view.findViewById<AppCompatImageView>(R.id.selected_overlay)
                     if (selectedOverlay != null) {
                         missingId = com.galdafen.droid.gifmaker.R.id.textView
                         val nameText = view.findViewById<AppCompatTextView>(com.galdafen.droid.gifmaker.R.id.textView)
@@ -57,9 +58,9 @@ internal class KeywordAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>()
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
         val view = inflater.inflate(com.galdafen.droid.gifmaker.R.layout.card_suprise_me_text, parent, false)
-        val nameText = view.findViewById<AppCompatTextView>(2131362960)
+        val nameText = view.findViewById<AppCompatTextView>(R.id.label_text)
         if (nameText == null) {
-            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362960))
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.label_text))
         }
         val bindingText = TextCardBinding(view as ConstraintLayout, nameText, 0)
         return KeywordViewHolder2(this, bindingText)

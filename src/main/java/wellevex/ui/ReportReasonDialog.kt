@@ -50,8 +50,8 @@ internal class ReportReasonDialog(
 		val btnClose = rootView.findViewById<AppCompatImageView>(R.id.buttonClose)
 		if (btnClose != null) {
 			// missingId follows each lookup so that the exception names the first absent view.
-			missingId = 2131362359
-			if (rootView.findViewById<AppCompatImageView>(2131362359) != null) {
+			missingId = R.id.item_icon
+			if (rootView.findViewById<AppCompatImageView>(R.id.item_icon) != null) {
 				missingId = R.id.textViewTitle
 				if (rootView.findViewById<AppCompatTextView>(R.id.textViewTitle) != null) {
 					missingId = R.id.radioGroupReason

@@ -1,5 +1,6 @@
 package app.editor.adapters
 
+import com.galdafen.droid.gifmaker.R
 import adjustment.AdjustmentBinding
 import android.content.res.ColorStateList
 import android.graphics.Bitmap
@@ -227,32 +228,32 @@ class EditorItemAdapter : Ne.a_2<Any> {
     override fun c(parent: ViewGroup): RecyclerView.ViewHolder {
         when (viewType) {
             0 -> {
-                val view = LayoutHelpers.inflateLayout(parent, 2131558586, null, false)
-                val textView: TextView? = D1_2.f(2131362528, view)
+                val view = LayoutHelpers.inflateLayout(parent, R.layout.item_filter_category, null, false)
+                val textView: TextView? = D1_2.f(R.id.name_text, view)
                 if (textView == null) {
-                    throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362528))
+                    throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.name_text))
                 }
                 val binding = ItemFpsBinding(view as LinearLayout, textView, 8)
                 return BindingViewHolder(binding)
             }
 
             1 -> {
-                val view = LayoutHelpers.inflateLayout(parent, 2131558591, parent, false)
+                val view = LayoutHelpers.inflateLayout(parent, R.layout.item_filter, parent, false)
                 // missingId is advanced before each lookup so the final throw reports the first
                 // child that was not found.
-                var missingId = 2131362373
-                val thumbnailView: ImageView? = D1_2.f(2131362373, view)
+                var missingId = R.id.thumbnail_image
+                val thumbnailView: ImageView? = D1_2.f(R.id.thumbnail_image, view)
                 if (thumbnailView != null) {
-                    missingId = 2131362374
-                    if (D1_2.f<CardView>(2131362374, view) != null) {
-                        missingId = 2131362859
-                        val firstMarkView: ImageView? = D1_2.f(2131362859, view)
+                    missingId = R.id.thumbnail_card
+                    if (D1_2.f<CardView>(R.id.thumbnail_card, view) != null) {
+                        missingId = R.id.mark_selected
+                        val firstMarkView: ImageView? = D1_2.f(R.id.mark_selected, view)
                         if (firstMarkView != null) {
-                            missingId = 2131362860
-                            val secondMarkView: ImageView? = D1_2.f(2131362860, view)
+                            missingId = R.id.mark_selected_first
+                            val secondMarkView: ImageView? = D1_2.f(R.id.mark_selected_first, view)
                             if (secondMarkView != null) {
-                                missingId = 2131362986
-                                val titleText: TextView? = D1_2.f(2131362986, view)
+                                missingId = R.id.title_text
+                                val titleText: TextView? = D1_2.f(R.id.title_text, view)
                                 if (titleText != null) {
                                     val binding = ItemSwitchBinding(view as ConstraintLayout, thumbnailView, firstMarkView, secondMarkView, titleText)
                                     return FilterViewHolder(binding)
@@ -267,7 +268,7 @@ class EditorItemAdapter : Ne.a_2<Any> {
             2 -> {
                 val view = LayoutHelpers.inflateLayout(
                     parent,
-                    2131558600,
+                    R.layout.item_sticker_category,
                     null,
                     false
                 )
@@ -283,23 +284,23 @@ class EditorItemAdapter : Ne.a_2<Any> {
 
             3 -> {
                 val inflate = LayoutInflater.from(parent.context)
-                    .inflate(2131558602, parent, false)
+                    .inflate(R.layout.item_text_color, parent, false)
                 return SeekBarViewHolder(AdjustmentBinding.bindColorItem(inflate))
             }
 
             4 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558587, parent, false)
-                var missingId = 2131362440
-                val spinKitView: SpinKitView? = D1_2.f(2131362440, view)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_font, parent, false)
+                var missingId = R.id.loading_spinner
+                val spinKitView: SpinKitView? = D1_2.f(R.id.loading_spinner, view)
                 if (spinKitView != null) {
-                    missingId = 2131362528
-                    val textView: AppCompatTextView? = D1_2.f(2131362528, view)
+                    missingId = R.id.name_text
+                    val textView: AppCompatTextView? = D1_2.f(R.id.name_text, view)
                     if (textView != null) {
-                        missingId = 2131362819
-                        val selectionView: View? = D1_2.f(2131362819, view)
+                        missingId = R.id.selection_indicator
+                        val selectionView: View? = D1_2.f(R.id.selection_indicator, view)
                         if (selectionView != null) {
-                            missingId = 2131362980
-                            val previewView: ImageView? = D1_2.f(2131362980, view)
+                            missingId = R.id.font_preview_image
+                            val previewView: ImageView? = D1_2.f(R.id.font_preview_image, view)
                             if (previewView != null) {
                                 val fontTitleItemBinding = ItemSwitchBinding(view as ConstraintLayout, spinKitView, selectionView, previewView, textView, 9)
                                 return FontTitleViewHolder(fontTitleItemBinding)
@@ -342,23 +343,23 @@ class EditorItemAdapter : Ne.a_2<Any> {
             8 -> {
                 val view = LayoutHelpers.inflateLayout(
                     parent,
-                    2131558581,
+                    R.layout.item_crop_ratio,
                     null,
                     false
                 )
-                val imageView: ImageView? = D1_2.f(2131362367, view)
+                val imageView: ImageView? = D1_2.f(R.id.menu_icon, view)
                 if (imageView == null) {
-                    throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362367))
+                    throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.menu_icon))
                 }
                 val imageOverlayBinding = ImageOverlayBinding(view as ConstraintLayout, imageView, 0)
                 return canvas.RatioViewHolder(imageOverlayBinding)
             }
 
             9 -> {
-                val view = LayoutHelpers.inflateLayout(parent, 2131558584, parent, false)
-                val imageView: ImageView? = D1_2.f(2131362359, view)
+                val view = LayoutHelpers.inflateLayout(parent, R.layout.item_canvas_ratio, parent, false)
+                val imageView: ImageView? = D1_2.f(R.id.item_icon, view)
                 if (imageView == null) {
-                    throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362359))
+                    throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.item_icon))
                 }
                 val imageOverlayBinding = ImageOverlayBinding(view as ConstraintLayout, imageView, 1)
                 return RatioViewHolder(imageOverlayBinding)
@@ -367,13 +368,13 @@ class EditorItemAdapter : Ne.a_2<Any> {
             else -> {
                 val view = LayoutHelpers.inflateLayout(
                     parent,
-                    2131558588,
+                    R.layout.item_fps,
                     null,
                     false
                 )
-                val textView: TextView? = D1_2.f(2131362967, view)
+                val textView: TextView? = D1_2.f(R.id.fps_text, view)
                 if (textView == null) {
-                    throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362967))
+                    throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.fps_text))
                 }
                 val binding = ItemFpsBinding(view as ConstraintLayout, textView, 9)
                 return FpsItemViewHolder(binding)
@@ -400,7 +401,7 @@ class EditorItemAdapter : Ne.a_2<Any> {
                 (itemFpsBinding.textView as TextView).text = filterCategoryItem.title
                 (itemFpsBinding.textView as TextView).setTextColor(
                     (itemFpsBinding.textView as TextView).context.getColor(
-                        if (((selectedItem as AtomicReference<*>).get() == filterCategoryItem)) 2131099675 else 2131099860
+                        if (((selectedItem as AtomicReference<*>).get() == filterCategoryItem)) R.color.item_text_selected else R.color.item_text_unselected
                     )
                 )
                 (itemFpsBinding.root as LinearLayout).setOnClickListener(ClickActionListener(position, 0, this, filterCategoryItem))
@@ -530,10 +531,10 @@ class EditorItemAdapter : Ne.a_2<Any> {
                 // visibility starts INVISIBLE in both paths and becomes VISIBLE only for the
                 // selected item; it controls the selection marker.
                 if (((selectedItem as AtomicReference<*>).get() == choiceItem)) {
-                    intValue3 = ColorResolver.getColor(context.resources, 2131101137)
+                    intValue3 = ColorResolver.getColor(context.resources, R.color.tiles_text_selected)
                     visibility = 0
                 } else {
-                    intValue3 = ColorResolver.getColor(context.resources, 2131101138)
+                    intValue3 = ColorResolver.getColor(context.resources, R.color.tiles_text_unselected)
                 }
 
 
@@ -621,9 +622,9 @@ class EditorItemAdapter : Ne.a_2<Any> {
 
                 // Default tint is applied first and then replaced when selected, so every rebind
                 // resets a recycled row's tint.
-                imageOverlayBinding.image.setColorFilter(imageOverlayBinding.layout.context.getColor(2131101165))
+                imageOverlayBinding.image.setColorFilter(imageOverlayBinding.layout.context.getColor(R.color.ratio_icon_default_tint))
                 if ((selectedItem as AtomicReference<*>).get() === ratioItem) {
-                    imageOverlayBinding.image.setColorFilter(imageOverlayBinding.layout.context.getColor(2131101137))
+                    imageOverlayBinding.image.setColorFilter(imageOverlayBinding.layout.context.getColor(R.color.tiles_text_selected))
                 }
                 imageOverlayBinding.layout.setOnClickListener(ClickHandler(this, ratioItem, position, 8))
             }
@@ -650,7 +651,7 @@ class EditorItemAdapter : Ne.a_2<Any> {
                 requestBuilder.J(bitmapTarget, null, requestBuilder, Executors.mainThreadExecutor())
                 // The selection colour is a ColorFilter on the image, applied immediately
                 // regardless of when the bitmap arrives.
-                val intValue5 = imageOverlayBinding2.image.context.getColor((if ((selectedItem as AtomicReference<*>).get() == ratioItem2) 2131099675 else 2131099860))
+                val intValue5 = imageOverlayBinding2.image.context.getColor((if ((selectedItem as AtomicReference<*>).get() == ratioItem2) R.color.item_text_selected else R.color.item_text_unselected))
                 imageOverlayBinding2.image.setColorFilter(intValue5)
                 imageOverlayBinding2.layout.setOnClickListener(ClickHandler(this, ratioItem2, position, 9))
             }
@@ -662,7 +663,7 @@ class EditorItemAdapter : Ne.a_2<Any> {
                 val itemFpsBinding2 = fpsItemViewHolder.binding
                 (itemFpsBinding2.textView as TextView).text = java.lang.StringBuilder().append(fpsViewModel.fps).append(" FPS").toString()
                 val textView2 = itemFpsBinding2.textView as TextView
-                val intValue5 = textView2.context.getColor(if (((selectedItem as AtomicReference<*>).get() == fpsViewModel)) 2131099675 else 2131099860)
+                val intValue5 = textView2.context.getColor(if (((selectedItem as AtomicReference<*>).get() == fpsViewModel)) R.color.item_text_selected else R.color.item_text_unselected)
                 textView2.setTextColor(intValue5)
                 (itemFpsBinding2.root as ConstraintLayout).setOnClickListener(ClickActionListener(
                     position,

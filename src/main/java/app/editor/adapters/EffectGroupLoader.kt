@@ -1,5 +1,6 @@
 package app.editor.adapters
 
+import com.galdafen.droid.gifmaker.R
 import com.galdafen.droid.gifmaker.editPage.EditorViewModel
 import filters.FilterCategoryItem
 import filters.FilterItem
@@ -24,7 +25,7 @@ class EffectGroupLoader(val fragment: FilterFragment, val loadMode: Int) : () ->
             }
             else -> {
                 val context = fragment.requireContext()
-                val resourceId = 2131951621
+                val resourceId = R.raw.filter_groups
                 val ins = context.resources.openRawResource(resourceId)
                 val writer: Writer = StringWriter()
                 // The resource is copied in 1024-character chunks until read returns -1.

@@ -90,19 +90,19 @@ class FilterFragment : BaseEditFragment(), AdjustmentListener {
         val v = inflater.inflate(R.layout.fragment_filter, container, false)
         // Each required view is looked up by id and fails fast with the resource name, so a layout
         // change shows up at inflation and not later as a null.
-        val categoryList = D1_2.f(2131361999, v) as RecyclerView?
-            ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(2131361999))
-        val contentLayout = D1_2.f(2131362239, v) as ConstraintLayout?
-            ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(2131362239))
-        val seekbarView = D1_2.f(2131362240, v) as View?
-            ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(2131362240))
+        val categoryList = D1_2.f(R.id.filter_category_list, v) as RecyclerView?
+            ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.filter_category_list))
+        val contentLayout = D1_2.f(R.id.filter_content_layout, v) as ConstraintLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.filter_content_layout))
+        val seekbarView = D1_2.f(R.id.filter_seekbar, v) as View?
+            ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.filter_seekbar))
         val seekbarBinding = MultiLayoutBinding.bindSeekPanel(seekbarView)
-        val seekbarHolder = D1_2.f(2131362241, v) as FrameLayout?
-            ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(2131362241))
+        val seekbarHolder = D1_2.f(R.id.filter_seekbar_holder, v) as FrameLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.filter_seekbar_holder))
         // The inflated root doubles as the binding's root and seekbar container argument.
         val rootLayout = v as FrameLayout
-        val effectList = D1_2.f(2131362401, v) as RecyclerView?
-            ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(2131362401))
+        val effectList = D1_2.f(R.id.filter_effect_list, v) as RecyclerView?
+            ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.filter_effect_list))
         binding = MultiRootBinding(rootLayout, categoryList, contentLayout, seekbarBinding, seekbarHolder, rootLayout, effectList)
 
         categoryList.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)

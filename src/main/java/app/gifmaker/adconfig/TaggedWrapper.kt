@@ -1,5 +1,6 @@
 package app.gifmaker.adconfig
 
+import com.galdafen.droid.gifmaker.R
 import Ba.B_2
 import Ba.P_2
 
@@ -254,7 +255,7 @@ class TaggedWrapper(
 
             // This item runs its task directly and never switches tabs; returning true accepts the
             // selection.
-            if (item.itemId == 2131362543) {
+            if (item.itemId == R.id.nav_create_gif) {
                 val task = C1.k_2(19, activity)
                 // ignore repeated taps within 1.5 seconds
                 val currentTimeMillis = System.currentTimeMillis()
@@ -427,7 +428,7 @@ class TaggedWrapper(
         }
         (holder.i as ProgressDialog).setButtonEnabled(false)
         (holder.i as ProgressDialog).setShowPercent(false)
-        (holder.i as ProgressDialog).setMessage((holder.a as EditActivity).getString(2132017919))
+        (holder.i as ProgressDialog).setMessage((holder.a as EditActivity).getString(R.string.cancelling_export))
     }
 
     override fun toString(): String =

@@ -1,5 +1,6 @@
 package app.gifmaker.editor
 
+import com.galdafen.droid.gifmaker.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -46,21 +47,21 @@ class FrameAdapter(diskLruImageCache: BitmapDiskCache) : ObjectAdapter() {
 
         override fun onCreateViewHolder(parent: ViewGroup, p1: Int): RecyclerView.ViewHolder {
             if (p1 == 0) {
-                val view = LayoutInflater.from(parent.context).inflate(2131558605, null, false)
-                val imageView = D1_2.f(2131361975, view) as ImageView?
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_add_frame, null, false)
+                val imageView = D1_2.f(R.id.add_frame_icon, view) as ImageView?
                 if (imageView == null) {
-                    throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131361975))
+                    throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.add_frame_icon))
                 }
                 val binding = ItemFpsBinding(view as FrameLayout, imageView, 11)
                 return FrameViewHolder(binding)
             }
-            val view = LayoutInflater.from(parent.context).inflate(2131558607, null, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_frame_thumb, null, false)
             // Tracks which required view lookup failed so the exception names it.
-            var missingId = 2131361950
-            val selectionView = D1_2.f(2131361950, view) as View?
+            var missingId = R.id.frame_selection_border
+            val selectionView = D1_2.f(R.id.frame_selection_border, view) as View?
             if (selectionView != null) {
-                missingId = 2131362658
-                val thumbView = D1_2.f(2131362658, view) as ImageView?
+                missingId = R.id.frame_thumbnail
+                val thumbView = D1_2.f(R.id.frame_thumbnail, view) as ImageView?
                 if (thumbView != null) {
                     val binding = AdjustmentBinding(view as RelativeLayout, selectionView, thumbView, 18)
                     return ThumbViewHolder(this, binding)

@@ -1,5 +1,6 @@
 package app.gifmaker.misc;
 
+import com.galdafen.droid.gifmaker.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -30,7 +31,7 @@ implements View.OnClickListener
             case 0:
                 if(activity.resultPending) return;
                 activity.pickerLauncher.launch(new SubscriptionInput(SubscriptionInput.PopBackDestination.LAST_SCREEN, true));
-                D1_2.p(activity, 2130772036, 2130772045);
+                D1_2.p(activity, R.anim.subscription_enter, R.anim.subscription_hold);
                 activity.resultPending = true;
                 return;
         }

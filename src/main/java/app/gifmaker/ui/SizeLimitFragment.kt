@@ -1,5 +1,6 @@
 package app.gifmaker.ui
 
+import com.galdafen.droid.gifmaker.R
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -53,7 +54,7 @@ class SizeLimitFragment: BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = ItemSwitchBinding.inflate(inflater, container, false)
-        accentColor = ColorResolver.getColor(resources, 2131099713)
+        accentColor = ColorResolver.getColor(resources, R.color.accentColor)
 
         val options = when(format){
             ExportFormat.MP4 -> arrayOf(
@@ -75,13 +76,13 @@ class SizeLimitFragment: BaseFragment() {
 
 
         (binding.titleView as AdjustmentBinding).apply {
-            title.setText(2132017941)
-            title.setTextColor(ColorResolver.getColor(title.resources, 2131101138))
+            title.setText(R.string.repeat_title)
+            title.setTextColor(ColorResolver.getColor(title.resources, R.color.tiles_text_unselected))
             toggleSwitch.apply {
                 setActiveBgColor(accentColor)
-                setActiveTextColor(ColorResolver.getColor(resources, 2131101117))
-                setInactiveTextColor(ColorResolver.getColor(resources, 2131099780))
-                setInactiveBgColor(ColorResolver.getColor(resources, 2131099779))
+                setActiveTextColor(ColorResolver.getColor(resources, R.color.toggle_active_text))
+                setInactiveTextColor(ColorResolver.getColor(resources, R.color.toggle_inactive_text))
+                setInactiveBgColor(ColorResolver.getColor(resources, R.color.toggle_inactive_background))
             }
             toggleSwitch.setLabels(texts)
 
@@ -103,8 +104,8 @@ class SizeLimitFragment: BaseFragment() {
             setSize(15.dpToPx(requireContext()), 28.dpToPx(requireContext()))
         }
 
-        val inactiveColor = ColorResolver.getColor(resources, 2131101114)
-        val activeColor = ColorResolver.getColor(resources, 2131101120)
+        val inactiveColor = ColorResolver.getColor(resources, R.color.size_tick_inactive)
+        val activeColor = ColorResolver.getColor(resources, R.color.size_tick_label_active)
 
         val activeTick  = GradientDrawable().apply {
             setColor(accentColor)
@@ -179,7 +180,7 @@ class SizeLimitFragment: BaseFragment() {
         }.build()
 
         seekBar.apply {
-            val pad = resources.getDimensionPixelSize(2131166135)
+            val pad = resources.getDimensionPixelSize(R.dimen.size_seekbar_padding)
             // Progress is a 0..1 fraction of the tick span, e.g. index 2 of 5 entries gives 2/4 =
             // 0.5. With a single entry this is 0/0, which yields NaN.
             val position: Float = sizeOptions.indexOf(selectedSize)

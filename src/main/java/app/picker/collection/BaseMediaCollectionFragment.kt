@@ -1,5 +1,6 @@
 package app.picker.collection
 
+import com.galdafen.droid.gifmaker.R
 import adapter.CollectionListAdapter
 import android.os.Bundle
 import android.widget.FrameLayout
@@ -455,7 +456,7 @@ abstract class BaseMediaCollectionFragment<M : MediaFile, C : MediaCollection, V
                 }
                 childFragmentManager.commit {
                     setCustomAnimations(
-                        2130771980, 0, 0, 0
+                        R.anim.media_list_enter, 0, 0, 0
                     )
                     replace(container.id, listFragment, mediaListFragmentTag)
                 }
@@ -473,7 +474,7 @@ abstract class BaseMediaCollectionFragment<M : MediaFile, C : MediaCollection, V
                 saveMediaListState()
                 childFragmentManager.commit {
                     setCustomAnimations(
-                        2130771980, 0, 0, 0
+                        R.anim.media_list_enter, 0, 0, 0
                     )
                     replace(container.id, listFragment, mediaListFragmentTag)
                 }

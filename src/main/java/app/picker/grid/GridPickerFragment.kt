@@ -1,5 +1,6 @@
 package app.picker.grid
 
+import com.galdafen.droid.gifmaker.R
 import app.binding.GridPickerBinding as AdjustmentBinding
 import app.listener.OnSelectionListener
 import app.media4.StyleHolder
@@ -82,7 +83,7 @@ class GridPickerFragment : FullScreenDialogFragment() {
             PickerType.COLOR -> {
                 // Each entry is "<name>, <color>, <color>, ..."
                 val groups = ArrayList<Pair<String, List<Int>>>()
-                for (entry in AppContextHolder.getAppContext().resources.getStringArray(2130903055)) {
+                for (entry in AppContextHolder.getAppContext().resources.getStringArray(R.array.color_palettes)) {
                     // Tokens are split on a comma followed by one space; an entry formatted
                     // otherwise reaches parseColor with stray spaces and throws.
                     val tokens = entry.split(", ")
@@ -102,10 +103,10 @@ class GridPickerFragment : FullScreenDialogFragment() {
                 groups.map { (name, colors) -> Category(name, ArrayList(colors.map { ColorItem(it) })) }
             }
             PickerType.GRADIENT -> {
-                val items = resources.getStringArray(2130903051).map { entry ->
+                val items = resources.getStringArray(R.array.all_gradients).map { entry ->
                     GradientItem(entry.split(" ").map { Color.parseColor(it) }.toTypedArray())
                 }
-                listOf(Category(getString(2132017315), ArrayList(items)))
+                listOf(Category(getString(R.string.gradients_category), ArrayList(items)))
             }
             PickerType.PATTERN -> emptyList()
         }

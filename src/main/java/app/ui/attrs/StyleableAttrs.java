@@ -1,13 +1,15 @@
 package app.ui.attrs;
 
+import com.galdafen.droid.gifmaker.R;
+
 public abstract class StyleableAttrs {
     /**
      * The order of entries in each array defines the index positions used when reading the styled
      * values, so entries must not be reordered.
      */
-    public static final int[] attrsPrimary = {16842960, 2130969092, 2130969161, 2130969174, 2130969467, 2130969796, 2130969797, 2130969798, 2130969799, 2130969800, 2130969855};
-    public static final int[] attrsSecondary = {16842755, 16843245, 2130968663, 2130969742};
-    public static final int[] attrsTertiary = {16844014, 2130968582, 2130969670, 2130970247};
-    public static final int[] attrsQuaternary = {2130969965};
-    public static final int[] attrsQuinary = {16842753, 16842960, 2130969862};
+    public static final int[] attrsPrimary = {16842960, R.attr.destination, R.attr.enterAnim, R.attr.exitAnim, R.attr.launchSingleTop, R.attr.popEnterAnim, R.attr.popExitAnim, R.attr.popUpTo, R.attr.popUpToInclusive, R.attr.popUpToSaveState, R.attr.restoreState};
+    public static final int[] attrsSecondary = {16842755, 16843245, R.attr.argType, R.attr.nullable};
+    public static final int[] attrsTertiary = {16844014, R.attr.action, R.attr.mimeType, R.attr.uri};
+    public static final int[] attrsQuaternary = {R.attr.startDestination};
+    public static final int[] attrsQuinary = {16842753, 16842960, R.attr.route};
 }

@@ -61,7 +61,7 @@ class HistorySheet : FrameSink {
      */
     constructor(parent: CoordinatorLayout) {
         this.kind = 0
-        val view = LayoutInflater.from(parent.context).inflate(2131558445, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.bottom_sheet_history, parent, false)
         parent.addView(view)
         val sheetLayout = view as LinearLayout
         if (D1_2.f(R.id.source, view) as ImageView? != null) {
@@ -144,8 +144,8 @@ class HistorySheet : FrameSink {
             when (content.type) {
                 3 -> {
                     val context = content.context as Context
-                    val inflate = LayoutInflater.from(context).inflate(2131558444, linearLayout, false)
-                    val recycler = D1_2.f(2131362410, inflate) as RecyclerView?
+                    val inflate = LayoutInflater.from(context).inflate(R.layout.bottom_sheet_sticker_history, linearLayout, false)
+                    val recycler = D1_2.f(R.id.sticker_history_list, inflate) as RecyclerView?
                     if (recycler != null) {
                         content.binding = ListBinding(inflate as ConstraintLayout, recycler, 0)
                         @Suppress("UNCHECKED_CAST")
@@ -166,7 +166,7 @@ class HistorySheet : FrameSink {
                     } else {
                         throw NullPointerException(
                             "Missing required view with ID: ".plus(
-                                inflate.resources.getResourceName(2131362410)
+                                inflate.resources.getResourceName(R.id.sticker_history_list)
                             )
                         )
                     }
@@ -174,10 +174,10 @@ class HistorySheet : FrameSink {
 
                 else -> {
                     val inflate2 = LayoutInflater.from(content.context as Context)
-                        .inflate(2131558446, linearLayout, false)
-                    val recycler = D1_2.f(2131362345, inflate2) as RecyclerView?
+                        .inflate(R.layout.bottom_sheet_caption_history, linearLayout, false)
+                    val recycler = D1_2.f(R.id.caption_history_list, inflate2) as RecyclerView?
                     if (recycler != null) {
-                        val titleView = D1_2.f(2131362557, inflate2) as AppCompatTextView?
+                        val titleView = D1_2.f(R.id.caption_history_title, inflate2) as AppCompatTextView?
                         if (titleView != null) {
                             content.binding =
                                 EditorBinding(inflate2 as ConstraintLayout, recycler, titleView, 5)
@@ -212,14 +212,14 @@ class HistorySheet : FrameSink {
                         } else {
                             throw NullPointerException(
                                 "Missing required view with ID: ".plus(
-                                    inflate2.resources.getResourceName(2131362557)
+                                    inflate2.resources.getResourceName(R.id.caption_history_title)
                                 )
                             )
                         }
                     } else {
                         throw NullPointerException(
                             "Missing required view with ID: ".plus(
-                                inflate2.resources.getResourceName(2131362345)
+                                inflate2.resources.getResourceName(R.id.caption_history_list)
                             )
                         )
                     }

@@ -1,5 +1,6 @@
 package app.view.binding;
 
+import com.galdafen.droid.gifmaker.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -57,17 +58,17 @@ public final class ItemSwitchBinding implements ViewBinding {
     public static ItemSwitchBinding bind(@NonNull View view) {
         // missingId is updated before each lookup, so when one fails it holds the id that was not
         // found and the exception names it.
-        int missingId = 2131362004;
-        TextView textView = (TextView) D1_2.f(2131362004, view);
+        int missingId = R.id.caption_text;
+        TextView textView = (TextView) D1_2.f(R.id.caption_text, view);
         if (textView != null) {
-            missingId = 2131362420;
-            ImageView imageView = (ImageView) D1_2.f(2131362420, view);
+            missingId = R.id.item_image;
+            ImageView imageView = (ImageView) D1_2.f(R.id.item_image, view);
             if (imageView != null) {
-                missingId = 2131362754;
-                ImageView secondImageView = (ImageView) D1_2.f(2131362754, view);
+                missingId = R.id.secondary_image;
+                ImageView secondImageView = (ImageView) D1_2.f(R.id.secondary_image, view);
                 if (secondImageView != null) {
-                    missingId = 2131362755;
-                    TextView secondTextView = (TextView) D1_2.f(2131362755, view);
+                    missingId = R.id.secondary_text;
+                    TextView secondTextView = (TextView) D1_2.f(R.id.secondary_text, view);
                     if (secondTextView != null) {
                         // This cast assumes the root of the inflated layout is a ConstraintLayout
                         // and throws ClassCastException otherwise.

@@ -1,5 +1,6 @@
 package app.view.binding;
 
+import com.galdafen.droid.gifmaker.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -33,11 +34,11 @@ public final class ThumbnailBinding implements ViewBinding {
     public static ThumbnailBinding bind(@NonNull View view) {
         // missingId is moved forward before each lookup, so the exception names the first view
         // that was not found.
-        int missingId = 2131362367;
-        ImageView iconView = (ImageView) D1_2.f(2131362367, view);
+        int missingId = R.id.menu_icon;
+        ImageView iconView = (ImageView) D1_2.f(R.id.menu_icon, view);
         if (iconView != null) {
-            missingId = 2131362960;
-            AppCompatTextView labelView = (AppCompatTextView) D1_2.f(2131362960, view);
+            missingId = R.id.label_text;
+            AppCompatTextView labelView = (AppCompatTextView) D1_2.f(R.id.label_text, view);
             if (labelView != null) {
                 // bind() always sets layoutType 0, and getRoot() returns root for every
                 // layoutType.

@@ -1,5 +1,6 @@
 package com.galdafen.droid.gridpicker
 
+import com.galdafen.droid.gifmaker.R
 import app.dispatch2.PickerAdapter
 
 import adapters.Category
@@ -30,7 +31,7 @@ class GridPicker(context: Context, attrs: AttributeSet?) : FrameLayout(
 
         // The same dimension is used on all four sides, so the list is inset evenly inside the
         // frame.
-        val padding = resources.getDimensionPixelSize(2131165418)
+        val padding = resources.getDimensionPixelSize(R.dimen.grid_picker_padding)
         setPadding(padding, padding, padding, padding)
 
 
@@ -38,7 +39,7 @@ class GridPicker(context: Context, attrs: AttributeSet?) : FrameLayout(
         recyclerView.adapter = adapter
 
         // Spacing is added between items through a decoration rather than item margins.
-        val itemSpace = recyclerView.resources.getDimensionPixelSize(2131165414)
+        val itemSpace = recyclerView.resources.getDimensionPixelSize(R.dimen.grid_picker_item_space)
         recyclerView.addItemDecoration(SpacingItemDecoration(itemSpace, 0))
 
         // The list is the frame's only child and is added after it is fully configured.

@@ -100,7 +100,7 @@ class OnBoardingActivity : NavHostActivity() {
         val currentDestination = navController.currentBackStackEntry
         val navAction = when (currentDestination?.destination?.id) {
             R.id.content -> {
-                ActionOnlyNavDirections(2131362991)
+                ActionOnlyNavDirections(R.id.action_welcome_to_first_page)
             }
 
             R.id.en_android -> {
@@ -114,7 +114,7 @@ class OnBoardingActivity : NavHostActivity() {
                 } else ActionOnlyNavDirections(R.id.ru)
             }
 
-            2131362267 -> {
+            R.id.onboarding_last_page -> {
                 ActionOnlyNavDirections(R.id.ru)
             }
 
@@ -232,23 +232,23 @@ class OnBoardingActivity : NavHostActivity() {
 
 
     override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): a_2 {
-        val view = inflater.inflate(2131558437, null, false)
+        val view = inflater.inflate(R.layout.activity_onboarding, null, false)
         // As in the other binding, missingId tracks the current lookup so the exception names the
         // first absent view.
-        var missingId = 2131361895
-        val agreeAndContinueButton = D1_2.f(2131361895, view) as MaterialTextView?
+        var missingId = R.id.agree_and_continue_button
+        val agreeAndContinueButton = D1_2.f(R.id.agree_and_continue_button, view) as MaterialTextView?
         if (agreeAndContinueButton != null) {
-            missingId = 2131362532
-            val navHostFragment = D1_2.f(2131362532, view) as FragmentContainerView?
+            missingId = R.id.onboarding_nav_host
+            val navHostFragment = D1_2.f(R.id.onboarding_nav_host, view) as FragmentContainerView?
             if (navHostFragment != null) {
-                missingId = 2131362554
-                val image = D1_2.f(2131362554, view) as AppCompatImageView?
+                missingId = R.id.onboarding_image
+                val image = D1_2.f(R.id.onboarding_image, view) as AppCompatImageView?
                 if (image != null) {
-                    missingId = 2131362555
-                    val nextButtonLayout = D1_2.f(2131362555, view) as FrameLayout?
+                    missingId = R.id.next_button_layout
+                    val nextButtonLayout = D1_2.f(R.id.next_button_layout, view) as FrameLayout?
                     if (nextButtonLayout != null) {
-                        missingId = 2131362580
-                        val progress = D1_2.f(2131362580, view) as LinearProgressIndicator?
+                        missingId = R.id.onboarding_progress
+                        val progress = D1_2.f(R.id.onboarding_progress, view) as LinearProgressIndicator?
                         if (progress != null) {
                             return ProgressBinding(
                                 view as ConstraintLayout,

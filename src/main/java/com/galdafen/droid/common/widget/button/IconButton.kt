@@ -1,15 +1,16 @@
 package com.galdafen.droid.common.widget.button
 
+import com.galdafen.droid.gifmaker.R
 import android.content.Context
 import android.util.AttributeSet
 import com.google.android.material.button.MaterialButton
 import kotlin.math.max
 
-// 2130968739 is the default style attribute
+// R.attr.iconButtonStyle is the default style attribute
 class IconButton(
     context: Context,
     attrs: AttributeSet?,
-) : MaterialButton(context, attrs, 2130968739) {
+) : MaterialButton(context, attrs, R.attr.iconButtonStyle) {
     /**
      * This is 3dp in pixels, truncated toward zero. At density 2.75 it gives 8 px.
      */

@@ -145,9 +145,9 @@ class CreateFragment : BaseFragment(), ResultCallback, DialogCallback {
         val view = inflater.inflate(R.layout.fragment_users, container, false)
         // The throw names the missing id so a layout mismatch fails at once instead of leaving a
         // null recycler.
-        val recycler = D1_2.f(2131362729, view) as RecyclerView?
+        val recycler = D1_2.f(R.id.create_options_list, view) as RecyclerView?
             ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131362729)
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.create_options_list)
             )
         val root = view as ConstraintLayout
         binding = ListBinding(root, recycler, 3)

@@ -144,11 +144,11 @@ class GifFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
 
         val view = inflater.inflate(R.layout.tabs, container, false)
         // Tracks which view lookup failed so the exception names that id.
-        var missingId = 2131362933
-        val tabLayout = D1_2.f(2131362933, view) as TabLayout?
+        var missingId = R.id.tab_layout
+        val tabLayout = D1_2.f(R.id.tab_layout, view) as TabLayout?
         if (tabLayout != null) {
-            missingId = 2131363067
-            val pager = D1_2.f(2131363067, view) as CustomViewPager?
+            missingId = R.id.view_pager
+            val pager = D1_2.f(R.id.view_pager, view) as CustomViewPager?
             if (pager != null) {
                 binding = AdjustmentBinding(view as LinearLayout, tabLayout, pager, 9)
 

@@ -43,7 +43,7 @@ class SettingsKeyBoardFragment : BaseFragment() {
         // fallback text is used.
         val packageName = (info?.packageName).toString()
         if (packageName == (context?.packageName).toString()) {
-            (binding!!.textView16 as TextView).text = getString(2132017513)
+            (binding!!.textView16 as TextView).text = getString(R.string.keyboard_selected)
             return
         }
         (binding!!.textView16 as TextView).text = getString(R.string.follow_system)
@@ -56,18 +56,18 @@ class SettingsKeyBoardFragment : BaseFragment() {
     ): View? {
         // Reset on every view creation so a recreated view starts counting from zero.
         tapCount = 0
-        val view = inflater.inflate(2131558559, group, false)
+        val view = inflater.inflate(R.layout.fragment_keyboard_settings, group, false)
         // Each lookup sets id before it is tried, so the exception below names the first view that
         // was not found.
-        var id = 2131362100
-        if (D1_2.f(2131362100, view) as TextView? != null) {
-            id = 2131362299
-            if (D1_2.f(2131362299, view) as TextView? != null) {
-                id = 2131362312
-                val view1 = D1_2.f(2131362312, view) as TextView?
+        var id = R.id.keyboard_step_one_text
+        if (D1_2.f(R.id.keyboard_step_one_text, view) as TextView? != null) {
+            id = R.id.keyboard_step_two_text
+            if (D1_2.f(R.id.keyboard_step_two_text, view) as TextView? != null) {
+                id = R.id.enable_keyboard_button
+                val view1 = D1_2.f(R.id.enable_keyboard_button, view) as TextView?
                 if (view1 != null) {
-                    id = 2131362814
-                    val view2 = D1_2.f(2131362814, view) as TextView?
+                    id = R.id.switch_keyboard_button
+                    val view2 = D1_2.f(R.id.switch_keyboard_button, view) as TextView?
                     if (view2 != null) {
                         val layout = view as ConstraintLayout
                         // binding is only assigned once all four lookups succeed; the fragment

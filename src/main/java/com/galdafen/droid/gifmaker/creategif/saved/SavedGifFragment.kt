@@ -77,11 +77,11 @@ class SavedGifFragment : BaseFragment() {
         dialogue.setProgressValue(0)
         dialogue.setImageVisibility(true)
         dialogue.setSecondButtonEnabled(true)
-        dialogue.setMessage(getString(2132017564))
+        dialogue.setMessage(getString(R.string.downloading_missing_file))
         if (pendingFiles!!.size > 1) {
             // With more than one file the message shows a one-based position, e.g. index 0 of 3
             // reads as 1 of 3.
-            dialogue.setMessage(getString(2132017397, currentPairIndex + 1, pendingFiles!!.size))
+            dialogue.setMessage(getString(R.string.downloading_file_count, currentPairIndex + 1, pendingFiles!!.size))
         }
         dialogue.show()
         val request = Downloader.download(url, file.parent, file.name).build()
@@ -125,7 +125,7 @@ class SavedGifFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding.tvLoading.text = resources.getString(2132017589)
+        binding.tvLoading.text = resources.getString(R.string.loading)
         binding.recyclerView.setHasFixedSize(true)
         val recyclerView = binding.recyclerView
         val tvLoading = binding.tvLoading
@@ -159,9 +159,9 @@ class SavedGifFragment : BaseFragment() {
                     dialog.dismiss()
                     val builder = AlertBuilder(fragment.requireContext())
                     val params = builder.params
-                    params.message = params.context.getText(2132017396)
+                    params.message = params.context.getText(R.string.missing_files_ready)
                     params.cancelable = false
-                    builder.setPositiveButton(2132017762, ConfirmAdvanceListener(dialog, fragment, item)).show()
+                    builder.setPositiveButton(R.string.continue_action, ConfirmAdvanceListener(dialog, fragment, item)).show()
                     return
                 }
                 fragment.startGifDownload(item, dialog)

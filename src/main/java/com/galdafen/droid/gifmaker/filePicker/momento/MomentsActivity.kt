@@ -1,5 +1,6 @@
 package com.galdafen.droid.gifmaker.filePicker.momento
 
+import com.galdafen.droid.gifmaker.R
 import adjustment.AdjustmentBinding
 import app.dispatch2.ClickActionListener
 import processing.MediaProcessor
@@ -58,19 +59,19 @@ class MomentsActivity : AppCompatActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131558435, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_moments, null, false)
         // missingId is advanced before each lookup so the error below names the first required
         // view that was absent.
-        var missingId = 2131361932
-        val searchButton = D1_2.f(2131361932, view) as ImageView?
+        var missingId = R.id.moments_search_button
+        val searchButton = D1_2.f(R.id.moments_search_button, view) as ImageView?
         if (searchButton != null) {
-            missingId = 2131362623
-            val fragmentContainer = D1_2.f(2131362623, view) as FrameLayout?
+            missingId = R.id.moments_fragment_container
+            val fragmentContainer = D1_2.f(R.id.moments_fragment_container, view) as FrameLayout?
             if (fragmentContainer != null) {
-                missingId = 2131362990
-                if (D1_2.f(2131362990, view) as TextView? != null) {
-                    missingId = 2131362997
-                    if (D1_2.f(2131362997, view) as RelativeLayout? != null) {
+                missingId = R.id.moments_title
+                if (D1_2.f(R.id.moments_title, view) as TextView? != null) {
+                    missingId = R.id.moments_toolbar
+                    if (D1_2.f(R.id.moments_toolbar, view) as RelativeLayout? != null) {
                         // Reached only when all four views exist; the root is assumed to be a
                         // ConstraintLayout and a different root type fails the cast.
                         val root = view as ConstraintLayout

@@ -1,5 +1,6 @@
 package com.galdafen.droid.picker.ui.fragment
 
+import com.galdafen.droid.gifmaker.R
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
@@ -354,7 +355,7 @@ abstract class MediaFragmentCore : BaseFragment(), MediaSelectionListener {
                     captureAfterPermissionGranted(capturedMedia)
                 } catch (e: Exception) {
                     Logger.error("Failed to request permissions", "bcl_general", e)
-                    ToastHelper.show(context, 2132017643)
+                    ToastHelper.show(context, R.string.picker_camera_failed)
                 }
                 return
             }
@@ -366,7 +367,7 @@ abstract class MediaFragmentCore : BaseFragment(), MediaSelectionListener {
                 // 100 MB is 100 * 1024 * 1024 = 104857600 bytes; below that the capture is
                 // refused.
                 if (externalStorageDirectory.usableSpace < 100L * 1024 * 1024) {
-                    ToastHelper.show(context, 2132017650)
+                    ToastHelper.show(context, R.string.picker_storage_full)
                     return
                 }
             } else {
@@ -377,11 +378,11 @@ abstract class MediaFragmentCore : BaseFragment(), MediaSelectionListener {
             // Create an output entry to hold the media.
             val uri = capturedMedia.getExternalOutputUri(context, Environment.DIRECTORY_DCIM)
             if (uri == null) {
-                ToastHelper.show(context, 2132017638)
+                ToastHelper.show(context, R.string.picker_capture_file_failed)
                 return
             }
             if (uri == Uri.EMPTY) {
-                ToastHelper.show(context, 2132017638)
+                ToastHelper.show(context, R.string.picker_capture_file_failed)
                 return
             }
             media = when (capturedMedia) {
@@ -407,7 +408,7 @@ abstract class MediaFragmentCore : BaseFragment(), MediaSelectionListener {
             saveCapturedMedia(media)
         } catch (e: Exception) {
             Logger.error("Failed to capture with camera", "bcl_general", e)
-            ToastHelper.show(context, 2132017643)
+            ToastHelper.show(context, R.string.picker_camera_failed)
         }
     }
 
