@@ -51,7 +51,7 @@ import com.bumptech.glide.f
 import com.bumptech.glide.p
 import com.bumptech.glide.x
 import com.github.chrisbanes.photoview.PhotoView
-import com.google.android.gms.internal.ads.uj
+import com.google.android.gms.internal.ads.ShareSheet
 import com.google.android.gms.internal.measurement.D1_2
 import com.google.android.gms.internal.play_billing.s1_2
 import android.view.LayoutInflater
@@ -131,7 +131,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * For kinds 5, 1 and 8, source holds the list to display and items holds the listener.
      * getItemCount and onBindViewHolder read the list from source for these kinds.
      */
-    constructor(shareItemList: ArrayList<*>, onShareItemClickListener: uj) {
+    constructor(shareItemList: ArrayList<*>, onShareItemClickListener: ShareSheet) {
         this.viewKind = 5
         this.source = shareItemList
         this.items = onShareItemClickListener

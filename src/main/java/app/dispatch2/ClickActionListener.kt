@@ -303,7 +303,7 @@ class ClickActionListener(val kind: Int, val target: Any) : View.OnClickListener
             23 -> (target as EditActivity).apply {
                 val sheet = shareBottomSheet
                 val editData = data
-                sheet.j(
+                sheet.share(
                     editData.audioEnabled,
                     ExportConfig(ExportFormat.MP4, ExportScale._1, ExportQuality.HIGH, null, 24),
                     ShareDestination.AMTV,

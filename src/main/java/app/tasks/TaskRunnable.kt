@@ -47,7 +47,7 @@ import app.trim.FrameTrimFragment
 import app.viewbinding.ControlsBinding
 import app.viewbinding.OverlayBinding
 import com.galdafen.droid.gifmaker.editPage.imagePlayer.view.ImagePlayerView
-import com.google.android.gms.internal.ads.uj
+import com.google.android.gms.internal.ads.ShareSheet
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.sidesheet.SideSheetBehavior
 import java.util.concurrent.atomic.AtomicMarkableReference
@@ -220,10 +220,10 @@ class TaskRunnable(val kind: Int, val target: Any?) : Runnable {
                 }
             }
             24 -> {
-                val e = target as uj
-                val v_ = e.f as BottomSheetBehavior<*>
+                val e = target as ShareSheet
+                val v_ = e.behavior as BottomSheetBehavior<*>
                 val i = v_.L
-                val obj = e.b as EditorBinding
+                val obj = e.editorBinding as EditorBinding
                 if (i != 3) {
                     if (i == 4) {
                         obj.imageView.setImageResource(R.drawable.ic_sheet_expand)
@@ -232,7 +232,7 @@ class TaskRunnable(val kind: Int, val target: Any?) : Runnable {
                     obj.imageView.setImageResource(R.drawable.ic_sheet_collapse)
                 }
                 // The second argument is 1.0 only when the sheet state is 3, otherwise 0.0.
-                uj.h(e, if (v_.L != 3) 0.0f else 1.0f)
+                ShareSheet.onSlide(e, if (v_.L != 3) 0.0f else 1.0f)
             }
             25 -> {
                 val e = target as MediaFileListFragment<*>

@@ -5,7 +5,7 @@ import android.view.animation.DecelerateInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.dialog.ProgressDialog
 import app.export2.GifExporter
-import com.google.android.gms.internal.ads.uj
+import com.google.android.gms.internal.ads.ShareSheet
 
 /**
  * Type 0 animates the toolbar guideline, type 1 the share guideline, and any other type updates
@@ -60,7 +60,7 @@ class GuidelineRunnable(
                     progress = kotlin.math.min(exporter.offsetY, progress)
                 }
                 exporter.pendingExport?.let { export ->
-                    ((export.i as uj).i as ProgressDialog).setProgress2((progress * 100).toInt())
+                    ((export.i as ShareSheet).progressDialog as ProgressDialog).setProgress2((progress * 100).toInt())
                 }
             }
         }

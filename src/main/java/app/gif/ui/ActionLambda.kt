@@ -28,7 +28,7 @@ import com.galdafen.droid.gifmaker.editPage.EditActivity
 import com.galdafen.droid.gifmaker.filePicker.FilePickerActivity
 import com.galdafen.droid.gifmaker.subscription.data.PeriodCompat
 import com.galdafen.droid.gifmaker.subscription.fragment.SubscriptionFragment
-import com.google.android.gms.internal.ads.uj
+import com.google.android.gms.internal.ads.ShareSheet
 import com.google.android.gms.internal.measurement.u1_2
 
 import dbapi.Database
@@ -165,7 +165,7 @@ class ActionLambda(
 
 			// Saves, copies to the clipboard or shares the exported file.
 			3 -> {
-				val session = target as uj
+				val session = target as ShareSheet
 				val activity = session.a as EditActivity
 				val request = p1 as ShareRequest?
 
@@ -174,10 +174,10 @@ class ActionLambda(
 					val file = it.file
 
 					if (share == ShareOption.SAVE) {
-						val m = session.m as ExportSettings
+						val m = session.lastSettings as ExportSettings
 						// Save writes the file in the export format and reports through the
 						// session's callback, which may be null.
-						MediaSaver.save(activity, file, m.format, session.e as SaveCallback?)
+						MediaSaver.save(activity, file, m.format, session.saveCallback as SaveCallback?)
 					} else if (share == ShareOption.COPY) {
 						val uri = FileProvider.getUriForFile(
 							activity,
@@ -185,7 +185,7 @@ class ActionLambda(
 						)
 						val cm =
 							(activity.getSystemService(Context.CLIPBOARD_SERVICE)) as ClipboardManager?
-						val m = session.m as ExportSettings
+						val m = session.lastSettings as ExportSettings
 
 						val clip = ClipData.newRawUri(m.format.formatName, uri)
 						// Without a clipboard service the copy is skipped and the failure message
@@ -214,7 +214,7 @@ class ActionLambda(
 						try {
 							// The display name goes into the content URI's query so the receiving
 							// app can show a readable file name.
-							val displayName = session.f()
+							val displayName = session.sharedFileName()
 							val desFile = FileProvider
 								.getUriForFile(
 									activity,
@@ -225,7 +225,7 @@ class ActionLambda(
 								.build()
 							val shareIntent = Intent()
 							shareIntent.action = Intent.ACTION_SEND
-							shareIntent.type = session.g()
+							shareIntent.type = session.mimeType()
 							shareIntent.putExtra(Intent.EXTRA_STREAM, desFile)
 							// The receiving app can read the provider URI only because of this
 							// grant.

@@ -47,7 +47,7 @@ import androidx.fragment.app.FragmentActivity
 import com.galdafen.droid.gifmaker.creategif.CreateGifActivity
 import com.galdafen.droid.gifmaker.editPage.EditActivity
 import com.google.android.gms.internal.ads.co
-import com.google.android.gms.internal.ads.uj
+import com.google.android.gms.internal.ads.ShareSheet
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
 import dg.p_2
@@ -418,17 +418,17 @@ class TaggedWrapper(
     }
 
     override fun onCancel() {
-        val holder = value as uj
-        val gifExporter = (holder.l as GifExporter?)!!
+        val holder = value as ShareSheet
+        val gifExporter = (holder.exporter as GifExporter?)!!
         // Cancellation is requested only once, and only while an export is still running.
         if (gifExporter.isRunning && !gifExporter.isCancelled) {
             synchronized(gifExporter.cancelLock) {
                 gifExporter.isCancelled = true
             }
         }
-        (holder.i as ProgressDialog).setButtonEnabled(false)
-        (holder.i as ProgressDialog).setShowPercent(false)
-        (holder.i as ProgressDialog).setMessage((holder.a as EditActivity).getString(R.string.cancelling_export))
+        (holder.progressDialog as ProgressDialog).setButtonEnabled(false)
+        (holder.progressDialog as ProgressDialog).setShowPercent(false)
+        (holder.progressDialog as ProgressDialog).setMessage((holder.a as EditActivity).getString(R.string.cancelling_export))
     }
 
     override fun toString(): String =

@@ -2,7 +2,7 @@ package app.gifmaker.editor
 
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.ads.uj
+import com.google.android.gms.internal.ads.ShareSheet
 import app.ui.sheet.HistorySheet
 import app.ui.sheet.K
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -39,8 +39,8 @@ class TouchDispatcher(
                 false
             }
             2 -> {
-                val f = target as uj
-                val sheet = f.f
+                val f = target as ShareSheet
+                val sheet = f.behavior
                 sheet.K = false
                 when (e.action) {
                     MotionEvent.ACTION_UP -> sheet.K = true

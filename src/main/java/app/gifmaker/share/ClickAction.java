@@ -3,7 +3,7 @@ package app.gifmaker.share;
 import android.app.Dialog;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.uj;
+import com.google.android.gms.internal.ads.ShareSheet;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
@@ -11,9 +11,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
  */
 public final class ClickAction implements View.OnClickListener {
     public final int actionId;
-    public final uj dialogHolder;
+    public final ShareSheet dialogHolder;
 
-    public ClickAction(uj holder, int i) {
+    public ClickAction(ShareSheet holder, int i) {
         this.actionId = i;
         this.dialogHolder = holder;
     }
@@ -22,10 +22,10 @@ public final class ClickAction implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.actionId) {
             case 0:
-                ((Dialog) this.dialogHolder.j).dismiss();
+                ((Dialog) this.dialogHolder.missingAppDialog).dismiss();
                 return;
             default:
-                BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) this.dialogHolder.f;
+                BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) this.dialogHolder.behavior;
                 // Moves from state 4 to state 3, and from any other state to 4.
                 bottomSheetBehavior.setState(bottomSheetBehavior.getState() == 4 ? 3 : 4);
                 return;

@@ -47,7 +47,7 @@ class ShareButtonClickListener(val shareSettingsFragment: ShareSettingsFragment,
                             val shareOption = shareSettingsFragment.shareOption
                             val editActivity = it as EditActivity
                             with(editActivity){
-                                shareBottomSheet.j(editActivity.data.audioEnabled, shareSettingsData, shareOption)
+                                shareBottomSheet.share(editActivity.data.audioEnabled, shareSettingsData, shareOption)
                             }
                         }
                     }

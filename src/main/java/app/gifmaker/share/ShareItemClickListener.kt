@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.MultiViewAdapter
 import com.talletia.cloudgyf.DebouncingClickListener
 import com.galdafen.droid.gifmaker.editPage.EditActivity
-import com.google.android.gms.internal.ads.uj
+import com.google.android.gms.internal.ads.ShareSheet
 
 class ShareItemClickListener(
     private val holder: ShareItemViewHolder,
@@ -17,14 +17,14 @@ class ShareItemClickListener(
         val position = holder.bindingAdapterPosition
         // NO_POSITION while the item is being removed or rebound; such clicks are ignored.
         if (position != RecyclerView.NO_POSITION) {
-            val param = adapter.items as uj
+            val param = adapter.items as ShareSheet
             val shareItem = (adapter.source as ArrayList<*>)[position] as ShareItem
             val shareOption = shareItem.shareOption
             with(param.d as EditActivity) {
                 // When compressing, the settings dialog is skipped and sharing starts with the
                 // stored options.
                 if (gifCompress) {
-                    shareBottomSheet.j(data.audioEnabled, shareOptions!!, shareOption)
+                    shareBottomSheet.share(data.audioEnabled, shareOptions!!, shareOption)
                     return
                 }
                 ShareSettingsFragment().apply {

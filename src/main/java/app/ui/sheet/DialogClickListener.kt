@@ -9,7 +9,7 @@ import android.net.Uri
 import app.export.ShareOption
 import com.galdafen.droid.gifmaker.aiGifGenerator.data.SearchData
 import com.galdafen.droid.gifmaker.editPage.EditActivity
-import com.google.android.gms.internal.ads.uj
+import com.google.android.gms.internal.ads.ShareSheet
 import app.picker3.PickerCallback
 import app.picker3.FilePickerDelegate
 import java.util.ArrayList
@@ -34,7 +34,7 @@ class DialogClickListener (val id: Int, val target: Any, val cardData: Any): Dia
             }
             1->{
                 val shareOption = target as ShareOption
-                val owner = cardData as uj
+                val owner = cardData as ShareSheet
                 val packageName = shareOption.packageName
                 val context: Context = owner.a as EditActivity
                 try {

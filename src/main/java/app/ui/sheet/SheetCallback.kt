@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import app.binding.MultiLayoutBinding
 import app.layouts.PanelBinding
 import com.galdafen.droid.gifmaker.R
-import com.google.android.gms.internal.ads.uj
+import com.google.android.gms.internal.ads.ShareSheet
 import sheets.SheetDialog
 import sheets.SheetStateCallback
 import sticker.picker.StickerPickerSheet
@@ -22,7 +22,7 @@ class SheetCallback(val callbackType: Int, val owner: Any) : SheetStateCallback(
     override fun onSlide(view: View, slideOffset: Float) {
         when (callbackType) {
             0 -> ignoreSlide(view, slideOffset)
-            1 -> uj.h(owner as uj, slideOffset)
+            1 -> ShareSheet.onSlide(owner as ShareSheet, slideOffset)
             2 -> ignoreSlide(view, slideOffset)
             else -> ignoreSlide(view, slideOffset)
         }
@@ -47,7 +47,7 @@ class SheetCallback(val callbackType: Int, val owner: Any) : SheetStateCallback(
             }
 
             1 -> {
-                val panelBinding = (owner as uj).b as PanelBinding
+                val panelBinding = (owner as ShareSheet).editorBinding as PanelBinding
                 when (state) {
                     3 -> panelBinding.imageView.setImageResource(R.drawable.ic_arrow_down)
                     4 -> panelBinding.imageView.setImageResource(R.drawable.ic_arrow_up)

@@ -52,7 +52,7 @@ import com.galdafen.droid.gifmaker.customView.ColorPickerView
 import com.galdafen.droid.gifmaker.customView.SizeChangeCallbackConstraintLayout
 import com.galdafen.droid.gifmaker.editPage.imagePlayer.view.ImagePlayerView
 import com.galdafen.droid.sticker.StickerView
-import com.google.android.gms.internal.ads.uj
+import com.google.android.gms.internal.ads.ShareSheet
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import editoption.AlignMode
 import stickerkit.OnStickerSelectionListener
@@ -140,7 +140,7 @@ class EditActivity : BaseLocaleActivity(), OnDoneListener, EditActivityHost, Sti
         ColorPicker(this, data, binding, findViewById(R.id.color_picker_container), findViewById<ColorPickerView>(R.id.color_picker_view))
     }
 
-    val shareBottomSheet: uj by lazy { uj(this, findViewById(R.id.share_sheet), findViewById(R.id.share_sheet_dim)) }
+    val shareBottomSheet: ShareSheet by lazy { ShareSheet(this, findViewById(R.id.share_sheet), findViewById(R.id.share_sheet_dim)) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

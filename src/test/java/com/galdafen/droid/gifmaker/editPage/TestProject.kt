@@ -124,7 +124,7 @@ fun openShareSettings(activity: EditActivity, option: ShareOption): ShareSetting
 /** Presses the settings dialog's share button and waits for the export to end. */
 fun shareAndWait(activity: EditActivity, settings: ShareSettingsFragment) {
     fingerTap(settings.binding.shareButton)
-    val exporter = activity.shareBottomSheet.l as GifExporter
+    val exporter = activity.shareBottomSheet.exporter as GifExporter
     idleUntil { !exporter.isRunning }
     idle()
 }

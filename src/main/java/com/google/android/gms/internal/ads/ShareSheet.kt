@@ -42,62 +42,63 @@ import java.io.File
 import kotlin.math.sqrt
 
 /**
- * The editor's share sheet: a bottom sheet ([sheet], its behaviour [f]) listing where the GIF can
+ * The editor's share sheet: a bottom sheet ([sheet], its [behavior]) listing where the GIF can
  * go, one share item per [ShareOption]. A tap on an item opens the share settings dialog (or, in
- * compress mode, shares with the stored settings) and ends in [j], which exports the project as
+ * compress mode, shares with the stored settings) and ends in [share], which exports the project as
  * the editor renders it and hands the file on to be saved, copied or sent. [dimView] darkens the
  * editor while the sheet is open.
  *
- * Its parts are reached under short names: [a], [c] and [d] the editor, [b] the editor's binding
- * (whose imageView is the sheet's toggle), [e] the callback told of a save to the gallery, [i] the
- * export's progress dialog, [j] the dialog offering an app that isn't installed, [l] the exporter
- * and [m] the settings of the last export.
+ * Its parts: [a], [c] and [d] the editor, its binding
+ * ([editorBinding], whose imageView is the sheet's toggle), [saveCallback] the callback told of a
+ * save to the gallery, [progressDialog] the export's progress dialog, [missingAppDialog] the dialog
+ * offering an app that isn't installed, [exporter] the exporter and [lastSettings] the settings of
+ * the last export.
  */
-class uj(activity: Activity, private val sheet: View, private val dimView: View?) {
+class ShareSheet(activity: Activity, private val sheet: View, private val dimView: View?) {
 
     @JvmField val a: Any = activity
 
-    @JvmField val b: Any = (activity as EditActivity).binding
+    @JvmField val editorBinding: Any = (activity as EditActivity).binding
 
     @JvmField val c: Any = activity
 
     @JvmField val d: Any = activity
 
     /** A save to the gallery is told with a toast: saved, or that it failed. */
-    @JvmField val e: SaveCallback = SaveCallback { uri ->
+    @JvmField val saveCallback: SaveCallback = SaveCallback { uri ->
         VideoUtils.toast(activity.getString(if (uri != null) R.string.saved_label else R.string.something_went_wrong_please_try_again))
     }
 
-    @JvmField val f: BottomSheetBehavior<View> = BottomSheetBehavior()
+    @JvmField val behavior: BottomSheetBehavior<View> = BottomSheetBehavior()
 
-    @JvmField var i: Any? = null
+    @JvmField var progressDialog: Any? = null
 
-    @JvmField var j: Any? = null
+    @JvmField var missingAppDialog: Any? = null
 
-    @JvmField var l: Any? = null
+    @JvmField var exporter: Any? = null
 
-    @JvmField var m: Any? = null
+    @JvmField var lastSettings: Any? = null
 
     /** The share items, one per share option in its order. */
     private val shareItemList: ArrayList<ShareItem> = ShareOption.entries.mapTo(ArrayList()) { ShareItem(it, R.drawable.ic_share_option) }
 
     init {
-        (sheet.layoutParams as CoordinatorLayout.LayoutParams).behavior = f
-        f.isHideable = true
-        f.state = BottomSheetBehavior.STATE_HIDDEN
-        f.addBottomSheetCallback(SheetCallback(1, this))
-        f.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+        (sheet.layoutParams as CoordinatorLayout.LayoutParams).behavior = behavior
+        behavior.isHideable = true
+        behavior.state = BottomSheetBehavior.STATE_HIDDEN
+        behavior.addBottomSheetCallback(SheetCallback(1, this))
+        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
-                if (newState == BottomSheetBehavior.STATE_HIDDEN) EditActionFunction(this@uj, 1).invoke()
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) EditActionFunction(this@ShareSheet, 1).invoke()
             }
 
             override fun onSlide(bottomSheet: View, slideOffset: Float) {}
         })
         sheet.findViewById<RecyclerView>(R.id.share_recycler)?.apply {
             layoutManager = SpanGridLayoutManager(activity, 4)
-            adapter = MultiViewAdapter(shareItemList, this@uj)
+            adapter = MultiViewAdapter(shareItemList, this@ShareSheet)
             // The list takes its touches from the sheet, so scrolling it doesn't drag the sheet.
-            addOnItemTouchListener(TouchDispatcher(2, this@uj))
+            addOnItemTouchListener(TouchDispatcher(2, this@ShareSheet))
         }
         sheet.findViewById<View>(R.id.share_sheet_toggle)?.setOnClickListener(ClickAction(this, 1))
         sheet.post(TaskRunnable(24, this))
@@ -105,11 +106,11 @@ class uj(activity: Activity, private val sheet: View, private val dimView: View?
 
     /** Shows the sheet: expanded, or collapsed to its peek height when [expanded] is false. */
     fun show(expanded: Boolean) {
-        f.state = if (expanded) BottomSheetBehavior.STATE_EXPANDED else BottomSheetBehavior.STATE_COLLAPSED
+        behavior.state = if (expanded) BottomSheetBehavior.STATE_EXPANDED else BottomSheetBehavior.STATE_COLLAPSED
     }
 
     fun hide() {
-        f.state = BottomSheetBehavior.STATE_HIDDEN
+        behavior.state = BottomSheetBehavior.STATE_HIDDEN
     }
 
     companion object {
@@ -121,7 +122,7 @@ class uj(activity: Activity, private val sheet: View, private val dimView: View?
          * the sheet is open (0 hidden or collapsed, 1 expanded), and is gone at 0.
          */
         @JvmStatic
-        fun h(owner: uj, slideOffset: Float) {
+        fun onSlide(owner: ShareSheet, slideOffset: Float) {
             val dim = owner.dimView ?: return
             val fraction = slideOffset.coerceIn(0.0f, 1.0f)
             dim.alpha = fraction
@@ -129,20 +130,20 @@ class uj(activity: Activity, private val sheet: View, private val dimView: View?
         }
     }
 
-    /** The export format of the last export's settings [m]. */
-    private fun exportFormat(): ExportFormat = (m as ExportSettings).format
+    /** The export format of the last export's settings [lastSettings]. */
+    private fun exportFormat(): ExportFormat = (lastSettings as ExportSettings).format
 
     /** The name a shared export shows in the receiving app: the app's name with the format's extension. */
-    fun f(): String = (a as Activity).getString(R.string.app_name) + "." + exportFormat().name.lowercase()
+    fun sharedFileName(): String = (a as Activity).getString(R.string.app_name) + "." + exportFormat().name.lowercase()
 
     /** The MIME type of the exported file. */
-    fun g(): String = if (exportFormat() == ExportFormat.MP4) "video/mp4" else "image/gif"
+    fun mimeType(): String = if (exportFormat() == ExportFormat.MP4) "video/mp4" else "image/gif"
 
     /**
      * Exports for [destination] with [config]: its size limit and frame rate, playing forever. The
      * destination names no app, so the system picks the receiver (as ShareOption.MORE).
      */
-    fun j(audio: Boolean, config: ExportConfig, destination: ShareDestination) {
+    fun share(audio: Boolean, config: ExportConfig, destination: ShareDestination) {
         runExport(1000 / config.fps.coerceAtLeast(1), RepeatMode.Forever, true, config.maxFileSizeMb, ShareOption.MORE)
     }
 
@@ -153,11 +154,11 @@ class uj(activity: Activity, private val sheet: View, private val dimView: View?
      * the app in the store instead. Each frame lasts the project's frame interval. The app writes
      * GIFs only, so [audio] has no use. A call while an export runs is ignored.
      */
-    fun j(audio: Boolean, settings: ShareSettingsData, shareOption: ShareOption) {
+    fun share(audio: Boolean, settings: ShareSettingsData, shareOption: ShareOption) {
         val activity = a as EditActivity
         val packageName = shareOption.packageName
         if (packageName != null && !isInstalled(activity, packageName)) {
-            j = AlertDialog.Builder(activity)
+            missingAppDialog = AlertDialog.Builder(activity)
                 .setTitle(activity.getString(R.string.share_app_missing_title, shareOption.mediumName))
                 .setMessage(R.string.share_app_missing_message)
                 .setPositiveButton(R.string.share_app_missing_get, DialogClickListener(1, shareOption, this))
@@ -180,17 +181,17 @@ class uj(activity: Activity, private val sheet: View, private val dimView: View?
     /**
      * Runs one export of the project's rendered frames, each lasting [frameDelayMs], played
      * [repeat] times, and hands the file to the share step (ActionLambda kind 3) for
-     * [shareOption]. The progress dialog ([i]) shows how far it got and its cancel button ends the
+     * [shareOption]. The progress dialog ([progressDialog]) shows how far it got and its cancel button ends the
      * run (TaggedWrapper.onCancel). A file over [maxFileSizeMb] is written again at a smaller size
      * until it fits.
      */
     private fun runExport(frameDelayMs: Int, repeat: RepeatMode, dither: Boolean, maxFileSizeMb: Float?, shareOption: ShareOption) {
-        val running = l as GifExporter?
+        val running = exporter as GifExporter?
         if (running != null && running.isRunning) return
         running?.stop()
         val activity = a as EditActivity
         val (frames, frameCount) = renderedFrames(activity) ?: return
-        m = ExportSettings(ExportFormat.GIF)
+        lastSettings = ExportSettings(ExportFormat.GIF)
         val exporter = GifExporter(
             frames,
             frameCount,
@@ -199,9 +200,9 @@ class uj(activity: Activity, private val sheet: View, private val dimView: View?
             dither,
             File(File(activity.cacheDir, "share"), "export_${System.currentTimeMillis()}.gif"),
         )
-        l = exporter
+        this.exporter = exporter
         val dialog = ProgressDialog(activity, TaggedWrapper(0, this))
-        i = dialog
+        progressDialog = dialog
         dialog.setShowPercent(true)
         dialog.setButtonEnabled(true)
         dialog.show()
