@@ -52,7 +52,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 
 import dg.p_2
 
-import app.gif.trim.g_2
+import app.gif.trim.SearchQueryListener
 
 import app.dispatch5.ResultCallback
 import app.dispatch5.ItemQuery
@@ -87,7 +87,7 @@ class TaggedWrapper(
     w_2,
     i_2,
     j_2,
-    g_2,
+    SearchQueryListener,
     C3.a_2,
     p_2,
     FrameProvider,
@@ -340,7 +340,7 @@ class TaggedWrapper(
             }
         }
 
-    override fun k(s: String) {
+    override fun onSearchQuery(s: String) {
         (value as QueryHandler).onQuery(s)
     }
 
