@@ -52,8 +52,9 @@ class GifSearchTest {
         server.start()
         val page = openGifsTab()
         val list = page.requireView().findViewById<RecyclerView>(R.id.gifList)
-        waitUntil { list.adapter!!.itemCount == 3 }
         val tags = page.requireView().findViewById<RecyclerView>(R.id.tagList)
+        // The tags and the trending GIFs come in two requests, in either order.
+        waitUntil { list.adapter!!.itemCount == 3 && tags.childCount == 5 }
         assertEquals(listOf("Trending", "cat", "happy", "dog", "sad"), (0 until tags.childCount).map { (tags.getChildAt(it) as TextView).text.toString() })
 
         val loading = page.requireView().findViewById<TextView>(R.id.tvLoading)
