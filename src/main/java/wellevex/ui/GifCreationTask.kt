@@ -45,26 +45,20 @@ internal class GifCreationTask(
 			val path: String = outputFile.absolutePath
 			var success: Boolean = false
 			// Open the output file and write the GIF header
+			params.closeStream = false
+			params.out = FileOutputStream(path).also { stream = it }
+			success = false
 			try {
-				params.closeStream = false
-				params.out = FileOutputStream(path).also { stream = it }
-				success = false
-				try {
-					"GIF89a".forEach { ch ->
-						params.out.write(ch.code.toByte().toInt())
-					}
-					success = true
-				} catch (ignored: IOException) {
+				"GIF89a".forEach { ch ->
+					params.out.write(ch.code.toByte().toInt())
 				}
-				params.started = success
-				// closeStream is set only once the stream is open, so finish() closes the file
-				// only when it was actually opened.
-				params.closeStream = true
-			} catch (e: IOException) {
-				success = false
-				throw e
+				success = true
+			} catch (ignored: IOException) {
 			}
 			params.started = success
+			// closeStream is set only once the stream is open, so finish() closes the file
+			// only when it was actually opened.
+			params.closeStream = true
 			
 			for (index in images.indices) {
 				// Cancellation is checked before each frame, so a cancel stops decoding within one
