@@ -53,7 +53,6 @@ class ImageLoadListener<T>(val id:Int, val arg:Any): RequestListener<T> {
                     // is handed on, so the reader gets the full file.
                     s.compress(Bitmap.CompressFormat.JPEG, 85, os)
                     os.flush()
-                    os.close()
                 }
                 // Content uri for the saved file
                 val authority = "com.example.gifmaker.fileProvider"
