@@ -178,10 +178,8 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // holder is created.
                 val binding = viewHolder.itemView.getTag(R.id.firstRowView) as MultiLayoutBinding
                 (binding.thirdView as TextView).setText(list[position].title)
-                val bindingV = viewHolder.itemView.getTag(R.id.firstRowView) as MultiLayoutBinding
-                (bindingV.secondView as TextView).setText(list[position].description)
-                val bindingVV = viewHolder.itemView.getTag(R.id.firstRowView) as MultiLayoutBinding
-                (bindingVV.firstView as ImageView).setImageResource(list[position].iconResId)
+                (binding.secondView as TextView).setText(list[position].description)
+                (binding.firstView as ImageView).setImageResource(list[position].iconResId)
             }
 
             2 -> {
@@ -325,9 +323,6 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 secondView,
                                 7
                             )
-                            // Storing the binding here replaces the one kept for the previously
-                            // created holder.
-                            this.tertiary = binding
                             val v = binding.group as ConstraintLayout
                             val viewHolder = MultiLayoutViewHolder(v as View)
                             viewHolder.itemView.setTag(R.id.firstRowView, binding)
