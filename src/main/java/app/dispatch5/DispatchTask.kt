@@ -307,18 +307,10 @@ class DispatchTask(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
                     val newFileName = "background_$timeStamp" + ".0"
                     val outputFile = File(workingDir, newFileName)
 
-                    try {
-                        // Create output stream of the new background file
-                        val outputStream = FileOutputStream(outputFile)
-                        try {
-                            // Copy data from input stream to output stream
-                            StreamUtils.copy(inputStream, outputStream)
-                        } finally {
-                            // Close streams
-                            outputStream.close()
-                        }
-                    } finally {
-                        inputStream.close()
+                    // Copy the input stream into the new background file; both streams are closed
+                    // whether the copy ends or fails.
+                    inputStream.use {
+                        FileOutputStream(outputFile).use { outputStream -> StreamUtils.copy(inputStream, outputStream) }
                     }
 
                     // Switch to the blur tab if another one is selected
