@@ -28,9 +28,9 @@ class GifDownloadTarget(
 
     override fun onResourceReady(resource: File, transition: Transition<in File>?) {
 
-        // The downloaded file is displayed where it is, so the cache keeps its entry; Glide tells
-        // a GIF by its content, not by its name.
-        // The listener gets the downloaded file and delegate, so load callbacks can act on this item.
+        // The downloaded file is displayed where it is, so the cache keeps its entry (Glide tells a
+        // GIF by its content, not by its name); the listener gets it and the delegate, so load
+        // callbacks can act on this item.
         Glide.with(imageView.context)
             .load(resource)
             .transition(DrawableTransitionOptions.withCrossFade())
