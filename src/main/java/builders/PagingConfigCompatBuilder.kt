@@ -11,6 +11,8 @@ class PagingConfigCompatBuilder {
     var prefetchDistance: Int = 50 * 3
     var enablePlaceholders: Boolean = true
     var initialLoadSize: Int = 50 * 3 * 3
+    var maxSize: Int = Int.MAX_VALUE
+    var jumpThreshold: Int = Int.MIN_VALUE
 
     var isEnablePlaceholders: Boolean
         get() = enablePlaceholders
@@ -19,6 +21,6 @@ class PagingConfigCompatBuilder {
         }
 
     fun build(): PagingConfigCompat = PagingConfigCompat(
-        pageSize, prefetchDistance, enablePlaceholders, initialLoadSize, Int.MAX_VALUE, Int.MIN_VALUE
+        pageSize, prefetchDistance, enablePlaceholders, initialLoadSize, maxSize, jumpThreshold
     )
 }

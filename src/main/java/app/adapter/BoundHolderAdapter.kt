@@ -29,6 +29,10 @@ class BoundHolderAdapter(private val delegate: ItemSource) : ItemSource, ItemEve
      */
     private val listeners: Lazy<HashSet<ItemEventListener>> = lazy { HashSet<ItemEventListener>() }
 
+    fun addListener(listener: ItemEventListener) {
+        listeners.value.add(listener)
+    }
+
     override fun dispatchEvent(
         eventId: Int,
         payload: Bundle?,

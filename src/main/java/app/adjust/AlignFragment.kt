@@ -39,8 +39,8 @@ class AlignFragment: BaseAdjustFragment() {
 
                 // frameView drives letter spacing and progressView line spacing, matching the
                 // TextAdjustListener indexes 0 and 1.
-                (frameView as AdjustmentBinding).label.text = getText(R.string.horizontal)
-                (progressView as AdjustmentBinding).label.text = getText(R.string.letter_spacing)
+                (frameView as AdjustmentBinding).label.text = getText(R.string.letter_spacing)
+                (progressView as AdjustmentBinding).label.text = getText(R.string.line_spacing)
 
                 // Indexes 0, 1 and 2 tell OptionClickListener which alignment button was tapped.
                 (footerView as View).setOnClickListener(OptionClickListener(this@AlignFragment,0))

@@ -50,7 +50,7 @@ class ColorFragment : BaseSliderFragment() {
         viewBinding.run {
             leftPane.label.text = getText(R.string.color)
             rightPane.label.text = getText(R.string.background_radius)
-            // Index 0 routes this bar's value to setTextSize through AdjustSliderListener.
+            // Index 0 routes this bar's value to setBackgroundRadius through AdjustSliderListener.
             rightPane.seekBar.setOnValueSeekBarChangeListener(AdjustSliderListener(this@ColorFragment, 0))
         }
 
@@ -80,7 +80,8 @@ class ColorFragment : BaseSliderFragment() {
     }
 
     /**
-     * Moves the bar to 10 and applies 10 as the text size too, keeping the view and text in step.
+     * Moves the bar to 10 and applies 10 as the background radius too, keeping the view and text in
+     * step.
      */
     override fun applyHighDefault() {
         viewBinding.rightPane.seekBar.setProgressValue(10f)
@@ -88,7 +89,7 @@ class ColorFragment : BaseSliderFragment() {
     }
 
     /**
-     * Same as resetToDefault but with zero, for both the bar and the text size.
+     * Same as applyHighDefault but with zero, for both the bar and the background radius.
      */
     override fun applyLowDefault() {
         viewBinding.rightPane.seekBar.setProgressValue(0f)

@@ -16,15 +16,15 @@ public enum AspectRatio {
     _3x4(4, 3 / 4f),
     _4x3(5, 4 / 3f),
     /**
-     * The ids are not unique or in order: _2x3 is 9 while _3x2 is 6, and _1x2/_2x1 share 8 and
-     * _9x16/_16x9 share 7. A lookup by id returns whichever match it meets first.
+     * The ids are unique but not in order: _2x3 is 9 while _3x2 is 6, and _2x1 and _16x9 take 21
+     * and 22 after the social options.
      */
     _2x3(9, 2 / 3f),
     _3x2(6, 3 / 2f),
     _1x2(8, 1 / 2f),
-    _2x1(8, 2 / 1f),
+    _2x1(21, 2 / 1f),
     _9x16(7, 9 / 16f),
-    _16x9(7, 16 / 9f),
+    _16x9(22, 16 / 9f),
     //-------------------Some Particular Social Media Options-----------
     INSTAGRAM_POST(10, 1 / 1f),
     INSTAGRAM_STORY(11, 9 / 16f),

@@ -33,12 +33,14 @@ class FavoritesStore(
             // throws and leaves the map empty.
             val cache: List<Result> = gson.fromJson(sharedPreferences.getString("_fav_collections_", ""), type)
             for (result in cache) {
-                // A later entry with the same id replaces the earlier one; a null id throws and
-                // stops loading the rest.
-                val staticId = delegateManager.getIGyfDelegate(result).getId()!!
+                // A later entry with the same id replaces the earlier one; an entry without an id
+                // is skipped and the rest still load.
+                val staticId = delegateManager.getIGyfDelegate(result).getId() ?: continue
                 favorites[staticId] = result
-                saveFavorites()
             }
+            // Saved once the whole list has loaded, so a failure part way never overwrites the
+            // stored list with a part of it.
+            saveFavorites()
         } catch (ignored: Exception) {
             // no fav
         }

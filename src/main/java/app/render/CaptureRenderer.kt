@@ -1,6 +1,7 @@
 package app.render
 
 import android.graphics.Bitmap
+import android.graphics.Matrix
 import android.opengl.GLES20
 import android.util.Size
 import app.callback.FrameCallback
@@ -55,13 +56,17 @@ class CaptureRenderer : BaseCaptureRenderer() {
             buffer.rewind()
 
             screenshot.copyPixelsFromBuffer(buffer)
+            // GL rows start at the bottom of the frame and bitmap rows at the top, so the rows
+            // are flipped to give an upright snapshot.
+            val upright = Bitmap.createBitmap(screenshot, 0, 0, surfaceWidth, surfaceHeight,
+                Matrix().apply { preScale(1f, -1f) }, false)
 
             captureListener?.let {
                 val renderer = it.target as StickerCanvasRenderer
-                renderer.snapshotBitmap = screenshot
+                renderer.snapshotBitmap = upright
 
                 renderer.stickerListener?.onSnapshot(
-                    screenshot, renderer.outputWidth, renderer.outputHeight
+                    upright, renderer.outputWidth, renderer.outputHeight
                 )
             }
         }

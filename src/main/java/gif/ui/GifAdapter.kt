@@ -139,8 +139,8 @@ class GifAdapter(
         } else {
             val previousSize = this.items.size
             this.items.addAll(items)
-            // The second argument is an item count, here the new total size, not the number added.
-            notifyItemRangeChanged(previousSize, this.items.size)
+            // The appended items are reported as inserted after the previous ones.
+            notifyItemRangeInserted(previousSize, items.size)
         }
     }
 

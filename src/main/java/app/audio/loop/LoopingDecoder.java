@@ -104,6 +104,11 @@ public final class LoopingDecoder implements Runnable {
         }
     }
 
+    /** Holds a mixed sample within the 16-bit range, so a loud mix clips instead of wrapping. */
+    private static int clip16(int sample) {
+        return Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, sample));
+    }
+
     public final void updateLoopState() {
         if (positionUs >= totalUs) {
             markFinished();
@@ -126,8 +131,9 @@ public final class LoopingDecoder implements Runnable {
                 markFinished();
                 return;
             }
-            // Every whole loop length the position has passed is taken off the repeats left.
-            repeatCount -= (int)(positionUs / loopLengthUs);
+            // Every whole loop length the position has passed beyond the loop start is taken off
+            // the repeats left.
+            repeatCount -= (int)((positionUs - loopStartUs) / loopLengthUs);
             offsetUs = (positionUs - loopStartUs) % loopLengthUs;
         }
     }
@@ -234,13 +240,22 @@ public final class LoopingDecoder implements Runnable {
                 // trailing partial frame is dropped.
                 int numSamples = processed.length / (channelMode * 2);
                 byte[] out = new byte[numSamples * 4];
+                // Each track decodes its channels into arrays of its own, so tracks decoded on
+                // other threads at the same time never share them. Channel order is front left,
+                // front right, then centre (3, 5 and 6 channels), LFE (6) and the rear pair.
+                int[] left = AppUtils.decodeShorts(0, channelMode * 2, numSamples, processed);
+                int[] right = AppUtils.decodeShorts(2, channelMode * 2, numSamples, processed);
+                int[] center = null;
+                int[] rearLeft = null;
+                int[] rearRight = null;
                 switch (channelMode) {
                     case 3:
+                        center = AppUtils.decodeShorts(4, channelMode * 2, numSamples, processed);
                         for (int i = 0; i < numSamples; i++) {
-                            int mix = (int)((float)AppUtils.pixelIndexes[i]
-                                    + 0.7071F * (float)AppUtils.channelMasks[i]);
-                            int mixR = (int)((float)AppUtils.pixelOffsets[i]
-                                    + 0.7071F * (float)AppUtils.channelMasks[i]);
+                            int mix = clip16((int)((float)left[i]
+                                    + 0.7071F * (float)center[i]));
+                            int mixR = clip16((int)((float)right[i]
+                                    + 0.7071F * (float)center[i]));
                             out[i * 4]     = (byte)(mix  & 0xFF);
                             out[i * 4 + 1] = (byte)((mix  & 0xFF00) >> 8);
                             out[i * 4 + 2] = (byte)(mixR & 0xFF);
@@ -248,15 +263,13 @@ public final class LoopingDecoder implements Runnable {
                         }
                         break;
                     case 4:
-                        AppUtils.getDataStoreFile = null;
                         // Offsets 4 and 6 are byte positions within each frame, i.e. the third and
                         // fourth 16-bit channels.
-                        AppUtils.getDataStoreFile = AppUtils.decodeShorts(4, channelMode * 2, numSamples, processed);
-                        AppUtils.executeSql = null;
-                        AppUtils.executeSql = AppUtils.decodeShorts(6, channelMode * 2, numSamples, processed);
+                        rearLeft = AppUtils.decodeShorts(4, channelMode * 2, numSamples, processed);
+                        rearRight = AppUtils.decodeShorts(6, channelMode * 2, numSamples, processed);
                         for (int i = 0; i < numSamples; i++) {
-                            int mix = (int)(0.5F * (float)(AppUtils.pixelIndexes[i] + AppUtils.getDataStoreFile[i]));
-                            int mixR = (int)(0.5F * (float)(AppUtils.pixelOffsets[i] + AppUtils.executeSql[i]));
+                            int mix = (int)(0.5F * (float)(left[i] + rearLeft[i]));
+                            int mixR = (int)(0.5F * (float)(right[i] + rearRight[i]));
                             out[i * 4]     = (byte)(mix  & 0xFF);
                             out[i * 4 + 1] = (byte)((mix  & 0xFF00) >> 8);
                             out[i * 4 + 2] = (byte)(mixR & 0xFF);
@@ -264,15 +277,14 @@ public final class LoopingDecoder implements Runnable {
                         }
                         break;
                     case 5:
-                        AppUtils.getDataStoreFile = null;
-                        AppUtils.getDataStoreFile = AppUtils.decodeShorts(6, channelMode * 2, numSamples, processed);
-                        AppUtils.executeSql = null;
-                        AppUtils.executeSql = AppUtils.decodeShorts(8, channelMode * 2, numSamples, processed);
+                        center = AppUtils.decodeShorts(4, channelMode * 2, numSamples, processed);
+                        rearLeft = AppUtils.decodeShorts(6, channelMode * 2, numSamples, processed);
+                        rearRight = AppUtils.decodeShorts(8, channelMode * 2, numSamples, processed);
                         for (int i = 0; i < numSamples; i++) {
-                            int mix = (int)((float)AppUtils.pixelIndexes[i]
-                                    + 0.7071F * (float)(AppUtils.channelMasks[i] + AppUtils.getDataStoreFile[i]));
-                            int mixR = (int)((float)AppUtils.pixelOffsets[i]
-                                    + 0.7071F * (float)(AppUtils.channelMasks[i] + AppUtils.executeSql[i]));
+                            int mix = clip16((int)((float)left[i]
+                                    + 0.7071F * (float)(center[i] + rearLeft[i])));
+                            int mixR = clip16((int)((float)right[i]
+                                    + 0.7071F * (float)(center[i] + rearRight[i])));
                             out[i * 4]     = (byte)(mix  & 0xFF);
                             out[i * 4 + 1] = (byte)((mix  & 0xFF00) >> 8);
                             out[i * 4 + 2] = (byte)(mixR & 0xFF);
@@ -280,21 +292,15 @@ public final class LoopingDecoder implements Runnable {
                         }
                         break;
                     case 6:
-                        AppUtils.pixelIndexes = null;
-                        AppUtils.pixelIndexes = AppUtils.decodeShorts(0, channelMode * 2, numSamples, processed);
-                        AppUtils.pixelOffsets = null;
-                        AppUtils.pixelOffsets = AppUtils.decodeShorts(2, channelMode * 2, numSamples, processed);
-                        AppUtils.channelMasks = null;
-                        AppUtils.channelMasks = AppUtils.decodeShorts(4, channelMode * 2, numSamples, processed);
-                        AppUtils.getDataStoreFile = null;
-                        AppUtils.getDataStoreFile = AppUtils.decodeShorts(6, channelMode * 2, numSamples, processed);
-                        AppUtils.executeSql = null;
-                        AppUtils.executeSql = AppUtils.decodeShorts(8, channelMode * 2, numSamples, processed);
+                        // The LFE channel (offset 6) is left out of the stereo mix.
+                        center = AppUtils.decodeShorts(4, channelMode * 2, numSamples, processed);
+                        rearLeft = AppUtils.decodeShorts(8, channelMode * 2, numSamples, processed);
+                        rearRight = AppUtils.decodeShorts(10, channelMode * 2, numSamples, processed);
                         for (int i = 0; i < numSamples; i++) {
-                            int mix = (int)((float)AppUtils.pixelIndexes[i]
-                                    + 0.7071F * (float)(AppUtils.channelMasks[i] + AppUtils.getDataStoreFile[i]));
-                            int mixR = (int)((float)AppUtils.pixelOffsets[i]
-                                    + 0.7071F * (float)(AppUtils.channelMasks[i] + AppUtils.executeSql[i]));
+                            int mix = clip16((int)((float)left[i]
+                                    + 0.7071F * (float)(center[i] + rearLeft[i])));
+                            int mixR = clip16((int)((float)right[i]
+                                    + 0.7071F * (float)(center[i] + rearRight[i])));
                             out[i * 4]     = (byte)(mix  & 0xFF);
                             out[i * 4 + 1] = (byte)((mix  & 0xFF00) >> 8);
                             out[i * 4 + 2] = (byte)(mixR & 0xFF);
@@ -535,10 +541,12 @@ public final class LoopingDecoder implements Runnable {
                 ex.printStackTrace();
             }
         } finally {
-            // Runs even after an IOException; if the codec was never created this dereferences
-            // null before the track is marked finished.
-            codec.stop();
-            codec.release();
+            // Runs even after an IOException; a codec that was never created is skipped, so the
+            // extractor is still released and the track marked finished.
+            if (codec != null) {
+                codec.stop();
+                codec.release();
+            }
             extractor.release();
             markFinished();
             running = false;

@@ -17,7 +17,6 @@ import app.dialogs.DialogListener
 import app.adapter2.ObjectAdapter as ResultCallback
 import app.gifmaker.editor.FrameListObserver as ResultListener
 import app.editor.clicks.BaseFullScreenEditFragment
-import app.extensions.indexOfMatch
 import app.extensions.themeColor
 import app.items.AddFrameItem
 import app.media2.ClickListener
@@ -202,12 +201,9 @@ class FrameEditFragment: BaseFullScreenEditFragment(), FrameTrimCallback {
     }
 
     fun scrollToFrame(position: Int) {
-        // Compares each item with the integer position, so only items equal to that Int match.
-        val index = frameItems.indexOfMatch<Any> {
-            it == position
-        }
+        // The frame row list holds one item per source, so the source position is its row.
         binding.rvFrames.post {
-            adapter.notifyItemChanged(index)
+            adapter.notifyItemChanged(position)
         }
     }
 

@@ -22,6 +22,7 @@ import app.export.TextEntry
 import app.ui2.BaseFragment
 import app.view.binding.ItemSwitchBinding
 import app.media2.VideoUtils
+import app.dispatch5.DispatchTask
 
 import seekbar.RangeSeekBarBuilder
 import seekbar.RangeSeekBarContainer
@@ -199,6 +200,8 @@ class SizeLimitFragment: BaseFragment() {
             post {
                 setStickToTick(true)
             }
+            // Each tick the thumb moves to selects that size entry (selectSize).
+            post(DispatchTask(14, this, this@SizeLimitFragment))
         }
 
         (binding.thumbView as TextView).apply {

@@ -368,11 +368,11 @@ abstract class BaseMediaCollectionFragment<M : MediaFile, C : MediaCollection, V
                         emptyMediaContainer.setVisibleOrHidden(visible = false)
                         removeCollectionFragment()
                         scheduleRefresh()
-                        // Entering with a collection cache postpones the enter transition in
-                        // onBindingCreated; it is released here once access is confirmed and a
-                        // refresh is queued.
-                        startPostponedEnterTransition()
                     }
+                    // Entering with a collection cache postpones the enter transition in
+                    // onBindingCreated; it is released here once access is confirmed, also when
+                    // onStart has already recorded this status for its own load.
+                    startPostponedEnterTransition()
                 }
             }
             else -> {

@@ -46,9 +46,8 @@ class GyfAdapter : RecyclerView.Adapter<GyfAdapter.ViewHolder> {
         if (isAppend) {
             val prevSize = itemCount
             gyfList.addAll(items)
-            // Passes the new total as the count, so for 10 old plus 5 new it reports 15 items from
-            // position 10, more than were added.
-            notifyItemRangeChanged(prevSize, itemCount)
+            // The new items are reported as inserted after the old ones, e.g. 5 from position 10.
+            notifyItemRangeInserted(prevSize, items.size)
         } else {
             gyfList.clear()
             gyfList.addAll(items)

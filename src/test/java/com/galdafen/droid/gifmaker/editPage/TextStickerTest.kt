@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.adjust.AdjustFragment
 import app.editor.clicks.ClickDebounce
@@ -92,7 +93,11 @@ class TextStickerTest {
         tapRow(activity.findViewById(R.id.template_list), 1)
         styleTab(activity, 2)
         for (page in listOf(R.string.color, R.string.text_outline)) tapRow(adjustPage(activity, page).findViewById(R.id.slider_color_list), 3)
-        fingerTap(adjustPage(activity, R.string.align).findViewById(R.id.icon_ie_block_left))
+        val align = adjustPage(activity, R.string.align)
+        // The Align page's bars are labelled by what they set: letter spacing, then line spacing.
+        assertEquals(listOf("Letter spacing", "Line spacing"), listOf(R.id.align_letter_spacing_row, R.id.align_line_spacing_row)
+            .map { align.findViewById<View>(it).findViewById<TextView>(R.id.label_text).text.toString() })
+        fingerTap(align.findViewById(R.id.icon_ie_block_left))
         fingerTap(activity.findViewById(R.id.global_keyboard_dismiss))
         idle(100)
         // Tapped again, the text opens its edit bar, whose buttons name what they do to a text.

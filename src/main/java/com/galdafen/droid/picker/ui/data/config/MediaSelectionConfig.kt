@@ -70,9 +70,15 @@ data class MediaSelectionConfig(
     }
 
     fun buildUpon(): SelectionConfigBuilder {
-        // Only extras carry over, so every other field comes back at the builder's defaults.
+        // Every field carries over, so building again gives an equal config.
         return SelectionConfigBuilder().also { builder ->
             extras?.let { builder.extras.putAll(it) }
+            builder.itemMargin = itemMargin
+            builder.cornerRadius = cornerRadius
+            builder.videoFramePercent = videoFramePercent
+            builder.showDuration = showDuration
+            builder.showTypeIcon = showTypeIcon
+            builder.showTitle = showTitle
         }
     }
 

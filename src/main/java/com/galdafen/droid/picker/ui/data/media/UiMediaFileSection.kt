@@ -4,9 +4,7 @@ import android.os.Bundle
 import android.os.Parcel
 import androidx.annotation.Keep
 import com.galdafen.droid.picker.provider.media.MediaFile
-import lazyinit.LazyFactory
 import parcel.creators.MultiTypeParcelCreator
-import ui.BundleInit
 import ui.SectionHolder
 import app.ui.ThumbnailSource
 
@@ -32,20 +30,18 @@ data class UiMediaFileSection<M : MediaFile>(
      * Builder
      * --------------------------------------------- */
     fun buildUpon(): SectionHolder {
-        // The returned holder is built empty and keeps none of this section's fields.
+        // The returned holder carries every field of this section.
         return SectionHolder().also {
-            // Extras are copied into a bundle of their own, not into the builder
-            val store = LazyFactory.of(BundleInit.INSTANCE)
-            // Null or empty extras are skipped, so the bundle is left empty.
+            // Null or empty extras are skipped, so the builder's bundle is left empty.
             if (extras != null && !extras.isEmpty) {
-                store.value.putAll(extras)
+                it.extras.putAll(extras)
             }
 
-            // Read only; not passed to the builder
-            name
-            selectionKey
-            before
-            after
+            it.id = id
+            it.name = name
+            it.selectionKey = selectionKey
+            it.before = before
+            it.after = after
         }
     }
 

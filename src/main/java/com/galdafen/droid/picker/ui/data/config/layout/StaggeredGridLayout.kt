@@ -31,26 +31,18 @@ data class StaggeredGridLayout(
 ) : LayoutBase(extras, itemMargin) {
 
     /**
-     * Returns a new [StaggeredGridLayoutBuilder].
-     *
-     * The extras are copied into a local [Bundle] only; none of this layout's properties
-     * are applied to the returned builder.
+     * Returns a new [StaggeredGridLayoutBuilder] that holds this layout's extras, item margin,
+     * title flag and span count.
      *
      * @return A new [StaggeredGridLayoutBuilder] instance.
      */
     fun buildUpon(): StaggeredGridLayoutBuilder {
-        // The builder comes back with its defaults; itemMargin, showTitle and spanCount from this
-        // layout are not set on it.
         return StaggeredGridLayoutBuilder().apply {
-            // This Bundle is local and discarded when let returns, so the copied extras never
-            // reach the returned builder.
-            Bundle().let { bundle ->
-                this@StaggeredGridLayout.extras?.let {
-                    // putAll copies entries into the local bundle; when extras is null the bundle
-                    // stays empty.
-                    bundle.putAll(it)
-                }
-            }
+            // The builder's own bundle takes the extras; when extras is null it stays empty.
+            this@StaggeredGridLayout.extras?.let { extras.putAll(it) }
+            itemMargin = this@StaggeredGridLayout.itemMargin
+            showTitle = this@StaggeredGridLayout.showTitle
+            spanCount = this@StaggeredGridLayout.spanCount
         }
     }
 

@@ -58,12 +58,13 @@ data class PagingConfigCompat(
         override fun newArray(size: Int) = arrayOfNulls<PagingConfigCompat>(size)
     }
 
-    // maxSize and jumpThreshold are not carried over to the builder
     fun buildUpon()=  PagingConfigCompatBuilder().also {
         it.pageSize = pageSize
         it.prefetchDistance = prefetchDistance
         it.enablePlaceholders = enablePlaceholders
         it.initialLoadSize = initialLoadSize
+        it.maxSize = maxSize
+        it.jumpThreshold = jumpThreshold
     }
 
 }
